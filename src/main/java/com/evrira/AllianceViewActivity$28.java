@@ -1,0 +1,20 @@
+package com.evrira;
+
+import android.view.View;
+
+import it.sephiroth.android.library.tooltip.a_2;
+
+class AllianceViewActivity$28 implements View.OnClickListener {
+    final AllianceViewActivity activity;
+
+    AllianceViewActivity$28(AllianceViewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only explains why challenging is unavailable. No request is sent.
+     */
+    public void onClick(View view) {
+        this.activity.showTooltip(view, "You cannot challenge this Team right now!", a_2.c_2.TOP);
+    }
+}

@@ -1,0 +1,17 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.IdValuePair;
+
+import java.util.List;
+
+/**
+ * Anonymous subclass whose only role is to carry the List<IdValuePair> type argument.
+ */
+class AllianceViewActivity$3 extends a_2<List<IdValuePair>> {
+    final AllianceViewActivity activity;
+
+    AllianceViewActivity$3(AllianceViewActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,43 @@
+package com.evrira;
+
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.a.j;
+import com.google.a.v;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class AllianceViewActivity$35 implements Callback<v> {
+    final AllianceViewActivity activity;
+    final RelativeLayout tab_view;
+
+    AllianceViewActivity$35(AllianceViewActivity activity, RelativeLayout relativeLayout) {
+        this.activity = activity;
+        this.tab_view = relativeLayout;
+    }
+
+    /**
+     * Replaces the message list instead of appending to it, records whether more messages exist,
+     * then redraws the talk tab. A non-SUCCESS status leaves the earlier messages untouched.
+     */
+    public void success(v messagesResponse, Response response) {
+        this.activity.processServerResponse(messagesResponse, Boolean.valueOf(true), null);
+        if (messagesResponse.b("status").c().equals("SUCCESS")) {
+            this.activity.messages = (List) new j().a(messagesResponse.b("messages"), new AllianceViewActivity$35$1(this).getType());
+            this.activity.has_more_messages = messagesResponse.b("has_more_messages").g();
+            this.activity.renderTalk(this.tab_view);
+        }
+    }
+
+    /**
+     * This request shows no loading dialog, so failure only shows a toast.
+     */
+    public void failure(RetrofitError retrofitError) {
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+    }
+}

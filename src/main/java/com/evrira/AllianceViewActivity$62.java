@@ -1,0 +1,20 @@
+package com.evrira;
+
+import android.view.View;
+
+import com.evrira.models.Alliance;
+
+class AllianceViewActivity$62 implements View.OnClickListener {
+    final AllianceViewActivity activity;
+    final Alliance searchAlliance;
+    
+    AllianceViewActivity$62(final AllianceViewActivity activity, final Alliance searchAlliance) {
+        this.activity = activity;
+        this.searchAlliance = searchAlliance;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        this.activity.gotoAlliance(this.searchAlliance.id);
+    }
+}

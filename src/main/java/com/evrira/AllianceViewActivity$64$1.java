@@ -1,0 +1,45 @@
+package com.evrira;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles the join-request reply. Both paths dismiss the dialog that AllianceViewActivity$64
+ * opened.
+ */
+class AllianceViewActivity$64$1 implements Callback<com.google.a.v> {
+    final AllianceViewActivity$64 parent;
+    final View view;
+    
+    AllianceViewActivity$64$1(final AllianceViewActivity$64 parent, final View view) {
+        this.parent = parent;
+        this.view = view;
+    }
+    
+    public void failure(final RetrofitError retrofitError) {
+        this.parent.activity.loading_dialog.dismiss();
+        Toast.makeText(this.parent.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    }
+    
+    @Override
+    public void success(final v json, final Response response) {
+        // The server message is toasted whatever the status, but only when the entry exists and
+        // passes the k() check.
+        if (json.b("message") != null && !json.b("message").k()) {
+            Toast.makeText(this.parent.activity.getApplicationContext(), json.b("message").c(), 1).show();
+        }
+        // Only on SUCCESS are the clicked button hidden and the row's request-sent marker shown.
+        if (json.b("status").c().equals("SUCCESS")) {
+            this.view.setVisibility(8);
+            this.parent.allianceSearchRow.findViewById(R.id.request_sent).setVisibility(0);
+        }
+        this.parent.activity.processServerResponse(json, true, null);
+        this.parent.activity.loading_dialog.dismiss();
+    }
+}

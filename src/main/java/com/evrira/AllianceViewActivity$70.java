@@ -1,0 +1,32 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Passes the reply and the tapped position through to handleCreditsDisplayData.
+ */
+class AllianceViewActivity$70 implements Callback<com.google.a.v> {
+    final AllianceViewActivity activity;
+    final int position;
+    
+    AllianceViewActivity$70(final AllianceViewActivity activity, final int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+    
+    public void failure(final RetrofitError retrofitError) {
+        // A failed request only toasts, and handleCreditsDisplayData is not called.
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    }
+    
+    @Override
+    public void success(final v json, final Response response) {
+        this.activity.handleCreditsDisplayData(json, this.position);
+    }
+}

@@ -1,0 +1,54 @@
+package com.evrira;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.a.j;
+import com.google.a.v;
+import com.evrira.models.AllianceRatingLog;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Loads the alliance rating log, shows the user's rating and lists each log entry.
+ */
+class AllianceViewActivity$74 implements Callback<com.google.a.v> {
+    final AllianceViewActivity activity;
+    final View allianceRatingLogTab;
+    final LinearLayout tabView;
+    
+    AllianceViewActivity$74(final AllianceViewActivity activity, final LinearLayout tabView, final View allianceRatingLogTab) {
+        this.activity = activity;
+        this.tabView = tabView;
+        this.allianceRatingLogTab = allianceRatingLogTab;
+    }
+    
+    public void failure(final RetrofitError retrofitError) {
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    }
+    
+    @Override
+    public void success(final v json, final Response response) {
+        this.activity.processServerResponse(json, true, null);
+        // The loader stays visible and nothing is rendered unless status is SUCCESS.
+        if (json.b("status").c().equals("SUCCESS")) {
+            this.tabView.findViewById(R.id.initial_loader).setVisibility(8);
+            this.activity.rating_logs = (List<AllianceRatingLog>)new j().a(json.b("rating_logs"), new AllianceViewActivity$74$1(this).getType());
+            // The rating is concatenated to a String because setText(int) would be read as a
+            // resource id.
+            final int f = json.b("user_rating").f();
+            ((TextView)this.allianceRatingLogTab.findViewById(R.id.rating)).setText("" + f);
+            final LinearLayout list = (LinearLayout)this.allianceRatingLogTab.findViewById(R.id.rating_list);
+            // Entries are appended in server order, and rating_list is not cleared first.
+            for (final AllianceRatingLog ratingLog : this.activity.rating_logs) {
+                this.activity.renderRatingLog(ratingLog, list);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.evrira;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles the attendance reply. The clicked view is hidden only on SUCCESS.
+ */
+class AllianceViewActivity$75$1 implements Callback<com.google.a.v> {
+    final AllianceViewActivity$75 parent;
+    final View view;
+    
+    AllianceViewActivity$75$1(final AllianceViewActivity$75 parent, final View view) {
+        this.parent = parent;
+        this.view = view;
+    }
+    
+    /**
+     * The failure path dismisses the loading dialog shown by AllianceViewActivity$75.
+     */
+    public void failure(final RetrofitError retrofitError) {
+        this.parent.activity.dismissLoadingDialog();
+        Toast.makeText(this.parent.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    }
+    
+    @Override
+    public void success(final v json, final Response response) {
+        this.parent.activity.processServerResponse(json, true, null);
+        if (json.b("status").c().equals("SUCCESS")) {
+            // On SUCCESS the "message" entry is read without a null check.
+            Toast.makeText(this.parent.activity.getApplicationContext(), json.b("message").c(), 1).show();
+            this.view.setVisibility(8);
+        }
+    }
+}

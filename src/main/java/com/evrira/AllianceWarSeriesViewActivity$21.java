@@ -1,0 +1,36 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class AllianceWarSeriesViewActivity$21 implements Callback<v> {
+
+	AllianceWarSeriesViewActivity$21(AllianceWarSeriesViewActivity allianceWarSeriesViewActivity) {
+		activity = allianceWarSeriesViewActivity;
+	}
+	
+	public void success(v jsonObject, Response response) {
+		// Shared response handling runs first, for every reply.
+		activity.processServerResponse(jsonObject, Boolean.valueOf(true), null);
+		// On SUCCESS the loading dialog closes, the server's own message shows as a long toast,
+		// then reload() runs.
+		if(jsonObject.b("status").c().equals("SUCCESS")) {
+			activity.dismissLoadingDialog();
+			Toast.makeText(activity, jsonObject.b("message").c(), 1).show();
+			activity.reload();
+		}
+	}
+
+	public void failure(RetrofitError error) {
+		// On failure the generic toast is shown and the loading dialog is closed.
+		Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+		activity.dismissLoadingDialog();
+	}
+
+	final AllianceWarSeriesViewActivity activity;
+}

@@ -1,0 +1,36 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class AllianceWarSeriesViewActivity$26 implements Callback<v> {
+
+	AllianceWarSeriesViewActivity$26(AllianceWarSeriesViewActivity allianceWarSeriesViewActivity) {
+		activity = allianceWarSeriesViewActivity;
+	}
+	
+	public void success(v jsonObject, Response response) {
+		// Every reply passes through shared handling before the status is checked.
+		activity.processServerResponse(jsonObject, Boolean.valueOf(true), null);
+		// SUCCESS closes the loading dialog, shows the server's message as a long toast and calls
+		// reload().
+		if(jsonObject.b("status").c().equals("SUCCESS")) {
+			activity.dismissLoadingDialog();
+			Toast.makeText(activity, jsonObject.b("message").c(), 1).show();
+			activity.reload();
+		}
+	}
+
+	public void failure(RetrofitError error) {
+		// On failure the generic toast is shown and the loading dialog is closed.
+		Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+		activity.dismissLoadingDialog();
+	}
+
+	final AllianceWarSeriesViewActivity activity;
+}

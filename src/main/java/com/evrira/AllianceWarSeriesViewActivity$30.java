@@ -1,0 +1,32 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class AllianceWarSeriesViewActivity$30 implements Callback<v> {
+    final /* synthetic */ AllianceWarSeriesViewActivity this$0;
+
+    AllianceWarSeriesViewActivity$30(AllianceWarSeriesViewActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    public void success(v apiResponse, Response response) {
+        this.this$0.processServerResponse(apiResponse, Boolean.valueOf(true), null);
+        if (apiResponse.b("status").c().equals("SUCCESS")) {
+            this.this$0.finish();
+            this.this$0.gotoOwnAlliance();
+        }
+    }
+
+    /**
+     * A network or conversion failure shows a long toast and leaves the screen open.
+     */
+    public void failure(RetrofitError error) {
+        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    }
+}

@@ -1,0 +1,34 @@
+package com.evrira;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class AllianceWarSeriesViewActivity$40 implements Callback<v> {
+    final /* synthetic */ AllianceWarSeriesViewActivity this$0;
+    final /* synthetic */ View val$root_view;
+
+    AllianceWarSeriesViewActivity$40(AllianceWarSeriesViewActivity this$0, View view) {
+        this.this$0 = this$0;
+        this.val$root_view = view;
+    }
+
+    /**
+     * The submit control is re-enabled on both outcomes, before the response is handled, so a
+     * rejected or failed post can be sent again.
+     */
+    public void success(v apiResponse, Response response) {
+        this.val$root_view.findViewById(R.id.league_message_submit).setClickable(true);
+        this.this$0.handleSubmitMessageResponse(apiResponse, this.val$root_view);
+    }
+
+    public void failure(RetrofitError error) {
+        this.val$root_view.findViewById(R.id.league_message_submit).setClickable(true);
+        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    }
+}

@@ -1,0 +1,61 @@
+package com.evrira;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.a.c.a_2;
+import com.google.a.j;
+import com.google.a.v;
+import com.evrira.models.AllianceUser;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class AllianceWarSeriesViewActivity$9
+  implements View.OnClickListener
+{
+  final AllianceWarSeriesViewActivity this$0;
+
+  AllianceWarSeriesViewActivity$9(AllianceWarSeriesViewActivity activity)
+  {
+    this$0 = activity;
+  }
+  
+  public void onClick(View view)
+  {
+    // Shown before the request; failure() dismisses it.
+    this$0.showLoadingDialog("Fetching Teams...");
+    this$0.application.getApiService().getAllStarCommanderTeams(this$0.series_id, new Callback<v>()
+    {
+      public void failure(RetrofitError error)
+      {
+        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        this$0.dismissLoadingDialog();
+      }
+      
+      public void success(v json, Response response)
+      {
+        // Runs for every reply, before the status check.
+        this$0.processServerResponse(json, Boolean.valueOf(true), null);
+        if (json.b("status").c().equals("SUCCESS"))
+        {
+          // Unlike the home-team fetch, no already-selected list is read here.
+          this$0.available_ast_alliance_user_models = ((List)new j().a(json.b("available_ast_alliance_user_models"), new a_2<List<AllianceUser>>() {}.getType()));
+          this$0.previously_selected_ast_teams_alliance_user_id = json.b("previously_selected_ast_teams_alliance_user_id").f();
+          // Cleared first so an earlier selection never carries over; it then holds at most one
+          // id.
+          this$0.selected_ast_team_ids.clear();
+          // -1 means no team was selected before
+          if (this$0.previously_selected_ast_teams_alliance_user_id != -1) {
+            this$0.selected_ast_team_ids.add(Integer.valueOf(this$0.previously_selected_ast_teams_alliance_user_id));
+          }
+          // Reached only when status is SUCCESS; otherwise no popup opens.
+          this$0.showAllStarCommanderTeamsPopup();
+        }
+      }
+    });
+  }
+}

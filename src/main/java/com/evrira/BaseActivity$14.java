@@ -1,0 +1,18 @@
+package com.evrira;
+
+import android.view.View;
+
+class BaseActivity$14 implements View.OnClickListener {
+    final BaseActivity this$0;
+    
+    BaseActivity$14(final BaseActivity this$0) {
+        this.this$0 = this$0;
+    }
+    
+    /**
+     * Click handler that only delegates to the activity's own-team navigation.
+     */
+    public void onClick(final View view) {
+        this.this$0.gotoOwnTeam();
+    }
+}

@@ -1,0 +1,36 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class BaseActivity$44$3$1 implements Callback<v> {
+    final BaseActivity$44$3 this$2;
+    
+    BaseActivity$44$3$1(final BaseActivity$44$3 this$2) {
+        this.this$2 = this$2;
+    }
+    
+    /**
+     * Failure only shows a long toast; the match row stays in the list and trackers are untouched.
+     */
+    public void failure(final RetrofitError retrofitError) {
+        Toast.makeText(this.this$2.this$1.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    }
+    
+    /**
+     * The row is removed before the response is processed, even without SUCCESS; trackers are
+     * rebuilt only when status is SUCCESS.
+     */
+    public void success(final v result, final Response response) {
+        this.this$2.val$list.removeView(this.this$2.val$matchView);
+        this.this$2.this$1.this$0.processServerResponse(result, true, null);
+        if (result.b("status").c().equals("SUCCESS")) {
+            this.this$2.this$1.this$0.addMatchTrackers(true);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.j;
+import com.google.a.v;
+import com.evrira.models.RatingDialogData;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class BaseActivity$52 implements Callback<v> {
+  final BaseActivity activity;
+
+  BaseActivity$52(BaseActivity activity) {
+    this.activity = activity;
+  }
+
+  public void success(v data, Response response)  {
+    // Dismissed first, so every path leaves no loading dialog up.
+    this.activity.dismissLoadingDialog();
+
+    this.activity.processServerResponse(data, true, null);
+    // Rating data is parsed only on "SUCCESS"; the second rating dialog opens with referral
+    // "CENTURY_USER_PN".
+    if (data.b("status").c().equals("SUCCESS"))  {
+      RatingDialogData ratingDialogData = new j().a(
+        data.b("rating_dialog_data"),
+        RatingDialogData.class
+      );
+      this.activity.dismissLoadingDialog();
+      this.activity.showRatingDialogTwo("CENTURY_USER_PN", ratingDialogData);
+    } 
+  }
+
+  public void failure(RetrofitError failure)  {
+    this.activity.dismissLoadingDialog();
+    Toast.makeText(this.activity.getApplicationContext(), 
+        "Something went wrong please try again later!", 
+        Toast.LENGTH_LONG).show();
+  }
+}

@@ -1,0 +1,46 @@
+package com.evrira;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class BaseActivity$68 implements Callback<v> {
+    final BaseActivity this$0;
+
+    BaseActivity$68(BaseActivity activity) {
+        this$0 = activity;
+    }
+
+    @Override
+    public void success(v result, Response response) {
+        // The generic response processing runs before the flag check, so it applies even when
+        // video rewards are disabled.
+        this$0.processServerResponse(result, true, null);
+        // Only a false flag changes the UI: the button is hidden and the reason shown. A true flag
+        // never re-shows a hidden button here.
+        if (!result.b("is_watch_video_mrp_allowed").g()) {
+            View watch_video_mrp_button = this$0.findViewById(R.id.watch_video_earn_mrp_button);
+            if (watch_video_mrp_button != null) {
+                watch_video_mrp_button.setVisibility(View.GONE);
+            }
+            View watch_video_mrp_disabled_message = this$0.findViewById(R.id.watch_video_earn_mrp_disabled_message);
+            // This view must be a TextView for the cast below.
+            if (watch_video_mrp_disabled_message != null) {
+                watch_video_mrp_disabled_message.setVisibility(View.VISIBLE);
+                ((TextView) watch_video_mrp_disabled_message).setText(result.b("watch_video_mrp_disabled_reason").c());
+            }
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError retrofitError) {
+        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        this$0.dismissLoadingDialog();
+    }
+}

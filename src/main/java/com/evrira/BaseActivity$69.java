@@ -1,0 +1,39 @@
+package com.evrira;
+
+import com.facebook.ads.a_2;
+import com.facebook.ads.h;
+import com.facebook.ads.v;
+
+class BaseActivity$69 implements v {
+    final BaseActivity this$0;
+
+    BaseActivity$69(BaseActivity activity) {
+        this$0 = activity;
+    }
+
+    public void onAdLoaded(a_2 ad) {
+        // Only the activity's own fb_interstitial gets the follow-up call; loads of any other ad
+        // are ignored.
+        if (ad == this$0.fb_interstitial) {
+            this$0.fb_interstitial.b();
+        }
+    }
+
+    /**
+     * Any load error falls back to the AdMob interstitial.
+     */
+    public void onError(a_2 ad, h error) {
+        // Show AdMob
+        this$0.displayAdMobInterstitial();
+    }
+
+    @Override
+    public void onAdClicked(a_2 ad) {
+    }
+
+    public void onInterstitialDismissed(a_2 ad) {
+    }
+
+    public void onInterstitialDisplayed(a_2 ad) {
+    }
+}

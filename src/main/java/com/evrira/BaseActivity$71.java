@@ -1,0 +1,36 @@
+package com.evrira;
+
+import android.content.SharedPreferences;
+
+import com.jirbo.adcolony.ah;
+import com.jirbo.adcolony.ai;
+
+class BaseActivity$71 implements ah {
+    final BaseActivity this$0;
+
+    BaseActivity$71(BaseActivity activity) {
+        this$0 = activity;
+    }
+
+    /**
+     * The sound preference is restored and the music restarted on every reward callback. The
+     * reward actions run only when reward.a() holds, tagged "AdColony".
+     */
+    public void onAdColonyV4VCReward(ai reward) {
+        SharedPreferences applicationPreferences = this$0.getSharedPreferences("com.evrira", 0);
+        applicationPreferences.edit().putBoolean("allow_background_sound", true)
+                .apply();
+
+        // Turn on the background music after the video
+        if (this$0.application.bg_music_player != null) {
+            if (!this$0.application.bg_music_player.isPlaying()) {
+                this$0.application.bg_music_player.start();
+            }
+        }
+
+        // Give reward to user
+        if (reward.a()) {
+            this$0.afterVideoWatchActions("AdColony");
+        }
+    }
+}

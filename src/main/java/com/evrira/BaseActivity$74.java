@@ -1,0 +1,36 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Retrofit callback. A failed request shows a long toast, and the loading dialog is not touched
+ * here.
+ */
+class BaseActivity$74 implements Callback<v> {
+    final BaseActivity this$0;
+
+    BaseActivity$74(BaseActivity activity) {
+        this$0 = activity;
+    }
+
+    @Override
+    public void success(v result, Response response) {
+
+        if (result != null && result.b("status") != null
+                && !result.b("status").k()
+                && result.b("status").toString().equals("SUCCESS")) {
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError retrofitError) {
+        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!",
+                Toast.LENGTH_LONG).show();
+    }
+}

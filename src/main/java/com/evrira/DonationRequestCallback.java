@@ -1,0 +1,31 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class DonationRequestCallback implements Callback<v> {
+    DonationSubmitListener outer;
+    DonationRequestCallback(DonationSubmitListener outer) {
+        this.outer = outer;
+    }
+    @Override
+    public void success(v jsonObject, Response response) {
+        outer.activity.processServerResponse(jsonObject, true, null);
+        if (jsonObject.b("status").c().equals("SUCCESS")) {
+            // On SUCCESS the dialog is dismissed, this activity finished and the user's own
+            // alliance opened; other statuses leave the dialog as it is.
+            outer.activity.player_donation_dialog.dismiss();
+            outer.activity.finish();
+            outer.activity.gotoOwnAlliance();
+        }
+    }
+    @Override
+    public void failure(RetrofitError error) {
+        Toast.makeText(outer.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,21 @@
+package com.evrira;
+
+import android.view.View;
+
+/**
+ * Sorts players by Bowling Variation. The key and both header views must belong to the same
+ * column.
+ */
+class KickassMatchSetOrderActivity$15 implements View.OnClickListener {
+
+    final KickassMatchSetOrderActivity activity;
+
+    KickassMatchSetOrderActivity$15(KickassMatchSetOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.orderPlayers(view, "BOWLING_VARIATION", this.activity.select_players_layout.findViewById(R.id.setorder_select_players_bowling_variation_chevron), this.activity.select_players_layout.findViewById(R.id.setorder_select_players_bowling_variation_text));
+    }
+}

@@ -1,0 +1,20 @@
+package com.evrira;
+
+import android.view.View;
+
+/**
+ * Sorts players by Bowling Type. The key and both header views must belong to the same column.
+ */
+class KickassMatchSetOrderActivity$22 implements View.OnClickListener {
+
+    final KickassMatchSetOrderActivity activity;
+
+    KickassMatchSetOrderActivity$22(KickassMatchSetOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.orderPlayers(view, "BOWLING_TYPE", this.activity.select_players_layout.findViewById(R.id.setorder_select_players_bowling_type_chevron), this.activity.select_players_layout.findViewById(R.id.setorder_select_players_bowling_type_text));
+    }
+}

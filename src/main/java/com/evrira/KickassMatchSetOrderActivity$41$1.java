@@ -1,0 +1,25 @@
+package com.evrira;
+
+import android.animation.Animator;
+import android.view.View;
+
+import com.a.a.a.c_2;
+
+class KickassMatchSetOrderActivity$41$1 implements c_2.b_2
+{
+    final KickassMatchSetOrderActivity$41 outer;
+
+    KickassMatchSetOrderActivity$41$1(KickassMatchSetOrderActivity$41 help_runnable)
+    {
+        outer = help_runnable;
+    }
+
+    /**
+     * Shows the post-tutorial help message again; the parent runnable hid it just before starting
+     * the slide-in.
+     */
+    public void call(Animator animator)
+    {
+        outer.activity.set_tactics_layout.findViewById(R.id.help_message_post_tutorial).setVisibility(View.VISIBLE);
+    }
+}

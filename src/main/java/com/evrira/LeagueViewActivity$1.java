@@ -1,0 +1,37 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Result handler for the league data request. On failure the user sees a long toast and is sent
+ * back to their own league.
+ */
+final class LeagueViewActivity$1
+    implements Callback<v>
+{
+
+    public void success(v body, Response response)
+    {
+        activity.handleData(body);
+    }
+
+    public void failure(RetrofitError error)
+    {
+        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        activity.gotoOwnLeague();
+    }
+
+    LeagueViewActivity$1(LeagueViewActivity leagueviewactivity)
+    {
+        super();
+        activity = leagueviewactivity;
+    }
+
+    final LeagueViewActivity activity;
+}

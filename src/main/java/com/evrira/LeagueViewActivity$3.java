@@ -1,0 +1,18 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+
+import java.util.List;
+
+/**
+ * Carries the List<Integer> type argument. The captured activity is not used here.
+ */
+final class LeagueViewActivity$3 extends a_2<List<Integer>> {
+	
+	final LeagueViewActivity activity;
+	
+	LeagueViewActivity$3(LeagueViewActivity league_view_activity) {
+		super();
+		activity = league_view_activity;
+	}
+}

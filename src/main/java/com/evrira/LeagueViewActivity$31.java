@@ -1,0 +1,26 @@
+package com.evrira;
+
+import android.view.View;
+
+import com.evrira.models.PlayerStats;
+
+/**
+ * Opens the best-batting-average top performer. The PlayerStats is captured at construction, and
+ * its id is read on each click.
+ */
+final class LeagueViewActivity$31 implements View.OnClickListener {
+	final LeagueViewActivity activity;
+	final PlayerStats val$best_batting_avg_top_performer;
+	
+	LeagueViewActivity$31(LeagueViewActivity league_view_activity, PlayerStats playerstats) {
+		super();
+		activity = league_view_activity;
+		val$best_batting_avg_top_performer = playerstats;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		activity.gotoPlayer(val$best_batting_avg_top_performer.id);
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.evrira;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Callback for the best-bowling-average request: success passes the body and root_view to
+ * handleBestBowlingAvgData. Failure only shows a toast and changes no views.
+ */
+final class LeagueViewActivity$38 implements Callback<v> {
+	final LeagueViewActivity activity;
+	final View root_view;
+	
+	LeagueViewActivity$38(LeagueViewActivity league_view_activity, View view) {
+		super();
+		activity = league_view_activity;
+		root_view = view;
+	}
+	
+	@Override
+	public void failure(RetrofitError new_error_param) {
+		Toast.makeText(activity.getApplicationContext(),"Something went wrong, please try again later!" , Toast.LENGTH_LONG).show();
+		
+
+	}
+
+	@Override
+	public void success(v response_json, Response response) {
+		activity.handleBestBowlingAvgData(response_json,root_view);
+	}
+}

@@ -1,0 +1,17 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.UserChecklist;
+
+/**
+ * Carries the UserChecklist type argument. The captured activity is not used here.
+ */
+final class LeagueViewActivity$4 extends a_2<UserChecklist> {
+	
+	final LeagueViewActivity activity;
+	
+	LeagueViewActivity$4(LeagueViewActivity league_view_activity) {
+		super();
+		activity = league_view_activity;
+	}
+}

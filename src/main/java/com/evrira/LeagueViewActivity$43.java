@@ -1,0 +1,26 @@
+package com.evrira;
+
+import android.view.View;
+
+import com.evrira.models.PlayerStats;
+
+/**
+ * Opens the best-bowling-figures top performer. The PlayerStats is captured at construction, and
+ * its id is read on each click.
+ */
+final class LeagueViewActivity$43 implements View.OnClickListener {
+	final LeagueViewActivity activity;
+	final PlayerStats val$best_bowling_fig_top_performer;
+	
+	LeagueViewActivity$43(LeagueViewActivity league_view_activity, PlayerStats playerstats) {
+		super();
+		activity = league_view_activity;
+		val$best_bowling_fig_top_performer = playerstats;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		activity.gotoPlayer(val$best_bowling_fig_top_performer.id);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.evrira;
+
+import android.view.View;
+
+import com.evrira.models.AllStarPlayer;
+
+/**
+ * Opens the captured all-star player by player_id, not by a PlayerStats id.
+ */
+final class LeagueViewActivity$50 implements View.OnClickListener {
+	final LeagueViewActivity activity;
+	final AllStarPlayer val$all_star_player;
+	
+	LeagueViewActivity$50(LeagueViewActivity league_view_activity, AllStarPlayer allstarplayer) {
+		super();
+		activity = league_view_activity;
+		val$all_star_player = allstarplayer;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		activity.gotoPlayer(val$all_star_player.player_id);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.AllStarPlayer;
+
+import java.util.List;
+
+/**
+ * Carries the List<AllStarPlayer> type argument. The captured activity is not used here.
+ */
+final class LeagueViewActivity$52 extends a_2<List<AllStarPlayer>> {
+	
+	final LeagueViewActivity activity;
+	
+	LeagueViewActivity$52(LeagueViewActivity league_view_activity) {
+		super();
+		activity = league_view_activity;
+	}
+}

@@ -1,0 +1,39 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class LeagueViewActivity$69
+    implements Callback<v>
+{
+    final LeagueViewActivity activity;
+
+    LeagueViewActivity$69(LeagueViewActivity leagueviewactivity)
+    {
+        activity = leagueviewactivity;
+    }
+
+    public void failure(RetrofitError retrofiterror)
+    {
+        activity.dismissLoadingDialog();
+        // On failure the loading dialog closes and a generic long toast is shown.
+        Toast.makeText(activity, "Something went wrong, please try again later!", 1).show();
+    }
+
+    public void success(v result, Response response)
+    {
+        activity.processServerResponse(result, Boolean.valueOf(true), null);
+        // The message is shown only when status is "SUCCESS"; navigation back to the league always
+        // follows.
+        if (result.b("status").c().equals("SUCCESS"))
+        {
+            Toast.makeText(activity, result.b("message").c(), 1).show();
+        }
+        activity.gotoLeague(activity.league.id);
+    }
+}

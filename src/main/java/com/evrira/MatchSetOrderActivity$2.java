@@ -1,0 +1,38 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class MatchSetOrderActivity$2 implements Callback<v> {
+    final MatchSetOrderActivity this$0;
+
+    MatchSetOrderActivity$2(MatchSetOrderActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    /**
+     * Same callback as the other set-order request: success passes the body to handleData, and
+     * failure retries.
+     */
+    public void success(v res, Response response) {
+        this.this$0.handleData(res);
+    }
+
+    public void failure(RetrofitError retrofitError) {
+        // The counter is raised before the check and is never reset here, so at most three retries
+        // run before it gives up.
+        this.this$0.api_call_failure_count++;
+        if (this.this$0.api_call_failure_count <= 3) {
+            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, retrying...", 1).show();
+            this.this$0.callMatchNewSetOrder();
+        } else {
+            this.this$0.reload_on_activity_resume = true;
+            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please check your internet connection!", 1).show();
+        }
+    }
+}

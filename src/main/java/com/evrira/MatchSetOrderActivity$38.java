@@ -1,0 +1,18 @@
+package com.evrira;
+
+import android.view.View;
+
+class MatchSetOrderActivity$38 implements View.OnClickListener {
+
+    final MatchSetOrderActivity this$0;
+
+    MatchSetOrderActivity$38(MatchSetOrderActivity matchsetorderactivity) {
+        this.this$0 = matchsetorderactivity;
+    }
+
+    public void onClick(View arg0) {
+        // 0 is View.VISIBLE and 8 is View.GONE; this returns from the bowling step to batting.
+        this.this$0.set_batting_order_layout.setVisibility(0);
+        this.this$0.set_bowling_order_layout.setVisibility(8);
+    }
+}

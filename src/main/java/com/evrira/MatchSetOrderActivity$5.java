@@ -1,0 +1,18 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.DefaultMatchOrderType;
+
+import java.util.List;
+
+/**
+ * Carries the generic type List<DefaultMatchOrderType>; it has no body of its own.
+ */
+class MatchSetOrderActivity$5 extends a_2<List<DefaultMatchOrderType>> {
+
+    final MatchSetOrderActivity this$0;
+
+    MatchSetOrderActivity$5(MatchSetOrderActivity matchsetorderactivity) {
+        this.this$0 = matchsetorderactivity;
+    }
+}

@@ -1,0 +1,23 @@
+package com.evrira;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evrira.models.DefaultMatchOrderType;
+
+class MatchSetOrderActivity$7 implements AdapterView.OnItemClickListener {
+
+    final MatchSetOrderActivity this$0;
+
+    MatchSetOrderActivity$7(MatchSetOrderActivity matchsetorderactivity) {
+        this.this$0 = matchsetorderactivity;
+    }
+
+    /**
+     * Loads the default lineup of the tapped type; pos indexes the items of
+     * load_default_list_adapter.
+     */
+    public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+        this.this$0.handleLoadFromDefaultSelection(((DefaultMatchOrderType) this.this$0.load_default_list_adapter.getItem(pos)).type);
+    }
+}

@@ -1,0 +1,17 @@
+package com.evrira;
+
+import com.b.a.b.a_2;
+
+class MatchViewActivity$28 implements a_2.a_3 {
+	final MatchViewActivity activity;
+
+	MatchViewActivity$28( MatchViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void call( Object... args) {
+		// The callback may arrive off the main thread, so view work is posted via runOnUiThread.
+		this.activity.runOnUiThread( new MatchViewActivity$28$1( this, args));
+	}
+}

@@ -1,0 +1,29 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class MatchViewActivity$37 implements Callback<v> {
+	final MatchViewActivity activity;
+
+	MatchViewActivity$37( MatchViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void success( v result,  Response response) {
+		// Passes true to the shared handler. The sibling callback passes false.
+		this.activity.handleRequestAcceptRejectData(result, true);
+	}
+
+	@Override
+	public void failure( RetrofitError retrofitError) {
+		// Only a toast; no match or request state changes.
+		Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+	}
+}

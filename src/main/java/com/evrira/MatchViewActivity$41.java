@@ -1,0 +1,22 @@
+package com.evrira;
+
+import android.view.View;
+
+class MatchViewActivity$41 implements View.OnClickListener {
+	final MatchViewActivity activity;
+
+	MatchViewActivity$41( MatchViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick( View view) {
+		// Renders the scorecard only on first open, when there are no children; later taps just
+		// toggle it.
+		if (this.activity.second_inning_scorecard_container.getChildCount() == 0) {
+			this.activity.renderInningScoreCardsInContainer(this.activity.match.second_innings, this.activity.second_inning_scorecard_container);
+		}
+
+		this.activity.toggleScorecardContainerVisibility( "SECOND");
+	}
+}

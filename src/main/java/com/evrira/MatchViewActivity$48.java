@@ -1,0 +1,19 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.MatchEvent;
+
+import java.util.List;
+
+// Type token for deserializing a list of match events
+class MatchViewActivity$48 extends a_2<List<MatchEvent>> {
+    final MatchViewActivity activity;
+
+    /**
+     * Anonymous subclass, so the List<MatchEvent> argument stays in the class signature.
+     */
+    MatchViewActivity$48( MatchViewActivity activity ) {
+        super();
+        this.activity = activity;
+    }
+}

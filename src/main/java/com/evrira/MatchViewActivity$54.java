@@ -1,0 +1,17 @@
+package com.evrira;
+
+import android.view.View;
+
+class MatchViewActivity$54 implements View.OnClickListener {
+    final MatchViewActivity activity;
+
+    MatchViewActivity$54( MatchViewActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick( View view ) {
+        // Any click closes the tag suggestion box; the clicked view is ignored.
+        this.activity.dismissTagSuggestionBox();
+    }
+}

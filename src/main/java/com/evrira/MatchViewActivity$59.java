@@ -1,0 +1,36 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class MatchViewActivity$59 implements Callback<v> {
+    final MatchViewActivity activity;
+
+    MatchViewActivity$59( MatchViewActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void failure( RetrofitError error ) {
+        // The loading dialog is dismissed only on failure here.
+        this.activity.dismissLoadingDialog();
+        String str = "Something went wrong, please try again later!";
+        Toast.makeText( this.activity, str, 1 ).show();
+    }
+
+    @Override
+    public void success( v jsonObject, Response response ) {
+        this.activity.processServerResponse( jsonObject, true, null );
+        // The message toast appears only on SUCCESS.
+        if ( jsonObject.b( "status" ).c().equals( "SUCCESS" ) ) {
+            Toast.makeText( this.activity, jsonObject.b( "message" ).c(), 1 ).show();
+        }
+        // gotoMatch runs whatever the status, so the match is reloaded either way.
+        this.activity.gotoMatch( this.activity.match.id );
+    }
+}

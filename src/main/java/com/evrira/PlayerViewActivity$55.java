@@ -1,0 +1,28 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class PlayerViewActivity$55 implements Callback<v> {
+    final PlayerViewActivity this$0;
+    
+    PlayerViewActivity$55(final PlayerViewActivity this$0) {
+        this.this$0 = this$0;
+    }
+    
+    public void failure(final RetrofitError retrofitError) {
+        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+    }
+    
+    /**
+     * Status and error handling are left entirely to handleRefreshActiveTransferData.
+     */
+    public void success(final v json, final Response response) {
+        this.this$0.handleRefreshActiveTransferData(json);
+    }
+}

@@ -1,0 +1,27 @@
+package com.evrira;
+
+import android.view.View;
+
+class PlayerViewActivity$6 implements View.OnClickListener {
+    final PlayerViewActivity this$0;
+    
+    PlayerViewActivity$6(final PlayerViewActivity this$0) {
+        this.this$0 = this$0;
+    }
+    
+    /**
+     * Toggles the guidelines: VISIBLE (0) becomes GONE (8). GONE or INVISIBLE becomes VISIBLE, so
+     * INVISIBLE counts as hidden.
+     */
+    public void onClick(final View view) {
+        final View viewById = this.this$0.player_rename_popup.findViewById(R.id.guidelines_content);
+        int visibility;
+        if (this.this$0.player_rename_popup.findViewById(R.id.guidelines_content).getVisibility() == 0) {
+            visibility = 8;
+        }
+        else {
+            visibility = 0;
+        }
+        viewById.setVisibility(visibility);
+    }
+}

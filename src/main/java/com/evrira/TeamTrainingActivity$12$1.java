@@ -1,0 +1,16 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.WeekMatchTrainingData;
+
+import java.util.List;
+
+/**
+ * Subclassed only so getType() can give j the List<WeekMatchTrainingData> type argument.
+ */
+class TeamTrainingActivity$12$1 extends a_2<List<WeekMatchTrainingData>>{
+    final TeamTrainingActivity$12 outer;
+    TeamTrainingActivity$12$1 (final TeamTrainingActivity$12 outer) {
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,17 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.SelectedTrainingPlayerData;
+
+import java.util.List;
+
+/**
+ * Subclassed only so getType() can give the List<SelectedTrainingPlayerData> type argument.
+ */
+class TeamTrainingActivity$2 extends a_2<List<SelectedTrainingPlayerData>> {
+    final TeamTrainingActivity activity;
+
+    TeamTrainingActivity$2 (final TeamTrainingActivity activity) {
+        this.activity = activity;
+    }
+}

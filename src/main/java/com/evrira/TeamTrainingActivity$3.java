@@ -1,0 +1,17 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.TrainingType;
+
+import java.util.List;
+
+/**
+ * Subclassed only so getType() can give the List<TrainingType> type argument.
+ */
+class TeamTrainingActivity$3 extends a_2<List<TrainingType>> {
+    final TeamTrainingActivity activity;
+
+    TeamTrainingActivity$3 (final TeamTrainingActivity activity) {
+        this.activity = activity;
+    }
+}

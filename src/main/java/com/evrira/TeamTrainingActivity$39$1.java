@@ -1,0 +1,51 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles the reply to the start-training request.
+ */
+class TeamTrainingActivity$39$1 implements Callback<v> {
+    final /* synthetic */ TeamTrainingActivity$39 this$1;
+
+    TeamTrainingActivity$39$1(TeamTrainingActivity$39 this$1) {
+        this.this$1 = this$1;
+    }
+
+    public void success(v response, Response response2) {
+        // The server reply is always passed to processServerResponse first, whatever its status.
+        this.this$1.this$0.processServerResponse(response, Boolean.valueOf(true), null);
+        // Only "SUCCESS" goes on. Any other status does nothing more here.
+        if (response.b("status").c().equals("SUCCESS")) {
+            // An analytics error is caught and ignored, so training still completes.
+            try {
+                JSONObject data = new JSONObject();
+                // The match id is sent as a string.
+                data.put("match_id", this.this$1.this$0.trainable_match.match_id + "");
+                this.this$1.this$0.sendMixPanelEvent("Started Training", data);
+            } catch (JSONException e) {
+            }
+            Toast.makeText(this.this$1.this$0.getApplicationContext(), response.b("message").c(), 0).show();
+            // The screen is closed before going to the team's own training view.
+            this.this$1.this$0.finish();
+            this.this$1.this$0.gotoOwnTraining();
+        }
+    }
+
+    /**
+     * Network or server failure shows a long toast and closes the loading dialog.
+     */
+    public void failure(RetrofitError error) {
+        Toast.makeText(this.this$1.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        this.this$1.this$0.dismissLoadingDialog();
+    }
+}

@@ -1,0 +1,17 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.TrainingFacility;
+
+import java.util.List;
+
+/**
+ * Empty subclass that fixes List<TrainingFacility> as its type argument.
+ */
+class TeamTrainingActivity$4 extends a_2<List<TrainingFacility>> {
+    final /* synthetic */ TeamTrainingActivity this$0;
+
+    TeamTrainingActivity$4(TeamTrainingActivity this$0) {
+        this.this$0 = this$0;
+    }
+}

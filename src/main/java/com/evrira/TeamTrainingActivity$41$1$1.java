@@ -1,0 +1,18 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.Player;
+
+import java.util.List;
+
+/**
+ * Empty subclass that fixes List<Player> as its type argument. Its getType() result is used to
+ * parse "players".
+ */
+class TeamTrainingActivity$41$1$1 extends a_2<List<Player>> {
+    final /* synthetic */ TeamTrainingActivity$41$1 this$2;
+
+    TeamTrainingActivity$41$1$1(TeamTrainingActivity$41$1 this$2) {
+        this.this$2 = this$2;
+    }
+}

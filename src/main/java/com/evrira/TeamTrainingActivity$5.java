@@ -1,0 +1,17 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.TrainingLog;
+
+import java.util.List;
+
+/**
+ * Empty subclass that fixes List<TrainingLog> as its type argument.
+ */
+class TeamTrainingActivity$5 extends a_2<List<TrainingLog>> {
+    final /* synthetic */ TeamTrainingActivity this$0;
+
+    TeamTrainingActivity$5(TeamTrainingActivity this$0) {
+        this.this$0 = this$0;
+    }
+}

@@ -1,0 +1,17 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.PlayerLevelLog;
+
+import java.util.List;
+
+/**
+ * Empty subclass that fixes List<PlayerLevelLog> as its type argument.
+ */
+class TeamTrainingActivity$6 extends a_2<List<PlayerLevelLog>> {
+    final /* synthetic */ TeamTrainingActivity this$0;
+
+    TeamTrainingActivity$6(TeamTrainingActivity this$0) {
+        this.this$0 = this$0;
+    }
+}

@@ -1,0 +1,42 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.j;
+import com.google.a.v;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class TeamTrainingActivity$61 implements Callback<v> {
+
+    final TeamTrainingActivity this$0;
+
+    TeamTrainingActivity$61(TeamTrainingActivity teamtrainingactivity) {
+        this$0 = teamtrainingactivity;
+    }
+
+    /**
+     * processServerResponse runs before the status check, so it sees every reply, successful or
+     * not.
+     */
+    public void success(v right, Response response) {
+        this$0.processServerResponse(right, Boolean.valueOf(true), null);
+        if (right.b("status").c().equals("SUCCESS")) {
+            // Both lists are filled before the advanced training spinners are rendered.
+            this$0.advanced_players = (List) (new j()).a(right.b("players"), new TeamTrainingActivity$61$1(this).getType());
+            this$0.advanced_training_types = (List) (new j()).a(right.b("training_types"), new TeamTrainingActivity$61$2(this).getType());
+            this$0.renderAdvancedTrainingSpinners();
+        }
+    }
+
+    /**
+     * A request failure only shows a long toast and leaves both lists unchanged.
+     */
+    public void failure(RetrofitError retrofiterror) {
+        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    }
+}

@@ -1,0 +1,19 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.AdvancedPlayerLog;
+
+import java.util.List;
+
+/**
+ * Subclassed only so getType() yields List<AdvancedPlayerLog> for the training_logs array.
+ */
+class TeamTrainingActivity$64$1 extends a_2<List<AdvancedPlayerLog>> {
+
+    final TeamTrainingActivity$64 this$1;
+
+    TeamTrainingActivity$64$1(TeamTrainingActivity$64 teamtrainingactivity64) {
+        this$1 = teamtrainingactivity64;
+        super();
+    }
+}

@@ -1,0 +1,44 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.j;
+import com.google.a.v;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class TeamTrainingActivity$64 implements Callback<v>
+{
+    final TeamTrainingActivity activity;
+
+    TeamTrainingActivity$64(TeamTrainingActivity teamtrainingactivity)
+    {
+        activity = teamtrainingactivity;
+    }
+
+    public void success(v right, Response response)
+    {
+        activity.processServerResponse(right, Boolean.valueOf(true), null);
+        if(right.b("status").c().equals("SUCCESS"))
+        {
+            // Logs are rendered before the loader is hidden (8, GONE) and the list is shown (0,
+            // VISIBLE).
+            activity.advanced_player_logs = (List)(new j()).a(right.b("training_logs"), new TeamTrainingActivity$64$1(this).getType());
+            activity.renderPlayerLogs();
+            activity.advanced_training_tab.findViewById(R.id.player_loader).setVisibility(8);
+            activity.advanced_training_tab.findViewById(R.id.list_container).setVisibility(0);
+        }
+    }
+
+    /**
+     * On failure the loader and list views are not touched. Only a long toast appears.
+     */
+    public void failure(RetrofitError retrofiterror)
+    {
+        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    }
+}

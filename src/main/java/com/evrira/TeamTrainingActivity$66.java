@@ -1,0 +1,33 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class TeamTrainingActivity$66 implements Callback<v> {
+
+    final TeamTrainingActivity this$0;
+
+    TeamTrainingActivity$66(TeamTrainingActivity teamtrainingactivity) {
+        this$0 = teamtrainingactivity;
+    }
+
+    /**
+     * The server-supplied message is shown only on SUCCESS. Other statuses show nothing here
+     * beyond processServerResponse.
+     */
+    public void success(v right, Response response) {
+        this$0.processServerResponse(right, Boolean.valueOf(true), null);
+        if (right.b("status").c().equals("SUCCESS")) {
+            Toast.makeText(this$0.getApplicationContext(), right.b("message").c(), 1).show();
+        }
+    }
+
+    public void failure(RetrofitError retrofiterror) {
+        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    }
+}

@@ -1,0 +1,29 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class TeamTrainingActivity$67 implements Callback<v> {
+
+    final TeamTrainingActivity this$0;
+
+    TeamTrainingActivity$67(TeamTrainingActivity teamtrainingactivity) {
+        this$0 = teamtrainingactivity;
+    }
+
+    /**
+     * The whole reply goes to handleTrainingIndicatorResponse, and no status is checked here.
+     */
+    public void success(v right, Response response) {
+        this$0.handleTrainingIndicatorResponse(right);
+    }
+
+    public void failure(RetrofitError retrofiterror) {
+        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    }
+}

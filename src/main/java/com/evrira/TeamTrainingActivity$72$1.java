@@ -1,0 +1,43 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class TeamTrainingActivity$72$1 implements Callback<v>
+{
+    final TeamTrainingActivity$72 outer;
+
+    TeamTrainingActivity$72$1(TeamTrainingActivity$72 teamtrainingactivity72)
+    {
+        outer = teamtrainingactivity72;
+    }
+
+    /**
+     * gotoOwnTraining runs whatever the status. On SUCCESS the message toast and finish() come
+     * first.
+     */
+    public void success(v right, Response response)
+    {
+        outer.activity.processServerResponse(right, Boolean.valueOf(true), null);
+        if(right.b("status").c().equals("SUCCESS"))
+        {
+            Toast.makeText(outer.activity.getApplicationContext(), right.b("message").c(), 1).show();
+            outer.activity.finish();
+        }
+        outer.activity.gotoOwnTraining();
+    }
+
+    /**
+     * Failure dismisses the "Submitting..." dialog before showing a long toast.
+     */
+    public void failure(RetrofitError retrofiterror)
+    {
+        outer.activity.dismissLoadingDialog();
+        Toast.makeText(outer.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    }
+}

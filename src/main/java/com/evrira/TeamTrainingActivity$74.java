@@ -1,0 +1,30 @@
+package com.evrira;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+class TeamTrainingActivity$74 implements android.view.View.OnClickListener {
+
+    final TeamTrainingActivity this$0;
+
+    final View arrowView;
+
+    final RelativeLayout fullScreenPopup;
+
+    TeamTrainingActivity$74(TeamTrainingActivity teamtrainingactivity, View view, RelativeLayout relativelayout) {
+        this$0 = teamtrainingactivity;
+        arrowView = view;
+        fullScreenPopup = relativelayout;
+    }
+
+    /**
+     * The arrow is shown and the first-time flag saved before the popup is removed from the
+     * window's decor view.
+     */
+    public void onClick(View view) {
+        arrowView.setVisibility(0);
+        this$0.getSharedPreferences("com.evrira", 0).edit().putBoolean("training_page_first_time_popup_shown", true).apply();
+        ((ViewGroup) this$0.getWindow().getDecorView()).removeView(fullScreenPopup);
+    }
+}

@@ -1,0 +1,19 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.PlayerLevelLog;
+
+import java.util.List;
+
+/**
+ * Subclassed only so getType() yields a List<PlayerLevelLog> type for parsing.
+ */
+class TeamTrainingActivity$8 extends a_2<List<PlayerLevelLog>> {
+
+    final TeamTrainingActivity this$0;
+
+    TeamTrainingActivity$8(TeamTrainingActivity teamtrainingactivity) {
+        this$0 = teamtrainingactivity;
+        super();
+    }
+}

@@ -1,0 +1,35 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class TeamViewActivity$100 implements Callback<v> {
+
+    final TeamViewActivity activity;
+
+    TeamViewActivity$100(TeamViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void success(v result, Response response) {
+        // processServerResponse runs on every reply before the status check. Only a SUCCESS status
+        // then opens the own team on PENDING_REQUESTS.
+        this.activity.processServerResponse(result, true, null);
+
+        if (result.b("status").c().equals("SUCCESS")) {
+            this.activity.gotoOwnTeam("PENDING_REQUESTS");
+        }
+
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,20 @@
+package com.evrira;
+
+import android.view.View;
+
+import it.sephiroth.android.library.tooltip.a_2;
+
+class TeamViewActivity$13 implements View.OnClickListener {
+
+    final TeamViewActivity activity;
+
+    TeamViewActivity$13(TeamViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Fixed label shown for the clicked view, anchored with TOP.
+        this.activity.showTooltip(v, "Fan Club size", a_2.c_2.TOP);
+    }
+}

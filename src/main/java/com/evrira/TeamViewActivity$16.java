@@ -1,0 +1,20 @@
+package com.evrira;
+
+import android.view.View;
+
+import it.sephiroth.android.library.tooltip.a_2;
+
+class TeamViewActivity$16 implements View.OnClickListener {
+
+    final TeamViewActivity activity;
+
+    TeamViewActivity$16(TeamViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Fixed label for the clicked view, anchored with TOP, same as the others.
+        this.activity.showTooltip(v, "Conquered Regions in World Conquest", a_2.c_2.TOP);
+    }
+}

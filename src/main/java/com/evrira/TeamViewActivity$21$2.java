@@ -1,0 +1,39 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class TeamViewActivity$21$2 implements Callback<v> {
+
+    final TeamViewActivity$21 parent;
+
+    TeamViewActivity$21$2(TeamViewActivity$21 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void success(v result, Response response) {
+        // Reply to removing a bookmark. The toast appears only on SUCCESS, but gotoTeam with this
+        // team's id runs for any status.
+        this.parent.activity.processServerResponse(result, true, null);
+
+        if (result.b("status").c().equals("SUCCESS")) {
+            android.widget.Toast.makeText(this.parent.activity,result.b("message").c(), android.widget.Toast.LENGTH_LONG).show();
+        }
+
+        this.parent.activity.gotoTeam(this.parent.activity.team.id);
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        // Close the Removing bookmark dialog before the toast, since no gotoTeam follows on
+        // failure.
+        this.parent.activity.dismissLoadingDialog();
+        android.widget.Toast.makeText(this.parent.activity, "Something went wrong, please try again later!", android.widget.Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,47 @@
+package com.evrira;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.a.j;
+import com.google.a.v;
+import com.evrira.models.IdValuePair;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Reply handler for the bilateral series list. On SUCCESS it caches the list and opens the popup.
+ */
+class TeamViewActivity$24 implements Callback<v> {
+	final TeamViewActivity this$0;
+	final View val$rootView;
+	
+	TeamViewActivity$24(final TeamViewActivity this$0, final View val$rootView) {
+		this.this$0 = this$0;
+		this.val$rootView = val$rootView;
+	}
+	
+	public void success(final v jsonObject, final Response response2) {
+		this.this$0.processServerResponse(jsonObject, true, null);
+		// Re-enabled before the status check, and in failure too, so the button never stays
+		// blocked after a reply.
+		this.val$rootView.findViewById(R.id.team_overview_bilateral_series_button).setClickable(true);
+		if (jsonObject.b("status").c().equals("SUCCESS")) {
+			this.this$0.bilateral_series_list = (List<IdValuePair>) new j().a(jsonObject.b("bilateral_series_list"), new TeamViewActivity$24$1(this).getType());
+			// Set only after the list is assigned. Later taps then show this cached list without a
+			// new request.
+			this.this$0.have_bilateral_series_data = true;
+			this.this$0.showBilateralSeriesPopup(this.val$rootView);
+		}
+	}
+
+	@Override
+	public void failure(retrofit.RetrofitError rError) {
+		this.val$rootView.findViewById(R.id.team_overview_bilateral_series_button).setClickable(true);
+		Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+	}
+}

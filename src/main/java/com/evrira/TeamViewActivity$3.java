@@ -1,0 +1,17 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.UserAchievement;
+
+import java.util.List;
+
+/**
+ * Has no body. The subclass only fixes the type argument List<UserAchievement>.
+ */
+class TeamViewActivity$3 extends a_2<List<UserAchievement>> {
+	final TeamViewActivity this$0;
+	
+	TeamViewActivity$3(final TeamViewActivity this$0) {
+		this.this$0 = this$0;
+	}
+}

@@ -1,0 +1,29 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Match data reply. The status check and all rendering happen in handleTeamMatchesData.
+ */
+class TeamViewActivity$33 implements Callback<v> {
+	final TeamViewActivity this$0;
+	
+	TeamViewActivity$33(final TeamViewActivity this$0) {
+		this.this$0 = this$0;
+	}
+	
+	public void success(final v jsonObject, final Response response2) {
+		this.this$0.handleTeamMatchesData(jsonObject);
+	}
+
+	@Override
+	public void failure(retrofit.RetrofitError rError) {
+		Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+	}
+}

@@ -1,0 +1,17 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.Season;
+
+import java.util.List;
+
+/**
+ * Has no body. The subclass only fixes the type argument List<Season>.
+ */
+class TeamViewActivity$38 extends a_2<List<Season>> {
+	final TeamViewActivity this$0;
+	
+	TeamViewActivity$38(final TeamViewActivity this$0) {
+		this.this$0 = this$0;
+	}
+}

@@ -1,0 +1,17 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.PlayerTransfer;
+
+import java.util.List;
+
+/**
+ * Has no body. The subclass only fixes the type argument List<PlayerTransfer>.
+ */
+class TeamViewActivity$47 extends a_2<List<PlayerTransfer>> {
+	final TeamViewActivity this$0;
+	
+	TeamViewActivity$47(final TeamViewActivity this$0) {
+		this.this$0 = this$0;
+	}
+}

@@ -1,0 +1,18 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.LeagueActivity;
+
+import java.util.List;
+
+/**
+ * Carries List<LeagueActivity> as its type argument and holds only the activity.
+ */
+class TeamViewActivity$78 extends a_2<List<LeagueActivity>> {
+
+    TeamViewActivity$78(TeamViewActivity myactivity) {
+        activity = myactivity;
+    }
+
+    final TeamViewActivity activity;
+}

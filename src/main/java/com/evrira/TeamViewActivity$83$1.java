@@ -1,0 +1,31 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class TeamViewActivity$83$1 implements Callback<v> {
+
+    TeamViewActivity$83$1(TeamViewActivity$83 myparent) {
+        parent = myparent;
+    }
+
+    /**
+     * The refresh spinner is cleared on both success and failure, so it never stays spinning.
+     */
+    public void success(v res, Response response) {
+        parent.activity.handleMoreMessagesResponse(res);
+        parent.activity.refreshLayout.setRefreshing(false);
+    }
+    public void failure(RetrofitError error) {
+        Toast.makeText(parent.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        parent.activity.refreshLayout.setRefreshing(false);
+    }
+
+
+    final TeamViewActivity$83 parent;
+}

@@ -1,0 +1,18 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.PointsDonationRequest;
+
+import java.util.List;
+
+/**
+ * Holds List<PointsDonationRequest> as its type argument and keeps only the parent.
+ */
+class TeamViewActivity$90$6 extends a_2<List<PointsDonationRequest>> {
+
+    TeamViewActivity$90$6(TeamViewActivity$90 myparent) {
+        parent = myparent;
+    }
+
+    final TeamViewActivity$90 parent;
+}

@@ -1,0 +1,39 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class TeamViewActivity$99
+  implements Callback<v>
+{
+
+  final TeamViewActivity activity;
+
+  public void failure(RetrofitError error)
+  {
+    Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+  }
+
+  /**
+   * The shared response processing runs first. Only on SUCCESS does it navigate to the own team's
+   * PENDING_REQUESTS section; any other status stays on this screen.
+   */
+  public void success(v json, Response response)
+  {
+    activity.processServerResponse(json, Boolean.valueOf(true), null);
+    if(json.b("status").c().equals("SUCCESS"))
+    {
+      activity.gotoOwnTeam("PENDING_REQUESTS");
+    }
+  }
+
+    TeamViewActivity$99(final TeamViewActivity team) {
+        this.activity = team;
+        return;
+    }
+}

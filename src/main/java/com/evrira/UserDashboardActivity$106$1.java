@@ -1,0 +1,31 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+        class UserDashboardActivity$106$1 implements Callback<v> {
+
+            final UserDashboardActivity$106 listener;
+
+            public void success(v json, Response response) {
+                // Confirms the unfollow with a short toast (0 is Toast.LENGTH_SHORT).
+                Toast.makeText(listener.activity.getApplicationContext(), "Unfollowed successfully!", 0).show();
+            }
+
+            /**
+             * Failure is silent. follow_unfollow_data already holds 0 for this user from before
+             * the request.
+             */
+            public void failure(RetrofitError error) {
+            }
+
+            UserDashboardActivity$106$1(UserDashboardActivity$106 listener1) {
+                super();
+                listener = listener1;
+            }
+        }

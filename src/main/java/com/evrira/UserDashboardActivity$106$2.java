@@ -1,0 +1,31 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+        class UserDashboardActivity$106$2 implements Callback<v> {
+
+            final UserDashboardActivity$106 listener;
+
+            public void success(v json, Response response) {
+                // Confirms the follow with a short toast (0 is Toast.LENGTH_SHORT).
+                Toast.makeText(listener.activity.getApplicationContext(), "Followed successfully!", 0).show();
+            }
+
+            /**
+             * Failure is silent. follow_unfollow_data already holds 1 for this user from before
+             * the request.
+             */
+            public void failure(RetrofitError error) {
+            }
+
+            UserDashboardActivity$106$2(UserDashboardActivity$106 listener1) {
+                super();
+                listener = listener1;
+            }
+        }

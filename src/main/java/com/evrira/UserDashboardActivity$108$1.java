@@ -1,0 +1,21 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.ForumPost;
+
+import java.util.List;
+
+        // Type token for deserializing the trending posts list.
+        class UserDashboardActivity$108$1 extends a_2<List<ForumPost>> {
+
+            /**
+             * Only getType() is called on instances. The stored callback is not read in this
+             * class.
+             */
+            final UserDashboardActivity$108 callback;
+
+            UserDashboardActivity$108$1(UserDashboardActivity$108 callback1) {
+                super();
+                callback = callback1;
+            }
+        }

@@ -1,0 +1,18 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.FacebookPost;
+
+        // Type token for deserializing the Facebook post data.
+        class UserDashboardActivity$110$1 extends a_2<FacebookPost> {
+
+            /**
+             * Only getType() is called on instances. The stored callback is not read here.
+             */
+            final UserDashboardActivity$110 callback;
+
+            UserDashboardActivity$110$1(UserDashboardActivity$110 callback1) {
+                super();
+                callback = callback1;
+            }
+        }

@@ -1,0 +1,33 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+        class UserDashboardActivity$118$1 implements Callback<v> {
+
+            final UserDashboardActivity$118 listener;
+
+            public void success(v json, Response response) {
+                // The spinner is stopped on both success and failure, so a pull never leaves it
+                // spinning.
+                listener.activity.handleMoreMessagesResponse(json);
+                listener.activity.refreshLayout.setRefreshing(false);
+            }
+
+            public void failure(RetrofitError error) {
+                // On failure the messages already loaded stay as they are, and only a long toast
+                // is shown.
+                Toast.makeText(listener.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+                listener.activity.refreshLayout.setRefreshing(false);
+            }
+
+            UserDashboardActivity$118$1(UserDashboardActivity$118 listener1) {
+                super();
+                listener = listener1;
+            }
+        }

@@ -1,0 +1,35 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class UserDashboardActivity$126 implements Callback<v> {
+
+    final UserDashboardActivity this$0;
+
+    UserDashboardActivity$126(UserDashboardActivity activity) {
+        this.this$0 = activity;
+    }
+
+    /**
+     * processServerResponse runs for every reply. Only a SUCCESS status shows the server message,
+     * finishes this screen and opens the dashboard. Any other status leaves the screen as it is.
+     */
+    public void success(v jsonobject, Response response) {
+        this.this$0.processServerResponse(jsonobject, Boolean.valueOf(true), null);
+        if (jsonobject.b("status").c().equals("SUCCESS")) {
+            Toast.makeText(this.this$0.getApplicationContext(), jsonobject.b("message").c(), 1).show();
+            this.this$0.finish();
+            this.this$0.gotoDashboard();
+        }
+    }
+
+    public void failure(RetrofitError retrofiterror) {
+        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    }
+}

@@ -1,0 +1,33 @@
+package com.evrira;
+
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class UserDashboardActivity$130 implements Callback<v> {
+
+    final UserDashboardActivity this$0;
+
+    UserDashboardActivity$130(UserDashboardActivity activity) {
+        this.this$0 = activity;
+    }
+
+    /**
+     * Announcements are rendered into the list inside the announcement tab.
+     */
+    public void success(v jsonobject, Response response) {
+        this.this$0.handleAnnouncementData(jsonobject, (LinearLayout) this.this$0.dashboard_announcement_tab.findViewById(R.id.dashboard_announcement_list));
+    }
+
+    /**
+     * A failure only shows a toast and leaves the list unchanged.
+     */
+    public void failure(RetrofitError retrofiterror) {
+        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    }
+}

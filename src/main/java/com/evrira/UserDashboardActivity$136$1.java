@@ -1,0 +1,29 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class UserDashboardActivity$136$1 implements Callback<v> {
+
+    final UserDashboardActivity$136 this$1;
+
+    /**
+     * Hands the connect reply to the activity. A failure shows only a generic long toast.
+     */
+    public void success(v jsonobject, Response response) {
+        this.this$1.this$0.handleFacebookConnectResponse(jsonobject);
+    }
+
+    public void failure(RetrofitError retrofiterror) {
+        Toast.makeText(this.this$1.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    }
+
+    UserDashboardActivity$136$1(UserDashboardActivity$136 outer) {
+        this.this$1 = outer;
+    }
+}

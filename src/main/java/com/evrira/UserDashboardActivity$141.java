@@ -1,0 +1,19 @@
+package com.evrira;
+
+import com.b.a.b.a_2;
+
+class UserDashboardActivity$141 implements a_2.a_3 {
+
+    final UserDashboardActivity this$0;
+
+    /**
+     * Moves handling onto the UI thread and passes the arguments through unchanged.
+     */
+    public void call(Object aobj[]) {
+        this.this$0.runOnUiThread(new UserDashboardActivity$141$1(this, aobj));
+    }
+
+    UserDashboardActivity$141(UserDashboardActivity activity) {
+        this.this$0 = activity;
+    }
+}

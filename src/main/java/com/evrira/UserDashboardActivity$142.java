@@ -1,0 +1,23 @@
+package com.evrira;
+
+import com.google.a.v;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class UserDashboardActivity$142 implements Callback<v> {
+
+    final UserDashboardActivity this$0;
+
+    UserDashboardActivity$142(UserDashboardActivity activity) {
+        this.this$0 = activity;
+    }
+
+    /**
+     * The reply is ignored. Neither outcome changes state or shows anything.
+     */
+    public void success(v jsonobject, Response response) { }
+
+    public void failure(RetrofitError retrofiterror) { }
+}

@@ -1,0 +1,18 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.EvriraNotification;
+
+import java.util.ArrayList;
+
+class UserDashboardActivity$144$1 extends a_2<ArrayList<EvriraNotification>> {
+
+    final UserDashboardActivity$144 this$1;
+
+    /**
+     * Used through getType in $144 to parse the popup_notifications array.
+     */
+    UserDashboardActivity$144$1(UserDashboardActivity$144 outer) {
+        this.this$1 = outer;
+    }
+}

@@ -1,0 +1,33 @@
+package com.evrira;
+
+import android.widget.Toast;
+
+import com.google.a.v;
+import com.evrira.helpers.PopupHelper;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class UserDashboardActivity$146$1$1 implements Callback<v> {
+
+    final UserDashboardActivity$146$1 this$2;
+
+    /**
+     * The popup flow continues whether or not the share log succeeds. A failure also shows a long
+     * toast, using the activity as its context.
+     */
+    public void success(v jsonobject, Response response) {
+        this.this$2.this$1.this$0.processServerResponse(jsonobject, Boolean.valueOf(true), null);
+        PopupHelper.postMatchPopupMainButtonClick(this.this$2.this$1.this$0, this.this$2.this$1.val$notification);
+    }
+
+    public void failure(RetrofitError retrofiterror) {
+        PopupHelper.postMatchPopupMainButtonClick(this.this$2.this$1.this$0, this.this$2.this$1.val$notification);
+        Toast.makeText(this.this$2.this$1.this$0, "Something went wrong, please try again later!", 1).show();
+    }
+
+    UserDashboardActivity$146$1$1(UserDashboardActivity$146$1 outer) {
+        this.this$2 = outer;
+    }
+}

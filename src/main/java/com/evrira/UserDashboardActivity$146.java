@@ -1,0 +1,57 @@
+package com.evrira;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.facebook.GraphRequest;
+import com.google.a.v;
+import com.evrira.helpers.PopupHelper;
+import com.evrira.models.EvriraNotification;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class UserDashboardActivity$146 implements Callback<v> {
+
+    final UserDashboardActivity this$0;
+    final EvriraNotification val$notification;
+
+    UserDashboardActivity$146(UserDashboardActivity activity, EvriraNotification hitwicketnotification) {
+        this.this$0 = activity;
+        this.val$notification = hitwicketnotification;
+    }
+
+    /**
+     * processServerResponse runs for any status. Only SUCCESS builds the Graph request, using
+     * fb_access_token stored on the activity.
+     */
+    public void success(v jsonobject, Response response) {
+        this.this$0.processServerResponse(jsonobject, Boolean.valueOf(true), null);
+        if (jsonobject.b("status").c().equals("SUCCESS")) {
+            GraphRequest graphrequest = GraphRequest.a(this.this$0.fb_access_token, "/me/evrira:win", null, new UserDashboardActivity$146$1(this));
+            Bundle bundle = new Bundle();
+            StringBuilder stringbuilder = new StringBuilder();
+            // The match link carries the notification's intent_id and the server's log_id. For
+            // example, intent 42 with log 7 ends in show/42 and share_id=7.
+            bundle.putString("match", stringbuilder.append("http://game.example/match/show/").append(this.val$notification.intent_id).append("?source=match_win&utm_campaign=match_win_share&share_id=").append(jsonobject.b("log_id").c()).toString());
+            // Marks the action as explicitly shared.
+            bundle.putBoolean("fb:explicitly_shared", true);
+            // The bundle is attached before j() is called on the request.
+            graphrequest.a(bundle);
+            graphrequest.j();
+            return;
+        } else {
+            PopupHelper.postMatchPopupMainButtonClick(this.this$0, this.val$notification);
+            return;
+        }
+    }
+
+    /**
+     * A failure continues the popup flow without sharing, then shows a long toast.
+     */
+    public void failure(RetrofitError retrofiterror) {
+        PopupHelper.postMatchPopupMainButtonClick(this.this$0, this.val$notification);
+        Toast.makeText(this.this$0, "Something went wrong, please try again later!", 1).show();
+    }
+}

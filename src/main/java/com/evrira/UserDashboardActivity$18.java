@@ -1,0 +1,21 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.User;
+
+import java.util.List;
+
+// Type token for deserializing a list of users
+class UserDashboardActivity$18
+  extends a_2<List<User>>
+{
+  /**
+   * Enclosing activity, set once by the constructor and never read here.
+   */
+  final UserDashboardActivity this$0;
+
+  UserDashboardActivity$18(UserDashboardActivity paramUserDashboardActivity)
+  {
+    this.this$0 = paramUserDashboardActivity;
+  }
+}

@@ -1,0 +1,19 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.NewbieDashboardChoiceAttributes;
+
+// Type token for deserializing newbie dashboard choice attributes
+class UserDashboardActivity$22
+  extends a_2<NewbieDashboardChoiceAttributes>
+{
+  /**
+   * Enclosing activity, set once by the constructor and never read in this class.
+   */
+  final UserDashboardActivity this$0;
+
+  UserDashboardActivity$22(UserDashboardActivity paramUserDashboardActivity)
+  {
+    this.this$0 = paramUserDashboardActivity;
+  }
+}

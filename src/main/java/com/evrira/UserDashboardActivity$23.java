@@ -1,0 +1,19 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.UserChecklist;
+
+// Type token for deserializing a user checklist
+class UserDashboardActivity$23
+  extends a_2<UserChecklist>
+{
+  /**
+   * Enclosing activity, set once by the constructor and never read here.
+   */
+  final UserDashboardActivity this$0;
+
+  UserDashboardActivity$23(UserDashboardActivity paramUserDashboardActivity)
+  {
+    this.this$0 = paramUserDashboardActivity;
+  }
+}

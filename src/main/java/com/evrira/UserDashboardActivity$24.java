@@ -1,0 +1,19 @@
+package com.evrira;
+
+import com.google.a.c.a_2;
+import com.evrira.models.User;
+
+// Type token for deserializing a user
+class UserDashboardActivity$24
+  extends a_2<User>
+{
+  /**
+   * Enclosing activity, set once by the constructor and never read here.
+   */
+  final UserDashboardActivity this$0;
+
+  UserDashboardActivity$24(UserDashboardActivity paramUserDashboardActivity)
+  {
+    this.this$0 = paramUserDashboardActivity;
+  }
+}

@@ -1,0 +1,43 @@
+package com.evrira;
+
+import android.widget.ImageView;
+
+import com.d.b.ab;
+import com.google.a.j;
+import com.google.a.v;
+import com.evrira.models.ZeroGamesRequestResponse;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class UserDashboardActivity$25
+  implements Callback<v>
+{
+  final UserDashboardActivity this$0;
+
+  UserDashboardActivity$25(UserDashboardActivity paramUserDashboardActivity)
+  {
+    this.this$0 = paramUserDashboardActivity;
+  }
+
+  /**
+   * Failures are ignored, so the zero-games box keeps whatever visibility it already had.
+   */
+  public void failure(RetrofitError paramRetrofitError)
+  {
+  }
+
+  public void success(v paramJson, Response paramResponse)
+  {
+    this.this$0.zero_games_request_response = new j().a(paramJson, ZeroGamesRequestResponse.class);
+    // is_zero_games_rendered becomes true only here, when success is true.
+    if (this.this$0.zero_games_request_response.success)
+    {
+      this.this$0.is_zero_games_rendered = true;
+      // The box is made visible (0) before the landscape image starts loading into zero_ads_image.
+      this.this$0.checklist_tab.findViewById(R.id.zero_games_television_box).setVisibility(0);
+      ab.a(this.this$0.getApplicationContext()).a(this.this$0.zero_games_request_response.landscapeUrl).a((ImageView)this.this$0.checklist_tab.findViewById(R.id.zero_ads_image));
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.evrira;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+class UserDashboardActivity$31
+  implements View.OnClickListener
+{
+  final UserDashboardActivity this$0;
+
+  UserDashboardActivity$31(UserDashboardActivity paramUserDashboardActivity)
+  {
+    this.this$0 = paramUserDashboardActivity;
+  }
+
+  // Toggles the drawer at gravity 5 (right side)
+  public void onClick(View paramView)
+  {
+    DrawerLayout localDrawerLayout = (DrawerLayout)this.this$0.findViewById(R.id.root_layout);
+    // findViewById returns null when root_layout is absent from the current layout, and the click
+    // then does nothing.
+    if (localDrawerLayout != null)
+    {
+      if (localDrawerLayout.g(5))
+        localDrawerLayout.f(5);
+      else
+        localDrawerLayout.e(5);
+    }
+  }
+}

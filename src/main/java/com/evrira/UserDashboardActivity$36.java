@@ -1,0 +1,51 @@
+package com.evrira;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.a_2;
+import com.facebook.ads.h;
+import com.facebook.ads.i;
+import com.facebook.ads.w;
+
+class UserDashboardActivity$36
+  implements i
+{
+  final UserDashboardActivity this$0;
+  final w val$fb_native_ad1;
+  final RelativeLayout val$fb_native_ad1_view;
+
+  UserDashboardActivity$36(UserDashboardActivity paramUserDashboardActivity, w paramNativeAd, RelativeLayout paramRelativeLayout)
+  {
+    this.this$0 = paramUserDashboardActivity;
+    this.val$fb_native_ad1 = paramNativeAd;
+    this.val$fb_native_ad1_view = paramRelativeLayout;
+  }
+
+  public void onAdClicked(a_2 paramAd)
+  {
+  }
+
+  public void onAdLoaded(a_2 paramAd)
+  {
+    // This is a reference comparison, so only the exact captured ad fills this view; null or any
+    // other ad is ignored.
+    if ((paramAd != null) && (paramAd == this.val$fb_native_ad1))
+    {
+      // The view is made visible (0) only once its own ad has loaded.
+      this.val$fb_native_ad1_view.setVisibility(0);
+      this.val$fb_native_ad1.n();
+      ((TextView)this.val$fb_native_ad1_view.findViewById(R.id.dashboard_button_ad1_title)).setText(this.val$fb_native_ad1.e());
+      w.a(this.val$fb_native_ad1.c(), (ImageView)this.val$fb_native_ad1_view.findViewById(R.id.dashboard_button_ad1_image));
+      ((TextView)this.val$fb_native_ad1_view.findViewById(R.id.dashboard_button_ad1_title)).setOnClickListener(new UserDashboardActivity$36$1(this));
+    }
+  }
+
+  /**
+   * Errors are ignored, so the view keeps whatever visibility it had.
+   */
+  public void onError(a_2 paramAd, h paramError)
+  {
+  }
+}

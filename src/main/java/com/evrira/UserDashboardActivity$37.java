@@ -1,0 +1,50 @@
+package com.evrira;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.a_2;
+import com.facebook.ads.h;
+import com.facebook.ads.i;
+import com.facebook.ads.w;
+
+class UserDashboardActivity$37
+  implements i
+{
+  final UserDashboardActivity this$0;
+  final RelativeLayout val$fb_native_ad2_view;
+  final w val$fb_native_ad2;
+
+  UserDashboardActivity$37(UserDashboardActivity paramUserDashboardActivity, RelativeLayout paramRelativeLayout, w paramNativeAd)
+  {
+    this.this$0 = paramUserDashboardActivity;
+    this.val$fb_native_ad2_view = paramRelativeLayout;
+    this.val$fb_native_ad2 = paramNativeAd;
+  }
+
+  public void onAdClicked(a_2 paramAd)
+  {
+  }
+
+  public void onAdLoaded(a_2 paramAd)
+  {
+    // This is a reference comparison, so only the exact captured ad fills this view; null or any
+    // other ad is ignored.
+    if ((paramAd != null) && (paramAd == this.val$fb_native_ad2))
+    {
+      // The view is made visible (0) only once its own ad has loaded.
+      this.val$fb_native_ad2_view.setVisibility(0);
+      this.val$fb_native_ad2.n();
+      ((TextView)this.val$fb_native_ad2_view.findViewById(R.id.dashboard_button_ad2_title)).setText(this.val$fb_native_ad2.e());
+      w.a(this.val$fb_native_ad2.c(), (ImageView)this.val$fb_native_ad2_view.findViewById(R.id.dashboard_button_ad2_image));
+      ((TextView)this.val$fb_native_ad2_view.findViewById(R.id.dashboard_button_ad2_title)).setOnClickListener(new UserDashboardActivity$37$1(this));
+    }
+  }
+
+  public void onError(a_2 paramAd, h paramError)
+  {
+    // On any error the view is hidden (8 = GONE).
+    this.val$fb_native_ad2_view.setVisibility(8);
+  }
+}

@@ -1,0 +1,23 @@
+package com.evrira;
+
+import android.view.View;
+import android.widget.Toast;
+
+class UserDashboardActivity$50 implements View.OnClickListener {
+   final UserDashboardActivity this$0;
+
+   UserDashboardActivity$50(UserDashboardActivity activity) {
+      this.this$0 = activity;
+   }
+
+   public void onClick(View view) {
+      // Opponent selection opens only when can_go_to_t20_pool is set; otherwise a long toast
+      // shows.
+      if(this.this$0.can_go_to_t20_pool) {
+         this.this$0.gotoPlayNowOpponentSelection("DASHBOARD_BUTTON");
+      } else {
+         Toast.makeText(this.this$0.getApplicationContext(), "You need to be atleast a Reliable manager to enter the T20 pool", Toast.LENGTH_LONG).show();
+      }
+
+   }
+}

@@ -1,0 +1,21 @@
+package com.evrira;
+
+import android.view.View;
+
+class UserDashboardActivity$53 implements View.OnClickListener {
+   final UserDashboardActivity this$0;
+
+   UserDashboardActivity$53(UserDashboardActivity activity) {
+      this.this$0 = activity;
+   }
+
+   public void onClick(View view) {
+      // Newbies get the restriction screen for "Alliance" instead of the alliance page.
+      if(this.this$0.isUserNewBie()) {
+         this.this$0.goToNewBieRestrictionMessageActivity("Alliance");
+      } else {
+         this.this$0.gotoAlliance("DASHBOARD_BUTTON");
+      }
+
+   }
+}

@@ -1,0 +1,18 @@
+package com.evrira;
+
+import android.view.View;
+
+class UserDashboardActivity$54 implements View.OnClickListener {
+   final UserDashboardActivity this$0;
+
+   UserDashboardActivity$54(UserDashboardActivity activity) {
+      this.this$0 = activity;
+   }
+
+   /**
+    * Opens the store dialog on every click, with no user checks.
+    */
+   public void onClick(View view) {
+      this.this$0.showStoreDialog();
+   }
+}

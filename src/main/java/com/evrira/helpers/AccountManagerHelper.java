@@ -1,0 +1,53 @@
+package com.evrira.helpers;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.a.v;
+
+public class AccountManagerHelper {
+    
+    /**
+     * Registers a new account named after the username and stores the session fields as account
+     * user data. Returns the same AccountManager that was passed in.
+     */
+    public static AccountManager setupDataToAccount(Context context, AccountManager am, v user_data, String account_type) {
+
+        final Bundle data = new Bundle();
+
+        String username = user_data.b("username").c();
+        int user_id = user_data.b("user_id").f();
+        String auth_token = user_data.b("auth_token").c();
+        String drawer_opened = user_data.b("drawer_opened").c();
+
+        Account account = new Account(username, account_type);
+
+        int appVersion = ApplicationHelper.getAppVersion(context);
+
+        // fill account manager with user data
+        data.putString(AccountManager.KEY_ACCOUNT_NAME, username);
+        data.putString(AccountManager.KEY_ACCOUNT_TYPE, account_type);
+        data.putString(AccountManager.KEY_AUTHTOKEN, auth_token);
+        // Bundle user data is stored as strings, so ids and the app version go through
+        // Integer.toString. registrationId starts empty.
+        data.putString("userId", Integer.toString(user_id));
+        data.putString("username", username);
+        data.putString("teamname", user_data.b("team_name").c());
+        data.putString("teamId", Integer.toString(user_data.b("team_id").f()));
+        data.putString("auth_token", auth_token);
+        data.putString("appVersion", Integer.toString(appVersion));
+        data.putString("drawerOpened", drawer_opened);
+        data.putString("registrationId", "");
+        data.putString("current_user_data", user_data.b("current_user_data").l().toString());
+             
+        // The account has an empty password. The auth token is then cached under token type
+        // "LOGIN".
+        am.addAccountExplicitly(account, "", data);
+        am.setAuthToken(account, "LOGIN", auth_token);
+        
+        return am;
+
+    }
+}

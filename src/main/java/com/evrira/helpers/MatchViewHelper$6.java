@@ -1,0 +1,28 @@
+package com.evrira.helpers;
+
+import android.content.Context;
+import android.view.View;
+
+import com.evrira.models.MatchBattingRecord;
+
+/**
+ * On click, passes the batting record's player_id to goToPlayerViewActivity.
+ */
+final class MatchViewHelper$6
+  implements View.OnClickListener
+{
+  final Context val$context;
+  final MatchBattingRecord val$batting_record;
+
+  MatchViewHelper$6(Context paramContext, MatchBattingRecord paramMatchBattingRecord)
+  {
+    this.val$context = paramContext;
+    this.val$batting_record = paramMatchBattingRecord;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Takes a plain Context, so unlike the match handlers no BaseActivity cast is needed.
+    MatchViewHelper.goToPlayerViewActivity(this.val$context, this.val$batting_record.player_id);
+  }
+}

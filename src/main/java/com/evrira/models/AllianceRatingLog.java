@@ -1,0 +1,11 @@
+package com.evrira.models;
+
+/**
+ * One team's rating change, linked to a match id.
+ */
+public class AllianceRatingLog {
+    public int team_id;
+    public String team_name;
+    public int rating_change;
+    public int match_id;
+}
