@@ -229,7 +229,7 @@ public class AllStarInstantChallengeActivity extends BaseActivity {
         // The pitch id is sent as a string and is -1 for the custom pitch. The three boosts are
         // always sent; they are 0 unless the custom pitch was chosen and adjusted.
         application.getApiService().submitChallenge(challenged_team_id, Integer.toString(((PitchType) pitch_type_spinner.getSelectedItem()).id),
-                findViewById(R.id.challenge_blitz_mode_checkbox), "Android App", custom_pitch_batting, custom_pitch_seam, custom_pitch_spin, new Callback<v>() {
+                ((android.widget.CheckBox) findViewById(R.id.challenge_blitz_mode_checkbox)).isChecked() ? 1 : 0, "Android App", custom_pitch_batting, custom_pitch_seam, custom_pitch_spin, new Callback<v>() {
             @Override
             public void success(v jsonResponse, Response response) {
                 handleChallengeSubmitResponse(jsonResponse);

@@ -16,6 +16,8 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -290,7 +292,7 @@ public class AllianceViewActivity extends BaseActivity{
         content_view.findViewById(R.id.create_alliance).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getApplicationContext(), CreateAllianceActivity.class);
+                Intent intent = new Intent(getApplicationContext(), AllianceCreateActivity.class);
                 startActivityForResult(intent, 200);
             }
         });
@@ -636,6 +638,7 @@ public class AllianceViewActivity extends BaseActivity{
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(getApplicationContext(), RegisterForAllianceActivity.class);
+                    intent.putExtra("id", alliance.id);
                     AllianceViewActivity.this.startActivityForResult(intent, 300);
                 }
             });
@@ -906,7 +909,7 @@ public class AllianceViewActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
 
-                application.getApiService().acceptRegistrationRequestFromAlliance(pending_request.id, new Callback<v>() {
+                application.getApiService().acceptUserRequest(pending_request.pending_request_id, new Callback<v>() {
                     @Override
                     public void success(v data, Response response) {
                         handleResponse(data);
@@ -921,7 +924,7 @@ public class AllianceViewActivity extends BaseActivity{
         registration_row.findViewById(R.id.request_reject).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                application.getApiService().rejectRegistrationRequestFromAlliance(pending_request.id, new Callback<v>() {
+                application.getApiService().rejectUserRequest(pending_request.pending_request_id, new Callback<v>() {
                     @Override
                     public void success(v data, Response response) {
                         handleResponse(data);
@@ -1189,7 +1192,7 @@ public class AllianceViewActivity extends BaseActivity{
         series_row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gotoAllianceParticipation(series.champion_id, series.id);
+                gotoAllianceParticipation(series.champion_id, series.series_id);
             }
         });
         ((TextView) series_row.findViewById(R.id.series_away_team_name)).setOnClickListener(new View.OnClickListener() {
@@ -1287,7 +1290,7 @@ public class AllianceViewActivity extends BaseActivity{
                         if (all_set) {
                             Toast.makeText(AllianceViewActivity.this, "No data to submit.", Toast.LENGTH_LONG).show();
                         } else {
-                            application.getApiService().distributeAllianceMoney(paramsMoneyMap, new Callback<v>() {
+                            application.getApiService().sendAllianceMoneyData(paramsMoneyMap, new Callback<v>() {
                                 @Override
                                 public void success(v data, Response response) {
                                     handleResponse(data);
@@ -1361,7 +1364,7 @@ public class AllianceViewActivity extends BaseActivity{
                     if (all_set)
                         Toast.makeText(AllianceViewActivity.this, "No data to submit.", Toast.LENGTH_LONG).show();
                     else
-                        application.getApiService().distributeAllianceMrp(paramsMrpMap, new Callback<v>() {
+                        application.getApiService().sendAllianceMrpData(paramsMrpMap, new Callback<v>() {
                             @Override
                             public void success(v data, Response response) {
                                 handleResponse(data);
@@ -1687,7 +1690,7 @@ public class AllianceViewActivity extends BaseActivity{
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 String championship_division = championship_division_type_filter.getItemAtPosition(pos).toString();
-                application.getApiService().allianceChampionshipData(alliance.type, championship_division, new Callback<v>() {
+                application.getApiService().getAllianceChampionshipData(championship_division, new Callback<v>() {
                     @Override
                     public void success(v data, Response response) {
                         processServerResponse(data, true, null);
@@ -2167,6 +2170,7 @@ public class AllianceViewActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AllianceViewActivity.this, AllianceCheckinAttendanceActivity.class);
+                intent.putExtra("id", alliance.id);
                 startActivity(intent);
             }
         });
@@ -2204,6 +2208,23 @@ public class AllianceViewActivity extends BaseActivity{
     public void renderFAQTab(int tab_position){
         LinearLayout tab_content_box = (LinearLayout) tab_views.get(tab_position).findViewById(R.id.scrollview_tab_content_box);
         FaqHelper.renderFaqTab(tab_content_box, this, 16);
+    }
+
+    /**
+     * Reply to a member or bank action; the callers refresh what the action changed.
+     */
+    public void handleResponse(v data) {
+        processServerResponse(data, true, "Submitted Successfully");
+    }
+
+    /**
+     * Shows a page of the alliance rules from the game's site in a dialog.
+     */
+    public void renderFindOutMoreDialog(String url) {
+        WebView web_view = new WebView(this);
+        web_view.setWebViewClient(new WebViewClient());
+        web_view.loadUrl(url);
+        new AlertDialog.Builder(this).setTitle("Alliance").setView(web_view).setPositiveButton("Close", null).show();
     }
 
 }

@@ -3,7 +3,10 @@ package com.evrira;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -29,9 +32,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.d.b.ab;
+import com.d.b.ap;
 import com.google.a.j;
 import com.google.a.v;
 import com.google.gson.reflect.TypeToken;
+import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.ChatBoxHelper;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.helpers.RoundedTransformation;
@@ -50,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -88,6 +94,8 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
     public boolean is_add_tag_phase = false;
     public int adding_tag_start = 0;
     public int adding_tag_end = 0;
+    /** Title and key of each tab, in tab order. */
+    public List<Map.Entry<String, String>> tabs_set = new ArrayList<Map.Entry<String, String>>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,17 +122,17 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
             public void onResponse(v response) {
                 processServerResponse(response, true, null);
                 // processServerResponse runs first on every response. The page is built only for
-                // "SUCCESS", and an "error" text, when present, goes to the red bar.
+                // "SUCCESS", and an "error" text, when present, is shown as a toast.
                 if (response.b("status").c().equals("SUCCESS")) {
 
                     j gson = new j();
                     v alliance_series_data_object = response.b("alliance_war_series_object").l();
-                    handleBackgroundImage(alliance_series_data_object, "alliance_series_background", AllianceWarSeriesViewActivity.this.root_container);
+                    handleBackgroundImage(alliance_series_data_object, "alliance_series_background", findViewById(R.id.root_layout));
 
                     alliance_series_data = gson.a(alliance_series_data_object,
                             new TypeToken<AllianceWarSeries>() {
                             }.getType());
-                    headerViewHelper.renderHeaderBoard(response.b("header_view_object").l());
+                    renderNewPageHeader(ApplicationHelper.truncateString(alliance_series_data.alliance_name, 13) + " vs " + ApplicationHelper.truncateString(alliance_series_data.opponent_alliance_name, 13));
                     Type AllianceUserListType = new TypeToken<List<AllianceUser>>() {
                     }.getType();
 
@@ -169,15 +177,15 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
                     // Runs only after tabs_set has been filled above.
                     initTabsAndSetNotificationNumbers(response);
 
-                    initiateTabs(R.layout.alliance_war_series_header, R.drawable.png_megaphone);
+                    initiateTabs();
+                    renderSeriesOverviewTab(0);
 
-                    setNotificationNumber(Constants.profile_tab, response.b("chat_count").e());
+                    setNotificationNumber(2, response.b("chat_count").e());
 
                     setNotificationNumber(Constants.profile_tab, response.b("follow_requests_count").e());
-                    hideProgressBar();
+                    dismissLoadingDialog();
                 } else if (response.b("error") != null) {
-                    red_error_bar.setText(response.b("error").c());
-                    red_error_bar.setVisibility(View.VISIBLE);
+                    Toast.makeText(getApplicationContext(), response.b("error").c(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -380,7 +388,7 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 if (fixture.ace_player.player.id != -1) {
-                                    Intent intent = new Intent(AllianceWarSeriesViewActivity.this, PlayerActivity.class);
+                                    Intent intent = new Intent(AllianceWarSeriesViewActivity.this, PlayerViewActivity.class);
                                     intent.putExtra("id", fixture.ace_player.player.id);
                                     startActivity(intent);
                                 }
@@ -451,7 +459,7 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
                     fixture_row_view.findViewById(R.id.player_name).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(AllianceWarSeriesViewActivity.this, PlayerActivity.class);
+                            Intent intent = new Intent(AllianceWarSeriesViewActivity.this, PlayerViewActivity.class);
                             intent.putExtra("id", fixture.ace_player.player.id);
                             startActivity(intent);
                         }
@@ -674,6 +682,54 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
         });
     }
 
+    public void processFailure(FailureResponse failureResponse) {
+        dismissLoadingDialog();
+        Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Lays the image whose address is under key in data behind container, once it has loaded.
+     */
+    public void handleBackgroundImage(v data, String key, final View container) {
+        if (data.a(key)) {
+            ab.a(this).a(data.b(key).c()).a(new ap() {
+                @Override
+                public void onBitmapLoaded(Bitmap bitmap, ab.d from) {
+                    container.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
+                }
+
+                @Override
+                public void onBitmapFailed(Drawable error_drawable) {
+                }
+
+                @Override
+                public void onPrepareLoad(Drawable placeholder_drawable) {
+                }
+            });
+        }
+    }
+
+    /**
+     * Tabs come from tabs_set; tab 2 (Chat) uses the talk layout, which renderChatTab expects.
+     */
+    public void initTabsAndSetNotificationNumbers(v response) {
+        tab_titles = new ArrayList<String>();
+        for (Map.Entry<String, String> tab : tabs_set) {
+            tab_titles.add(tab.getKey());
+            tab_weights.add(1);
+        }
+        tab_page_layout_id_exceptions.put(2, R.layout.league_talk_tab);
+    }
+
+    /**
+     * Adds a count of new items to a built tab's title; 0 leaves the title as it is.
+     */
+    public void setNotificationNumber(int tab_index, int number) {
+        if (number > 0) {
+            ((TextView) ((ViewGroup) tabs_titles_view.getChildAt(0)).getChildAt(tab_index)).setText(tab_titles.get(tab_index) + " (" + number + ")");
+        }
+    }
+
     /**
      * The id is passed again because only the extra reaches the new instance, not the link URI.
      * The new instance also starts with empty selection lists.
@@ -852,7 +908,7 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
                     }.getType());
                     renderMatches(matches_view);
                     initial_loader.setVisibility(View.GONE);
-                    hideProgressBar();
+                    dismissLoadingDialog();
                 }
             }
 
@@ -896,7 +952,7 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
                     messages = chat_messages;
                     has_more_messages = response.b("has_more_messages").g();
                     renderTalk(relativeLayout);
-                    hideProgressBar();
+                    dismissLoadingDialog();
                 }
             }
 

@@ -80,6 +80,7 @@ import com.evrira.helpers.DeviceIdFactory;
 import com.evrira.helpers.PopoverView;
 import com.evrira.helpers.ShareOptionsListAdapter;
 import com.evrira.models.CurrentUserData;
+import com.evrira.models.ForumCategory;
 import com.evrira.models.Player;
 import com.evrira.models.RatingDialogData;
 import com.evrira.models.ShareOption;
@@ -1459,6 +1460,13 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 		}).create().show();
 	}
 
+  	/**
+  	 * Opens the screen on top of this one, which stays in the back stack.
+  	 */
+  	public void addToStackAndChangeActivity(Intent i){
+  		startActivity(i);
+  	}
+
   	public void goToLandingActivity(){
 		Intent i=new Intent(this, LandingActivity.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -2072,6 +2080,16 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
     }
 
     /**
+     * Form with a message instead of an error view: a String is toasted when the reply is a
+     * SUCCESS. Typed Object so that a plain null still picks the TextView form.
+     */
+    public void processServerResponse(com.google.a.v result, Boolean dismiss_loading_dialog, Object success_message){
+    	processServerResponse(result, dismiss_loading_dialog, (TextView) null);
+    	if(success_message instanceof String && result!=null && result.a("status") && result.b("status").c().equals("SUCCESS"))
+    		Toast.makeText(getApplicationContext(), (String) success_message, Toast.LENGTH_LONG).show();
+    }
+
+    /**
      * Order matters: authUtil is updated before the views are refreshed, because
      * updateViewsFromCurrentUserData reads authUtil.current_user_data rather than this field.
      */
@@ -2094,6 +2112,10 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 			loading_dialog=new ProgressDialog(this);
 			ApplicationHelper.showLoadingDialog(status_text, loading_dialog);
 		}
+    }
+
+    public void showLoadingDialog(){
+    	showLoadingDialog("Loading...");
     }
 
     public void dismissLoadingDialog(){
@@ -2219,7 +2241,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 
 					if (is_onboarding) {
 						initial_onboarding_regid = regid;
-						authUtil.persistAllExistingToPreference("null", is_onboarding);
+						authUtil.persistAllExistingToPreference(regid, is_onboarding);
                         //To register the notification with current user
                         application.getApiService().updateInitialOnboardingStep(deviceId, 0, getDeviceName(), regid, new Callback<OnboardingUpdateResponse>() {
                             @Override

@@ -56,6 +56,7 @@ public class EvriraApplication extends Application {
 	public String auth_token;
   public float display_density_multiplier = -1;
   w chatbox_socket;
+  String socket_server_url = SOCKET_SERVER_URL;
 
   public MediaPlayer bg_music_player = null;
   String current_activity_name = "";
@@ -73,8 +74,15 @@ public class EvriraApplication extends Application {
 
     v.a(getApplicationContext()); // init Facebook SDK
 
+    // Setting: system property evrira.stand_in = "<http url>,<socket url>" of the game-server stand-in
+    // (stubs/server), read once here; unset, the addresses in the code are used.
+    String[] stand_in = System.getProperty("evrira.stand_in", "").split(",");
+    if (stand_in.length == 2) {
+      socket_server_url = stand_in[1];
+    }
+
 		api_service = new RestAdapter.Builder()
-        .setEndpoint(SERVER_URL)
+        .setEndpoint(stand_in.length == 2 ? stand_in[0] + "/apiThree" : SERVER_URL)
         .setRequestInterceptor(new RequestInterceptor() {
           @Override
           public void intercept(RequestFacade request) {
@@ -98,7 +106,7 @@ public class EvriraApplication extends Application {
     }
 
     zero_games_api_service = new RestAdapter.Builder()
-        .setEndpoint("http://zero-games.example:7411")
+        .setEndpoint(stand_in.length == 2 ? stand_in[0] + "/zeroGames" : "http://zero-games.example:7411")
         .setClient(new OkClient())
         .build()
         .create(ApiServiceInterface.class);
@@ -284,7 +292,7 @@ public class EvriraApplication extends Application {
 
   void initChatBox() {
     try {
-      chatbox_socket = b_2.a(SOCKET_SERVER_URL);
+      chatbox_socket = b_2.a(socket_server_url);
       chatbox_socket.c();
     } catch (URISyntaxException ignored) {
     }
@@ -309,6 +317,26 @@ public class EvriraApplication extends Application {
     }
   }
 
+
+  public void showToast(String message) {
+    android.widget.Toast.makeText(getApplicationContext(), message, android.widget.Toast.LENGTH_LONG).show();
+  }
+
+  public void showMiscTooltip(Activity activity, String tip_string, android.view.View view, it.sephiroth.android.library.tooltip.a_2.c_2 tool_tip_position) {
+    ((BaseActivity) activity).showTooltip(view, tip_string, tool_tip_position);
+  }
+
+  /**
+   * Hands the link to whatever handles it on the device (the app's own screens where they declare
+   * the link, else the browser).
+   */
+  public void openDeepLinkUrl(String url) {
+    startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+  }
+
+  public void openAdsUrlInWebView(String url) {
+    openDeepLinkUrl(url);
+  }
 
   public boolean isEnabledInPreference(String preference_name, boolean default_value) {
     boolean return_value = default_value;

@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.google.a.j;
 import com.evrira.helpers.ApplicationHelper;
+import com.evrira.helpers.DeviceIdFactory;
 import com.evrira.models.CurrentUserData;
 
 public class EvriraAuthUtil {
@@ -142,6 +143,25 @@ public class EvriraAuthUtil {
 		am.setUserData(account, "appVersion", Integer.toString(appVersion));
 	}
 
+
+  /**
+   * Keeps the push registration id in the "com.evrira" preferences while onboarding, when there is
+   * no account to hold it yet (BaseActivity.updateInitialOnboardingStep reads it back).
+   */
+  public void persistAllExistingToPreference(String registration_id, boolean is_onboarding) {
+    if (is_onboarding) {
+      context.getSharedPreferences("com.evrira", 0).edit().putString("initial_onboarding_regid", registration_id).apply();
+    }
+  }
+
+  /**
+   * Stores the push registration id with the account and registers this device for it on the server.
+   */
+  public void registerGcmId(String registration_id, Context context) {
+    updateRegistrationIdAndAppVersion(registration_id, ApplicationHelper.getAppVersion(context));
+    ((EvriraApplication) context.getApplicationContext()).getApiService().registerInBackground(registration_id,
+        DeviceIdFactory.getInstance(context).getDeviceId(), "ANDROID", ApplicationHelper.getEmptyRetrofitCallback());
+  }
 
   public void updateCurrentUserData(CurrentUserData current_user_data) {
     this.current_user_data = current_user_data;

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -12,6 +13,7 @@ import android.graphics.drawable.shapes.ArcShape;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -46,6 +48,7 @@ import com.evrira.models.IdValuePair;
 import com.evrira.models.MatchOrder;
 import com.evrira.models.Player;
 import com.evrira.views.ArrowView;
+import com.evrira.views.CoachMarkView;
 import com.evrira.views.DynamicListView;
 import com.evrira.views.ObservableScrollView;
 
@@ -372,7 +375,7 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 
 					@Override
 					public int compare(BattingPosition lhs, BattingPosition rhs) {
-						return lhs.order_id - rhs.order_id;
+						return lhs.position - rhs.position;
 					}
 				});
 		// Positions with no player (id 0 or less) or an unknown player are skipped. The eleven can
@@ -452,7 +455,7 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 					@Override
 					public void success(v json, Response response) {
 						try {
-							processServerResponse(json, null, true);
+							processServerResponse(json, true, null);
 							// The loaded default replaces match_order, and initializeWithLineup
 							// rebuilds the selection from it before the select screen is shown.
 							match_order = new j().a(
@@ -1704,7 +1707,7 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 						public void success(v json, Response response) {
 							try {
 								api_call_failure_count = 0;
-								processServerResponse(json, null, true);
+								processServerResponse(json, true, null);
 								boolean redirect_to_match = json.b("redirect_to_match").g();
 
 								if(redirect_to_match) {
@@ -1773,7 +1776,7 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 		Collections.sort(captain_options, new Comparator<IdValuePair>() {
 			@Override
 			public int compare(IdValuePair lhs, IdValuePair rhs) {
-				return lhs.label.compareTo(rhs.label);
+				return lhs.value.compareTo(rhs.value);
 			}
 		});
 		int captain_index_position = -1, wicket_keeper_index_position = -1;
@@ -1803,7 +1806,7 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 				new Comparator<IdValuePair>() {
 					@Override
 					public int compare(IdValuePair lhs, IdValuePair rhs) {
-						return lhs.label.compareTo(rhs.label);
+						return lhs.value.compareTo(rhs.value);
 					}
 				});
 		for (int i = 0; i < wicket_keeper_options.size(); i++) {
@@ -2198,6 +2201,43 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 			}
 		};
 	}
+
+  /**
+   * Reports a failed or unreadable reply. The save calls resend their request themselves; the
+   * flag makes a tutorial screen restart on resume.
+   */
+  public void handleApiFailure(Exception error) {
+	  dismissLoadingDialog();
+	  reload_on_activity_resume = true;
+	  Toast.makeText(getApplicationContext(), "Something went wrong, please check your internet connection!", Toast.LENGTH_LONG).show();
+  }
+
+  /**
+   * Help popup of a screen section: the title on a band of the given colour over the HTML text.
+   */
+  public void showClickInfo(String title, String message, int color) {
+	  TextView title_view = new TextView(this);
+	  title_view.setText(title);
+	  title_view.setTextColor(Color.WHITE);
+	  title_view.setBackgroundColor(color);
+	  title_view.setPadding(getPxFromDp(12), getPxFromDp(12), getPxFromDp(12), getPxFromDp(12));
+	  new AlertDialog.Builder(this).setCustomTitle(title_view).setMessage(Html.fromHtml(message)).setPositiveButton("Okay", null).show();
+  }
+
+  /**
+   * Lays a coach mark over the top target_height pixels of location (window coordinates) with the
+   * tutorial popup for tooltip_key below or above it.
+   */
+  public void renderCoachMark(Rect location, String tooltip_key, boolean show_okay_button, int target_height, boolean popup_below, boolean lock_scroll, boolean show_natasha) {
+	  LinearLayout popup = (LinearLayout) getLayoutInflater().inflate(R.layout.tutorial_popup, null, false);
+	  popup.findViewById(R.id.okay_button).setVisibility(show_okay_button ? View.VISIBLE : View.GONE);
+	  popup.findViewById(R.id.natasha).setVisibility(show_natasha ? View.VISIBLE : View.GONE);
+	  if (tooltip_key.equals("STEP_THREE_FIRST_TOOLTIP"))
+		  ((TextView) popup.findViewById(R.id.tut_pop_content)).setText("Tap on the new player and then on the overs you want him to bowl.");
+	  coach_mark_view = new CoachMarkView(this, location.left, location.top, location.right, location.top + target_height, popup, popup_below ? "BOTTOM" : "TOP");
+	  ((ViewGroup) getWindow().getDecorView()).addView(coach_mark_view);
+	  if (lock_scroll) setScrollLayout(false);
+  }
 
   /**
    * Cancels the pending help popup of the current screen. The handler is cleared, so a second call

@@ -1,6 +1,8 @@
 package com.evrira;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -18,6 +20,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -152,6 +155,14 @@ public class LeagueViewActivity extends BaseActivity {
     public boolean show_league_join_button;
     public SharedPreferences sharedPref;
     public String natasha_file_name = "";
+    /**
+     * The element a click recorded before starting a screen for result. showLoadingOverlay dims it
+     * and onActivityResult restores it. The row and position are kept alongside it.
+     */
+    public View active_overlay;
+    public View active_row;
+    public int active_element_x;
+    public float active_element_y;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -310,7 +321,7 @@ public class LeagueViewActivity extends BaseActivity {
         page_layout.findViewById(R.id.tour_matches_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showTourPage();
+                gotoTourMap();
             }
         });
 
@@ -365,7 +376,7 @@ public class LeagueViewActivity extends BaseActivity {
         page_layout.findViewById(R.id.goto_league_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent league = new Intent(LeagueViewActivity.this, LeagueTableActivity.class);
+                Intent league = new Intent(LeagueViewActivity.this, LeagueStandingsActivity.class);
                 league.putExtra("id", league_id);
 
                 // The overlay covers the page while the started activity opens. The clicked view
@@ -383,7 +394,7 @@ public class LeagueViewActivity extends BaseActivity {
                 // musketeer user. Everyone else gets the unlock dialog. The same rule gates the
                 // other full views below.
                 if (authUtil == null || current_user_data == null || current_user_data.is_musketeer) {
-                    gotoLeagueTable();
+                    gotoFullLeagueTable(league_id);
                 } else {
                     showUnlockEveryDivisionDialog(LeagueViewActivity.this, "LEAGUE_TABLE");
                 }
@@ -446,7 +457,7 @@ public class LeagueViewActivity extends BaseActivity {
             league_status_row.findViewById(R.id.mini_league_table_row_team).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent team_summary = new Intent(LeagueViewActivity.this, TeamSummaryActivity.class);
+                    Intent team_summary = new Intent(LeagueViewActivity.this, TeamViewActivity.class);
                     team_summary.putExtra("id", team_id);
                     startActivityForResult(team_summary, 0);
                 }
@@ -484,7 +495,7 @@ public class LeagueViewActivity extends BaseActivity {
             page_layout.findViewById(R.id.invite_friends_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showInviteFriendsPopUp();
+                    openInvitationPopup("INVITATION_PAGE_LEAGUE_TABLE");
                 }
             });
         }
@@ -803,7 +814,7 @@ public class LeagueViewActivity extends BaseActivity {
                     ((Button) v).setText(((Button) v).getText().toString().equals("Subscribe") ? "Unsubscribe" : "Subscribe");
                     // The label flips between Subscribe and Unsubscribe before the request. A
                     // successful reply is not read.
-                    application.getApiService().chatBoxSubscription(league.chat_box_id, new Callback<v>() {
+                    application.getApiService().toggleChatboxSubscription(league.chat_box_id, new Callback<v>() {
                         @Override
                         public void success(v v, Response response) {
                         }
@@ -1026,7 +1037,7 @@ public class LeagueViewActivity extends BaseActivity {
                 top_performers_row.findViewById(R.id.league_top).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        gotoPerformer(player_stat);
+                        gotoPlayer(player_stat.id);
                     }
                 });
 
@@ -1094,7 +1105,7 @@ public class LeagueViewActivity extends BaseActivity {
                 top_performers_row.findViewById(R.id.league_top).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        gotoPerformer(player_stat);
+                        gotoPlayer(player_stat.id);
                     }
                 });
 
@@ -1158,7 +1169,7 @@ public class LeagueViewActivity extends BaseActivity {
                 top_performers_row.findViewById(R.id.league_top).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        gotoPerformer(player_stat);
+                        gotoPlayer(player_stat.id);
                     }
                 });
 
@@ -1224,7 +1235,7 @@ public class LeagueViewActivity extends BaseActivity {
                 top_performers_row.findViewById(R.id.league_top).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        gotoPerformer(player_stat);
+                        gotoPlayer(player_stat.id);
                     }
                 });
 
@@ -1290,7 +1301,7 @@ public class LeagueViewActivity extends BaseActivity {
                 top_performers_row.findViewById(R.id.league_top).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        gotoPerformer(player_stat);
+                        gotoPlayer(player_stat.id);
                     }
                 });
 
@@ -1360,7 +1371,7 @@ public class LeagueViewActivity extends BaseActivity {
                 top_performers_row.findViewById(R.id.league_top).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        gotoPerformer(player_stat);
+                        gotoPlayer(player_stat.id);
                     }
                 });
 
@@ -1426,7 +1437,7 @@ public class LeagueViewActivity extends BaseActivity {
                 top_performers_row.findViewById(R.id.league_top).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        gotoPerformer(player_stat);
+                        gotoPlayer(player_stat.id);
                     }
                 });
 
@@ -1458,9 +1469,9 @@ public class LeagueViewActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     if (authUtil == null || current_user_data == null || current_user_data.is_musketeer) {
-                        LeagueViewActivity.startCertain("event-exhibition");
+                        gotoAllStarInstantChallenge(league.all_star_team.id);
                     } else {
-                        showNoMusketeerDialog(LeagueViewActivity.this);
+                        showUnlockEveryDivisionDialog(LeagueViewActivity.this, "ALL_STAR");
                     }
                 }
             });
@@ -1529,7 +1540,7 @@ public class LeagueViewActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         Intent player_activity = new Intent(LeagueViewActivity.this, PlayerViewActivity.class);
-                        player_activity.putExtra("id", player.id);
+                        player_activity.putExtra("id", player.player_id);
                         active_row = row;
                         active_overlay = parent_layout.findViewById(R.id.scroll_layout).findViewById(R.id.all_star_team_details);
                         // The overlay is placed at the details block. Its y is offset by the
@@ -1604,7 +1615,7 @@ public class LeagueViewActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             Intent player_activity = new Intent(LeagueViewActivity.this, PlayerViewActivity.class);
-                            player_activity.putExtra("id", player.id);
+                            player_activity.putExtra("id", player.player_id);
                             active_row = row;
                             // Division rows anchor the overlay on the row itself at 0,0, not on a
                             // details block.
@@ -1934,7 +1945,7 @@ public class LeagueViewActivity extends BaseActivity {
                 // A pick is inserted only when the cursor is still at the tag's end. Otherwise the
                 // box just closes and the phase ends.
                 if (cursor_position == adding_tag_end) {
-                    tagged_users.add(new TagSuggestion(adding_tag_start, adding_tag_end, selected_suggestion.id, selected_suggestion.username));
+                    tagged_users.add(new TagSuggestion(selected_suggestion.id, selected_suggestion.username, adding_tag_start, adding_tag_end));
 
                     String start_text = current_content.substring(0, adding_tag_start);
                     // Replaces the text from adding_tag_start to adding_tag_end with the chosen
@@ -2054,7 +2065,7 @@ public class LeagueViewActivity extends BaseActivity {
                 application.getApiService().createBookmark("League", league.id, new Callback<v>() {
                     @Override
                     public void success(v data, Response response) {
-                        handleCreateBookmarkData(data);
+                        handleBookmarkData(data);
                     }
 
                     @Override
@@ -2068,7 +2079,7 @@ public class LeagueViewActivity extends BaseActivity {
                 application.getApiService().removeBookmark(bookmark_id, new Callback<v>() {
                     @Override
                     public void success(v data, Response response) {
-                        handleRemoveBookmarkData(data);
+                        handleBookmarkData(data);
                     }
 
                     @Override
@@ -2164,6 +2175,67 @@ public class LeagueViewActivity extends BaseActivity {
             gotoOwnLeague();
         } else {
             Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public void handleFailure(RetrofitError retrofitError) {
+        dismissLoadingDialog();
+        Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * SUCCESS opens the joined league; SHOW_MULTIPLE_LEAGUES lists the leagues where friends play
+     * on the tour tab.
+     */
+    public void handleJoinLeagueResponse(v data) {
+        processServerResponse(data, true, null);
+        if (data.b("status").c().equals("SUCCESS")) {
+            gotoOwnLeague();
+        } else if (data.b("status").c().equals("SHOW_MULTIPLE_LEAGUES")) {
+            friend_leagues = new j().a(data.b("fb_friends_leagues"), new TypeToken<List<FacebookFriendLeague>>() {
+            }.getType());
+            showFacebookFriendLeagues(tab_views.get(0));
+        }
+    }
+
+    /**
+     * Reply to creating or removing the bookmark. The page is reloaded for any status, so the
+     * buttons follow the new bookmark_id.
+     */
+    public void handleBookmarkData(v data) {
+        processServerResponse(data, true, null);
+        if (data.b("status").c().equals("SUCCESS")) {
+            Toast.makeText(this, data.b("message").c(), Toast.LENGTH_LONG).show();
+        }
+        reload();
+    }
+
+    public void showLoadingOverlay(View parent_layout) {
+        active_overlay.setAlpha(0.5f);
+        active_overlay.setEnabled(false);
+    }
+
+    @Override
+    protected void onActivityResult(int request_code, int result_code, Intent data) {
+        super.onActivityResult(request_code, result_code, data);
+        if (active_overlay != null) {
+            active_overlay.setAlpha(1f);
+            active_overlay.setEnabled(true);
+        }
+    }
+
+    public void showUnlockEveryDivisionDialog(Context context, final String referral) {
+        new AlertDialog.Builder(context).setTitle("League").setMessage("You need to be a musketeer to unlock this feature!").setPositiveButton("Be a Musketeer", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                gotoMusketeerPage(referral);
+            }
+        }).setNegativeButton("Later", null).show();
+    }
+
+    public void showSoftKeyboard() {
+        if (getCurrentFocus() != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

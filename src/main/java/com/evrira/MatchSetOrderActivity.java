@@ -343,7 +343,7 @@ public class MatchSetOrderActivity extends BaseActivity {
     load_from_default_layout.findViewById(R.id.load_from_default_back_button).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        gotoMyMatches();
+        gotoOwnMatches();
       }
     });
   }
@@ -451,7 +451,7 @@ public class MatchSetOrderActivity extends BaseActivity {
                 load_from_default_layout.setVisibility(View.VISIBLE);
               }
             } else {
-              gotoMyMatches();
+              gotoOwnMatches();
             }
           }
         });
@@ -2054,7 +2054,7 @@ public class MatchSetOrderActivity extends BaseActivity {
     Collections.sort(captain_values, new Comparator<IdValuePair>() {
       @Override
       public int compare(IdValuePair lhs, IdValuePair rhs) {
-        return lhs.name.compareToIgnoreCase(rhs.name);
+        return lhs.value.compareToIgnoreCase(rhs.value);
       }
     });
     int initial_captain_position = -1;
@@ -2074,7 +2074,7 @@ public class MatchSetOrderActivity extends BaseActivity {
     Collections.sort(wicket_keeper_values, new Comparator<IdValuePair>() {
       @Override
       public int compare(IdValuePair lhs, IdValuePair rhs) {
-        return lhs.name.compareToIgnoreCase(rhs.name);
+        return lhs.value.compareToIgnoreCase(rhs.value);
       }
     });
     int initial_wicket_keeper_position = -1;
@@ -2193,6 +2193,52 @@ public class MatchSetOrderActivity extends BaseActivity {
                   handleApiSaveOrderFailure(error,batting_order, bowling_order, captain_id,wicket_keeper_id, toss, powerplay_over, aft_value, save_as_flag, save_as_type, aggression_checkbox_flag, aggression_values);
               }
           });
+    }
+  }
+
+  public void toast(String message) {
+    Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+  }
+
+  public void handleApiFailure(RetrofitError error) {
+    handleApiFailure(error, null, new Runnable() {
+      @Override
+      public void run() {
+        callMatchNewSetOrder();
+      }
+    });
+  }
+
+  /**
+   * Up to 3 retries (the counter is shared with the other calls), then the page is marked for
+   * reload on resume.
+   */
+  public void handleApiFailure(RetrofitError error, String retry_message, Runnable retry) {
+    dismissLoadingDialog();
+    api_call_failure_count++;
+    if (api_call_failure_count <= 3) {
+      if (retry_message != null) showLoadingDialog(retry_message);
+      else toast("Something went wrong, retrying...");
+      retry.run();
+    } else {
+      reload_on_activity_resume = true;
+      toast("Something went wrong, please check your internet connection!");
+    }
+  }
+
+  public void handleApiSaveOrderFailure(RetrofitError error, Map<String, Integer> batting_order, Map<String, Integer> bowling_order, int captain_id, int wicket_keeper_id, int toss, int powerplay_over, int aft_value,
+                                        int save_as_flag, String save_as_type, int aggression_checkbox_flag, List<Integer> aggression_values) {
+    api_call_failure_count++;
+    if (api_call_failure_count <= 3) {
+      toast("Something went wrong, retrying...");
+      callSaveOrder(batting_order, bowling_order, captain_id, wicket_keeper_id, toss, powerplay_over, aft_value, save_as_flag, save_as_type, aggression_checkbox_flag, aggression_values);
+    } else {
+      // The loading dialog stays open while a tutorial step title is set.
+      if (getCurrentTutorialStepTitle().equals("")) {
+        dismissLoadingDialog();
+      }
+      reload_on_activity_resume = true;
+      toast("Something went wrong, please check your internet connection!");
     }
   }
 

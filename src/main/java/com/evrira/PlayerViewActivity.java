@@ -120,6 +120,7 @@ public class PlayerViewActivity extends BaseActivity {
     public List<PlayerStatisticsOption> player_statistics_options;
     public int current_season_id;
     public AlertDialog player_actions_dialog = null;
+    public AlertDialog notified_dialog;
     public AutoBid pending_auto_bid_for_user;
     public boolean can_be_renamed = false;
     public String rename_credits_message;
@@ -307,7 +308,7 @@ public class PlayerViewActivity extends BaseActivity {
                 findViewById(R.id.new_header_header_text).setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        goBackInHistoryStack();
+                        onBackPressed();
                     }
                 });
             } else {
@@ -462,7 +463,7 @@ public class PlayerViewActivity extends BaseActivity {
                     // The progress dialog is stored in loading_dialog so both callbacks can
                     // dismiss it.
                     loading_dialog = ProgressDialog.show(PlayerViewActivity.this, "Updating..", "Please wait");
-                    application.getApiService().renamePlayer(
+                    application.getApiService().updateRename(
                             player.id, first_name, last_name,
                             new Callback<v>() {
                                 @Override
@@ -1913,7 +1914,7 @@ public class PlayerViewActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         ErrorHandler.handle_error(error);
-                        hideLoadingDialog();
+                        dismissLoadingDialog();
                         Toast.makeText(getApplicationContext(), "Error, Check your internet connection.", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -2019,7 +2020,7 @@ public class PlayerViewActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         ErrorHandler.handle_error(error);
-                        hideLoadingDialog();
+                        dismissLoadingDialog();
                         Toast.makeText(getApplicationContext(), "Error, Try again.", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -2061,7 +2062,7 @@ public class PlayerViewActivity extends BaseActivity {
                         @Override
                         public void failure(RetrofitError error) {
                             ErrorHandler.handle_error(error);
-                            hideLoadingDialog();
+                            dismissLoadingDialog();
                             Toast.makeText(getApplicationContext(), "Error, Try again.", Toast.LENGTH_LONG).show();
                         }
 
@@ -2457,6 +2458,77 @@ public class PlayerViewActivity extends BaseActivity {
         alert.setTitle("Player Actions");
         alert.setView(action_list);
         player_actions_dialog = alert.create();
+    }
+
+    /**
+     * A confirmation with the options' image and message; kept in notified_dialog.
+     */
+    public void showDialog(DialogOptions options) {
+        notified_dialog = new AlertDialog.Builder(this).setIcon(options.image_resource_id).setMessage(options.message)
+                .setPositiveButton(options.button_text, options.button_listener).setNegativeButton("Cancel", null).show();
+    }
+
+    /**
+     * A notice with the options' image and message; an empty button text shows "OK".
+     */
+    public void showPopup(DialogOptions options) {
+        notified_dialog = new AlertDialog.Builder(this).setIcon(options.image_resource_id).setMessage(options.message)
+                .setPositiveButton(options.button_text.equals("") ? "OK" : options.button_text, options.button_listener).show();
+    }
+
+    public void showReportPlayerAbuseDialog(final int transfer_id) {
+        new AlertDialog.Builder(this).setTitle("Report Cheating")
+                .setMessage("Do you want to report this transfer for cheating?")
+                .setPositiveButton("Report", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        application.getApiService().reportCheating(transfer_id, new Callback<v>() {
+                            @Override
+                            public void success(v json, Response response) {
+                                processServerResponse(json, true, null);
+                                if (json.b("status").c().equals("SUCCESS")) {
+                                    Toast.makeText(getApplicationContext(), json.b("message").c(), Toast.LENGTH_LONG).show();
+                                }
+                            }
+
+                            @Override
+                            public void failure(RetrofitError error) {
+                                Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                            }
+                        });
+                    }
+                }).setNegativeButton("Cancel", null).show();
+    }
+
+    /**
+     * Bookmarks the player, or removes the bookmark; the page is then opened again so bookmark_id
+     * and the actions label follow.
+     */
+    public void toggleBookmark(final PlayerViewActivity activity) {
+        Callback<v> callback = new Callback<v>() {
+            @Override
+            public void success(v json, Response response) {
+                processServerResponse(json, true, null);
+                if (json.b("status").c().equals("SUCCESS")) {
+                    Toast.makeText(activity, json.b("message").c(), Toast.LENGTH_LONG).show();
+                }
+                finish();
+                startActivity(getIntent());
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                dismissLoadingDialog();
+                Toast.makeText(activity, "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+            }
+        };
+        if (bookmark_id == -1) {
+            showLoadingDialog("Bookmarking...");
+            application.getApiService().createBookmark("Player", player.id, callback);
+        } else {
+            showLoadingDialog("Removing bookmark...");
+            application.getApiService().removeBookmark(bookmark_id, callback);
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.evrira;
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -1295,7 +1296,7 @@ public class TeamTrainingActivity extends BaseActivity{
 	          		  public void onClick(View v) {
 	          			  // Training starts from the team screen, so the start button opens it
 	          			  // instead of submitting here.
-	          			  LoadMyTeamActivity(getIntent(), BaseActivity.CURRENT_USER_ID, new HashMap<String, Object>(), BaseActivity.ACTIVITY_TYPE_MY_TEAM);
+	          			  gotoOwnTeam();
 	          		  } 
 	          	  });
 	    	}else{
@@ -1881,7 +1882,7 @@ public class TeamTrainingActivity extends BaseActivity{
     			this.currently_training_tab.findViewById(R.id.buy_musketeer).setOnClickListener(new OnClickListener() {
     				@Override
     				public void onClick(View v) {
-    					gotoBuyMusketeer();
+    					gotoMusketeerPage(getLocalClassName());
     				}
     			});
     		}
@@ -2360,7 +2361,7 @@ public class TeamTrainingActivity extends BaseActivity{
     		public void success(v u, Response response) {
     			processServerResponse(u, true, null);
     			if(u.b("status").c().equals("SUCCESS")){
-    				application.getActivityHelper().goBack();
+    				finish();
     			}
     		}
     		@Override
@@ -2617,7 +2618,7 @@ public class TeamTrainingActivity extends BaseActivity{
 			dialoglayout.findViewById(R.id.time_travel_button).setOnClickListener(new OnClickListener() {
         		@Override
         		public void onClick(View v) {
-        			gotoBuyCredits();
+        			gotoCredits(getLocalClassName());
         		}
         	});
 		}else{
@@ -2647,6 +2648,56 @@ public class TeamTrainingActivity extends BaseActivity{
     	});
 	}
 	
+	public void showJourneyToast(String text){
+		Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+	}
+
+	/**
+	 * The info button of the fitness percentage block: what fitness training does.
+	 */
+	public void showAlertDialog(){
+		ApplicationHelper.showAlert(this, this.category_info.get("Fitness"));
+	}
+
+	/**
+	 * Lets the user pick the look of the assistant who signs the game's messages. The choice is
+	 * kept under "natasha_image_type", which the screens read for the assistant's picture.
+	 */
+	public void chooseYourAssistantPopup(boolean cancelable){
+		final String[] image_types = {"NON_BLONDE", "BLONDE"};
+		new AlertDialog.Builder(this).setTitle("Choose your assistant").setCancelable(cancelable).setItems(new String[]{"Non-blonde", "Blonde"}, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				sharedPref.edit().putString("natasha_image_type", image_types[which]).apply();
+				natasha_file_name = ApplicationHelper.getNatashaFileName(image_types[which], "mail");
+			}
+		}).show();
+	}
+
+	/**
+	 * The Time Machine's confirm button. On SUCCESS the message is shown and the screen closes;
+	 * the training page then opens again either way.
+	 */
+	public void confirmTimeMachineTransaction(Player player){
+		showLoadingDialog("Submitting...");
+		this.application.getApiService().timeMachineCreate(player.id, new Callback<v>() {
+			@Override
+			public void success(v u, Response response) {
+				processServerResponse(u, true, null);
+				if(u.b("status").c().equals("SUCCESS")){
+					Toast.makeText(getApplicationContext(), u.b("message").c(), Toast.LENGTH_LONG).show();
+					finish();
+				}
+				gotoOwnTraining();
+			}
+			@Override
+			public void failure(RetrofitError retrofitError) {
+				dismissLoadingDialog();
+				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
 	@Override
     public void onPause() {
     	// Marks the screen as not in the foreground. onResume and onRestart set it back.

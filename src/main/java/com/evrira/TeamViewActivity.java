@@ -151,6 +151,10 @@ public class TeamViewActivity extends BaseActivity {
     public int bunnies_count = 0;
     public Boolean can_request_for_bilateral_series;
     public Boolean online_status = false;
+    /**
+     * The error type for processServerError; every failure is shown as a toast.
+     */
+    public static final int ERROR_TYPE_TOAST = 0;
     public boolean user_ignored = false;
     public HeadToHead head_to_head;
     public boolean show_social_tab = false;
@@ -187,7 +191,7 @@ public class TeamViewActivity extends BaseActivity {
         // there; initiateTabs runs later in handleData, once tab_titles are known from the
         // response.
         inflator_layout_resource = R.layout.tabbed_page_inflator;
-        initiate_tabs = false;
+        intiate_tabs = false;
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         team_id = intent.getIntExtra("id", -1);
@@ -657,7 +661,7 @@ public class TeamViewActivity extends BaseActivity {
         {
             public void onClick(View view)
             {
-                handleChallengeClick();
+                gotoChallenge(team.id);
             }
 
         });
@@ -674,7 +678,7 @@ public class TeamViewActivity extends BaseActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
                 {
-                    Intent intent = new Intent(TeamViewActivity.this, PurchaseMusketeerActivity.class);
+                    Intent intent = new Intent(TeamViewActivity.this, MusketeerViewActivity.class);
                     startActivity(intent);
                 }
 
@@ -741,8 +745,8 @@ public class TeamViewActivity extends BaseActivity {
                 @Override
                 public void onClick(View view)
                 {
-                    Intent intent = new Intent(TeamViewActivity.this, MarketingToolsActivity.class);
-                    intent.putExtra("DEFAULT_TAB", "MARKETING_TAB");
+                    Intent intent = new Intent(TeamViewActivity.this, TeamViewActivity.class);
+                    intent.putExtra("DEFAULT_TAB", "MARKETING");
                     startActivity(intent);
                 }
             });
@@ -916,8 +920,8 @@ public class TeamViewActivity extends BaseActivity {
                     @Override
                     public void onClick(View view)
                     {
-                        Intent intent = new Intent(TeamViewActivity.this, FullLeagueTableActivity.class);
-                        intent.putExtra("league_id", team.league.id);
+                        Intent intent = new Intent(TeamViewActivity.this, LeagueStandingsActivity.class);
+                        intent.putExtra("id", String.valueOf(team.league.id));
                         startActivity(intent);
                     }
                 });
@@ -1060,6 +1064,78 @@ public class TeamViewActivity extends BaseActivity {
     {
         if(team != null){
             share(team.getShareUrl(), "", team.getShareDescription());
+        }
+    }
+
+    /**
+     * A failed request: logged, the loading dialog closed and the generic message toasted.
+     */
+    public void processServerError(RetrofitError error, int error_type)
+    {
+        ErrorHandler.handle_error(error);
+        dismissLoadingDialog();
+        Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * A reply other than SUCCESS: its message, when it has one, is toasted.
+     */
+    public void displayErrors(v jsonObject)
+    {
+        if(jsonObject.a("message"))
+        {
+            Toast.makeText(getApplicationContext(), jsonObject.b("message").c(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * The ignore toggle's reply. On SUCCESS the state flips, which the social popup reads.
+     */
+    public void renderIgnoreUserResponse(v jsonObject)
+    {
+        processServerResponse(jsonObject, true, null);
+        if(jsonObject.b("status").c().equals("SUCCESS"))
+        {
+            user_ignored = !user_ignored;
+        }
+    }
+
+    /**
+     * Bookmarks the team, or removes the bookmark (for musketeers, as on the other pages). The
+     * page is then opened again so bookmark_id follows.
+     */
+    public void handleBookmarkUserClick()
+    {
+        if(authUtil != null && authUtil.current_user_data != null && !authUtil.current_user_data.is_musketeer)
+        {
+            showBookmarkBuyMusketeerDialog(this, "TEAM_BOOKMARK");
+            return;
+        }
+        Callback<v> callback = new Callback<v>()
+        {
+            @Override
+            public void success(v jsonObject, Response response)
+            {
+                processServerResponse(jsonObject, true, null);
+                finish();
+                startActivity(getIntent());
+            }
+
+            @Override
+            public void failure(RetrofitError error)
+            {
+                processServerError(error, ERROR_TYPE_TOAST);
+            }
+        };
+        if(bookmark_id == -1)
+        {
+            showLoadingDialog("Bookmarking...");
+            application.getApiService().createBookmark("Team", team.id, callback);
+        }
+        else
+        {
+            showLoadingDialog("Removing bookmark...");
+            application.getApiService().removeBookmark(bookmark_id, callback);
         }
     }
 
@@ -1400,8 +1476,8 @@ public class TeamViewActivity extends BaseActivity {
         view.findViewById(R.id.change_team_logo_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(TeamViewActivity.this, MarketingToolsActivity.class);
-                intent.putExtra("DEFAULT_TAB", "MARKETING_TAB");
+                Intent intent = new Intent(TeamViewActivity.this, TeamViewActivity.class);
+                intent.putExtra("DEFAULT_TAB", "MARKETING");
                 startActivity(intent);
             }
         });
@@ -2703,7 +2779,7 @@ public class TeamViewActivity extends BaseActivity {
                 @Override
                 public void onClick(View view)
                 {
-                    Intent intent = new Intent(TeamViewActivity.this, CreatePressReleaseActivity.class);
+                    Intent intent = new Intent(TeamViewActivity.this, PublicRelationsOfficeActivity.class);
                     intent.putExtra("team_id", team.id);
                     startActivity(intent);
                 }
@@ -4174,7 +4250,7 @@ public class TeamViewActivity extends BaseActivity {
             @Override
             public void onClick(View view)
             {
-                showBuyCreditsPopup();
+                gotoCredits(getLocalClassName());
             }
         });
         // Tagged with the request id so the accept or reject reply can find this row.
@@ -4218,7 +4294,7 @@ public class TeamViewActivity extends BaseActivity {
             switch_request_row.findViewById(R.id.accept).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    application.getApiService().acceptLeagueSwitchRequest(league_switch_request.id, new Callback<v>() {
+                    application.getApiService().acceptLeagueSwitch(league_switch_request.id, new Callback<v>() {
                         @Override
                         public void success(v jsonObject, Response response) {
                             processServerResponse(jsonObject, false, null);
@@ -4239,7 +4315,7 @@ public class TeamViewActivity extends BaseActivity {
             switch_request_row.findViewById(R.id.reject).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    application.getApiService().rejectLeagueSwitchRequest(league_switch_request.id, new Callback<v>() {
+                    application.getApiService().rejectLeagueSwitch(league_switch_request.id, new Callback<v>() {
                         @Override
                         public void success(v jsonObject, Response response) {
                             processServerResponse(jsonObject, false, null);
@@ -4262,7 +4338,7 @@ public class TeamViewActivity extends BaseActivity {
             switch_request_row.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    application.getApiService().cancelLeagueSwitchRequest(league_switch_request.id, new Callback<v>() {
+                    application.getApiService().cancelLeagueSwitch(league_switch_request.id, new Callback<v>() {
                         @Override
                         public void success(v jsonObject, Response response) {
                             processServerResponse(jsonObject, false, null);

@@ -21,6 +21,7 @@ import com.daimajia.a.a.b_2;
 import com.daimajia.a.a.c_2;
 import com.google.a.c.a_2;
 import com.google.a.j;
+import com.google.a.v;
 import com.google.a.w;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.PlayerViewHelper;
@@ -191,7 +192,7 @@ public class TutorialAuctionActivity extends BaseActivity {
 		
 		 // The newspaper background bitmap is applied only when that resource is available.
 		 // Otherwise the layout's own background stays.
-		 if ( temp_container.findViewById(R.id.newspaper_wrap) != null && application.getGGAgent() != null && application.getGGAgent().b() != null  ) { 				    
+		 if ( temp_container.findViewById(R.id.newspaper_wrap) != null && application.getGGAgent() != null && application.getGGAgent().activeCampaign() != null  ) { 				    
 			    android.graphics.Bitmap bitmap = application.getGreedyBitmapByResId("evrira_times.png");				    
 			    if ( bitmap != null ) {
 			    	BitmapDrawable ob = new BitmapDrawable(getResources(), bitmap);				    
@@ -544,9 +545,9 @@ public class TutorialAuctionActivity extends BaseActivity {
 
 	
 	public void submitRealBidOnPlayer(final int onboarding_auction_player_id ) {
-		application.getApiService().submitBidOnPlayer( onboarding_auction_player_id , new Callback<w>(){
+		application.getApiService().submitBidOnPlayer( onboarding_auction_player_id , new Callback<v>(){
 			@Override
-			public void success(w json, Response response) {
+			public void success(v json, Response response) {
 				updateOnboardingStep("MATCH_ONE_PAGE_END_MATCH_SHOWCASE");
 			}
 			@Override

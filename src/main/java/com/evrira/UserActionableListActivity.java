@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.google.a.c.a_2;
 import com.google.a.j;
+import com.google.a.v;
 import com.google.a.w;
 import com.evrira.models.Challenge;
 import com.evrira.models.UserActionable;
@@ -80,7 +81,7 @@ public class UserActionableListActivity extends BaseActivity {
             }
         }
 
-        renderPageHeader("Noticeboard");
+        renderNewPageHeader("Noticeboard");
         showContentLayout();
     }
 
@@ -171,9 +172,9 @@ public class UserActionableListActivity extends BaseActivity {
         ((layout).findViewById(R.id.request_buttons)).setVisibility(View.GONE);
         ((ProgressBar) layout.findViewById(R.id.loader)).setVisibility(View.VISIBLE);
 
-        application.getApiService().acceptChallengeRequest(challenge_request_id, new Callback<w>() {
+        application.getApiService().acceptChallengeRequest(challenge_request_id, new Callback<v>() {
             @Override
-            public void success(w jsonObject, Response response) {
+            public void success(v jsonObject, Response response) {
                 handleChallengeRequestAcceptRejectData(jsonObject, true);
             }
 
@@ -188,9 +189,9 @@ public class UserActionableListActivity extends BaseActivity {
         ((layout).findViewById(R.id.request_buttons)).setVisibility(View.GONE);
         ((ProgressBar) layout.findViewById(R.id.loader)).setVisibility(View.VISIBLE);
 
-        application.getApiService().rejectChallengeRequest(challenge_request_id, new Callback<w>() {
+        application.getApiService().rejectChallengeRequest(challenge_request_id, new Callback<v>() {
             @Override
-            public void success(w jsonObject, Response response) {
+            public void success(v jsonObject, Response response) {
                 handleChallengeRequestAcceptRejectData(jsonObject, true);
             }
 
@@ -204,7 +205,7 @@ public class UserActionableListActivity extends BaseActivity {
     /**
      * The row is located by the challenge_request_id in the reply, not by the row that was tapped.
      */
-    public void handleChallengeRequestAcceptRejectData(w jsonObject, Boolean is_api_success) {
+    public void handleChallengeRequestAcceptRejectData(v jsonObject, Boolean is_api_success) {
         processServerResponse(jsonObject, true, null);
 
         int challenge_request_id = jsonObject.b("challenge_request_id").f();

@@ -32,6 +32,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -65,6 +67,7 @@ import com.evrira.helpers.FollowUnfollowHelper;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.helpers.PopupHelper;
 import com.evrira.helpers.RoundedTransformation;
+import com.evrira.helpers.UrlBuilder;
 import com.evrira.helpers.UrlImageParser;
 import com.evrira.models.Announcement;
 import com.evrira.models.DashBoardTeamRecords;
@@ -450,7 +453,7 @@ public class UserDashboardActivity extends BaseActivity {
             checklist_tab.findViewById(R.id.youth_scout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    newDashboardGotoPlayForm("YOUTH");
+                    gotoOwnYouthScout();
                 }
             });
 
@@ -461,7 +464,7 @@ public class UserDashboardActivity extends BaseActivity {
                 // Integer division floors the remaining milliseconds. Example: 89999 ms left is
                 // shown as 89 seconds.
                 public void onTick(long millisUntilFinished) {
-                    ((TextView) checklist_tab.findViewById(R.id.scout_time)).setText(formatTimeDuration(millisUntilFinished / 1000));
+                    ((TextView) checklist_tab.findViewById(R.id.scout_time)).setText(ApplicationHelper.getDisplayTimeLeftforNextLeagueMatch((int) (millisUntilFinished / 1000)));
                 }
 
                 public void onFinish() {
@@ -481,7 +484,7 @@ public class UserDashboardActivity extends BaseActivity {
             checklist_tab.findViewById(R.id.form_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    newDashboardGotoPlayForm("FORM");
+                    gotoF5Pool();
                 }
             });
             // -1 and -2 mean no F5 countdown. The time view is then hidden instead of counting
@@ -489,7 +492,7 @@ public class UserDashboardActivity extends BaseActivity {
             if (dashboard_counters.f5_counter_time_left != -1 && dashboard_counters.f5_counter_time_left != -2) {
                 new CountDownTimer(dashboard_counters.f5_counter_time_left * 1000, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        ((TextView) checklist_tab.findViewById(R.id.form_update_time)).setText(formatTimeDuration(millisUntilFinished / 1000));
+                        ((TextView) checklist_tab.findViewById(R.id.form_update_time)).setText(ApplicationHelper.getDisplayTimeLeftforNextLeagueMatch((int) (millisUntilFinished / 1000)));
                     }
 
                     public void onFinish() {
@@ -505,7 +508,7 @@ public class UserDashboardActivity extends BaseActivity {
             ((TextView) checklist_tab.findViewById(R.id.form_update_text)).setText(dashboard_counters.form_counter_text);
             new CountDownTimer(dashboard_counters.form_counter_time_left * 1000, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    ((TextView) checklist_tab.findViewById(R.id.form_update_time)).setText(formatTimeDuration(millisUntilFinished / 1000));
+                    ((TextView) checklist_tab.findViewById(R.id.form_update_time)).setText(ApplicationHelper.getDisplayTimeLeftforNextLeagueMatch((int) (millisUntilFinished / 1000)));
                 }
 
                 public void onFinish() {
@@ -515,7 +518,7 @@ public class UserDashboardActivity extends BaseActivity {
             checklist_tab.findViewById(R.id.form_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    newDashboardGotoPlayForm("FORM");
+                    gotoF5Pool();
                 }
             });
 
@@ -538,7 +541,7 @@ public class UserDashboardActivity extends BaseActivity {
             });
             new CountDownTimer(dashboard_counters.current_training_block_time_left * 1000, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    ((TextView) checklist_tab.findViewById(R.id.current_training_timer)).setText(formatTimeDuration(millisUntilFinished / 1000));
+                    ((TextView) checklist_tab.findViewById(R.id.current_training_timer)).setText(ApplicationHelper.getDisplayTimeLeftforNextLeagueMatch((int) (millisUntilFinished / 1000)));
                 }
 
                 public void onFinish() {
@@ -557,7 +560,7 @@ public class UserDashboardActivity extends BaseActivity {
             });
             new CountDownTimer(dashboard_counters.next_training_block_time_left * 1000, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    ((TextView) checklist_tab.findViewById(R.id.next_training_counter)).setText(formatTimeDuration(millisUntilFinished / 1000));
+                    ((TextView) checklist_tab.findViewById(R.id.next_training_counter)).setText(ApplicationHelper.getDisplayTimeLeftforNextLeagueMatch((int) (millisUntilFinished / 1000)));
                 }
 
                 public void onFinish() {
@@ -574,7 +577,7 @@ public class UserDashboardActivity extends BaseActivity {
         // The lineup countdown runs at every manager level.
         new CountDownTimer(dashboard_counters.set_line_up_counter_time_left * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
-                ((TextView) checklist_tab.findViewById(R.id.set_match_line_up_counter)).setText(formatTimeDuration(millisUntilFinished / 1000));
+                ((TextView) checklist_tab.findViewById(R.id.set_match_line_up_counter)).setText(ApplicationHelper.getDisplayTimeLeftforNextLeagueMatch((int) (millisUntilFinished / 1000)));
             }
 
             public void onFinish() {
@@ -592,7 +595,7 @@ public class UserDashboardActivity extends BaseActivity {
                 ((TextView) checklist_tab.findViewById(R.id.alliance_text)).setText(dashboard_counters.alliance_counter_text);
                 new CountDownTimer(dashboard_counters.alliance_counter_time_left * 1000, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        ((TextView) checklist_tab.findViewById(R.id.alliance_counter)).setText(formatTimeDuration(millisUntilFinished / 1000));
+                        ((TextView) checklist_tab.findViewById(R.id.alliance_counter)).setText(ApplicationHelper.getDisplayTimeLeftforNextLeagueMatch((int) (millisUntilFinished / 1000)));
                     }
 
                     public void onFinish() {
@@ -603,7 +606,7 @@ public class UserDashboardActivity extends BaseActivity {
             checklist_tab.findViewById(R.id.alliance_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    gotoAllianceTourPage("ALLIANCE");
+                    gotoOwnAlliance();
                 }
             });
         } else {
@@ -617,7 +620,7 @@ public class UserDashboardActivity extends BaseActivity {
             checklist_tab.findViewById(R.id.set_match_lineup_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    gotoMatchPage(dashboard_counters.set_line_up_match_id);
+                    gotoMatch(dashboard_counters.set_line_up_match_id);
                 }
             });
         }
@@ -1013,7 +1016,7 @@ public class UserDashboardActivity extends BaseActivity {
         checklist_tab.findViewById(R.id.dashboard_button_invite).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                triggerRefferal("league_chat_club_page");
+                gotoInvitationPage("league_chat_club_page");
             }
         });
         checklist_tab.findViewById(R.id.dashboard_button_t20).setOnClickListener(new View.OnClickListener() {
@@ -1114,7 +1117,7 @@ public class UserDashboardActivity extends BaseActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == 0) {
-                        gotoF5PoolPage();
+                        gotoF5Pool();
                     } else {
                         gotoPlayNowOpponentSelection("DASHBOARD_BUTTON");
                     }
@@ -1179,13 +1182,13 @@ public class UserDashboardActivity extends BaseActivity {
         checklist_tab.findViewById(R.id.dashboard_button_league).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoLeaguePage();
+                gotoOwnLeague();
             }
         });
         checklist_tab.findViewById(R.id.dashboard_button_league_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoLeaguePage();
+                gotoOwnLeague();
             }
         });
         triggerBGChange(checklist_tab.findViewById(R.id.dashboard_button_league_image), checklist_tab.findViewById(R.id.dashboard_button_league).getBackground());
@@ -1222,13 +1225,13 @@ public class UserDashboardActivity extends BaseActivity {
         checklist_tab.findViewById(R.id.dashboard_button_f5).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoF5PoolPage();
+                gotoF5Pool();
             }
         });
         checklist_tab.findViewById(R.id.dashboard_button_f5_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoF5PoolPage();
+                gotoF5Pool();
             }
         });
         triggerBGChange(checklist_tab.findViewById(R.id.dashboard_button_f5_image), checklist_tab.findViewById(R.id.dashboard_button_f5).getBackground());
@@ -1239,13 +1242,13 @@ public class UserDashboardActivity extends BaseActivity {
             checklist_tab.findViewById(R.id.dashboard_button_t20).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    gotoAllianceTourPage("TOUR");
+                    gotoTourMap();
                 }
             });
             checklist_tab.findViewById(R.id.dashboard_button_t20_image).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    gotoAllianceTourPage("TOUR");
+                    gotoTourMap();
                 }
             });
         } else {
@@ -1267,13 +1270,13 @@ public class UserDashboardActivity extends BaseActivity {
         checklist_tab.findViewById(R.id.dashboard_button_alliance).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoAllianceTourPage("ALLIANCE");
+                gotoOwnAlliance();
             }
         });
         checklist_tab.findViewById(R.id.dashboard_button_alliance_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoAllianceTourPage("ALLIANCE");
+                gotoOwnAlliance();
             }
         });
         triggerBGChange(checklist_tab.findViewById(R.id.dashboard_button_alliance_image), checklist_tab.findViewById(R.id.dashboard_button_alliance).getBackground());
@@ -1295,13 +1298,13 @@ public class UserDashboardActivity extends BaseActivity {
         checklist_tab.findViewById(R.id.dashboard_button_invite).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                triggerRefferal("league_chat_club_page");
+                gotoInvitationPage("league_chat_club_page");
             }
         });
         checklist_tab.findViewById(R.id.dashboard_button_invite_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                triggerRefferal("league_chat_club_page");
+                gotoInvitationPage("league_chat_club_page");
             }
         });
         triggerBGChange(checklist_tab.findViewById(R.id.dashboard_button_invite_image), checklist_tab.findViewById(R.id.dashboard_button_invite).getBackground());
@@ -1325,7 +1328,7 @@ public class UserDashboardActivity extends BaseActivity {
             f5_timer.setVisibility(View.VISIBLE);
             new CountDownTimer(time_left_for_next_f5_match * 1000, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    f5_timer.setText(formatTimeDuration(millisUntilFinished / 1000));
+                    f5_timer.setText(ApplicationHelper.getDisplayTimeLeftforNextLeagueMatch((int) (millisUntilFinished / 1000)));
                 }
 
                 public void onFinish() {
@@ -1339,7 +1342,7 @@ public class UserDashboardActivity extends BaseActivity {
             league_timer.setVisibility(View.VISIBLE);
             new CountDownTimer(time_left_for_next_league_match * 1000, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    league_timer.setText(formatTimeDuration(millisUntilFinished / 1000));
+                    league_timer.setText(ApplicationHelper.getDisplayTimeLeftforNextLeagueMatch((int) (millisUntilFinished / 1000)));
                 }
 
                 public void onFinish() {
@@ -1534,13 +1537,13 @@ public class UserDashboardActivity extends BaseActivity {
                 View v = super.getView(position, convertView, parent);
                 TextView tv = (TextView) v.findViewById(android.R.id.text1);
                 // The size unit is pixels, so the value already converted from dp is used as is.
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, convertDpToPx(15, getApplicationContext()));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getPxFromDp(15));
 
                 //Put the image on the TextView
-                tv.setCompoundDrawablesWithIntrinsicBounds(items[position].text_drawable_image, 0, 0, 0);
+                tv.setCompoundDrawablesWithIntrinsicBounds(items[position].icon, 0, 0, 0);
                 tv.setTextColor(Color.parseColor("#ffffff"));
                 //Add margin between image and text (support various screen densities)
-                tv.setCompoundDrawablePadding((int) convertDpToPx(10, getApplicationContext()));
+                tv.setCompoundDrawablePadding((int) getPxFromDp(10));
                 tv.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // Fixed width in pixels, independent of screen density.
                 tv.setWidth(750);
@@ -1700,7 +1703,7 @@ public class UserDashboardActivity extends BaseActivity {
                     view.findViewById(R.id.tour_play_now_button).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            gotoNewbiePlayPage();
+                            gotoTourMap();
                         }
                     });
                 }
@@ -1711,7 +1714,7 @@ public class UserDashboardActivity extends BaseActivity {
 
                 new CountDownTimer(next_tour_match_time_left * 1000, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        ((TextView) view.findViewById(R.id.tour_countdown_timer)).setText(formatTimeDuration(millisUntilFinished / 1000));
+                        ((TextView) view.findViewById(R.id.tour_countdown_timer)).setText(ApplicationHelper.getDisplayTimeLeftforNextLeagueMatch((int) (millisUntilFinished / 1000)));
                     }
 
                     // Nothing happens at zero; the timer keeps its last shown value.
@@ -1746,7 +1749,7 @@ public class UserDashboardActivity extends BaseActivity {
             referral_wrapb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    trackFacebookEvent("NEWSFEED_INVITATION_BANNER");
+                    com.facebook.a.a_2.a(UserDashboardActivity.this).a("NEWSFEED_INVITATION_BANNER");
                     goToWebPage("/home/referral_path", "");
                 }
             });
@@ -1760,14 +1763,14 @@ public class UserDashboardActivity extends BaseActivity {
                 dashboard_newsfeed_tab.findViewById(R.id.alert_message_click).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        gotoConnectFacebookPage("user_facebook_box");
+                        connectFacebook();
                     }
                 });
 
                 dashboard_newsfeed_tab.findViewById(R.id.alert_connect_facebook).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        gotoConnectFacebookPage("user_facebook_box");
+                        connectFacebook();
                     }
                 });
             }
@@ -1825,7 +1828,7 @@ public class UserDashboardActivity extends BaseActivity {
         card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                triggerRefferal("dashboard_invite_banner");
+                gotoInvitationPage("dashboard_invite_banner");
             }
         });
 
@@ -1862,7 +1865,7 @@ public class UserDashboardActivity extends BaseActivity {
         play_now_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                newDashboardGotoPlayForm("PLAY_NOW");
+                gotoPlayNowOpponentSelection();
             }
         });
 
@@ -2041,7 +2044,7 @@ public class UserDashboardActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         FollowUnfollowHelper followUnfollowHelper = new FollowUnfollowHelper(UserDashboardActivity.this, true, application);
-                        followUnfollowHelper.followUnfollow(user_data.user_id);
+                        followUnfollowHelper.followUnfollow(user_data.id);
                         // The follow button hides right after the request is made, whatever the
                         // outcome.
                         v.setVisibility(View.GONE);
@@ -2272,7 +2275,7 @@ public class UserDashboardActivity extends BaseActivity {
                     View likes_view = view.findViewById(R.id.dashboard_newsfeed_liked);
                     likes_view.setVisibility(View.VISIBLE);
 
-                    application.getApiService().likeNewsfeed(newsfeed.id, ApplicationHelper.getEmptyRetrofitCallback());
+                    application.getApiService().newsfeedLikeDashboardActivity(newsfeed.id, ApplicationHelper.getEmptyRetrofitCallback());
                 }
             });
         } else {
@@ -2290,7 +2293,7 @@ public class UserDashboardActivity extends BaseActivity {
         view.findViewById(R.id.dashboard_newsfeed_follow_dropdown).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initiatePopupWindow(view, newsfeed.user.user_id, newsfeed.user.user_name);
+                initiatePopupWindow(view, newsfeed.user.id, newsfeed.user.user_name);
             }
         });
 
@@ -2461,6 +2464,72 @@ public class UserDashboardActivity extends BaseActivity {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
         startActivity(i);
+    }
+
+    /**
+     * Opens a page of the game's site (a path on its web host, or a full address) inside the app,
+     * under the given title.
+     */
+    public void goToWebPage(String url, String title) {
+        openDialog(title, url);
+    }
+
+    public void openDialog(String title, String url) {
+        WebView web_view = new WebView(this);
+        web_view.getSettings().setJavaScriptEnabled(true);
+        web_view.setWebViewClient(new WebViewClient());
+        web_view.loadUrl(url.startsWith("/") ? UrlBuilder.API_SCHEME + "://" + UrlBuilder.API_HOST + url : url);
+        new AlertDialog.Builder(this).setTitle(title).setView(web_view).setPositiveButton("Close", null).create().show();
+    }
+
+    /**
+     * The id (a league or training block id, or "NULL") only names what the page shows; the path
+     * already carries it.
+     */
+    public void openDialog(String title, String url, String id) {
+        openDialog(title, url);
+    }
+
+    public void showLoadingErrorMessage(RetrofitError error) {
+        ErrorHandler.handle_error(error);
+        dismissLoadingDialog();
+        Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * An analytics event as category, action and label, handed to the app's event hook.
+     */
+    public void trackEvent(String category, String action, String label) {
+        sendMixPanelEvent(category + " - " + action + " - " + label);
+    }
+
+    /**
+     * Opens the invite link of a WhatsApp group, by the group's invite code, in whatever handles it.
+     */
+    public void gotoWhatsAppGroupPage(String group_code) {
+        application.openDeepLinkUrl("https://chat.whatsapp.com/" + group_code);
+    }
+
+    /**
+     * The fill-credits button: collects the initial free credits from the server and hides the
+     * offer once they are given.
+     */
+    public void goToYoutubeWebPageWithFullCreditsDialog() {
+        showLoadingDialog("Loading...");
+        application.getApiService().collectInitialFreeCredits(new Callback<v>() {
+            @Override
+            public void success(v jsonResponse, Response response) {
+                processServerResponse(jsonResponse, true, null);
+                if (jsonResponse.b("status").c().equals("SUCCESS")) {
+                    dashboard_newsfeed_tab.findViewById(R.id.fill_credits).setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                showLoadingErrorMessage(error);
+            }
+        });
     }
 
     public void getTrendingTabData(final View view) {
@@ -2757,7 +2826,7 @@ public class UserDashboardActivity extends BaseActivity {
                 dashboard_friends_view.findViewById(R.id.dashboard_invite_friends_button).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        triggerRefferal("DASHBOARD_FRIENDS_TAB_INVITE_BUTTON");
+                        gotoInvitationPage("DASHBOARD_FRIENDS_TAB_INVITE_BUTTON");
                     }
                 });
 
@@ -2819,13 +2888,13 @@ public class UserDashboardActivity extends BaseActivity {
                     public void onSuccess(LoginResult loginResult) {
                         fb_access_token = AccessToken.a();
                         showLoadingDialog("Logging In...");
-                        application.getApiService().connectToFacebook(fb_access_token.b(), new Callback<v>() {
+                        application.getApiService().getFacebookCallBack(fb_access_token.b(), new Callback<v>() {
                             @Override
                             public void success(v jsonResponse, Response response) {
                                 trackEvent("Viral Adoption", "FACEBOOK", "FACEBOOK CONNECTED");
                                 trackEvent("Retention", "FACEBOOK", "FACEBOOK CONNECTED");
-                                trackFacebookEvent("fc_success");
-                                saveUserQuestAttempt("fc");
+                                com.facebook.a.a_2.a(UserDashboardActivity.this).a("fc_success");
+                                logEventOnServer("fc");
                                 handleFacebookConnectResponse(jsonResponse);
                                 dismissLoadingDialog();
                             }
@@ -2835,7 +2904,7 @@ public class UserDashboardActivity extends BaseActivity {
                                 showLoadingErrorMessage(error);
                             }
                         });
-                        trackFacebookEvent("fc_attempt");
+                        com.facebook.a.a_2.a(UserDashboardActivity.this).a("fc_attempt");
                     }
 
                     @Override
@@ -3119,7 +3188,7 @@ public class UserDashboardActivity extends BaseActivity {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openUserProfile(fd);
+                gotoTeam(fd.team_id);
             }
         });
 
@@ -3194,13 +3263,13 @@ public class UserDashboardActivity extends BaseActivity {
                         public void onSuccess(LoginResult loginResult) {
                             AccessToken access_token = AccessToken.a();
                             showLoadingDialog("Logging In...");
-                            application.getApiService().connectToFacebook(access_token.b(), new Callback<v>() {
+                            application.getApiService().getFacebookCallBack(access_token.b(), new Callback<v>() {
                                 @Override
                                 public void success(v jsonResponse, Response response) {
                                     trackEvent("Viral Adoption", "FACEBOOK", "FACEBOOK CONNECTED");
                                     trackEvent("Retention", "FACEBOOK", "FACEBOOK CONNECTED");
-                                    trackFacebookEvent("fc_success");
-                                    saveUserQuestAttempt("fc");
+                                    com.facebook.a.a_2.a(UserDashboardActivity.this).a("fc_success");
+                                    logEventOnServer("fc");
                                     handleFacebookConnectResponse(jsonResponse);
                                     dismissLoadingDialog();
                                 }
@@ -3210,7 +3279,7 @@ public class UserDashboardActivity extends BaseActivity {
                                     showLoadingErrorMessage(error);
                                 }
                             });
-                            trackFacebookEvent("fc_attempt");
+                            com.facebook.a.a_2.a(UserDashboardActivity.this).a("fc_attempt");
                         }
 
                         @Override

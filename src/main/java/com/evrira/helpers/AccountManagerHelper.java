@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.a.v;
+import com.evrira.EvriraApplication;
 
 public class AccountManagerHelper {
     
@@ -46,6 +47,8 @@ public class AccountManagerHelper {
         // "LOGIN".
         am.addAccountExplicitly(account, "", data);
         am.setAuthToken(account, "LOGIN", auth_token);
+        // The calls that follow the sign-in (tutorial step, next screen) go out with the new token.
+        ((EvriraApplication) context.getApplicationContext()).auth_token = auth_token;
         
         return am;
 

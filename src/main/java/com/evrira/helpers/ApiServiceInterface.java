@@ -2,7 +2,12 @@ package com.evrira.helpers;
 
 import android.view.View;
 
+import com.evrira.EvriraScheduledMatches;
+import com.evrira.OnboardingUpdateResponse;
+import com.evrira.models.RatingDialogData;
 import com.google.a.v;
+import com.google.a.w;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
@@ -147,7 +152,7 @@ public interface ApiServiceInterface {
     public void setupMatch(@Query("challenged_team_id") int league_id, Callback<v> response);
 
     @GET("/tutorial/newPlayerAuction")
-    public void tutorialAuctionActivity(Callback<v> response);
+    public void tutorialAuctionActivity(Callback<w> response);
     
     @GET("/user/submitCityAndBirthday")
     public void submitCityAndBirthday(@Query("city_name") String city_name, @Query("month") int month,
@@ -189,7 +194,7 @@ public interface ApiServiceInterface {
     public void getTGLeaderboard(Callback<v> response);
 
     @GET("/tutorial/getNextMatch")
-    public void getNextTutorialMatch(Callback<v> response);
+    public void getNextTutorialMatch(Callback<w> response);
     
     @GET("/cupGroup/view")
     public void getCupGroupActivity(@Query("id") int id, Callback<v> response);
@@ -602,7 +607,7 @@ public interface ApiServiceInterface {
     public void callServerForStopPushNotificationSetting(@Field("setting_type") String setting_type,@Field("selected_stopped_till_option_index") String timeString,Callback<v> response);
 
     @GET("/user/city")
-    public void getCity(Callback<v> response);
+    public void getCity(Callback<w> response);
     
     /**
      * The endpoint under "/user/" is chosen per call and not escaped, so this one method can reach
@@ -640,7 +645,10 @@ public interface ApiServiceInterface {
     public void fakeMatchActivity(Callback<v> response);
     
     @GET("/site/ratePopup")
-    public void ratePopup(@Query("referral") String referral,Callback<v> response);
+    public void ratePopup(@Query("referral") String referral,Callback<RatingDialogData.RatingDialogResponse> response);
+
+    @GET("/site/ratingDialogClicked")
+    public void ratingDialogClicked(@Query("page") String page, @Query("choice") String choice, Callback<v> response);
     
     @GET("/newsfeed/click")
     public void notifyServerNewsfeedClick(@Query("id") int newsfeedId,Callback<v> response);
@@ -743,7 +751,7 @@ public interface ApiServiceInterface {
      */
     @FormUrlEncoded
     @POST("/forumComment/create")
-    void submitComment(@Field("forum_id") int forum_id, @Field("comment") String comment,@FieldMap Map<String, Integer> hashMap, Callback<v> response);
+    void submitComment(@Field("forum_id") int forum_id, @Field("comment") String comment,@FieldMap Map<String, String> hashMap, Callback<v> response);
 
 
     /**
@@ -751,7 +759,7 @@ public interface ApiServiceInterface {
      */
     @FormUrlEncoded
     @POST("/forumComment/update")
-    void submitEditComment(@Query("id") int id,@Field("comment") String comment, @FieldMap Map<String, Integer>
+    void submitEditComment(@Query("id") int id,@Field("comment") String comment, @FieldMap Map<String, String>
 			hashMap, Callback<v> response);
 
     /**
@@ -789,10 +797,10 @@ public interface ApiServiceInterface {
     public void getPoolLeaderboard(@Query("weekly") int weekly ,Callback<v> response);
 
     @GET("/site/getRegionsListData")
-    public void getRegionsListData(Callback<v> response);
+    public void getRegionsListData(Callback<JsonObject> response);
 
     @GET("/poll/leaderboard")
-    public void getPredictorLeaderboard(Callback<v> response);
+    public void getPredictorLeaderboard(Callback<JsonObject> response);
 
     @GET("/site/networthLeaderboard")
     public void getNetworhLeaderboard(Callback<v> response);
@@ -835,6 +843,11 @@ public interface ApiServiceInterface {
     @POST("/user/sponsorCreditsToAllianceFromAccount")
     public void transferCreditsToAllianceFromAccount( @Field("credits_quantity") int creditsQuantity,Callback<v>
             response);
+
+    @FormUrlEncoded
+    @POST("/team/transferCreditsForUpgrades")
+    public void transferCreditsForUpgrades(@Field("team_id") int teamId, @Field("credits_quantity") int creditsQuantity,
+            @Field("upgrade_type") String upgradeType, Callback<v> response);
 
     @GET("/team/upgradeTourGymnasium")
     public void tourBuildGymnasium(Callback<v> response);
@@ -905,7 +918,7 @@ public interface ApiServiceInterface {
     @POST("/challenge/createAllStarInstantMatchRequest")
     public void submitChallenge(@Field("challenged_team_id") int challengedTeamId ,
 								@Field("pitch_type_id") String pitchTypeId,
-								@Field("blitz_mode") View blitz_mode,
+								@Field("blitz_mode") int blitz_mode,
 								@Field("referral") String referral,
 								@Field("custom_pitch_batting") int customPitchBatting,
 								@Field("custom_pitch_seam") int customPitchSeam,
@@ -1108,11 +1121,30 @@ public interface ApiServiceInterface {
     @GET("/alliance/newAllSeries")
     public void getSeriesData(@Query("id") int id,Callback<v> response);
 
+    @GET("/alliance/newAllSeries")
+    public void getSeriesData(@Query("offset") int offset,@Query("id") int id,Callback<v> response);
+
     @GET("/allianceParticipantSeries/newNewView")
     public void getAllianceWarSeriesData(@Query("id")int id,Callback<v> response);
 
     @GET("/alliance/newPlayerDonation")
     public void newPlayerDonation(@Query("request_id") int request_id,Callback<v> response);
+
+    @FormUrlEncoded
+    @POST("/alliance/requestNewPlayerDonation")
+    public void requestNewPlayerDonation(@Field("reason") String reason, Callback<v> response);
+
+    @GET("/alliance/confirmPlayerDonation")
+    public void confirmPlayerDonation(@Query("player_id") int player_id, @Query("user_id") int user_id, Callback<v> response);
+
+    @GET("/alliance/adjustCofounder")
+    public void adjustAllianceCofounder(@Query("id") int id, Callback<v> response);
+
+    @GET("/alliance/searchForMembers")
+    public void searchAllianceForMembers(@Query("strength") String strength, @Query("type") String type, Callback<v> response);
+
+    @GET("/alliance/register")
+    public void registerForanAlliance(@Query("id") int allianceId, Callback<v> response);
 
 	@GET("/alliance/seasonChampionship")
 	public void getAllianceChampionshipData(@Query("division_type") String divisionType, Callback<v> response);
@@ -1244,7 +1276,7 @@ public interface ApiServiceInterface {
 
     @GET("/user/getProfilePicture")
     public void getUserProfilePicture(
-            Callback<v> response);
+            Callback<w> response);
 
     @GET("/user/levelUpShare")
     public void levelUpShare(
@@ -1375,7 +1407,7 @@ public interface ApiServiceInterface {
     public void getYouthCupKnockoutStage(@Query("id") int id, @Query("stage_id") int stage_id, Callback<v> response);
 
     @GET("/poll/view")
-    public void getYouthCupPredictor(Callback<v> response);
+    public void getYouthCupPredictor(Callback<JsonObject> response);
 
     @GET("/youth/sendScoutToCountry")
     public void getSendScoutAbroad(@Query("country_id") int countryId,Callback<v> response);
@@ -1443,6 +1475,12 @@ public interface ApiServiceInterface {
     @GET("/tutorial/joinSelectedFriendLeague")
 	public void showFacebookFriendLeagues(@Query("assigned_league_id") int assignedLeagueId, Callback<v> response);
 
+    @GET("/league/joinPublicLeague")
+    public void joinPublicLeague(Callback<v> response);
+
+    @GET("/league/joinSelectedFriendLeague")
+    public void selectLeagueByFriends(@Query("assigned_league_id") int assignedLeagueId, Callback<v> response);
+
     /**
      * leagueId is a String here, unlike most ids in this interface. A null value leaves id off the
      * query. leagueViewWithSeason follows the same rule.
@@ -1483,7 +1521,7 @@ public interface ApiServiceInterface {
     public void newsfeedDashboardActivity(@Query("offset") int offset,Callback<v> response);
 
     @GET("/newsfeed/like")
-    public void newsfeedLikeDashboardActivity(@Query("id") int id,Callback<v> response);
+    public void newsfeedLikeDashboardActivity(@Query("id") String id,Callback<v> response);
 
     @GET("/userFollower/getFollowers")
     public void newsfeedFollowDashboardActivity(@Query("user_id") int id,Callback<v> response);
@@ -1518,6 +1556,12 @@ public interface ApiServiceInterface {
 	 */
 	@GET("/team/matches")
 	public void getTeamMatchesData(@Query("id") int teamId, @Query("season_id") int seasonId, @Query("show_all_future_matches") int version, Callback<v> response);
+
+	@GET("/team/completedMatches")
+	public void getTeamCompletedMatches(@Query("id") int teamId, @Query("season_id") int seasonId, Callback<v> response);
+
+	@GET("/team/futureMatches")
+	public void getTeamLatestFutureMatches(@Query("id") int teamId, Callback<v> response);
 
 	@GET("/pointSystem/index")
 	public void getManagerPointsLog(Callback<v> response);
@@ -1694,6 +1738,9 @@ public interface ApiServiceInterface {
     public void getChatBoxMessages(@Query("id") int id, @Query("offset") int offset,
             @Query("starting_message_id") int startingMessageId, Callback<v> response);
 
+    @GET("/chatbox/messages")
+    public void getMoreChatBoxMessages(@Query("id") int id, @Query("offset") int offset, Callback<v> response);
+
     @GET("/tutorial/getCorrectStep")
     public void getCorrectStepTitle(@Query("step_title") String stepTitle, Callback<v> response);
 
@@ -1733,7 +1780,7 @@ public interface ApiServiceInterface {
     public void getPlayerAchievementsData(@Query("id") int id, Callback<v> response);
 
     @GET("/transfer/compare")
-    public void getPlayerMarketPriceData(@Query("player_id") int playerId, Callback<v> response);
+    public void getPlayerMarketPriceData(@Query("player_id") int playerId, Callback<JsonObject> response);
 
     @GET("/player/getRenameSuggestions")
     public void getPlayerRenameSuggestions(@Query("id") int id, @Query("first_name") String firstName,
@@ -1774,7 +1821,7 @@ public interface ApiServiceInterface {
      * "/match/a/b". Reserved characters have to be encoded before the call.
      */
     @GET("/match/{path}")
-    public void getVipBox(@EncodedPath("path") String path, Callback<v> response);
+    public void getVipBox(@EncodedPath("path") String path, Callback<EvriraScheduledMatches> response);
 
     @GET("/leagueStats/bestBattingAvg")
     public void leagueBestBattingAvg(@Query("league_id") int leagueId, @Query("season_id") int seasonId,
@@ -1812,7 +1859,7 @@ public interface ApiServiceInterface {
             Callback<v> response);
 
     @GET("/pressRelease/like")
-    public void likePressRelease(@Query("id") int id, Callback<v> response);
+    public void likePressRelease(@Query("team_id") int teamId, @Query("id") int id, Callback<v> response);
 
     @GET("/site/logGameManualQuestion")
     public void logGameManualQuestion(@Query("qid") int questionId, Callback<v> response);
@@ -1922,7 +1969,7 @@ public interface ApiServiceInterface {
     @FormUrlEncoded
     @POST("/poll/submit")
     public void submitYouthCupPredictor(@Query("poll_id") int pollId, @FieldMap Map<String, String> map,
-            Callback<v> response);
+            Callback<JsonObject> response);
 
     /**
      * Each player id becomes a separate players[] form field, in list order. An empty list posts a
@@ -1971,19 +2018,28 @@ public interface ApiServiceInterface {
      */
     @GET("/session/updateStepNewVersion")
     public void updateInitialOnboardingStep(@Query("device_id") String deviceId, @Query("step") int step,
-            Callback<v> response);
+            Callback<OnboardingUpdateResponse> response);
+
+    @GET("/session/updateStepNewVersion")
+    public void updateInitialOnboardingStep(@Query("device_id") String deviceId, @Query("step") int step,
+            @Query("device_name") String deviceName, @Query("registration_id") String registrationId,
+            Callback<OnboardingUpdateResponse> response);
 
     /**
      * The player id goes in the URL and the jersey number goes in the form body.
      */
     @FormUrlEncoded
     @POST("/player/updateJerseyNumber")
-    public void updateJerseyNumber(@Query("id") int id, @Field("jersey_number") int jerseyNumber,
+    public void updateJerseyNumber(@Query("id") int id, @Field("jersey_number") String jerseyNumber,
             Callback<v> response);
+
+    @FormUrlEncoded
+    @POST("/player/updateJerseyType")
+    public void changePlayerJersey(@Query("id") int id, @Field("jersey_type") int jerseyType, Callback<v> response);
 
     @GET("/tutorial/updateStep")
     public void updateOnboardingStep(@Query("step_title") String stepTitle,
-            @Query("tutorial_step_action_id") int tutorialStepActionId, Callback<v> response);
+            @Query("tutorial_step_action_id") int tutorialStepActionId, Callback<OnboardingUpdateResponse> response);
 
     @GET("/player/updateRename")
     public void updateRename(@Query("id") int id, @Query("first_name") String firstName,
@@ -1997,7 +2053,7 @@ public interface ApiServiceInterface {
     public void upgradeTutorialTrainingFacilities(Callback<v> response);
 
     @GET("/user/actionableList")
-    public void userActionableListActivity(Callback<v> response);
+    public void userActionableListActivity(Callback<w> response);
 
     @GET("/user/newDashboard")
     public void userDashboardActivity(Callback<v> response);

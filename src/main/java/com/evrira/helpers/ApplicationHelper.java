@@ -3,6 +3,7 @@ package com.evrira.helpers;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,11 +27,13 @@ import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
 import android.util.Patterns;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -78,6 +81,8 @@ import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -1664,6 +1669,106 @@ public class ApplicationHelper {
     }
 
     return str;
+  }
+
+  /** The toast text for a request that failed for no reason the app can name. */
+  public static String generic_error_message = "Something went wrong, please try again later!";
+
+  /** Names of the events logged on the server (logEventOnServer). */
+  public static class LOG {
+    public static class EVENT {
+      public static final String QUIT_APPLICATION = "QUIT_APPLICATION";
+      public static final String PLAYSTORE_POPUP = "PLAYSTORE_POPUP";
+      public static final String PLAYSTORE_POPUP_HAPPY = "PLAYSTORE_POPUP_HAPPY";
+      public static final String PLAYSTORE_POPUP_NOT_HAPPY = "PLAYSTORE_POPUP_NOT_HAPPY";
+      public static final String PLAYSTORE_POPUP_COOL_DOWN_TIME = "PLAYSTORE_POPUP_COOL_DOWN_TIME";
+      public static final String PLAYSTORE_POPUP_CENTURY_USER = "PLAYSTORE_POPUP_CENTURY_USER";
+      public static final String PLAY_NOW_BUTTON_POSITION_3_CLICK = "PLAY_NOW_BUTTON_POSITION_3_CLICK";
+      public static final String LOCKED_PAGE_MUSKETEER_BUTTON = "LOCKED_PAGE_MUSKETEER_BUTTON";
+      public static final String MRP_VIDEO_WATCH_MRP_EARNED = "MRP_VIDEO_WATCH_MRP_EARNED";
+      public static final String ENJOYING_FEEDBACK_POPUP_COOL_DOWN_TIME = "ENJOYING_FEEDBACK_POPUP_COOL_DOWN_TIME";
+    }
+  }
+
+  /** An explanation in a dialog with an OK button; the message may hold HTML. */
+  public static void showAlert(Activity activity, String message) {
+    new AlertDialog.Builder(activity).setMessage(Html.fromHtml(message)).setPositiveButton("OK", null).create().show();
+  }
+
+  /**
+   * Seconds as "in 2 days 3 hours 4 minutes 5 seconds", leaving out the leading units that are
+   * zero. Zero or less gives "now".
+   */
+  public static String readableFormatTimeDetailed(long seconds) {
+    if (seconds <= 0)
+      return "now";
+    long[] amounts = {seconds / 86400, (seconds % 86400) / 3600, (seconds % 3600) / 60, seconds % 60};
+    String[] units = {"day", "hour", "minute", "second"};
+    StringBuilder str = new StringBuilder("in");
+    for (int k = 0; k < amounts.length; k++) {
+      if (amounts[k] > 0 || str.length() > 2)
+        str.append(" ").append(amounts[k]).append(" ").append(units[k]).append(amounts[k] == 1 ? "" : "s");
+    }
+    return str.toString();
+  }
+
+  /**
+   * The jersey choices as sent by the server, a JSON object from jersey type to name, e.g.
+   * {"3":"Blue"}. Null when there are none or they cannot be read.
+   */
+  public static HashMap<Integer, String> getMyJerseyChoices(String jersey_choices) {
+    if (jersey_choices == null || jersey_choices.equals(""))
+      return null;
+    try {
+      JSONObject o = new JSONObject(jersey_choices);
+      HashMap<Integer, String> choices = new HashMap<Integer, String>();
+      Iterator<String> keys = o.keys();
+      while (keys.hasNext()) {
+        String key = keys.next();
+        choices.put(Integer.parseInt(key), o.getString(key));
+      }
+      return choices;
+    } catch (JSONException | NumberFormatException e) {
+      return null;
+    }
+  }
+
+  private static View bottom_loader;
+  private static ViewGroup.LayoutParams bottom_loader_original_params;
+
+  /**
+   * Shows a page's loader at the bottom of its RelativeLayout while more items load, side_margin
+   * and bottom_margin dp from the edges, until undisplayLoader().
+   */
+  public static void displayLoaderAtBottom(View loader, int side_margin, int bottom_margin) {
+    undisplayLoader();
+    if (loader == null)
+      return;
+    bottom_loader = loader;
+    bottom_loader_original_params = loader.getLayoutParams();
+    if (bottom_loader_original_params instanceof RelativeLayout.LayoutParams) {
+      float density = loader.getResources().getDisplayMetrics().density;
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) bottom_loader_original_params);
+      params.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
+      params.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+      params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+      params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+      params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      params.setMargins((int) (side_margin * density), 0, (int) (side_margin * density), (int) (bottom_margin * density));
+      loader.setLayoutParams(params);
+    }
+    loader.setVisibility(View.VISIBLE);
+  }
+
+  /** Hides the loader shown by displayLoaderAtBottom and puts its layout back. */
+  public static void undisplayLoader() {
+    if (bottom_loader == null)
+      return;
+    bottom_loader.setVisibility(View.GONE);
+    if (bottom_loader_original_params != null)
+      bottom_loader.setLayoutParams(bottom_loader_original_params);
+    bottom_loader = null;
+    bottom_loader_original_params = null;
   }
 
 }

@@ -27,7 +27,7 @@ import com.d.b.ab;
 import com.evrira.BaseActivity;
 import com.evrira.PlayerViewActivity;
 import com.evrira.R;
-import com.evrira.ScoreCardActivity;
+import com.evrira.MatchViewActivity;
 import com.evrira.models.Match;
 import com.evrira.models.MatchBattingRecord;
 import com.evrira.models.MatchBowlingRecord;
@@ -95,9 +95,9 @@ public class MatchViewHelper {
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent scorecardIntent = new Intent(activity, ScoreCardActivity.class);
+                    Intent scorecardIntent = new Intent(activity, MatchViewActivity.class);
                     scorecardIntent.putExtra("match_id", recentPerformance.match.id);
-                    // Asks ScoreCardActivity to start on the performance tab; rows from
+                    // Asks MatchViewActivity to start on the scorecard tab; rows from
                     // renderMatch do not set this extra.
                     scorecardIntent.putExtra("performance_tab", true);
                     ((BaseActivity) activity).addToStackAndChangeActivity(scorecardIntent);
@@ -158,7 +158,7 @@ public class MatchViewHelper {
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent scorecardIntent = new Intent(activity, ScoreCardActivity.class);
+                    Intent scorecardIntent = new Intent(activity, MatchViewActivity.class);
                     scorecardIntent.putExtra("match_id", bestPlayerPerformance.match.id);
                     scorecardIntent.putExtra("performance_tab", true);
                     ((BaseActivity) activity).addToStackAndChangeActivity(scorecardIntent);
@@ -267,7 +267,7 @@ public class MatchViewHelper {
             row.findViewById(R.id.match_link).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent scorecardIntent = new Intent(activity, ScoreCardActivity.class);
+                    Intent scorecardIntent = new Intent(activity, MatchViewActivity.class);
                     scorecardIntent.putExtra("match_id", match.id);
                     ((BaseActivity) activity).addToStackAndChangeActivity(scorecardIntent);
                 }
@@ -293,9 +293,9 @@ public class MatchViewHelper {
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent scorecardIntent = new Intent(activity, ScoreCardActivity.class);
+                    Intent scorecardIntent = new Intent(activity, MatchViewActivity.class);
                     scorecardIntent.putExtra("match_id", match.id);
-                    // A match id of 0 also sends previous_match, so ScoreCardActivity receives
+                    // A match id of 0 also sends previous_match, so MatchViewActivity receives
                     // match_id 0 together with that flag.
                     if (match.id == 0) {
                         scorecardIntent.putExtra("previous_match", true);
@@ -314,7 +314,7 @@ public class MatchViewHelper {
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent scorecardIntent = new Intent(activity, ScoreCardActivity.class);
+                    Intent scorecardIntent = new Intent(activity, MatchViewActivity.class);
                     scorecardIntent.putExtra("match_id", match.id);
                     // Flags the scorecard as live; the other two card types never set this extra.
                     scorecardIntent.putExtra("live_match", true);
@@ -461,7 +461,7 @@ public class MatchViewHelper {
                 public void onClick(View view) {
                     // Batting rows pass battingRecord.id, while bowling rows pass
                     // bowlingRecord.player_id.
-                    goToPlayerViewActivity(c, battingRecord.id);
+                    goToPlayerViewActivity(c, battingRecord.player_id);
                 }
             });
         }

@@ -27,8 +27,10 @@ import com.d.b.ab;
 import com.d.b.ap;
 import com.greedygame.android.adhead.FloatAdLayout;
 import com.evrira.BaseActivity;
+import com.evrira.MarketResearchActivity;
 import com.evrira.PlayerViewActivity;
 import com.evrira.R;
+import com.evrira.TeamTrainingActivity;
 import com.evrira.TeamViewActivity;
 import com.evrira.TeamYouthScoutActivity;
 import com.evrira.TourAuctionViewActivity;
@@ -38,6 +40,7 @@ import com.evrira.models.OnboardingAuctionPlayer;
 import com.evrira.models.Player;
 import com.evrira.models.PlayerSkills;
 import com.evrira.models.PlayerSubSkills;
+import com.evrira.models.Team;
 import com.evrira.models.Transfer;
 import com.evrira.models.YouthScoutPlayer;
 
@@ -724,6 +727,40 @@ public class PlayerViewHelper {
     // TeamViewActivity reads the team id from the "id" extra.
     intent.putExtra("id", team_id);
     context.startActivity(intent);
+  }
+
+  /** The time machine tab of the training centre, with this player chosen. */
+  public void gotoTimeMachineActivity(int player_id) {
+    Intent intent = new Intent(context, TeamTrainingActivity.class);
+    intent.putExtra("DEFAULT_TAB", "TIME_MACHINE");
+    intent.putExtra("time_machine_player_id", player_id);
+    context.startActivity(intent);
+  }
+
+  /** The training report of the training centre, with this player chosen in the training lab. */
+  public void gotoTrainingHistoryActivity(int player_id) {
+    Intent intent = new Intent(context, TeamTrainingActivity.class);
+    intent.putExtra("DEFAULT_TAB", "TRAINING_REPORT");
+    intent.putExtra("player_id", player_id);
+    context.startActivity(intent);
+  }
+
+  /** The market research (market price) page of the player; it reads the "id" extra. */
+  public void gotoMarketPriceActivity(int player_id) {
+    Intent intent = new Intent(context, MarketResearchActivity.class);
+    intent.putExtra("id", player_id);
+    context.startActivity(intent);
+  }
+
+  public void gotoBeMusketeerActivity() {
+    ((BaseActivity) context).gotoMusketeerPage("MARKET_PRICE");
+  }
+
+  /** Opens a team the player played for, from the player's transfer history. */
+  public void gotoPreviousTeam(Team previous_team, Team current_team, PlayerViewActivity activity) {
+    Intent intent = new Intent(activity, TeamViewActivity.class);
+    intent.putExtra("id", previous_team.id);
+    activity.startActivity(intent);
   }
 
   public void gotoPlayer(int player_id) {

@@ -4,6 +4,7 @@ package com.evrira.models;
  * Wins and points are kept per side. version defaults to 0 and win_string to empty when not set.
  */
 public class AllianceSeries {
+    public int champion_id;
     public int series_id;
     public String date_string;
     public String type;

@@ -4,6 +4,7 @@ package com.evrira.models;
  * One team's fixture with its rating change and ace-player donation state.
  */
 public class AllianceWarSeriesFixture {
+    public int id;
     public boolean is_match_finished;
     public int team_id;
     public String team_name;

@@ -10,6 +10,8 @@ public class AuctionCenterFilter {
     public String selected_value;
     public int selection_value = 0;
     public int[] associated_resource_ids;
+    public String dialog_name;
+    public CharSequence[] selection_values;
 
     public AuctionCenterFilter(String name, String type, int resource_id) {
         this.name = name;
@@ -29,6 +31,16 @@ public class AuctionCenterFilter {
         this.type = type;
         this.resource_id = resource_id;
         this.selected_value = selected_value;
+        // The age pickers list their placeholder first, then years 17 to 34 or days 0 to 69 (a
+        // player year has 70 days).
+        if (type.equals("DIALOG_YRS") || type.equals("DIALOG_DAYS")) {
+            boolean years = type.equals("DIALOG_YRS");
+            dialog_name = years ? "Age (Years)" : "Age (Days)";
+            selection_values = new CharSequence[years ? 19 : 71];
+            selection_values[0] = years ? "Yrs" : "Days";
+            for (int i = 1; i < selection_values.length; i++)
+                selection_values[i] = (years ? i + 16 : i - 1) + "";
+        }
     }
     
     public AuctionCenterFilter(String name, String type, int resource_id, int[] associated_resource_ids)  {

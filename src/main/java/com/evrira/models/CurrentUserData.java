@@ -6,6 +6,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CurrentUserData {
+    public String feature_locked_message;
+    public FeatureUnlocked feature_unlocked;
+    public int last_notification_timestamp;
+    public String profile_path_format;
+    public String team_path_format;
+    public int team_division_id;
+
+    /** Which locked features the user may use. */
+    public static class FeatureUnlocked {
+        public boolean can_rename_player;
+    }
     public String team_name;
     public int user_id;
     public int team_id;

@@ -4,6 +4,7 @@ package com.evrira.models;
  * Each counter pairs a text, a time left and a fill percentage.
  */
 public class DashBoardTeamRecords {
+    public int current_training_block_id;
     public String form_counter_text;
     public int form_counter_time_left;
     public float form_fill_percentage;

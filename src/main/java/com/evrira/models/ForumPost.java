@@ -3,6 +3,7 @@ package com.evrira.models;
 import java.util.List;
 
 public class ForumPost {
+    public String forum_post_mobile_path;
 
     public ForumCategory category;
     public User user;

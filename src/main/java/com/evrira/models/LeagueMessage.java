@@ -16,6 +16,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class LeagueMessage {
+    public String subscriber_id;
     public int id;
     public int league_id;
     public User sender;

@@ -5,6 +5,7 @@ package com.evrira.models;
  * _difference instead.
  */
 public class LeagueRankings {
+    public int league_id;
     public int skill_index_rank;
     public int skill_index_value;
     public int skill_index_change;

@@ -12,6 +12,7 @@ import com.evrira.PlayerViewActivity;
 import com.evrira.TeamViewActivity;
 
 public class Newsfeed {
+    public String url;
     public String id;
     public String content;
     public String time;

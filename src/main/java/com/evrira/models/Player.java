@@ -212,6 +212,63 @@ public class Player{
 		return value;
 	}
 	
+	/** Form and fitness as the line-up screens show them, e.g. "SUPERB". */
+	public String getFormRating() {
+		return form.toUpperCase();
+	}
+
+	public String getFitnessRating() {
+		return fitness.toUpperCase();
+	}
+
+	/**
+	 * The rating shown for a sort key of the line-up screen (BATTING_SEAM ... FIELDING, FORM,
+	 * FITNESS, EXPERIENCE, AGE, BATTING_TYPE, BOWLING_TYPE); AGE is the age in days as a number.
+	 */
+	public String getSkillRating(String key) {
+		switch (key.toUpperCase()) {
+			case "BATTING_SEAM": return player_skills.batting_seam.toUpperCase();
+			case "BATTING_SPIN": return player_skills.batting_spin.toUpperCase();
+			case "BOWLING_MAIN": return player_skills.bowling_main.toUpperCase();
+			case "BOWLING_VARIATION": return player_skills.bowling_variation.toUpperCase();
+			case "WICKET_KEEPING": return player_skills.wicket_keeping.toUpperCase();
+			case "FIELDING": return player_skills.fielding.toUpperCase();
+			case "FORM": return getFormRating();
+			case "FITNESS": return getFitnessRating();
+			case "EXPERIENCE": return experience.toUpperCase();
+			case "AGE": return age + "";
+			case "BATTING_TYPE": return getBattingStyleShortForm();
+			case "BOWLING_TYPE": return getBowlingStyleShortForm();
+		}
+		return "";
+	}
+
+	/** The tier value (0 to 20) of a primary skill named by its field, or the age for "age". */
+	public int getSkillValue(String key) {
+		switch (key.toLowerCase()) {
+			case "batting_seam": return getPrimarySkillValue(player_skills.batting_seam);
+			case "batting_spin": return getPrimarySkillValue(player_skills.batting_spin);
+			case "bowling_main": return getPrimarySkillValue(player_skills.bowling_main);
+			case "bowling_variation": return getPrimarySkillValue(player_skills.bowling_variation);
+			case "wicket_keeping": return getPrimarySkillValue(player_skills.wicket_keeping);
+			case "fielding": return getPrimarySkillValue(player_skills.fielding);
+			case "age": return age;
+		}
+		return 0;
+	}
+
+	public Integer getexperienceIndex() {
+		return getExperienceValue();
+	}
+
+	public Integer getformIndex() {
+		return getFormValue();
+	}
+
+	public Integer getfitnessIndex() {
+		return getFitnessValue();
+	}
+
 	public int getFormValue() {
 		return getSecondarySkillsValue(this.form);
 	}

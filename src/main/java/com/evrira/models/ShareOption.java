@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 public class ShareOption {
 
 	public String type;
+	/** The type, as the id of an action option or the network of a share option. */
+	public String id, network;
 	public String label;
 	public Drawable icon;
 	
@@ -13,6 +15,8 @@ public class ShareOption {
 	 */
 	public ShareOption(String _type, String _label, Drawable _icon){
 		type = _type;
+		id = _type;
+		network = _type;
 		label = _label;
 		icon = _icon;
 	}

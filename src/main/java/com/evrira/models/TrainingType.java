@@ -1,6 +1,7 @@
 package com.evrira.models;
 
 public class TrainingType {
+	public int min_players_allowed = 0;
 	public int id;
 	public String name;
 	public boolean is_allowed;

@@ -3,6 +3,9 @@ package com.evrira.models;
 import com.evrira.helpers.ApplicationHelper;
 
 public class User {
+	public String friendly_user_name;
+	public String friendly_team_name;
+	public String team_path;
 	public int id;
 	public int team_id;
 	public String user_name;

@@ -3,6 +3,9 @@ package com.evrira.models;
 import java.util.List;
 
 public class WeekMatchTrainingData {
+	public boolean can_change_fitness_percent;
+	public Boolean can_show_training;
+	public List<SelectedTrainingPlayerData> selected_player_data;
 
 	public boolean training_done;
 	public int fitness_percent;

@@ -1,0 +1,115 @@
+package com.evrira;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.google.a.c.a_2;
+import com.google.a.j;
+import com.google.a.v;
+import com.evrira.models.Alliance;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Declare war: pick an opponent among the alliances open for war, see the terms the server sends
+ * (complete_challenge 0), then confirm (complete_challenge 1). The war series page opens after.
+ */
+public class CreateAllianceWarActivity extends BaseActivity {
+
+    public int challenger_alliance_id;
+    public List<Alliance> alliances = new ArrayList<Alliance>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        challenger_alliance_id = getIntent().getIntExtra("challenger_alliance_id", -1);
+        application.getApiService().getWarAlliances(1, new Callback<v>() {
+            @Override
+            public void success(v json, Response response) {
+                processServerResponse(json, true, null);
+                if (json.b("status").c().equals("SUCCESS")) {
+                    for (Alliance alliance : (List<Alliance>) new j().a(json.b("alliances"), new a_2<List<Alliance>>() {}.getType())) {
+                        if (alliance.id != challenger_alliance_id) alliances.add(alliance);
+                    }
+                    renderAlliances();
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
+    }
+
+    public void renderAlliances() {
+        String[] names = new String[alliances.size()];
+        for (int i = 0; i < alliances.size(); i++) names[i] = alliances.get(i).name;
+        new AlertDialog.Builder(this).setTitle("Declare War")
+                .setItems(names, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        challenge(alliances.get(which), 0);
+                    }
+                })
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                }).setCancelable(false).show();
+    }
+
+    public void challenge(final Alliance opponent, final int complete_challenge) {
+        showLoadingDialog("Please wait...");
+        application.getApiService().createNewAllianceParticipantSeries(opponent.id, complete_challenge, new Callback<v>() {
+            @Override
+            public void success(v json, Response response) {
+                dismissLoadingDialog();
+                processServerResponse(json, true, null);
+                if (!json.b("status").c().equals("SUCCESS")) {
+                    finish();
+                } else if (complete_challenge == 0) {
+                    new AlertDialog.Builder(CreateAllianceWarActivity.this).setTitle("War on " + opponent.name)
+                            .setMessage(json.b("message").c())
+                            .setPositiveButton("Declare War", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    challenge(opponent, 1);
+                                }
+                            })
+                            .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    finish();
+                                }
+                            }).setCancelable(false).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), json.b("message").c(), Toast.LENGTH_LONG).show();
+                    if (json.a("id")) {
+                        Intent intent = new Intent(CreateAllianceWarActivity.this, AllianceWarSeriesViewActivity.class);
+                        intent.putExtra("id", json.b("id").f());
+                        startActivity(intent);
+                    }
+                    finish();
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                dismissLoadingDialog();
+                Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
+    }
+}

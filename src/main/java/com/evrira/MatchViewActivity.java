@@ -1,0 +1,1177 @@
+package com.evrira;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.style.BackgroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.TableLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.a.c.a_2;
+import com.google.a.j;
+import com.google.a.v;
+import com.evrira.helpers.ApplicationHelper;
+import com.evrira.helpers.ChatBoxHelper;
+import com.evrira.helpers.MatchViewHelper;
+import com.evrira.models.LeagueMatchRescheduleRequest;
+import com.evrira.models.LeagueMessage;
+import com.evrira.models.Match;
+import com.evrira.models.MatchCommentary;
+import com.evrira.models.MatchEvent;
+import com.evrira.models.MatchInning;
+import com.evrira.models.MatchSpeed;
+import com.evrira.models.RatingDialogData;
+import com.evrira.models.TagSuggestion;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * A league/friendly match: pre-match loader while it has not started, then Live, Scorecard,
+ * Commentary and Chat tabs. Live events are fetched by an alarm every ball_event_time.
+ */
+public class MatchViewActivity extends BaseActivity {
+
+	public Match match = new Match();
+	public List<MatchSpeed> match_speeds = new ArrayList<MatchSpeed>();
+	public int current_match_speed_index = 0;
+	public int ball_event_time = 3000;
+	public boolean can_change_speed, show_end_match_button, is_f5_match, can_play_revenge_match, has_watched_live_match_video;
+	public boolean is_running = false;
+	public boolean show_start_loader;
+
+	public AlarmManager alarm_manager;
+	public PendingIntent fetch_events_intent;
+	public BroadcastReceiver alarm_receiver;
+
+	public View tab_live_view, tab_scorecard_view, tab_commentary_view, tab_social_view;
+	public ViewGroup first_inning_scorecard_container, second_inning_scorecard_container;
+	public int commentary_tab_rendered_count = 0;
+
+	public RatingDialogData rating_dialog_data;
+	public LeagueMatchRescheduleRequest reschedule_request;
+
+	public int pre_match_loader_text_counter = 0;
+	public List<String> pre_match_loader_texts_array = new ArrayList<String>();
+
+	// chat
+	public String chatbox_subscriber_id;
+	public List<LeagueMessage> messages = new ArrayList<LeagueMessage>();
+	public int starting_message_id = 0;
+	public boolean tag_suggestions_retrieve_processing = false;
+	public List<TagSuggestion> tag_suggestions;
+	public List<TagSuggestion> suggestions = new ArrayList<TagSuggestion>();
+	public List<TagSuggestion> tagged_users = new ArrayList<TagSuggestion>();
+	public String tag_string = "";
+	public int last_index, adding_tag_start, adding_tag_end;
+	public boolean is_add_tag_phase = false;
+	public View tag_suggestion_box;
+	public ArrayAdapter<TagSuggestion> suggestions_adapter;
+
+	private com.b.a.b.a_2.a_3 on_new_chat_message = new com.b.a.b.a_2.a_3() {
+		@Override
+		public void call(final Object... args) {
+			// The callback may arrive off the main thread, so view work is posted via runOnUiThread.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if (!(args[0] instanceof JSONObject)) {
+						if (is_running && !isUserLeagueQualificationPending()) renderNewChatBoxMessageId(String.valueOf(args[0]));
+						return;
+					}
+					JSONObject object = (JSONObject) args[0];
+					try {
+						if (is_running && !object.getString("chatbox_subscriber_id").equals(chatbox_subscriber_id) && !isUserLeagueQualificationPending()) {
+							renderNewChatBoxMessageId(object.getString("message_id"));
+						}
+					} catch (JSONException e) {
+					}
+				}
+			});
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		this.inflator_layout_resource = R.layout.main_inflator_without_scrollview;
+		super.onCreate(savedInstanceState);
+		// Scorecard links from match lists send "match_id" (and performance_tab for the scorecard).
+		match.id = getIntent().getIntExtra("id", getIntent().getIntExtra("match_id", -1));
+		// A tutorial step resumes its match without an id; the lineup page stored it.
+		if (match.id == -1) match.id = getSharedPreferences("com.evrira", 0).getInt("tutorial_match_id", -1);
+		match.home_team_name = getIntent().getStringExtra("home_team_name");
+		match.away_team_name = getIntent().getStringExtra("away_team_name");
+		match.type = getIntent().getStringExtra("type");
+		match.pitch_type = getIntent().getStringExtra("pitch_type");
+		show_start_loader = getIntent().getBooleanExtra("show_start_loader", false);
+
+		activity_layout = getActivityInflater(R.layout.activity_match_view_start_loader);
+		showContentLayout();
+		renderHeader();
+
+		application.getApiService().getMatch(match.id, new Callback<v>() {
+			@Override
+			public void success(v json, Response response) {
+				handleData(json);
+			}
+
+			@Override
+			public void failure(RetrofitError error) {
+				reload_on_activity_resume = true;
+				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
+	public void handleData(v json) {
+		processServerResponse(json, true, null);
+		if (!json.b("status").c().equals("SUCCESS")) return;
+		j gson = new j();
+		match = gson.a(json.b("match"), Match.class);
+		if (match.events == null) match.events = new ArrayList<MatchEvent>();
+		if (match.processed_event_ids == null) match.processed_event_ids = new ArrayList<Integer>();
+		if (json.a("speeds")) match_speeds = gson.a(json.b("speeds"), new a_2<List<MatchSpeed>>() {}.getType());
+		if (json.a("ball_event_time")) ball_event_time = json.b("ball_event_time").f();
+		if (json.a("current_speed")) {
+			for (MatchSpeed speed : match_speeds) {
+				if (speed.id == json.b("current_speed").f()) current_match_speed_index = match_speeds.indexOf(speed);
+			}
+		}
+		can_change_speed = json.a("can_change_speed") && json.b("can_change_speed").g() && match_speeds.size() > 0;
+		show_end_match_button = json.a("show_end_match_button") && json.b("show_end_match_button").g();
+		is_f5_match = json.a("is_f5_match") && json.b("is_f5_match").g();
+		can_play_revenge_match = json.a("can_play_revenge_match") && json.b("can_play_revenge_match").g();
+		if (json.a("rating_dialog_data")) rating_dialog_data = gson.a(json.b("rating_dialog_data"), RatingDialogData.class);
+		if (json.a("reschedule_request")) reschedule_request = gson.a(json.b("reschedule_request"), LeagueMatchRescheduleRequest.class);
+		if (json.a("pre_match_loader_texts")) pre_match_loader_texts_array = gson.a(json.b("pre_match_loader_texts"), new a_2<List<String>>() {}.getType());
+		if (match.first_innings != null) match.first_innings.orderRecords();
+		if (match.second_innings != null) match.second_innings.orderRecords();
+		renderHeader();
+
+		if (match.status.equals("LIVE") || match.status.equals("ENDED")) {
+			renderMatchPage();
+		} else {
+			renderFutureMatch();
+		}
+	}
+
+	public void renderHeader() {
+		((TextView) activity_layout.findViewById(R.id.match_view_home_team_name)).setText(match.home_team_name);
+		((TextView) activity_layout.findViewById(R.id.match_view_away_team_name)).setText(match.away_team_name);
+		activity_layout.findViewById(R.id.match_view_home_team_name).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				gotoTeam(match.home_team_id);
+			}
+		});
+		activity_layout.findViewById(R.id.match_view_away_team_name).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				gotoTeam(match.away_team_id);
+			}
+		});
+		if (match.home_team_performance != null) {
+			((TextView) activity_layout.findViewById(R.id.match_view_home_team_score)).setText(match.home_team_performance);
+			((TextView) activity_layout.findViewById(R.id.match_view_home_team_overs)).setText(match.home_team_overs == null ? "" : " (" + match.home_team_overs + ")");
+		}
+		if (match.away_team_performance != null) {
+			((TextView) activity_layout.findViewById(R.id.match_view_away_team_score)).setText(match.away_team_performance);
+			((TextView) activity_layout.findViewById(R.id.match_view_away_team_overs)).setText(match.away_team_overs == null ? "" : " (" + match.away_team_overs + ")");
+		}
+		if (match.result_message != null)
+			((TextView) activity_layout.findViewById(R.id.match_status_string)).setText(match.result_message);
+	}
+
+	/**
+	 * Not started yet: the start time, the pitch and the lineup button; with show_start_loader the
+	 * loader texts rotate while the server is polled until the match has started.
+	 */
+	public void renderFutureMatch() {
+		activity_layout.findViewById(R.id.initial_loader).setVisibility(View.GONE);
+		((TextView) activity_layout.findViewById(R.id.match_status_string)).setText(match.getDateTime() + (match.pitch_type == null ? "" : ", " + match.pitch_type));
+		bind(activity_layout, R.id.pitch_type, new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				showTooltip(view, match.pitch_description, it.sephiroth.android.library.tooltip.a_2.c_2.BOTTOM);
+			}
+		});
+		if (match.can_set_order == null || match.can_set_order) {
+			bind(activity_layout, R.id.set_order, new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					if ("Alliance Series All Star Match".equals(match.type)) {
+						Toast.makeText(getApplicationContext(), "Kindly set the lineup for the alliance all star match on the Website.", Toast.LENGTH_LONG).show();
+					} else {
+						gotoSetOrder(match.id);
+					}
+				}
+			});
+		}
+		if (reschedule_request != null) {
+			bind(activity_layout, R.id.request_accept, new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					acceptRescheduleRequest(reschedule_request.id);
+				}
+			});
+			bind(activity_layout, R.id.request_reject, new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					rejectRescheduleRequest(reschedule_request.id);
+				}
+			});
+		}
+		if (show_start_loader || match.status.equals("STARTING")) {
+			activity_layout.findViewById(R.id.match_starting_loader_container).setVisibility(View.VISIBLE);
+			checkIfMatchStarted();
+		}
+	}
+
+	private void bind(View parent, int id, View.OnClickListener listener) {
+		View view = parent.findViewById(id);
+		if (view != null) {
+			view.setVisibility(View.VISIBLE);
+			view.setOnClickListener(listener);
+		}
+	}
+
+	/**
+	 * Polls every ball_event_time. A failure retries up to 3 times, then marks the page for reload
+	 * on resume.
+	 */
+	public void checkIfMatchStarted() {
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (isFinishing()) return;
+				application.getApiService().checkIfMatchStarted(match.id, new Callback<v>() {
+					@Override
+					public void success(v result, Response response) {
+						reload_on_activity_resume = false;
+						processServerResponse(result, true, null);
+						if (result.b("has_match_started").g()) {
+							reload();
+						} else {
+							if (pre_match_loader_text_counter < pre_match_loader_texts_array.size()) {
+								((TextView) activity_layout.findViewById(R.id.pre_match_loader_testview)).setText(pre_match_loader_texts_array.get(pre_match_loader_text_counter));
+								pre_match_loader_text_counter++;
+							} else {
+								pre_match_loader_text_counter = 0;
+							}
+							api_call_failure_count = 0;
+							checkIfMatchStarted();
+						}
+					}
+
+					@Override
+					public void failure(RetrofitError retrofitError) {
+						api_call_failure_count++;
+						if (api_call_failure_count <= 3) {
+							Toast.makeText(getApplicationContext(), "Something went wrong, retrying...", Toast.LENGTH_LONG).show();
+							checkIfMatchStarted();
+						} else {
+							reload_on_activity_resume = true;
+							Toast.makeText(getApplicationContext(), "Something went wrong, please check your internet connection!", Toast.LENGTH_LONG).show();
+						}
+					}
+				});
+			}
+		}, ball_event_time);
+	}
+
+	public void reload() {
+		finish();
+		Intent intent = new Intent(this, MatchViewActivity.class);
+		intent.putExtra("id", match.id);
+		startActivity(intent);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		is_running = true;
+		if (reload_on_activity_resume) {
+			reload();
+			return;
+		}
+		if (alarm_manager != null && match.status != null && match.status.equals("LIVE")) {
+			registerEventsReceiver();
+			alarm_manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + ball_event_time, fetch_events_intent);
+		}
+		if (tab_social_view != null) createChatBoxSocket();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		is_running = false;
+		removeEventsFetcher();
+		if (tab_social_view != null) application.leaveChatBoxRoom("chatbox:" + match.chat_box_id);
+	}
+
+	public void removeEventsFetcher() {
+		if (alarm_manager != null) {
+			try {
+				alarm_manager.cancel(fetch_events_intent);
+				unregisterReceiver(alarm_receiver);
+			} catch (Exception ex) {
+			}
+		}
+	}
+
+	/**
+	 * Swaps in the tabbed match layout. While league qualification is pending there is no Live or
+	 * Chat tab, so Commentary sits at index 1, otherwise at 2.
+	 */
+	public void renderMatchPage() {
+		main_layout.removeView(activity_layout);
+		activity_layout = getActivityInflater(R.layout.activity_match_view);
+		replaceMainInflatorForMatch();
+		renderHeader();
+		activity_layout.findViewById(R.id.initial_loader).setVisibility(View.GONE);
+
+		tabs_pager = (android.support.v4.view.ViewPager) activity_layout.findViewById(R.id.match_tabs_pager);
+		tabs_titles_view = (com.evrira.views.SlidingTabLayout) activity_layout.findViewById(R.id.match_tabs_titles);
+		tabs_header = (LinearLayout) activity_layout.findViewById(R.id.match_page_header);
+		tabs_header_without_tabs_height = getResources().getDimensionPixelSize(R.dimen.tutorial_match_header_height) - getResources().getDimensionPixelSize(R.dimen.tabs_title_height);
+		tab_live_view = getLayoutInflater().inflate(R.layout.match_tab_live, tabs_pager, false);
+		tab_scorecard_view = getLayoutInflater().inflate(R.layout.match_tab_scorecard, tabs_pager, false);
+		tab_commentary_view = getLayoutInflater().inflate(R.layout.match_tab_commentary, tabs_pager, false);
+		if (isUserLeagueQualificationPending()) {
+			tab_titles = Arrays.asList("Scorecard", "Commentary");
+			tab_views.addAll(Arrays.asList(tab_scorecard_view, tab_commentary_view));
+		} else {
+			tab_social_view = getLayoutInflater().inflate(R.layout.league_talk_tab, tabs_pager, false);
+			tab_titles = Arrays.asList("Live ", "Scorecard", "Commentary", "Chat");
+			tab_views.addAll(Arrays.asList(tab_live_view, tab_scorecard_view, tab_commentary_view, tab_social_view));
+		}
+		for (View page : tab_views) {
+			View tab_placeholder = page.findViewById(R.id.tab_placeholder);
+			if (tab_placeholder != null)
+				tab_placeholder.setPadding(0, (int) getResources().getDimension(R.dimen.tutorial_match_header_height), 0, 0);
+			View refresh_layout = page.findViewById(R.id.refresh_layout);
+			if (refresh_layout != null && page != tab_social_view) refresh_layout.setEnabled(false);
+			View scroll_layout = page.findViewById(R.id.scroll_layout);
+			if (scroll_layout != null) ((com.evrira.views.ObservableScrollView) scroll_layout).setCallbacks(this);
+			tab_pages_is_rendered.add(false);
+		}
+		tabs_pager.setOffscreenPageLimit(tab_titles.size() - 1);
+		tabs_adapter = new TabsAdapter();
+		tabs_pager.setAdapter(tabs_adapter);
+		tabs_titles_view.tab_title_weights = tab_weights;
+		tabs_titles_view.setViewPager(tabs_pager);
+		tabs_titles_view.setTabChangeListener(this);
+
+		renderLiveTabControls();
+		renderScoreCards();
+		if (tab_social_view != null) {
+			renderSocialTab();
+			if (getIntent().getBooleanExtra("show_chat_box", false)) tabs_pager.a(3, true);
+		}
+		if (getIntent().getBooleanExtra("performance_tab", false)) tabs_pager.a(tab_views.indexOf(tab_scorecard_view), true);
+		if (match.status.equals("LIVE")) {
+			setupAlarmManager(false);
+			downloadLiveMatchEvents(false);
+		} else {
+			renderLivePage();
+		}
+	}
+
+	public void renderLiveTabControls() {
+		if (can_change_speed && match.status.equals("LIVE")) {
+			tab_live_view.findViewById(R.id.speed_control_block).setVisibility(View.VISIBLE);
+			((TextView) tab_live_view.findViewById(R.id.match_speed_indicator)).setText(match_speeds.get(current_match_speed_index).speed);
+			tab_live_view.findViewById(R.id.speed_control_block).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					showMatchSpeedDialog();
+				}
+			});
+		}
+		if (show_end_match_button && match.status.equals("LIVE")) {
+			tab_live_view.findViewById(R.id.end_match_now).setVisibility(View.VISIBLE);
+			tab_live_view.findViewById(R.id.end_match_now).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					view.setVisibility(View.GONE);
+					tab_live_view.findViewById(R.id.end_match_loader_container).setVisibility(View.VISIBLE);
+					endMatchNow();
+				}
+			});
+		}
+		if (match.status.equals("ENDED")) {
+			View.OnClickListener challenge = new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					if (can_play_revenge_match) {
+						gotoRevengeChallenge(match.id);
+					} else {
+						MatchInning innings = match.first_innings.batting_team_id == authUtil.current_user_data.team_id ? match.second_innings : match.first_innings;
+						gotoInstantChallenge(match.id, innings.batting_team_id, innings.batting_team_name);
+					}
+				}
+			};
+			bind(tab_live_view, R.id.revenge_description, challenge);
+			if (is_f5_match) {
+				bind(tab_live_view, R.id.dashboard_button_f5, new View.OnClickListener() {
+					@Override
+					public void onClick(View view) {
+						gotoF5Pool();
+					}
+				});
+			}
+			bind(tab_live_view, R.id.watch_video_earn_mrp_button, has_watched_live_match_video ? null : new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					showLoadingDialog("Please wait...");
+					has_watched_live_match_video = true;
+					initiateVideoAdCaching();
+				}
+			});
+		}
+	}
+
+	public void showMatchSpeedDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		final View dialog_view = getLayoutInflater().inflate(R.layout.match_speed_change_dialog, null);
+		((TextView) dialog_view.findViewById(R.id.min_match_speed_indicator)).setText(match_speeds.get(0).speed);
+		((TextView) dialog_view.findViewById(R.id.max_match_speed_indicator)).setText(match_speeds.get(match_speeds.size() - 1).speed);
+		((TextView) dialog_view.findViewById(R.id.match_speed_indicator)).setText(match_speeds.get(current_match_speed_index).speed);
+		final SeekBar seek_bar = (SeekBar) dialog_view.findViewById(R.id.match_speed_seek_bar);
+		seek_bar.setMax(match_speeds.size() - 1);
+		seek_bar.setProgress(current_match_speed_index);
+		seek_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+			@Override
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+				((TextView) dialog_view.findViewById(R.id.match_speed_indicator)).setText(match_speeds.get(progress).speed);
+			}
+
+			@Override
+			public void onStartTrackingTouch(SeekBar seekBar) {
+			}
+
+			@Override
+			public void onStopTrackingTouch(SeekBar seekBar) {
+			}
+		});
+		builder.setView(dialog_view);
+		builder.setTitle("Change Match Speed");
+		builder.setPositiveButton("Update Speed", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				final int progress = seek_bar.getProgress();
+				application.getApiService().changeMatchSpeed(match.id, match_speeds.get(progress).id, new Callback<v>() {
+					@Override
+					public void success(v json, Response response) {
+						processServerResponse(json, true, null);
+						if (json.b("status").c().equals("SUCCESS")) {
+							current_match_speed_index = progress;
+							((TextView) tab_live_view.findViewById(R.id.match_speed_indicator)).setText(match_speeds.get(current_match_speed_index).speed);
+							ball_event_time = match_speeds.get(current_match_speed_index).ball_event_time;
+						}
+					}
+
+					@Override
+					public void failure(RetrofitError error) {
+						Toast.makeText(getApplicationContext(), "Something went wrong, please try again later.", Toast.LENGTH_LONG).show();
+					}
+				});
+			}
+		});
+		builder.setNegativeButton("Cancel", null);
+		builder.show();
+	}
+
+	// ---------------- live events ----------------
+
+	private void setupAlarmManager(final boolean render_slow) {
+		alarm_receiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				downloadLiveMatchEvents(render_slow);
+			}
+		};
+		registerEventsReceiver();
+		fetch_events_intent = PendingIntent.getBroadcast(this, 0, new Intent("com.evrira.match").setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE);
+		alarm_manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+	}
+
+	private void registerEventsReceiver() {
+		if (Build.VERSION.SDK_INT >= 33)
+			registerReceiver(alarm_receiver, new IntentFilter("com.evrira.match"), Context.RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(alarm_receiver, new IntentFilter("com.evrira.match"));
+	}
+
+	/**
+	 * The first download (render_slow false) catches up on everything played so far; later ones,
+	 * fired by the alarm, bring the events since loaded_till_timestamp and play them ball by ball.
+	 */
+	public void downloadLiveMatchEvents(final boolean render_slow) {
+		int current_time = (int) (System.currentTimeMillis() / 1000);
+		if (!render_slow && match.events.size() == 0) {
+			application.getApiService().getMatchEvents(match.id, match.loaded_till_timestamp, current_time, new Callback<v>() {
+				@Override
+				public void success(v json, Response response) {
+					handleLiveMatchInitialEvents(json, render_slow);
+				}
+
+				@Override
+				public void failure(RetrofitError retrofitError) {
+					Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+				}
+			});
+			return;
+		}
+		application.getApiService().getMatchEvents(match.id, match.loaded_till_timestamp, current_time, new Callback<v>() {
+			@Override
+			public void success(v json, Response response) {
+				handleLiveMatchEvents(json, render_slow);
+			}
+
+			@Override
+			public void failure(RetrofitError error) {
+				// A retry is scheduled only while the match status is LIVE, ten ball intervals later.
+				if (match.status.equals("LIVE")) {
+					alarm_manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + ball_event_time * 10, fetch_events_intent);
+				}
+				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
+	public void handleLiveMatchInitialEvents(v json, boolean render_slow) {
+		processServerResponse(json, true, null);
+		if (json.b("status").c().equals("SUCCESS")) {
+			playEvents(json, false);
+			// From now on the alarm fetches new events and they are played one ball at a time.
+			removeEventsFetcher();
+			setupAlarmManager(true);
+			if (match.status.equals("LIVE"))
+				alarm_manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + ball_event_time, fetch_events_intent);
+		}
+	}
+
+	public void handleLiveMatchEvents(v json, boolean render_slow) {
+		processServerResponse(json, true, null);
+		if (json.b("status").c().equals("SUCCESS")) {
+			playEvents(json, render_slow);
+		} else if (match.status.equals("LIVE")) {
+			alarm_manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + ball_event_time, fetch_events_intent);
+		}
+	}
+
+	private void playEvents(v json, boolean render_slow) {
+		final List<MatchEvent> events = new j().a(json.b("events"), new a_2<List<MatchEvent>>() {}.getType());
+		if (json.a("loaded_till_timestamp")) match.loaded_till_timestamp = json.b("loaded_till_timestamp").f();
+		final String status = json.a("match_status") ? json.b("match_status").c() : match.status;
+		if (!render_slow || events.size() == 0) {
+			for (MatchEvent event : events) processMatchEvent(event);
+			afterEvents(status, render_slow);
+			return;
+		}
+		// One event per ball_event_time, then the next download.
+		final Handler handler = new Handler();
+		handler.post(new Runnable() {
+			int index = 0;
+
+			@Override
+			public void run() {
+				if (isFinishing()) return;
+				processMatchEvent(events.get(index++));
+				renderLivePage();
+				if (index < events.size()) handler.postDelayed(this, ball_event_time);
+				else afterEvents(status, true);
+			}
+		});
+	}
+
+	private void afterEvents(String status, boolean render_slow) {
+		renderLivePage();
+		if (status.equals("ENDED")) {
+			// The finished match is loaded afresh with its result and commentaries.
+			removeEventsFetcher();
+			reload();
+		} else if (render_slow) {
+			alarm_manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + ball_event_time, fetch_events_intent);
+		}
+	}
+
+	public void processMatchEvent(MatchEvent event) {
+		if (match.processed_event_ids.indexOf(event.id) != -1) return;
+		match.processed_event_ids.add(event.id);
+		match.events.add(event);
+		MatchInning inning = event.inning == 1 ? match.first_innings : event.inning == 2 ? match.second_innings : null;
+		if (inning == null) return;
+		String event_type = event.event_type;
+		if (event_type.equals("pre_innings")) inning.handlePreInningsEvent(event);
+		else if (event_type.equals("pre_over")) inning.handlePreOverEvent(event);
+		else if (event_type.equals("new_batsman")) inning.handleNewBatsmanEvent(event);
+		else if (event_type.equals("wide")) inning.handleWideBallEvent(event);
+		else if (event_type.equals("runs") || event_type.equals("out")) inning.handleBallEvent(event);
+		else if (event_type.equals("powerplay_start")) inning.powerplay_start = true;
+		else if (event_type.equals("powerplay_end")) inning.powerplay_start = false;
+	}
+
+	public void renderLivePage() {
+		MatchInning current = match.second_innings != null && match.second_innings.started ? match.second_innings : match.first_innings;
+		if (current != null && current.started) {
+			if (tab_live_view != null && tab_social_view != null) {
+				LinearLayout mini_scorecard_container = (LinearLayout) tab_live_view.findViewById(R.id.match_tab_live_mini_scorecard_container);
+				((TableLayout) mini_scorecard_container.findViewById(R.id.min_batting_scorecard_match_tab_live)).removeAllViews();
+				((TableLayout) mini_scorecard_container.findViewById(R.id.min_bowling_scorecard_match_tab_live)).removeAllViews();
+				MatchViewHelper.renderMiniScorecard(mini_scorecard_container, current, this);
+			}
+			for (MatchInning inning : Arrays.asList(match.first_innings, match.second_innings)) {
+				if (inning == null || !inning.started) continue;
+				boolean home = inning.batting_team_name.equalsIgnoreCase(match.home_team_name);
+				((TextView) activity_layout.findViewById(home ? R.id.match_view_home_team_score : R.id.match_view_away_team_score)).setText(inning.total_runs + "/" + inning.total_wickets);
+				((TextView) activity_layout.findViewById(home ? R.id.match_view_home_team_overs : R.id.match_view_away_team_overs)).setText(" (" + MatchViewHelper.oversFromBalls(inning.total_balls) + ")");
+			}
+		}
+		if (match.status.equals("LIVE") && current != null && current.total_balls > 0) {
+			String str = "CURRENT RUN RATE: " + String.format("%.02f", current.roundFloat((current.total_runs / (float) current.total_balls) * 6));
+			((TextView) activity_layout.findViewById(R.id.match_status_string)).setText(str);
+		}
+		if (tab_live_view != null && tab_social_view != null) {
+			LinearLayout container = (LinearLayout) tab_live_view.findViewById(R.id.match_live_commentary_container);
+			container.removeAllViews();
+			for (int i = 1; i <= Math.min(20, match.events.size()); i++) {
+				container.addView(MatchViewHelper.renderCommentaryItem(getLayoutInflater().inflate(R.layout.match_commentary_item, container, false), match.events.get(match.events.size() - i)));
+			}
+		}
+		if (match.status.equals("LIVE")) {
+			reRenderCommentaries();
+			if (second_inning_scorecard_container != null) {
+				if (match.second_innings != null && match.second_innings.started)
+					renderInningScoreCardsInContainer(match.second_innings, second_inning_scorecard_container);
+				else
+					renderInningScoreCardsInContainer(match.first_innings, first_inning_scorecard_container);
+			}
+		}
+	}
+
+	// ---------------- scorecard & commentary ----------------
+
+	public void renderScoreCards() {
+		first_inning_scorecard_container = (ViewGroup) tab_scorecard_view.findViewById(R.id.first_inning_scorecard_container);
+		second_inning_scorecard_container = (ViewGroup) tab_scorecard_view.findViewById(R.id.second_inning_scorecard_container);
+		tab_scorecard_view.findViewById(R.id.second_innings_goto).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (second_inning_scorecard_container.getChildCount() == 0) {
+					renderInningScoreCardsInContainer(match.second_innings, second_inning_scorecard_container);
+				}
+				toggleScorecardContainerVisibility("SECOND");
+			}
+		});
+		tab_scorecard_view.findViewById(R.id.first_innings_goto).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (first_inning_scorecard_container.getChildCount() == 0) {
+					renderInningScoreCardsInContainer(match.first_innings, first_inning_scorecard_container);
+				}
+				toggleScorecardContainerVisibility("FIRST");
+			}
+		});
+		if (rating_dialog_data != null && match.status.equals("ENDED") && getIntent().getBooleanExtra("show_rating_bar", false)) {
+			bind(tab_scorecard_view, R.id.match_one_popup, new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					showRatingDialogTwo("MATCH", rating_dialog_data);
+					tab_scorecard_view.findViewById(R.id.match_one_popup).setVisibility(View.GONE);
+				}
+			});
+		}
+		renderInningScoreCardsInContainer(match.first_innings, first_inning_scorecard_container);
+		toggleScorecardContainerVisibility("FIRST");
+	}
+
+	public void toggleScorecardContainerVisibility(String inning) {
+		boolean first = inning.equals("FIRST");
+		tab_scorecard_view.findViewById(R.id.first_innings_top_nav).setVisibility(first ? View.VISIBLE : View.GONE);
+		first_inning_scorecard_container.setVisibility(first ? View.VISIBLE : View.GONE);
+		tab_scorecard_view.findViewById(R.id.second_innings_top_nav).setVisibility(first ? View.GONE : View.VISIBLE);
+		second_inning_scorecard_container.setVisibility(first ? View.GONE : View.VISIBLE);
+	}
+
+	public void renderInningScoreCardsInContainer(MatchInning inning, ViewGroup container) {
+		if (inning != null && inning.started) {
+			container.removeAllViews();
+			container.addView(MatchViewHelper.renderInning(getLayoutInflater().inflate(R.layout.match_inning, container, false), inning, this, true));
+		}
+	}
+
+	/**
+	 * A live match lists its events oldest first; a finished one lists match.commentaries.
+	 */
+	public void reRenderCommentaries() {
+		LinearLayout container = (LinearLayout) tab_commentary_view.findViewById(R.id.match_tab_commentary_main_container);
+		if (match.status.equals("ENDED")) {
+			if (match.commentaries == null) return;
+			container.findViewById(R.id.commentaries_initial_loader).setVisibility(View.GONE);
+			for (MatchCommentary commentary : match.commentaries) {
+				container.addView(MatchViewHelper.renderCommentaryItem(getLayoutInflater().inflate(R.layout.match_commentary_item, container, false), commentary));
+			}
+		} else if (match.events.size() > 0) {
+			container.findViewById(R.id.commentaries_initial_loader).setVisibility(View.GONE);
+			for (int i = commentary_tab_rendered_count; i < match.events.size(); i++) {
+				container.addView(MatchViewHelper.renderCommentaryItem(getLayoutInflater().inflate(R.layout.match_commentary_item, container, false), match.events.get(i)));
+			}
+			commentary_tab_rendered_count = match.events.size();
+		}
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		super.onPageSelected(position);
+		int commentary_tab = isUserLeagueQualificationPending() ? 1 : 2;
+		if (position == commentary_tab && !tab_pages_is_rendered.get(position) && match.status.equals("ENDED")) {
+			application.getApiService().getEndedMatchCommentaries(match.id, new Callback<v>() {
+				@Override
+				public void success(v json, Response response) {
+					processServerResponse(json, true, null);
+					if (json.b("status").c().equals("SUCCESS")) {
+						match.commentaries = new j().a(json.b("commentaries"), new a_2<List<MatchCommentary>>() {}.getType());
+						reRenderCommentaries();
+						if (isUserLeagueQualificationPending()) {
+							tab_pages_is_rendered.set(1, true);
+						} else {
+							tab_pages_is_rendered.set(2, true);
+						}
+					}
+				}
+
+				@Override
+				public void failure(RetrofitError error) {
+					Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+				}
+			});
+		}
+	}
+
+	/**
+	 * Ends the match at once. For an F5 match during a tutorial step the newspaper follows.
+	 */
+	public void endMatchNow() {
+		application.getApiService().endMatchNow(match.id, new Callback<v>() {
+			@Override
+			public void success(v json, Response response) {
+				ApplicationHelper.processOtherServerResponse(json.toString(), MatchViewActivity.this, true, null, authUtil);
+				if (json.b("status").c().equals("SUCCESS")) {
+					if (is_f5_match && !getCurrentTutorialStepTitle().equals("")) {
+						gotoNewspaper();
+					} else {
+						reload();
+					}
+				}
+			}
+
+			@Override
+			public void failure(RetrofitError error) {
+				tab_live_view.findViewById(R.id.end_match_now).setVisibility(View.VISIBLE);
+				tab_live_view.findViewById(R.id.end_match_loader_container).setVisibility(View.GONE);
+				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
+	public void gotoNewspaper() {
+		Intent intent = new Intent(this, OnboardingAfterMatchNewspaperActivity.class);
+		intent.putExtra("heading", match.home_team_name.toUpperCase() + " vs " + match.away_team_name.toUpperCase());
+		intent.putExtra("home_team_name", match.home_team_name);
+		intent.putExtra("away_team_name", match.away_team_name);
+		intent.putExtra("home_team_performance", match.home_team_performance);
+		intent.putExtra("away_team_performance", match.away_team_performance);
+		intent.putExtra("home_team_overs", match.home_team_overs);
+		intent.putExtra("away_team_overs", match.away_team_overs);
+		finish();
+		startActivity(intent);
+	}
+
+	// ---------------- reschedule requests ----------------
+
+	public void acceptRescheduleRequest(int id) {
+		application.getApiService().acceptRescheduleRequest(id, new Callback<v>() {
+			@Override
+			public void success(v result, Response response) {
+				handleRequestAcceptRejectData(result, false);
+			}
+
+			@Override
+			public void failure(RetrofitError retrofitError) {
+				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
+	public void rejectRescheduleRequest(int id) {
+		application.getApiService().rejectRescheduleRequest(id, new Callback<v>() {
+			@Override
+			public void success(v result, Response response) {
+				handleRequestAcceptRejectData(result, true);
+			}
+
+			@Override
+			public void failure(RetrofitError retrofitError) {
+				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
+	public void handleRequestAcceptRejectData(v result, boolean is_rejected) {
+		processServerResponse(result, true, null);
+		if (result.b("status").c().equals("SUCCESS")) {
+			Toast.makeText(getApplicationContext(), result.b("message").c(), Toast.LENGTH_LONG).show();
+			gotoMatch(match.id);
+			finish();
+		}
+	}
+
+	// ---------------- chat ----------------
+
+	public void renderSocialTab() {
+		final RelativeLayout layout = (RelativeLayout) tab_social_view;
+		layout.findViewById(R.id.follow_button).setVisibility(match.user_following_chatbox ? View.GONE : View.VISIBLE);
+		View unfollow_button = layout.findViewById(R.id.unfollow_button);
+		if (unfollow_button != null) {
+			unfollow_button.setVisibility(match.user_following_chatbox ? View.VISIBLE : View.GONE);
+			unfollow_button.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					toggleFollow(false);
+				}
+			});
+		}
+		layout.findViewById(R.id.follow_button).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				toggleFollow(true);
+			}
+		});
+		layout.findViewById(R.id.league_message_submit).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				view.setClickable(false);
+				submitMessage(tab_social_view);
+			}
+		});
+		EditText content = (EditText) layout.findViewById(R.id.league_message_content);
+		content.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+			@Override
+			public void onFocusChange(View view, boolean hasFocus) {
+				if (!tag_suggestions_retrieve_processing && hasFocus) {
+					tag_suggestions_retrieve_processing = true;
+					application.getApiService().getTaggableUsers(match.chat_box_id, new Callback<v>() {
+						@Override
+						public void success(v result, Response response) {
+							tag_suggestions_retrieve_processing = false;
+							processServerResponse(result, true, null);
+							if (result.b("status").c().equals("SUCCESS")) {
+								tag_suggestions = new j().a(result.b("tag_suggestions"), new a_2<List<TagSuggestion>>() {}.getType());
+								tag_suggestions_retrieve_processing = true;
+							}
+						}
+
+						@Override
+						public void failure(RetrofitError retrofitError) {
+							Toast.makeText(getApplicationContext(), "Something went wrong please try again later!", Toast.LENGTH_LONG).show();
+							tag_suggestions_retrieve_processing = false;
+						}
+					});
+				}
+			}
+		});
+		content.addTextChangedListener(new TagWatcher());
+
+		chatbox_subscriber_id = "Chatbox:" + match.chat_box_id + ":" + System.currentTimeMillis();
+		application.getApiService().getChatBoxMessages(match.chat_box_id, 0, -1, new Callback<v>() {
+			@Override
+			public void success(v json, Response response) {
+				processServerResponse(json, true, null);
+				if (json.b("status").c().equals("SUCCESS")) {
+					messages = new j().a(json.b("messages"), new a_2<List<LeagueMessage>>() {}.getType());
+					layout.findViewById(R.id.initial_loader).setVisibility(View.GONE);
+					starting_message_id = messages.size() > 0 ? messages.get(0).id : 0;
+					ChatBoxHelper.addMessagesToList(messages, layout, MatchViewActivity.this, current_user_data.team_id);
+					ScrollToBottom(layout);
+				}
+			}
+
+			@Override
+			public void failure(RetrofitError error) {
+				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+			}
+		});
+		createChatBoxSocket();
+	}
+
+	public void createChatBoxSocket() {
+		application.joinChatBoxRoom("chatbox:" + match.chat_box_id);
+		application.attachChatBoxListener("new_message", on_new_chat_message);
+	}
+
+	/**
+	 * The same toggle call serves follow and unfollow; which button then shows depends on which
+	 * one was tapped.
+	 */
+	public void toggleFollow(final boolean follow) {
+		showLoadingDialog("Please wait...");
+		application.getApiService().toggleChatboxSubscription(match.chat_box_id, new Callback<v>() {
+			@Override
+			public void success(v result, Response response) {
+				processServerResponse(result, true, null);
+				if (result.b("status").c().equals("SUCCESS")) {
+					tab_social_view.findViewById(R.id.follow_button).setVisibility(follow ? View.GONE : View.VISIBLE);
+					View unfollow_button = tab_social_view.findViewById(R.id.unfollow_button);
+					if (unfollow_button != null) unfollow_button.setVisibility(follow ? View.VISIBLE : View.GONE);
+				}
+				dismissLoadingDialog();
+			}
+
+			@Override
+			public void failure(RetrofitError retrofitError) {
+				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+				dismissLoadingDialog();
+			}
+		});
+	}
+
+	/**
+	 * Rewrites each tagged mention as "[id:username]" before sending.
+	 */
+	public void submitMessage(final View root_view) {
+		String message = ((EditText) root_view.findViewById(R.id.league_message_content)).getText().toString();
+		Collections.sort(tagged_users, new Comparator<TagSuggestion>() {
+			@Override
+			public int compare(TagSuggestion lhs, TagSuggestion rhs) {
+				return lhs.end > rhs.end ? -1 : 1;
+			}
+		});
+		for (TagSuggestion ug : tagged_users) {
+			String part2 = ug.end == message.length() - 1 ? "" : message.substring(ug.end + 1);
+			message = message.substring(0, ug.start) + "[" + ug.id + ":" + ug.username + "]" + part2;
+		}
+		application.getApiService().submitChatboxMessage(match.chat_box_id, message, starting_message_id, chatbox_subscriber_id, new Callback<v>() {
+			@Override
+			public void success(v json, Response response) {
+				root_view.findViewById(R.id.league_message_submit).setClickable(true);
+				handleSubmitMessageResponse(json, root_view);
+			}
+
+			@Override
+			public void failure(RetrofitError error) {
+				root_view.findViewById(R.id.league_message_submit).setClickable(true);
+				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
+	public void handleSubmitMessageResponse(v json, View root_view) {
+		processServerResponse(json, true, null);
+		if (json.b("status").c().equals("SUCCESS")) {
+			List<LeagueMessage> new_messages = new j().a(json.b("messages"), new a_2<List<LeagueMessage>>() {}.getType());
+			for (int i = new_messages.size() - 1; i >= 0; i--) {
+				LeagueMessage message = new_messages.get(i);
+				messages.add(0, message);
+				ChatBoxHelper.renderMessage(root_view, message, getLayoutInflater(), true, current_user_data.team_id, this);
+				starting_message_id = message.id;
+			}
+			tagged_users.clear();
+			((EditText) root_view.findViewById(R.id.league_message_content)).setText(null);
+			ScrollToBottom(root_view);
+		}
+	}
+
+	public void renderNewChatBoxMessageId(String message_id) {
+		application.getApiService().getChatBoxMessage(message_id, new Callback<v>() {
+			@Override
+			public void success(v result, Response response) {
+				if (result.b("status").c().equals("SUCCESS")) {
+					LeagueMessage message = new j().a(result.b("message"), LeagueMessage.class);
+					messages.add(message);
+					ChatBoxHelper.renderMessage(tab_social_view, message, getLayoutInflater(), true, authUtil.current_user_data.team_id, MatchViewActivity.this);
+					ScrollToBottom(tab_social_view);
+					starting_message_id = message.id;
+				}
+			}
+
+			@Override
+			public void failure(RetrofitError retrofitError) {
+			}
+		});
+	}
+
+	public void ScrollToBottom(View view) {
+		final ScrollView scroll_view = (ScrollView) view.findViewById(R.id.scroll_layout);
+		scroll_view.post(new Runnable() {
+			@Override
+			public void run() {
+				scroll_view.fullScroll(View.FOCUS_DOWN);
+			}
+		});
+	}
+
+	/**
+	 * Keeps the tagged_users offsets in step with edits and opens the suggestions after an '@'.
+	 */
+	class TagWatcher implements TextWatcher {
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+			int removal_index = -1;
+			Iterator<TagSuggestion> iterator = tagged_users.iterator();
+			while (iterator.hasNext()) {
+				TagSuggestion tagged_user = iterator.next();
+				if (!is_add_tag_phase) {
+					if (start < tagged_user.start) {
+						tagged_user.start += count - before;
+						tagged_user.end += count - before;
+					} else if (start <= tagged_user.end) {
+						if (start == tagged_user.start && before == 0 && count > 0) {
+							tagged_user.start += count - before;
+							tagged_user.end += count - before;
+						} else {
+							removal_index = tagged_users.indexOf(tagged_user);
+							EditText field = (EditText) tab_social_view.findViewById(R.id.league_message_content);
+							SpannableString old_text = SpannableString.valueOf(field.getText());
+							SpannableString first = (SpannableString) old_text.subSequence(0, tagged_user.start);
+							SpannableString last = (SpannableString) old_text.subSequence(Math.min(tagged_user.end + count - before + 1, old_text.length()), old_text.length());
+							SpannableString after_edit = SpannableString.valueOf(TextUtils.concat(first, s.subSequence(tagged_user.start, Math.min(tagged_user.end + count - before + 1, s.length())).toString(), last));
+							is_add_tag_phase = true;
+							adding_tag_start = -1;
+							adding_tag_end = -1;
+							field.setText(after_edit);
+							field.setSelection(Math.min(start, field.length()));
+							is_add_tag_phase = false;
+						}
+					}
+				} else if (tagged_user.start > adding_tag_start && adding_tag_start != -1) {
+					tagged_user.start += -(tag_string.length() + 1) + adding_tag_end - adding_tag_start + 2;
+					tagged_user.end = tagged_user.start + tagged_user.toString().length() - 1;
+				}
+			}
+			if (removal_index != -1) tagged_users.remove(removal_index);
+			last_index = s.subSequence(0, start).toString().lastIndexOf('@');
+			if (last_index != -1) {
+				if (count == 0 && before > 0) {
+					tag_string = start == last_index + 1 ? "" : s.subSequence(last_index + 1, start).toString();
+				} else {
+					tag_string = s.subSequence(last_index + 1, start + count).toString();
+				}
+				renderPopupList((RelativeLayout) tab_social_view);
+			} else {
+				dismissTagSuggestionBox();
+			}
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+		}
+	}
+
+	/**
+	 * Shows the suggestions whose name contains tag_string (case-insensitive).
+	 */
+	public void renderPopupList(final RelativeLayout layout) {
+		if (tag_suggestions == null || tag_suggestions.size() == 0) return;
+		suggestions.clear();
+		for (TagSuggestion tag : tag_suggestions) {
+			if (Pattern.compile(Pattern.quote(tag_string), Pattern.CASE_INSENSITIVE).matcher(tag.toString()).find()) suggestions.add(tag);
+		}
+		if (suggestions.size() == 0) {
+			dismissTagSuggestionBox();
+			return;
+		}
+		if (tag_suggestion_box != null) {
+			suggestions_adapter.notifyDataSetChanged();
+			return;
+		}
+		tag_suggestion_box = getLayoutInflater().inflate(R.layout.tag_suggestions_popup_layout, null, true);
+		ListView list = (ListView) tag_suggestion_box.findViewById(R.id.tag_suggestions_list);
+		suggestions_adapter = new ArrayAdapter<TagSuggestion>(this, android.R.layout.simple_list_item_1, suggestions);
+		list.setAdapter(suggestions_adapter);
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+				EditText field = (EditText) layout.findViewById(R.id.league_message_content);
+				SpannableString span = SpannableString.valueOf(field.getText());
+				SpannableString left = (SpannableString) span.subSequence(0, last_index);
+				SpannableString right = (SpannableString) span.subSequence(Math.min(last_index + tag_string.length() + 1, span.length()), span.length());
+				TagSuggestion picked = suggestions.get(position);
+				SpannableString new_span = SpannableString.valueOf(TextUtils.concat(left, picked.toString(), " ", right));
+				new_span.setSpan(new BackgroundColorSpan(-1075978787), left.length(), left.length() + picked.toString().length(), 33);
+				adding_tag_start = last_index;
+				adding_tag_end = last_index + picked.username.length() - 1;
+				is_add_tag_phase = true;
+				field.setText(new_span);
+				field.setSelection(adding_tag_end + 2);
+				is_add_tag_phase = false;
+				TagSuggestion tag_suggestion = new TagSuggestion();
+				tag_suggestion.id = picked.id;
+				tag_suggestion.username = picked.username;
+				tag_suggestion.profile_pic_url = picked.profile_pic_url;
+				tag_suggestion.start = adding_tag_start;
+				tag_suggestion.end = adding_tag_end;
+				tagged_users.add(tag_suggestion);
+				dismissTagSuggestionBox();
+			}
+		});
+		View.OnClickListener dismiss = new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				dismissTagSuggestionBox();
+			}
+		};
+		tag_suggestion_box.findViewById(R.id.outside_list_view).setOnClickListener(dismiss);
+		tag_suggestion_box.findViewById(R.id.empty_view_left).setOnClickListener(dismiss);
+		tag_suggestion_box.findViewById(R.id.empty_view_right).setOnClickListener(dismiss);
+		((ViewGroup) findViewById(R.id.root_layout)).addView(tag_suggestion_box);
+	}
+
+	public void dismissTagSuggestionBox() {
+		if (tag_suggestion_box != null) {
+			((ViewGroup) findViewById(R.id.root_layout)).removeView(tag_suggestion_box);
+			tag_suggestion_box = null;
+		}
+	}
+}

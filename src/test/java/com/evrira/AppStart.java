@@ -1,0 +1,81 @@
+package com.evrira;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import gameserver.GameServerStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * The program's start (not a test; run it with the README's start command): starts the game-server stand-in
+ * with a replies folder (-Dreplies, default stubs/server/replies), lets Robolectric create the Application from
+ * the manifest, launches the launcher activity and plays the phone: it lets the timers and the main looper run,
+ * starts each screen the app asks for, and prints the screen's name and the visible text of its views.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        GameServerStandIn server = GameServerStandIn.start(new File(System.getProperty("replies", "stubs/server/replies")));
+        System.setProperty(GameServerStandIn.PROPERTY, server.settingValue());
+        try {
+            Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            int screens = Integer.getInteger("screens", 8);
+            for (int i = 0; i < screens && intent != null; i++) {
+                Activity activity = StandInTest.start(intent);
+                intent = null;
+                for (int t = 0; t < 100 && intent == null; t++) {
+                    StandInTest.runFor(100);
+                    intent = StandInTest.nextStartedActivity();
+                }
+                print(activity);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    static void print(Activity activity) {
+        System.out.println("=== " + activity.getClass().getSimpleName());
+        StringBuilder text = new StringBuilder();
+        visibleText(activity.getWindow().getDecorView(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            text.append("[dialog] ");
+            visibleText(dialog.getWindow().getDecorView(), text);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            text.append("[toast] ").append(ShadowToast.getTextOfLatestToast());
+        }
+        System.out.println(text.toString().trim());
+    }
+
+    static void visibleText(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleText(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.evrira;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import gameserver.GameServerStandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: starts the game-server stand-in with the test replies (src/test/resources/replies) and
+ * points the app at it through its start-up setting, before Robolectric creates the Application.
+ */
+public abstract class StandInTest {
+    protected static GameServerStandIn server;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        server = GameServerStandIn.start(new File("src/test/resources/replies"));
+        System.setProperty(GameServerStandIn.PROPERTY, server.settingValue());
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        server.stop();
+    }
+
+    /** Lets the main looper and the app's background requests run for the given time, as a phone would. */
+    public static void runFor(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the activity of an intent the app sent, the way the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network's Ad interface.
+package com.facebook.ads;
+
+public interface a {
+}

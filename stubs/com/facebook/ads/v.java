@@ -1,0 +1,7 @@
+// Stand-in for Facebook Audience Network's InterstitialAdListener.
+package com.facebook.ads;
+
+public interface v {
+    /** onAdLoaded */
+    void a(a ad);
+}
