@@ -10,7 +10,6 @@ package gameserver;
 
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOServer;
-import com.corundumstudio.socketio.Transport;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -55,6 +54,8 @@ public class GameServerStandIn {
 
   public final File folder;
   public final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
+  /** Replies a test sets for a path (e.g. "/user/newDashboard"); they are answered before the folder's files. */
+  public final Map<String, String> replies = new java.util.concurrent.ConcurrentHashMap<>();
   public int http_port;
   public int socket_port;
   private HttpServer http_server;
@@ -79,8 +80,6 @@ public class GameServerStandIn {
     Configuration config = new Configuration();
     config.setHostname("127.0.0.1");
     config.setPort(stand_in.socket_port);
-    // Long-polling only: the client's websocket upgrade needs okio >= 1.11 (okhttp3 3.5.0), the build has 1.6.0.
-    config.setTransports(Transport.POLLING);
     stand_in.socket_server = new SocketIOServer(config);
     stand_in.socket_server.addEventListener("joinRoom", String.class, (client, room, ack) -> {
       client.joinRoom(room);
@@ -142,7 +141,11 @@ public class GameServerStandIn {
     String last_segment = reply_path.substring(reply_path.lastIndexOf('/') + 1);
     File file = new File(folder, last_segment.contains(".") ? reply_path : reply_path + ".json");
     byte[] reply;
-    if (file.isFile()) {
+    if (replies.containsKey(reply_path)) {
+      request.status = 200;
+      reply = replies.get(reply_path).getBytes(StandardCharsets.UTF_8);
+      exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+    } else if (file.isFile()) {
       request.status = 200;
       reply = Files.readAllBytes(file.toPath());
       if (file.getName().endsWith(".json")) {

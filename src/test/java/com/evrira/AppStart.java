@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import gameserver.GameServerStandIn;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,25 +30,32 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
+    static GameServerStandIn server;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        server = GameServerStandIn.start(new File(System.getProperty("replies", "stubs/server/replies")));
+        System.setProperty(GameServerStandIn.PROPERTY, server.settingValue());
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        GameServerStandIn server = GameServerStandIn.start(new File(System.getProperty("replies", "stubs/server/replies")));
-        System.setProperty(GameServerStandIn.PROPERTY, server.settingValue());
-        try {
-            Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            int screens = Integer.getInteger("screens", 8);
-            for (int i = 0; i < screens && intent != null; i++) {
-                Activity activity = StandInTest.start(intent);
-                intent = null;
-                for (int t = 0; t < 100 && intent == null; t++) {
-                    StandInTest.runFor(100);
-                    intent = StandInTest.nextStartedActivity();
-                }
-                print(activity);
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        int screens = Integer.getInteger("screens", 8);
+        for (int i = 0; i < screens && intent != null; i++) {
+            Activity activity = StandInTest.start(intent);
+            intent = null;
+            for (int t = 0; t < 100 && intent == null; t++) {
+                StandInTest.runFor(100);
+                intent = StandInTest.nextStartedActivity();
             }
-        } finally {
-            server.stop();
+            print(activity);
         }
     }
 

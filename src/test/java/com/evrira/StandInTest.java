@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import gameserver.GameServerStandIn;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ public abstract class StandInTest {
     public static void startStandIn() throws Exception {
         server = GameServerStandIn.start(new File("src/test/resources/replies"));
         System.setProperty(GameServerStandIn.PROPERTY, server.settingValue());
+    }
+
+    @After
+    public void forgetRequests() {
+        server.replies.clear();
+        server.requests.clear();
     }
 
     @AfterClass
