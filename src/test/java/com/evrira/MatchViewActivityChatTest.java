@@ -1,0 +1,121 @@
+package com.evrira;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import gameserver.GameServerStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The Chat tab of a finished match, opened the way a match card opens it (MatchViewHelper.renderMatch: extra
+ * "match_id"): what it sends to the game-server stand-in, what it shows on a missing reply, and a message that
+ * another client posts reaching it through the chat socket (joinRoom chatbox:21, new_message).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchViewActivityChatTest extends StandInTest {
+
+    private MatchViewActivity openMatchChat() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchViewActivity.class).putExtra("match_id", 11);
+        MatchViewActivity screen = start(intent);
+        runFor(1000);
+        assertEquals("11", server.lastRequest("/match/view").query.get("id"));
+        assertEquals("21", server.lastRequest("/chatbox/messages").query.get("id"));
+        assertTrue(chatText(screen).contains("rival_manager: Good luck!"));
+        return screen;
+    }
+
+    @Test
+    public void sendingAMessagePostsItsFormAndShowsTheReply() throws Exception {
+        MatchViewActivity screen = openMatchChat();
+        EditText content = screen.tab_social_view.findViewById(R.id.league_message_content);
+        content.setText("Thanks, you too!");
+        screen.tab_social_view.findViewById(R.id.league_message_submit).performClick();
+        runFor(1000);
+
+        GameServerStandIn.Request post = server.lastRequest("/apiThree/chatbox/createMessage");
+        assertEquals("POST", post.method);
+        assertEquals("21", post.form.get("ChatBoxMessage[chat_box_id]"));
+        assertEquals("Thanks, you too!", post.form.get("ChatBoxMessage[content]"));
+        assertEquals("101", post.form.get("ChatBoxMessage[starting_message_id]"));
+        assertTrue(post.form.get("sender_socket_id").startsWith("Chatbox:21:"));
+        assertTrue(chatText(screen).contains(": Thanks, you too!"));
+        assertEquals("", content.getText().toString());
+    }
+
+    @Test
+    public void followWithoutAReplyShowsTheFailureToast() throws Exception {
+        MatchViewActivity screen = openMatchChat();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        screen.tab_social_view.findViewById(R.id.follow_button).performClick();
+        runFor(1000);
+
+        assertEquals(404, server.lastRequest("/apiThree/chatbox/changeSubscription").status);
+        assertEquals("Something went wrong, please try again later!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.tab_social_view.findViewById(R.id.follow_button).getVisibility());
+    }
+
+    @Test
+    public void aMessagePostedByAnotherClientReachesTheChatThroughNewMessage() throws Exception {
+        MatchViewActivity screen = openMatchChat();
+        waitForAppSocket((EvriraApplication) screen.getApplication());
+
+        // the other client: posts to the chat box as its own screen would, and gets its message back
+        server.replies.put("/chatbox/createMessage", "{\"status\":\"SUCCESS\",\"messages\":[{\"id\":102,\"message\":\"Well played!\"}]}");
+        HttpURLConnection other = (HttpURLConnection) new URL(server.httpUrl() + "/apiThree/chatbox/createMessage").openConnection();
+        other.setDoOutput(true);
+        other.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = other.getOutputStream()) {
+            out.write("ChatBoxMessage[chat_box_id]=21&ChatBoxMessage[content]=Well+played!".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, other.getResponseCode());
+
+        for (int i = 0; i < 100 && !chatText(screen).contains("Well played!"); i++) {
+            runFor(100);
+            Thread.sleep(20);
+        }
+        assertEquals("102", server.lastRequest("/chatbox/getMessage").query.get("message_id"));
+        assertTrue(chatText(screen).endsWith("rival_manager: Well played!\n"));
+    }
+
+    /** Waits (real time) until the application's chat socket has connected, then lets its joinRoom reach the stand-in. */
+    private static void waitForAppSocket(EvriraApplication application) throws Exception {
+        Field socket_field = application.chatbox_socket.getClass().getDeclaredField("socket");
+        socket_field.setAccessible(true);
+        io.socket.client.Socket socket = (io.socket.client.Socket) socket_field.get(application.chatbox_socket);
+        for (int i = 0; i < 250 && !socket.connected(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(socket.connected());
+        Thread.sleep(200);
+    }
+
+    /** The chat rows as "user: message" lines, top to bottom. */
+    private static String chatText(MatchViewActivity screen) {
+        LinearLayout list = screen.tab_social_view.findViewById(R.id.league_messages_list);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            text.append(((TextView) row.findViewById(R.id.league_message_username)).getText()).append(": ")
+                    .append(((TextView) row.findViewById(R.id.league_message_content)).getText()).append('\n');
+        }
+        return text.toString();
+    }
+}

@@ -1,0 +1,77 @@
+package com.evrira;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import gameserver.GameServerStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A reply of the stand-in goes through the app's own RestAdapter (EvriraApplication.getApiService()) to the
+ * matches screen: its success reads status and the match lists and shows one card per match.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeamMatchesActivityTest extends StandInTest {
+
+    private TeamMatchesActivity openOwnMatches() throws Exception {
+        // BaseActivity.gotoOwnMatches(): a plain intent, no extras
+        TeamMatchesActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), TeamMatchesActivity.class));
+        runFor(1500);
+        return screen;
+    }
+
+    @Test
+    public void upcomingAndCompletedTabsShowTheMatchesOfTheReply() throws Exception {
+        TeamMatchesActivity screen = openOwnMatches();
+
+        GameServerStandIn.Request request = server.lastRequest("/apiThree/team/matches");
+        assertEquals("GET", request.method);
+        assertEquals("ANDROID", request.query.get("app_type"));
+
+        LinearLayout future = screen.tab_views.get(0).findViewById(R.id.team_future_matches_container);
+        assertEquals(1, future.getChildCount());
+        View card = future.getChildAt(0);
+        assertEquals("Falcons", text(card, R.id.home_team_name));
+        assertEquals("Sharks", text(card, R.id.away_team_name));
+        assertTrue(text(card, R.id.match_date).contains(", Eden Park, "));
+        assertEquals("L", text(card, R.id.match_type_initials));
+        assertEquals(0, ((LinearLayout) screen.tab_views.get(0).findViewById(R.id.team_live_matches_container)).getChildCount());
+
+        screen.tabs_pager.setCurrentItem(1);
+        runFor(200);
+        LinearLayout completed = screen.tab_views.get(1).findViewById(R.id.completed_match_container);
+        assertEquals(1, completed.getChildCount());
+        View ended = completed.getChildAt(0);
+        assertEquals("Falcons won by 12 runs", text(ended, R.id.match_result));
+        assertEquals("150/6", text(ended, R.id.home_team_performance));
+        assertEquals("138/9", text(ended, R.id.away_team_performance));
+
+        ended.performClick();
+        Intent next = nextStartedActivity();
+        assertEquals(MatchViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(11, next.getIntExtra("match_id", -1));
+    }
+
+    @Test
+    public void aStatusOtherThanSuccessLeavesTheLoader() throws Exception {
+        server.replies.put("/team/matches", "{\"status\":\"ERROR\"}");
+        TeamMatchesActivity screen = openOwnMatches();
+
+        assertEquals(200, server.lastRequest("/apiThree/team/matches").status);
+        assertTrue(screen.tab_views.get(0).findViewById(R.id.initial_loader) != null);
+        assertTrue(screen.tab_views.get(0).findViewById(R.id.team_future_matches_container) == null);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
