@@ -155,7 +155,7 @@ public class CreditsActivity extends IabActivity {
     // default.
     if (authUtil != null && authUtil.current_user_data != null) {
       TextView credit_balace_text = (TextView) credits_store_tab.findViewById(R.id.credits_balance_text);
-      credit_balace_text.setText(Html.fromHtml("You currently have <font color='#ffc926'>" + current_user_data.credits + "</font> credits."));
+      credit_balace_text.setText(Html.fromHtml("You currently have <font color='#ffc926'>" + authUtil.current_user_data.credits + "</font> credits."));
     }
     purchase_processing_loader_view =
       credits_store_tab.findViewById(R.id.purchase_processing_loader);

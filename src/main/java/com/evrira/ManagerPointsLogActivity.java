@@ -505,11 +505,6 @@ public class ManagerPointsLogActivity extends BaseActivity {
     }
 
     @Override
-    public void afterVideoWatchActions(String ad_id) {
-        giveMRPForVideoWatch(ad_id);
-    }
-
-    @Override
     protected void onStart() {
         super.onStart();
         Chartboost.onStart(this);

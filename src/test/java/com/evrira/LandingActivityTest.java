@@ -1,0 +1,73 @@
+package com.evrira;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+/**
+ * A stored account: Landing loads /site/index with the account's token, keeps the server's feature flags and goes
+ * on to the screen of its tutorial step (asked from /tutorial/getCorrectStep), or to the dashboard when the
+ * tutorial is done.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LandingActivityTest extends StandInTest {
+
+    /** The account a earlier login left on the phone (the fields EvriraAuthUtil reads). */
+    static void storeAccount() {
+        Bundle data = new Bundle();
+        data.putString("userId", "7");
+        data.putString("teamId", "9");
+        data.putString("username", "tester");
+        data.putString("teamname", "Testers XI");
+        data.putString("auth_token", "tok9");
+        data.putString("appVersion", "1");
+        data.putString("current_user_data", "{\"user_id\":7,\"has_completed_tutorial\":false,\"onboarding_system_type\":\"ANDROID\"}");
+        AccountManager.get(RuntimeEnvironment.getApplication())
+                .addAccountExplicitly(new Account("tester", LoginPageActivity.ACCOUNT_TYPE), "", data);
+    }
+
+    static Intent landOnce() {
+        Robolectric.buildActivity(LandingActivity.class).setup();
+        return nextScreen();
+    }
+
+    /** Lets the app run until it opens its next screen (at most 10 s). */
+    static Intent nextScreen() {
+        Intent[] next = new Intent[1];
+        TestSteps.runUntil(() -> (next[0] = nextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void aStoredAccountResumesItsTutorialStep() {
+        storeAccount();
+        Intent next = landOnce();
+
+        assertEquals("tok9", server.lastRequest("/apiThree/site/index").query.get("auth_token"));
+        assertNull(server.lastRequest("/session/checkSignupForDevice"));
+        assertEquals("tok9", server.lastRequest("/tutorial/getCorrectStep").query.get("auth_token"));
+        assertEquals(SquadSelectionActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(((EvriraApplication) RuntimeEnvironment.getApplication()).isEnabledInPreference("use_sockets", true));
+    }
+
+    @Test
+    public void aStoredAccountThatFinishedTheTutorialGoesToTheDashboard() {
+        storeAccount();
+        server.replies.put("/site/index", "{\"status\":\"SUCCESS\",\"current_user_data\":{\"user_id\":7,\"has_completed_tutorial\":true}}");
+        Intent next = landOnce();
+
+        assertNull(server.lastRequest("/tutorial/getCorrectStep"));
+        assertEquals(UserDashboardActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,82 @@
+package com.evrira;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import gameserver.GameServerStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * E-mail login: a device that has signed up before is sent from Landing to the login page; the form posts
+ * /session/login, a good reply stores the account and opens the dashboard, an error reply shows its text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginPageActivityTest extends StandInTest {
+
+    private LoginPageActivity submit(String email, String password) throws Exception {
+        LoginPageActivity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginPageActivity.class));
+        runFor(200);
+        ((EditText) login.findViewById(R.id.email)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login_form_post).performClick();
+        runFor(1000);
+        return login;
+    }
+
+    @Test
+    public void aKnownDeviceLogsInWithEmailAndPassword() throws Exception {
+        server.replies.put("/session/checkSignupForDevice", "{\"status\":\"SUCCESS\"}");
+        Robolectric.buildActivity(LandingActivity.class).setup();
+        runFor(1000);
+        assertEquals(LoginPageActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+
+        submit("tester@example.com", "secret");
+        GameServerStandIn.Request request = server.lastRequest("/session/login");
+        assertEquals("POST", request.method);
+        assertEquals("tester@example.com", request.form.get("email"));
+        assertEquals("secret", request.form.get("password"));
+        assertEquals("ANDROID", request.form.get("device_type"));
+
+        AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
+        Account[] stored = accounts.getAccountsByType(LoginPageActivity.ACCOUNT_TYPE);
+        assertEquals(1, stored.length);
+        assertEquals("tester", stored[0].name);
+        assertEquals("tok9", accounts.peekAuthToken(stored[0], "LOGIN"));
+        assertEquals(UserDashboardActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersError() throws Exception {
+        server.replies.put("/session/login", "{\"status\":\"ERROR\",\"errors\":[\"Incorrect email or password\"]}");
+        LoginPageActivity login = submit("tester@example.com", "wrong");
+
+        assertEquals("wrong", server.lastRequest("/session/login").form.get("password"));
+        assertEquals("Incorrect email or password", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_buttons_wrap).getVisibility());
+        assertNull(nextStartedActivity());
+        assertEquals(0, AccountManager.get(login).getAccountsByType(LoginPageActivity.ACCOUNT_TYPE).length);
+    }
+
+    @Test
+    public void anEmptyFieldShowsTheCodesOwnMessage() throws Exception {
+        // The page sends the form as it is; the server refuses it without a text of its own.
+        server.replies.put("/session/login", "{\"status\":\"ERROR\"}");
+        submit("", "secret");
+
+        assertEquals("", server.lastRequest("/session/login").form.get("email"));
+        assertEquals("Something went wrong, please try again later!", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStartedActivity());
+    }
+}

@@ -1,0 +1,34 @@
+package com.evrira;
+
+import android.accounts.AccountManager;
+import android.content.Context;
+
+import com.evrira.helpers.AccountManagerHelper;
+import com.google.a.j;
+import com.google.a.v;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/** Steps shared by the tests of signed-in screens. */
+final class TestSteps {
+    private TestSteps() {
+    }
+
+    /** Lets the app run until the condition holds (the first request of a run may take a while), at most 10 s. */
+    static void runUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++)
+            StandInTest.runFor(50);
+    }
+
+    /** Stores the account the way the login page does with the stand-in's sign-in reply (session/facebook). */
+    static void signIn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String reply = new String(Files.readAllBytes(Paths.get("src/test/resources/replies/session/facebook.json")), StandardCharsets.UTF_8);
+        AccountManagerHelper.setupDataToAccount(app, AccountManager.get(app), new j().a(reply, v.class), LoginPageActivity.ACCOUNT_TYPE);
+    }
+}
