@@ -37,9 +37,9 @@ public final class AccessToken {
         return permissions;
     }
 
-    /** getPermissions, as the other rendering calls it */
+    /** getDeclinedPermissions: the stand-in login declines none. */
     public Set<String> e() {
-        return permissions;
+        return Collections.emptySet();
     }
 
     /** isExpired */

@@ -19,7 +19,7 @@ class BaseActivity$44$2 implements View.OnClickListener {
      * root DrawerLayout.
      */
     public void onClick(final View view) {
-        this.this$1.this$0.gotoMatch(this.val$match.id, this.val$match.home_team_name, this.val$match.away_team_name, this.val$match.type, this.val$match.pitch_type);
-        ((DrawerLayout)this.this$1.this$0.findViewById(R.id.root_layout)).f(5);
+        this.this$1.activity.gotoMatch(this.val$match.id, this.val$match.home_team_name, this.val$match.away_team_name, this.val$match.type, this.val$match.pitch_type);
+        ((DrawerLayout)this.this$1.activity.findViewById(R.id.root_layout)).f(5);
     }
 }

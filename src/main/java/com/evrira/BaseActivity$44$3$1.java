@@ -19,7 +19,7 @@ class BaseActivity$44$3$1 implements Callback<v> {
      * Failure only shows a long toast; the match row stays in the list and trackers are untouched.
      */
     public void failure(final RetrofitError retrofitError) {
-        Toast.makeText(this.this$2.this$1.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.this$2.this$1.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
     }
     
     /**
@@ -28,9 +28,9 @@ class BaseActivity$44$3$1 implements Callback<v> {
      */
     public void success(final v result, final Response response) {
         this.this$2.val$list.removeView(this.this$2.val$matchView);
-        this.this$2.this$1.this$0.processServerResponse(result, true, null);
+        this.this$2.this$1.activity.processServerResponse(result, true, null);
         if (result.b("status").c().equals("SUCCESS")) {
-            this.this$2.this$1.this$0.addMatchTrackers(true);
+            this.this$2.this$1.activity.addMatchTrackers(true);
         }
     }
 }

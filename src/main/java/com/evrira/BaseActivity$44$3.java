@@ -23,6 +23,6 @@ class BaseActivity$44$3 implements View.OnClickListener {
      * the callback, which reaches the list and view through this listener.
      */
     public void onClick(final View view) {
-        this.this$1.this$0.application.getApiService().notifyServerOfUnfollowMatchRequest(this.val$match.id, new BaseActivity$44$3$1(this));
+        this.this$1.activity.application.getApiService().notifyServerOfUnfollowMatchRequest(this.val$match.id, new BaseActivity$44$3$1(this));
     }
 }

@@ -12,6 +12,6 @@ class BaseActivity$44$4 implements Runnable {
      */
     @Override
     public void run() {
-        this.this$1.this$0.addMatchTrackers(true);
+        this.this$1.activity.addMatchTrackers(true);
     }
 }

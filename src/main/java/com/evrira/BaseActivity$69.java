@@ -11,7 +11,7 @@ class BaseActivity$69 implements v {
         this$0 = activity;
     }
 
-    public void onAdLoaded(a_2 ad) {
+    public void a(com.facebook.ads.a ad) {
         // Only the activity's own fb_interstitial gets the follow-up call; loads of any other ad
         // are ignored.
         if (ad == this$0.fb_interstitial) {
@@ -27,7 +27,6 @@ class BaseActivity$69 implements v {
         this$0.displayAdMobInterstitial();
     }
 
-    @Override
     public void onAdClicked(a_2 ad) {
     }
 

@@ -3,7 +3,7 @@ package com.evrira;
 import android.content.SharedPreferences;
 
 import com.jirbo.adcolony.ah;
-import com.jirbo.adcolony.ai;
+import com.jirbo.adcolony.ag;
 
 class BaseActivity$71 implements ah {
     final BaseActivity this$0;
@@ -16,7 +16,7 @@ class BaseActivity$71 implements ah {
      * The sound preference is restored and the music restarted on every reward callback. The
      * reward actions run only when reward.a() holds, tagged "AdColony".
      */
-    public void onAdColonyV4VCReward(ai reward) {
+    public void a(ag reward) {
         SharedPreferences applicationPreferences = this$0.getSharedPreferences("com.evrira", 0);
         applicationPreferences.edit().putBoolean("allow_background_sound", true)
                 .apply();

@@ -12,15 +12,14 @@ import android.widget.TextView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.a_2;
 import com.facebook.ads.b_2;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
+import com.facebook.ads.AdError;
 import com.facebook.ads.w;
 
 /**
  * Fills val$parent with a native ad once val$nativeAd loads. On error the whole container is
  * hidden.
  */
-class BaseActivity$72 implements i {
+class BaseActivity$72 implements w.c {
     final BaseActivity this$0;
     final ViewGroup val$parent;
     final w val$nativeAd;
@@ -35,7 +34,7 @@ class BaseActivity$72 implements i {
         val$is_image_ad = is_image_ad;
     }
 
-    public void onError(a_2 ad, h error) {
+    public void onError(a_2 ad, AdError error) {
         // Error handling
         val$parent.setVisibility(ViewGroup.GONE);
     }

@@ -13,7 +13,7 @@ class TeamTrainingActivity$61$1 extends a_2<List<Player>> {
     final TeamTrainingActivity$61 this$1;
 
     TeamTrainingActivity$61$1(TeamTrainingActivity$61 teamtrainingactivity61) {
-        this$1 = teamtrainingactivity61;
         super();
+        this$1 = teamtrainingactivity61;
     }
 }

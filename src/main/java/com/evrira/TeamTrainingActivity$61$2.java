@@ -12,7 +12,7 @@ class TeamTrainingActivity$61$2 extends a_2<List<String>> {
     final TeamTrainingActivity$61 this$1;
 
     TeamTrainingActivity$61$2(TeamTrainingActivity$61 teamtrainingactivity61) {
-        this$1 = teamtrainingactivity61;
         super();
+        this$1 = teamtrainingactivity61;
     }
 }

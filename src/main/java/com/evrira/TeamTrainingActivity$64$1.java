@@ -13,7 +13,7 @@ class TeamTrainingActivity$64$1 extends a_2<List<AdvancedPlayerLog>> {
     final TeamTrainingActivity$64 this$1;
 
     TeamTrainingActivity$64$1(TeamTrainingActivity$64 teamtrainingactivity64) {
-        this$1 = teamtrainingactivity64;
         super();
+        this$1 = teamtrainingactivity64;
     }
 }

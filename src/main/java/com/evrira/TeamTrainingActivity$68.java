@@ -13,7 +13,7 @@ class TeamTrainingActivity$68 extends a_2<List<Player>> {
     final TeamTrainingActivity this$0;
 
     TeamTrainingActivity$68(TeamTrainingActivity teamtrainingactivity) {
-        this$0 = teamtrainingactivity;
         super();
+        this$0 = teamtrainingactivity;
     }
 }

@@ -13,7 +13,7 @@ class TeamTrainingActivity$69$1 extends a_2<List<Player>> {
     final TeamTrainingActivity$69 this$1;
 
     TeamTrainingActivity$69$1(TeamTrainingActivity$69 teamtrainingactivity69) {
-        this$1 = teamtrainingactivity69;
         super();
+        this$1 = teamtrainingactivity69;
     }
 }

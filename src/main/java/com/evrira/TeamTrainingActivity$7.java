@@ -14,7 +14,7 @@ class TeamTrainingActivity$7 extends a_2<List<PlayerLevelLog>>
 
     TeamTrainingActivity$7(TeamTrainingActivity teamtrainingactivity)
     {
-        activity = teamtrainingactivity;
         super();
+        activity = teamtrainingactivity;
     }
 }

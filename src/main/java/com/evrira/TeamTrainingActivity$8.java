@@ -13,7 +13,7 @@ class TeamTrainingActivity$8 extends a_2<List<PlayerLevelLog>> {
     final TeamTrainingActivity this$0;
 
     TeamTrainingActivity$8(TeamTrainingActivity teamtrainingactivity) {
-        this$0 = teamtrainingactivity;
         super();
+        this$0 = teamtrainingactivity;
     }
 }

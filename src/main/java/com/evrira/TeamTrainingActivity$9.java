@@ -13,7 +13,7 @@ class TeamTrainingActivity$9 extends a_2<List<IdValuePair>> {
     final TeamTrainingActivity this$0;
 
     TeamTrainingActivity$9(TeamTrainingActivity teamtrainingactivity) {
-        this$0 = teamtrainingactivity;
         super();
+        this$0 = teamtrainingactivity;
     }
 }

@@ -30,6 +30,6 @@ import com.evrira.models.PressRelease;
                     // The view is disabled before the request is sent, so repeated taps send only
                     // one like.
                     view.setClickable(false);
-                    activity.application.getApiService().likePressRelease(press_release.id, new TeamViewActivity$65$1(this));
+                    activity.application.getApiService().likePressRelease(activity.team.id, press_release.id, new TeamViewActivity$65$1(this));
                 }
             }

@@ -11,9 +11,7 @@ import com.evrira.models.Newsfeed;
         final View newsfeedItem;
 
         public void onClick(View view) {
-            // newsfeed.id is a string that must parse as an int. Otherwise Integer.parseInt throws
-            // NumberFormatException before any request is sent.
-            activity.application.getApiService().newsfeedLikeDashboardActivity(Integer.parseInt(newsfeed.id), new UserDashboardActivity$104$1(this));
+            activity.application.getApiService().newsfeedLikeDashboardActivity(newsfeed.id, new UserDashboardActivity$104$1(this));
         }
 
         UserDashboardActivity$104(UserDashboardActivity activity1, Newsfeed newsfeed2, View view) {

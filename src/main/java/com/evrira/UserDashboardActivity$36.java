@@ -5,12 +5,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.a_2;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
+import com.facebook.ads.AdError;
 import com.facebook.ads.w;
 
 class UserDashboardActivity$36
-  implements i
+  implements w.c
 {
   final UserDashboardActivity this$0;
   final w val$fb_native_ad1;
@@ -45,7 +44,7 @@ class UserDashboardActivity$36
   /**
    * Errors are ignored, so the view keeps whatever visibility it had.
    */
-  public void onError(a_2 paramAd, h paramError)
+  public void onError(a_2 paramAd, AdError paramError)
   {
   }
 }

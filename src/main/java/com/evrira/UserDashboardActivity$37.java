@@ -5,12 +5,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.a_2;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
+import com.facebook.ads.AdError;
 import com.facebook.ads.w;
 
 class UserDashboardActivity$37
-  implements i
+  implements w.c
 {
   final UserDashboardActivity this$0;
   final RelativeLayout val$fb_native_ad2_view;
@@ -42,7 +41,7 @@ class UserDashboardActivity$37
     }
   }
 
-  public void onError(a_2 paramAd, h paramError)
+  public void onError(a_2 paramAd, AdError paramError)
   {
     // On any error the view is hidden (8 = GONE).
     this.val$fb_native_ad2_view.setVisibility(8);

@@ -5,11 +5,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.a_2;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
+import com.facebook.ads.AdError;
 import com.facebook.ads.w;
 
-class UserDashboardActivity$65 implements i {
+class UserDashboardActivity$65 implements w.c {
    final UserDashboardActivity activity;
    final w fbNativeAd1;
    final LinearLayout fbNativeAd1View;
@@ -38,5 +37,5 @@ class UserDashboardActivity$65 implements i {
    /**
     * No handling on error; the view keeps its current visibility.
     */
-   public void onError(a_2 ad, h error) {}
+   public void onError(a_2 ad, AdError error) {}
 }

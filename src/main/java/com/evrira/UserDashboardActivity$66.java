@@ -5,11 +5,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.a_2;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
+import com.facebook.ads.AdError;
 import com.facebook.ads.w;
 
-class UserDashboardActivity$66 implements i {
+class UserDashboardActivity$66 implements w.c {
    final UserDashboardActivity activity;
    final LinearLayout fbNativeAd2View;
    final w fbNativeAd2;
@@ -35,7 +34,7 @@ class UserDashboardActivity$66 implements i {
 
    }
 
-   public void onError(a_2 ad, h error) {
+   public void onError(a_2 ad, AdError error) {
       // 8 is View.GONE, so a failed ad takes no layout space.
       this.fbNativeAd2View.setVisibility(8);
    }

@@ -9,7 +9,6 @@ import com.facebook.AccessToken;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +47,7 @@ public class ForcedLogoutTest extends StandInTest {
         // a Facebook login the phone still holds would sign the user straight back in
         AccessToken.setCurrent(new AccessToken(AccessToken.TEST_TOKEN, Collections.singleton("public_profile")));
         LoginPageActivity page = start(login);
-        runFor(1000);
+        runFor(1000); // time for an auto-login request to go out
         assertNull(server.lastRequest("/session/facebook"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.email).getVisibility());
         assertNull(ShadowDialog.getLatestDialog());

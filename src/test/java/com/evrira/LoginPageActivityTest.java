@@ -10,7 +10,6 @@ import gameserver.GameServerStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,16 +30,14 @@ public class LoginPageActivityTest extends StandInTest {
         ((EditText) login.findViewById(R.id.email)).setText(email);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.login_form_post).performClick();
-        runFor(1000);
+        TestSteps.runUntil(() -> server.lastRequest("/session/login") != null && !login.loading_dialog.isShowing());
         return login;
     }
 
     @Test
     public void aKnownDeviceLogsInWithEmailAndPassword() throws Exception {
         server.replies.put("/session/checkSignupForDevice", "{\"status\":\"SUCCESS\"}");
-        Robolectric.buildActivity(LandingActivity.class).setup();
-        runFor(1000);
-        assertEquals(LoginPageActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginPageActivity.class.getName(), LandingActivityTest.landOnce().getComponent().getClassName());
 
         submit("tester@example.com", "secret");
         GameServerStandIn.Request request = server.lastRequest("/session/login");
@@ -54,7 +51,7 @@ public class LoginPageActivityTest extends StandInTest {
         assertEquals(1, stored.length);
         assertEquals("tester", stored[0].name);
         assertEquals("tok9", accounts.peekAuthToken(stored[0], "LOGIN"));
-        assertEquals(UserDashboardActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals(UserDashboardActivity.class.getName(), LandingActivityTest.nextScreen().getComponent().getClassName());
     }
 
     @Test

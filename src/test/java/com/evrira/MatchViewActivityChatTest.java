@@ -8,10 +8,13 @@ import android.widget.TextView;
 
 import gameserver.GameServerStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -31,10 +34,12 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchViewActivityChatTest extends StandInTest {
+    private ActivityController<MatchViewActivity> controller;
 
     private MatchViewActivity openMatchChat() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchViewActivity.class).putExtra("match_id", 11);
-        MatchViewActivity screen = start(intent);
+        controller = Robolectric.buildActivity(MatchViewActivity.class, intent).setup();
+        MatchViewActivity screen = controller.get();
         runFor(1000);
         assertEquals("11", server.lastRequest("/match/view").query.get("id"));
         assertEquals("21", server.lastRequest("/chatbox/messages").query.get("id"));
@@ -42,10 +47,16 @@ public class MatchViewActivityChatTest extends StandInTest {
         return screen;
     }
 
+    /** Leaves the screen as a phone would: onPause leaves the chat room, so no later test's message reaches it. */
+    @After
+    public void leaveScreen() {
+        controller.pause();
+    }
+
     @Test
     public void sendingAMessagePostsItsFormAndShowsTheReply() throws Exception {
         MatchViewActivity screen = openMatchChat();
-        EditText content = screen.tab_social_view.findViewById(R.id.league_message_content);
+        EditText content = screen.tab_social_view.findViewById(R.id.bottom_write_bar).findViewById(R.id.league_message_content);
         content.setText("Thanks, you too!");
         screen.tab_social_view.findViewById(R.id.league_message_submit).performClick();
         runFor(1000);

@@ -26,14 +26,14 @@ public class OnboardingSendContractActivityTest extends StandInTest {
         assertEquals(OnboardingSendContractActivity.class.getName(), next.getComponent().getClassName());
 
         OnboardingSendContractActivity wall = start(next);
-        runFor(1000);
+        runFor(1000); // the page fills after 630 ms, its buttons work 270 ms later
         assertEquals("Ravi is the new Manager of Delhi Dynamos", SignUpTest.text(wall, R.id.newpaper_text));
         assertEquals("Mr Ravi", SignUpTest.text(wall, R.id.manager_name));
 
         server.replies.put("/tutorial/updateStep", "{\"success\":true,\"current_onboarding_step\":\"NET_SESSION_INTRODUCTION\"}");
         wall.findViewById(R.id.send_contract_guest).performClick();
-        runFor(500);
-        assertEquals("NET_SESSION_INTRODUCTION", server.lastRequest("/tutorial/updateStep").query.get("step_title"));
         assertEquals(NetSessionActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        TestSteps.runUntil(() -> server.lastRequest("/tutorial/updateStep") != null);
+        assertEquals("NET_SESSION_INTRODUCTION", server.lastRequest("/tutorial/updateStep").query.get("step_title"));
     }
 }

@@ -60,6 +60,7 @@ public class SignUpTest extends StandInTest {
         assertEquals("Owner: Ravi kumar", text(contract, R.id.manager_name));
 
         contract.findViewById(R.id.save_team_logo_and_jersey_number).performClick();
+        runFor(10000); // five loading messages of about 2.1 s each play before the next screen
         next = LandingActivityTest.nextScreen();
         GameServerStandIn.Request create = server.lastRequest("/session/create");
         assertEquals("POST", create.method);

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -106,6 +107,6 @@ public class SocialLoginTest extends StandInTest {
         assertNull(server.lastRequest("/session/facebook"));
         assertNull(server.lastRequest("/session/google"));
         assertNull(nextStartedActivity());
-        assertTrue(!page.isFinishing());
+        assertFalse(page.isFinishing());
     }
 }

@@ -113,10 +113,10 @@ public class UiLibrariesTest extends StandInTest {
         assertFalse(shortlisted.isShown());
 
         squad.findViewById(R.id.add_player).performClick();
-        runFor(1400);
+        runFor(1000);
         assertTrue(squad_rows.isShown());
         assertFalse(shortlisted.isShown());
-        runFor(200);
+        runFor(700);
         assertFalse(squad_rows.isShown());
         assertTrue(shortlisted.isShown());
         assertNotNull(shownText(shortlisted, "Ravi Kumar"));

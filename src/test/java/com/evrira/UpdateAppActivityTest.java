@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -18,9 +17,7 @@ public class UpdateAppActivityTest extends StandInTest {
     @Test
     public void anUpdateRequiredReplyShowsTheServersMessage() throws Exception {
         server.replies.put("/session/checkSignupForDevice", "{\"status\":\"UPDATE_REQUIRED\",\"message\":\"Please update to version 2.0\"}");
-        Robolectric.buildActivity(LandingActivity.class).setup();
-        runFor(1000);
-        Intent next = nextStartedActivity();
+        Intent next = LandingActivityTest.landOnce();
         assertEquals(UpdateAppActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Please update to version 2.0", next.getStringExtra("message"));
 

@@ -32,7 +32,6 @@ public class VideoAdTest extends StandInTest {
 
     @Test
     public void aWatchedVideoCollectsItsMrpOnce() throws Exception {
-        // TeamYouthScoutActivity: a plain intent, no extras
         ManagerPointsLogActivity page = start(new Intent(RuntimeEnvironment.getApplication(), ManagerPointsLogActivity.class));
         TestSteps.runUntil(() -> page.points_tab_view != null);
         assertEquals("120 pts to next level!", ((TextView) page.points_tab_view.findViewById(R.id.required_points)).getText().toString());
@@ -46,9 +45,9 @@ public class VideoAdTest extends StandInTest {
         GameServerStandIn.Request reward = server.lastRequest("/apiThree/user/collectMRPForVideoWatch");
         assertEquals("CHARTBOOST", reward.query.get("video_network"));
         assertEquals(1, server.requests.stream().filter(r -> r.path.endsWith("/collectMRPForVideoWatch")).count());
-        assertEquals(View.GONE, page.points_tab_view.findViewById(R.id.watch_video_earn_mrp_button_loading).getVisibility());
         ProgressDialog collecting = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Collecting MRP!", shadowOf(collecting).getMessage().toString());
         assertFalse(collecting.isShowing());
+        assertEquals(View.GONE, page.points_tab_view.findViewById(R.id.watch_video_earn_mrp_button_loading).getVisibility());
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -17,14 +16,11 @@ public class WelcomeUserActivityTest extends StandInTest {
     public void anInvitedNewcomerSeesTheInviterAndGoesOnToOnboarding() throws Exception {
         server.replies.put("/session/checkSignupForDevice", "{\"status\":\"SIGNUP_REQUIRED\",\"inviter_username\":\"Ravi\","
                 + "\"inviter_adjective\":\"her\",\"inviter_profile_picture\":\"$SERVER/images/notification.png\"}");
-        Robolectric.buildActivity(LandingActivity.class).setup();
-        runFor(1000);
-        Intent next = nextStartedActivity();
+        Intent next = LandingActivityTest.landOnce();
         assertEquals(WelcomeUserActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Ravi", next.getStringExtra("inviter_username"));
 
         WelcomeUserActivity welcome = start(next);
-        runFor(500);
         assertEquals("Ravi ", SignUpTest.text(welcome, R.id.username));
         assertEquals("with her", SignUpTest.text(welcome, R.id.invited_text));
 
