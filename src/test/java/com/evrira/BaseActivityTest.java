@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import gameserver.GameServerStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,9 +48,26 @@ public class BaseActivityTest extends StandInTest {
         TeamFinancesActivity screen = openFinances();
 
         assertEquals("token-7", server.lastRequest("/apiThree/team/finances").query.get("auth_token"));
-        assertEquals("321", text(screen.getWindow().getDecorView(), R.id.top_menu_credits_text));
-        assertEquals("4.5M", text(screen.getWindow().getDecorView(), R.id.top_menu_finances_text));
-        assertEquals("7", text(screen.getWindow().getDecorView(), R.id.top_menu_manager_level_text));
+        View top = screen.findViewById(R.id.top_menu);
+        assertEquals("321", text(top, R.id.top_menu_credits_text));
+        assertEquals("4.5M", text(top, R.id.top_menu_finances_text));
+        assertEquals("7", text(top, R.id.top_menu_manager_level_text));
+        // a signed-in phone without a push id registers one (BaseActivity.registerInBackground -> registerGcmId)
+        TestSteps.runUntil(() -> server.lastRequest("/apiThree/user/registerDevice") != null);
+        assertEquals("ANDROID", server.lastRequest("/apiThree/user/registerDevice").form.get("device_type"));
+    }
+
+    @Test
+    public void aScreenOpenedFromAPushTellsTheServer() throws Exception {
+        // the extras NotificationHelper puts on the screen's intent
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamFinancesActivity.class).putExtra("from_push_notification_id", 44)
+                .putExtra("direct_pn_action_item_type", "MATCH").putExtra("direct_pn_action_item_id", 5).putExtra("direct_pn_notification_type", "MATCH_START");
+        TeamFinancesActivity screen = start(intent);
+        TestSteps.runUntil(() -> server.lastRequest("/apiThree/notification/markDirectPushNotificationSeen") != null && server.lastRequest("/apiThree/notification/markPushNotificationSeen") != null);
+        assertEquals("44", server.lastRequest("/apiThree/notification/markPushNotificationSeen").query.get("id"));
+        GameServerStandIn.Request direct = server.lastRequest("/apiThree/notification/markDirectPushNotificationSeen");
+        assertEquals("MATCH_START MATCH 5", direct.query.get("notification_type") + " " + direct.query.get("action_item_type") + " " + direct.query.get("action_item_id"));
+        assertTrue(screen.getSharedPreferences("com.evrira", 0).getLong("popup_enable_time", 0) > System.currentTimeMillis());
     }
 
     @Test
@@ -63,20 +82,13 @@ public class BaseActivityTest extends StandInTest {
         assertEquals("6", server.lastRequest("/apiThree/site/gameManualCategory").query.get("id"));
         assertEquals("When are weekly finances updated?", text(screen.tab_views.get(1), R.id.game_manual_question));
 
-        int requests = server.requests.size();
+        LinearLayout faq = screen.tab_views.get(1).findViewById(R.id.scrollview_tab_content_box);
+        int requests = server.requests.size(), parts = faq.getChildCount();
         titles.getChildAt(0).performClick();
         titles.getChildAt(1).performClick();
         runFor(300);
         assertEquals(requests, server.requests.size());
-        LinearLayout faq = screen.tab_views.get(1).findViewById(R.id.scrollview_tab_content_box);
-        assertEquals(1, countQuestionWraps(faq));
-    }
-
-    private static int countQuestionWraps(ViewGroup box) {
-        int n = 0;
-        for (int i = 0; i < box.getChildCount(); i++)
-            if (box.getChildAt(i).findViewById(R.id.question_wrap) != null) n++;
-        return n;
+        assertEquals(parts, faq.getChildCount());
     }
 
     @Test

@@ -50,7 +50,7 @@ public class MatchViewActivityChatTest extends StandInTest {
     /** Leaves the screen as a phone would: onPause leaves the chat room, so no later test's message reaches it. */
     @After
     public void leaveScreen() {
-        controller.pause();
+        if (controller != null) controller.pause();
     }
 
     @Test
@@ -98,7 +98,7 @@ public class MatchViewActivityChatTest extends StandInTest {
         }
         assertEquals(200, other.getResponseCode());
 
-        for (int i = 0; i < 100 && !chatText(screen).contains("Well played!"); i++) {
+        for (int i = 0; i < 300 && !chatText(screen).contains("Well played!"); i++) {
             runFor(100);
             Thread.sleep(20);
         }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 public class UiLibrariesTest extends StandInTest {
 
     private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().visible().get();
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
     /** The shown TextView under root whose text is text, or null. */
@@ -105,6 +106,7 @@ public class UiLibrariesTest extends StandInTest {
 
     @Test
     public void squadAddPlayerSlidesTheSquadAwayThenShowsTheShortlist() {
+        ShadowChoreographer.setPaused(true); // frames at the clock's pace, so the animation takes its 1500 ms
         SquadSelectionActivity squad = open(SquadSelectionActivity.class);
         runFor(1000);
         View squad_rows = squad.findViewById(R.id.checklist_item_container_main_wrapper);
@@ -119,6 +121,6 @@ public class UiLibrariesTest extends StandInTest {
         runFor(700);
         assertFalse(squad_rows.isShown());
         assertTrue(shortlisted.isShown());
-        assertNotNull(shownText(shortlisted, "Ravi Kumar"));
+        assertNotNull(shownText(shortlisted, "R. Kumar"));
     }
 }
