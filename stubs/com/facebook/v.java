@@ -4,13 +4,6 @@ package com.facebook;
 import android.content.Context;
 
 public final class v {
-    private static boolean initialized;
-
-    public static synchronized void a(Context context) {
-        initialized = true;
-    }
-
-    public static synchronized boolean isInitialized() {
-        return initialized;
+    public static void a(Context context) {
     }
 }

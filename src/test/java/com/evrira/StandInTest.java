@@ -45,12 +45,21 @@ public abstract class StandInTest {
     public static void runFor(long millis) {
         for (long t = 0; t < millis; t += 50) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            waitForRequests();
+        }
+    }
+
+    /** Waits in real time (at most 10 s) while one of the app's Retrofit threads is busy with a request. */
+    static void waitForRequests() {
+        long deadline = System.currentTimeMillis() + 10000;
+        do {
             try {
-                Thread.sleep(5);
+                Thread.sleep(25);
             } catch (InterruptedException e) {
                 return;
             }
-        }
+        } while (System.currentTimeMillis() < deadline && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(thread -> thread.getName().startsWith("Retrofit-") && !thread.getName().equals("Retrofit-Idle")));
     }
 
     /** The next activity the app started, or null. */

@@ -19,9 +19,10 @@ final class TestSteps {
     private TestSteps() {
     }
 
-    /** Lets the app run until the condition holds (the first request of a run may take a while), at most 10 s. */
+    /** Lets the app run until the condition holds (the first request of a run may take a while), at most 20 s. */
     static void runUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++)
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline)
             StandInTest.runFor(50);
     }
 

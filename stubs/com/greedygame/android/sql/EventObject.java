@@ -52,14 +52,6 @@ public class EventObject implements DungeonInterface {
         return created;
     }
 
-    public long getSyncedTime() {
-        return synced;
-    }
-
-    public int getTries() {
-        return tries;
-    }
-
     public String getExtras() {
         return extras;
     }

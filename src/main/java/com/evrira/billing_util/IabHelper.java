@@ -84,7 +84,7 @@ public class IabHelper {
             ArrayList<String> details = skuDetails.getStringArrayList(IInAppBillingService.DETAILS_LIST);
             try {
                 for (String json : details)
-                    inv.addSkuDetails(new SkuDetails(itemType, json));
+                    inv.addSkuDetails(new SkuDetails(json));
             } catch (JSONException e) {
                 throw new IabException(IABHELPER_BAD_RESPONSE, "Error parsing JSON response while refreshing inventory.", e);
             }

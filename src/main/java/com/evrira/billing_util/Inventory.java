@@ -5,18 +5,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * What the store answered to an inventory query: the listings found and the purchases owned.
+ * What the store answered to an inventory query: the listings found.
  */
 public class Inventory {
     Map<String, SkuDetails> mSkuMap = new HashMap<String, SkuDetails>();
-    Map<String, Purchase> mPurchaseMap = new HashMap<String, Purchase>();
 
     Inventory() { }
 
     /** Returns the listing for the sku, or null when the store does not list it. */
     public SkuDetails getSkuDetails(String sku) { return mSkuMap.get(sku); }
-
-    public Purchase getPurchase(String sku) { return mPurchaseMap.get(sku); }
 
     /** True when the store lists every sku given. */
     public boolean hasDetailsFor(List<String> skus) {
@@ -26,5 +23,4 @@ public class Inventory {
     }
 
     void addSkuDetails(SkuDetails d) { mSkuMap.put(d.getSku(), d); }
-    void addPurchase(Purchase p) { mPurchaseMap.put(p.getSku(), p); }
 }

@@ -9,9 +9,7 @@ import org.json.JSONObject;
  */
 public class Purchase {
     String mItemType;
-    String mOrderId;
     String mSku;
-    String mDeveloperPayload;
     String mToken;
     String mOriginalJson;
     String mSignature;
@@ -20,17 +18,13 @@ public class Purchase {
         mItemType = itemType;
         mOriginalJson = jsonPurchaseInfo;
         JSONObject o = new JSONObject(mOriginalJson);
-        mOrderId = o.optString("orderId");
         mSku = o.optString("productId");
-        mDeveloperPayload = o.optString("developerPayload");
         mToken = o.optString("token", o.optString("purchaseToken"));
         mSignature = signature;
     }
 
     public String getItemType() { return mItemType; }
-    public String getOrderId() { return mOrderId; }
     public String getSku() { return mSku; }
-    public String getDeveloperPayload() { return mDeveloperPayload; }
     public String getToken() { return mToken; }
     public String getOriginalJson() { return mOriginalJson; }
     public String getSignature() { return mSignature; }

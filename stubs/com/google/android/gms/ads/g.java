@@ -25,11 +25,6 @@ public class g {
     public void a(c_2 request) {
     }
 
-    /** isLoaded */
-    public boolean c() {
-        return false;
-    }
-
     /** show: shows nothing */
     public void e() {
     }

@@ -25,10 +25,6 @@ public final class ConnectionResult {
         this.error_code = error_code;
     }
 
-    public int getErrorCode() {
-        return error_code;
-    }
-
     /** hasResolution */
     public boolean a() {
         return error_code == SIGN_IN_REQUIRED;

@@ -12,23 +12,17 @@ import java.io.IOException;
 public final class AdvertisingIdClient {
     public static final class Info {
         private final String id;
-        private final boolean limit_ad_tracking;
 
-        public Info(String id, boolean limit_ad_tracking) {
+        public Info(String id) {
             this.id = id;
-            this.limit_ad_tracking = limit_ad_tracking;
         }
 
         public String getId() {
             return id;
         }
-
-        public boolean isLimitAdTrackingEnabled() {
-            return limit_ad_tracking;
-        }
     }
 
     public static Info getAdvertisingIdInfo(Context context) throws IOException, c_2, d {
-        return new Info("00000000-0000-0000-0000-000000000000", true);
+        return new Info("00000000-0000-0000-0000-000000000000");
     }
 }
