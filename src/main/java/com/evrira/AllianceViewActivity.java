@@ -400,7 +400,7 @@ public class AllianceViewActivity extends BaseActivity{
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    application.getApiService().adjustAllianceCofounder(current_cofounder.id, new Callback<v>() {
+                                    application.getApiService().setCoFounder(current_cofounder.id, new Callback<v>() {
                                         @Override
                                         public void success(v o, Response response) {
                                             handleResponse(o);
@@ -732,7 +732,7 @@ public class AllianceViewActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
                 String message = ((EditText)dialogView.findViewById(R.id.player_donation_user_reason)).getText().toString();
-                application.getApiService().requestNewPlayerDonation(message, new Callback<v>() {
+                application.getApiService().playerDonationRequest(message, new Callback<v>() {
                     @Override
                     public void success(v data, Response response) {
                         processServerResponse(data, true, "Requested Successfully");
@@ -778,7 +778,7 @@ public class AllianceViewActivity extends BaseActivity{
                         .setMessage("Do you really want to donate?")
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                application.getApiService().confirmPlayerDonation(offered_player_id, user_id, new Callback<v>() {
+                                application.getApiService().newPlayerDonation(user_id, offered_player_id, new Callback<v>() {
                                     @Override
                                     public void success(v data, Response response) {
                                         processServerResponse(data, true, "Submitted Successfully");
@@ -1873,7 +1873,7 @@ public class AllianceViewActivity extends BaseActivity{
                 // A founder cannot request to join their own alliance. The same toast is shown
                 // when no user data is present.
                 if(authUtil != null && authUtil.current_user_data != null && authUtil.current_user_data.user_id != search_alliance.founder_user.id) {
-                    application.getApiService().registerForanAlliance(search_alliance.id, new Callback<v>() {
+                    application.getApiService().sendJoinRequest(search_alliance.id, new Callback<v>() {
                         @Override
                         public void success(v data, Response response) {
                             handleResponse(data);

@@ -368,8 +368,8 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 		for (Player player : players) {
 			players_by_id.append(player.id, player);
 		}
-		// Sorted by order_id so that playing_11_player_ids comes out in batting order. Subtraction
-		// is fine while order ids stay small.
+		// Sorted by position so that playing_11_player_ids comes out in batting order. Subtraction
+		// is fine while positions stay small.
 		Collections.sort(match_order.batting_positions,
 				new Comparator<BattingPosition>() {
 
@@ -2233,7 +2233,7 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 	  popup.findViewById(R.id.okay_button).setVisibility(show_okay_button ? View.VISIBLE : View.GONE);
 	  popup.findViewById(R.id.natasha).setVisibility(show_natasha ? View.VISIBLE : View.GONE);
 	  if (tooltip_key.equals("STEP_THREE_FIRST_TOOLTIP"))
-		  ((TextView) popup.findViewById(R.id.tut_pop_content)).setText("Tap on the new player and then on the overs you want him to bowl.");
+		  ((TextView) popup.findViewById(R.id.tut_pop_content)).setText("Tap to add the new player we just bought!");
 	  coach_mark_view = new CoachMarkView(this, location.left, location.top, location.right, location.top + target_height, popup, popup_below ? "BOTTOM" : "TOP");
 	  ((ViewGroup) getWindow().getDecorView()).addView(coach_mark_view);
 	  if (lock_scroll) setScrollLayout(false);

@@ -2764,7 +2764,7 @@ public class UserDashboardActivity extends BaseActivity {
                 // Older messages are requested with messages.size() as the offset. That list also
                 // grows with submitted and socket-delivered messages, so those count toward the
                 // offset too.
-                application.getApiService().getMoreChatBoxMessages(chat_box_id, messages.size(), new Callback<v>() {
+                application.getApiService().getChatBoxMessages(chat_box_id, messages.size(), starting_message_id, new Callback<v>() {
                     @Override
                     public void success(v jsonResponse, Response response) {
                         refreshLayout.setRefreshing(false);

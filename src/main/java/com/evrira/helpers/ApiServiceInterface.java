@@ -1130,21 +1130,8 @@ public interface ApiServiceInterface {
     @GET("/alliance/newPlayerDonation")
     public void newPlayerDonation(@Query("request_id") int request_id,Callback<v> response);
 
-    @FormUrlEncoded
-    @POST("/alliance/requestNewPlayerDonation")
-    public void requestNewPlayerDonation(@Field("reason") String reason, Callback<v> response);
-
-    @GET("/alliance/confirmPlayerDonation")
-    public void confirmPlayerDonation(@Query("player_id") int player_id, @Query("user_id") int user_id, Callback<v> response);
-
-    @GET("/alliance/adjustCofounder")
-    public void adjustAllianceCofounder(@Query("id") int id, Callback<v> response);
-
     @GET("/alliance/searchForMembers")
     public void searchAllianceForMembers(@Query("strength") String strength, @Query("type") String type, Callback<v> response);
-
-    @GET("/alliance/register")
-    public void registerForanAlliance(@Query("id") int allianceId, Callback<v> response);
 
 	@GET("/alliance/seasonChampionship")
 	public void getAllianceChampionshipData(@Query("division_type") String divisionType, Callback<v> response);
@@ -1737,9 +1724,6 @@ public interface ApiServiceInterface {
     @GET("/chatbox/messages")
     public void getChatBoxMessages(@Query("id") int id, @Query("offset") int offset,
             @Query("starting_message_id") int startingMessageId, Callback<v> response);
-
-    @GET("/chatbox/messages")
-    public void getMoreChatBoxMessages(@Query("id") int id, @Query("offset") int offset, Callback<v> response);
 
     @GET("/tutorial/getCorrectStep")
     public void getCorrectStepTitle(@Query("step_title") String stepTitle, Callback<v> response);

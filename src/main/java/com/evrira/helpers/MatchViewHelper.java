@@ -459,8 +459,6 @@ public class MatchViewHelper {
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Batting rows pass battingRecord.id, while bowling rows pass
-                    // bowlingRecord.player_id.
                     goToPlayerViewActivity(c, battingRecord.player_id);
                 }
             });
