@@ -1467,6 +1467,42 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
   		startActivity(i);
   	}
 
+  	/**
+  	 * Callback of a screen that exists for one call: a SUCCESS toasts success_message (the server's
+  	 * message when null) and answers the caller with RESULT_OK; the screen closes either way.
+  	 */
+  	public Callback<com.google.a.v> getCallAndCloseCallback(final String success_message){
+  		return new Callback<com.google.a.v>() {
+  			@Override
+  			public void success(com.google.a.v json, retrofit.client.Response response) {
+  				dismissLoadingDialog();
+  				processServerResponse(json, true, null);
+  				if (json.b("status").c().equals("SUCCESS")) {
+  					Toast.makeText(getApplicationContext(), success_message != null ? success_message : json.b("message").c(), Toast.LENGTH_LONG).show();
+  					setResult(RESULT_OK);
+  				}
+  				finish();
+  			}
+
+  			@Override
+  			public void failure(RetrofitError error) {
+  				dismissLoadingDialog();
+  				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+  				finish();
+  			}
+  		};
+  	}
+
+  	/** Dialog button that closes a screen which exists only for its dialog. */
+  	public DialogInterface.OnClickListener getFinishOnClick(){
+  		return new DialogInterface.OnClickListener() {
+  			@Override
+  			public void onClick(DialogInterface dialog, int which) {
+  				finish();
+  			}
+  		};
+  	}
+
   	public void goToLandingActivity(){
 		Intent i=new Intent(this, LandingActivity.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -61,12 +61,7 @@ public class CreateAllianceWarActivity extends BaseActivity {
                         challenge(alliances.get(which), 0);
                     }
                 })
-                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                }).setCancelable(false).show();
+                .setNegativeButton("Cancel", getFinishOnClick()).setCancelable(false).show();
     }
 
     public void challenge(final Alliance opponent, final int complete_challenge) {
@@ -87,12 +82,7 @@ public class CreateAllianceWarActivity extends BaseActivity {
                                     challenge(opponent, 1);
                                 }
                             })
-                            .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    finish();
-                                }
-                            }).setCancelable(false).show();
+                            .setNegativeButton("Cancel", getFinishOnClick()).setCancelable(false).show();
                 } else {
                     Toast.makeText(getApplicationContext(), json.b("message").c(), Toast.LENGTH_LONG).show();
                     if (json.a("id")) {

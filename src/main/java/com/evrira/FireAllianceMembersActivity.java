@@ -60,12 +60,7 @@ public class FireAllianceMembersActivity extends BaseActivity {
                         confirmAndFireMember(members.get(which));
                     }
                 })
-                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                }).setCancelable(false).show();
+                .setNegativeButton("Cancel", getFinishOnClick()).setCancelable(false).show();
     }
 
     public void confirmAndFireMember(final AllianceUser member) {
@@ -78,32 +73,9 @@ public class FireAllianceMembersActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showLoadingDialog("Submitting..");
-                        application.getApiService().removeUserFromAlliance(member.user.id, new Callback<v>() {
-                            @Override
-                            public void success(v json, Response response) {
-                                dismissLoadingDialog();
-                                processServerResponse(json, true, null);
-                                if (json.b("status").c().equals("SUCCESS")) {
-                                    Toast.makeText(getApplicationContext(), "Successfully removed", Toast.LENGTH_LONG).show();
-                                    setResult(RESULT_OK);
-                                }
-                                finish();
-                            }
-
-                            @Override
-                            public void failure(RetrofitError error) {
-                                dismissLoadingDialog();
-                                Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-                                finish();
-                            }
-                        });
+                        application.getApiService().removeUserFromAlliance(member.user.id, getCallAndCloseCallback("Successfully removed"));
                     }
                 })
-                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                }).setCancelable(false).show();
+                .setNegativeButton("Cancel", getFinishOnClick()).setCancelable(false).show();
     }
 }

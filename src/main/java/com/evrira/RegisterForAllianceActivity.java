@@ -3,13 +3,6 @@ package com.evrira;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.widget.Toast;
-
-import com.google.a.v;
-
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 
 /**
  * Asks to join the alliance "id" (sendJoinRequest); the alliance page is told with RESULT_OK.
@@ -26,32 +19,9 @@ public class RegisterForAllianceActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showLoadingDialog("Sending request..");
-                        application.getApiService().sendJoinRequest(alliance_id, new Callback<v>() {
-                            @Override
-                            public void success(v json, Response response) {
-                                dismissLoadingDialog();
-                                processServerResponse(json, true, null);
-                                if (json.b("status").c().equals("SUCCESS")) {
-                                    Toast.makeText(getApplicationContext(), json.b("message").c(), Toast.LENGTH_LONG).show();
-                                    setResult(RESULT_OK);
-                                }
-                                finish();
-                            }
-
-                            @Override
-                            public void failure(RetrofitError error) {
-                                dismissLoadingDialog();
-                                Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-                                finish();
-                            }
-                        });
+                        application.getApiService().sendJoinRequest(alliance_id, getCallAndCloseCallback(null));
                     }
                 })
-                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                }).setCancelable(false).show();
+                .setNegativeButton("Cancel", getFinishOnClick()).setCancelable(false).show();
     }
 }

@@ -7,12 +7,6 @@ import android.text.InputType;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.google.a.v;
-
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-
 /**
  * Sponsors credits from the user's account to their alliance's credit bank.
  */
@@ -36,32 +30,9 @@ public class TransferringCreditsActivity extends BaseActivity {
                             return;
                         }
                         showLoadingDialog("Transferring...");
-                        application.getApiService().transferCreditsToAllianceFromAccount(Integer.parseInt(credits_field.getText().toString()), new Callback<v>() {
-                            @Override
-                            public void success(v json, Response response) {
-                                dismissLoadingDialog();
-                                processServerResponse(json, true, null);
-                                if (json.b("status").c().equals("SUCCESS")) {
-                                    Toast.makeText(getApplicationContext(), json.b("message").c(), Toast.LENGTH_LONG).show();
-                                    setResult(RESULT_OK);
-                                }
-                                finish();
-                            }
-
-                            @Override
-                            public void failure(RetrofitError error) {
-                                dismissLoadingDialog();
-                                Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-                                finish();
-                            }
-                        });
+                        application.getApiService().transferCreditsToAllianceFromAccount(Integer.parseInt(credits_field.getText().toString()), getCallAndCloseCallback(null));
                     }
                 })
-                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                }).setCancelable(false).show();
+                .setNegativeButton("Cancel", getFinishOnClick()).setCancelable(false).show();
     }
 }
