@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the tests: starts the game-server stand-in with the test replies (src/test/resources/replies) and
+ * Base of the tests: starts the game-server stand-in with the sample replies (stubs/server/replies) and
  * points the app at it through its start-up setting, before Robolectric creates the Application.
  */
 public abstract class StandInTest {
@@ -26,7 +26,7 @@ public abstract class StandInTest {
 
     @BeforeClass
     public static void startStandIn() throws Exception {
-        server = GameServerStandIn.start(new File("src/test/resources/replies"));
+        server = GameServerStandIn.start(new File("stubs/server/replies"));
         System.setProperty(GameServerStandIn.PROPERTY, server.settingValue());
     }
 

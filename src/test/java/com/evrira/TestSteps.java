@@ -29,7 +29,7 @@ final class TestSteps {
     /** Stores the account the way the login page does with the stand-in's sign-in reply (session/facebook). */
     static void signIn() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        String reply = new String(Files.readAllBytes(Paths.get("src/test/resources/replies/session/facebook.json")), StandardCharsets.UTF_8);
+        String reply = new String(Files.readAllBytes(Paths.get("stubs/server/replies/session/facebook.json")), StandardCharsets.UTF_8);
         AccountManagerHelper.setupDataToAccount(app, AccountManager.get(app), new j().a(reply, v.class), LoginPageActivity.ACCOUNT_TYPE);
     }
 }
