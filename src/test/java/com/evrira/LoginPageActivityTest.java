@@ -2,7 +2,10 @@ package com.evrira;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.accounts.IAccountAuthenticator;
+import android.accounts.IAccountAuthenticatorResponse;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,12 +13,14 @@ import gameserver.GameServerStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * E-mail login: a device that has signed up before is sent from Landing to the login page; the form posts
@@ -75,5 +80,36 @@ public class LoginPageActivityTest extends StandInTest {
         assertEquals("", server.lastRequest("/session/login").form.get("email"));
         assertEquals("Something went wrong, please try again later!", ShadowToast.getTextOfLatestToast());
         assertNull(nextStartedActivity());
+    }
+
+    @Test
+    public void theSystemsAddAccountOpensTheLoginPageAndReadsTheStoredToken() throws Exception {
+        // What Settings > Accounts does: it binds the app's authenticator service and calls it through the binder.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCOUNT_MANAGER");
+        Intent bind = new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(AccountAuthenticatorService.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveService(bind, 0).serviceInfo.name);
+        IAccountAuthenticator authenticator = IAccountAuthenticator.Stub.asInterface(Robolectric
+                .buildService(AccountAuthenticatorService.class).create().get()
+                .onBind(bind));
+        Bundle[] result = new Bundle[1];
+        IAccountAuthenticatorResponse response = new IAccountAuthenticatorResponse.Stub() {
+            @Override public void onResult(Bundle value) { result[0] = value; }
+            @Override public void onRequestContinued() { }
+            @Override public void onError(int code, String message) { }
+        };
+
+        authenticator.addAccount(response, LoginPageActivity.ACCOUNT_TYPE, "LOGIN", null, new Bundle());
+        Intent login = result[0].getParcelable(AccountManager.KEY_INTENT);
+        assertEquals(LoginPageActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(LoginPageActivity.ACCOUNT_TYPE, login.getStringExtra("com.hitwicketcricketgame.android.account"));
+
+        LandingActivityTest.storeAccount();
+        Account account = new Account("tester", LoginPageActivity.ACCOUNT_TYPE);
+        AccountManager.get(RuntimeEnvironment.getApplication()).setAuthToken(account, "LOGIN", "tok9");
+        authenticator.getAuthToken(response, account, "LOGIN", new Bundle());
+        assertEquals("tok9", result[0].getString(AccountManager.KEY_AUTHTOKEN));
+        authenticator.getAuthToken(response, account, "OTHER", new Bundle());
+        assertEquals("NULL", result[0].getString(AccountManager.KEY_AUTHTOKEN));
     }
 }
