@@ -13,11 +13,15 @@ class MatchViewActivity$28$1 implements Runnable {
 	}
 
 	/**
-	 * args[0] is taken to be a JSONObject. Messages are skipped when the activity is not running,
-	 * the sender is this subscriber, or qualification is pending.
+	 * args[0] is a JSONObject, or the bare message id as a String (as TeamViewActivity reads it). Messages
+	 * are skipped when the activity is not running, the sender is this subscriber, or qualification is pending.
 	 */
 	@Override
 	public void run() {
+		if (!(this.args[0] instanceof JSONObject)) {
+			if (this.parent.activity.is_running && !this.parent.activity.isUserLeagueQualificationPending()) this.parent.activity.renderNewChatBoxMessageId(String.valueOf(this.args[0]));
+			return;
+		}
 		JSONObject object = (JSONObject)this.args[0];
 
 		try {

@@ -26,7 +26,7 @@ class MatchViewActivity$29 implements Callback<v> {
 	public void success( v result,  Response response) {
 		if (result.b( "status").c().equals( "SUCCESS")) {
 			j gson = new j();
-			LeagueMessage message = gson.a( result.b( "message_data"),  LeagueMessage.class);
+			LeagueMessage message = gson.a( result.b( "message"),  LeagueMessage.class);
 			this.activity.messages.add(message);
 			ChatBoxHelper.renderMessage(this.activity.tab_social_view, message, this.activity.getLayoutInflater(),  true, this.activity.authUtil.current_user_data.team_id, this.activity);
 			this.activity.ScrollToBottom(this.activity.tab_social_view);

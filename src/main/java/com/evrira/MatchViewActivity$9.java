@@ -27,6 +27,7 @@ class MatchViewActivity$9 implements View.OnClickListener {
         final SeekBar matchSpeedSeekBar = ( SeekBar ) dialogView.findViewById( R.id.match_speed_seek_bar );
         // Set before the listener is attached, so it does not fire the listener; the label is set
         // directly above.
+        matchSpeedSeekBar.setMax( this.activity.match_speeds.size() - 1 );
         matchSpeedSeekBar.setProgress( this.activity.current_match_speed_index );
         matchSpeedSeekBar.setOnSeekBarChangeListener( new MatchViewActivity$9$1( this, dialogView ) );
         builder.setView( dialogView );

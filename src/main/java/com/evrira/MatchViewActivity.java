@@ -1,32 +1,23 @@
 package com.evrira;
 
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
-import android.text.Editable;
-import android.text.SpannableString;
-import android.text.TextUtils;
-import android.text.TextWatcher;
-import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
-import android.widget.SeekBar;
 import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,7 +25,6 @@ import android.widget.Toast;
 import com.google.a.c.a_2;
 import com.google.a.j;
 import com.google.a.v;
-import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.ChatBoxHelper;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.models.LeagueMatchRescheduleRequest;
@@ -50,13 +40,8 @@ import com.evrira.models.TagSuggestion;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
-import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -104,28 +89,7 @@ public class MatchViewActivity extends BaseActivity {
 	public View tag_suggestion_box;
 	public ArrayAdapter<TagSuggestion> suggestions_adapter;
 
-	private com.b.a.b.a_2.a_3 on_new_chat_message = new com.b.a.b.a_2.a_3() {
-		@Override
-		public void call(final Object... args) {
-			// The callback may arrive off the main thread, so view work is posted via runOnUiThread.
-			runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
-					if (!(args[0] instanceof JSONObject)) {
-						if (is_running && !isUserLeagueQualificationPending()) renderNewChatBoxMessageId(String.valueOf(args[0]));
-						return;
-					}
-					JSONObject object = (JSONObject) args[0];
-					try {
-						if (is_running && !object.getString("chatbox_subscriber_id").equals(chatbox_subscriber_id) && !isUserLeagueQualificationPending()) {
-							renderNewChatBoxMessageId(object.getString("message_id"));
-						}
-					} catch (JSONException e) {
-					}
-				}
-			});
-		}
-	};
+	private com.b.a.b.a_2.a_3 on_new_chat_message = new MatchViewActivity$28(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -194,18 +158,8 @@ public class MatchViewActivity extends BaseActivity {
 	public void renderHeader() {
 		((TextView) activity_layout.findViewById(R.id.match_view_home_team_name)).setText(match.home_team_name);
 		((TextView) activity_layout.findViewById(R.id.match_view_away_team_name)).setText(match.away_team_name);
-		activity_layout.findViewById(R.id.match_view_home_team_name).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-				gotoTeam(match.home_team_id);
-			}
-		});
-		activity_layout.findViewById(R.id.match_view_away_team_name).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-				gotoTeam(match.away_team_id);
-			}
-		});
+		activity_layout.findViewById(R.id.match_view_home_team_name).setOnClickListener(new MatchViewActivity$31(this));
+		activity_layout.findViewById(R.id.match_view_away_team_name).setOnClickListener(new MatchViewActivity$32(this));
 		if (match.home_team_performance != null) {
 			((TextView) activity_layout.findViewById(R.id.match_view_home_team_score)).setText(match.home_team_performance);
 			((TextView) activity_layout.findViewById(R.id.match_view_home_team_overs)).setText(match.home_team_overs == null ? "" : " (" + match.home_team_overs + ")");
@@ -225,37 +179,11 @@ public class MatchViewActivity extends BaseActivity {
 	public void renderFutureMatch() {
 		activity_layout.findViewById(R.id.initial_loader).setVisibility(View.GONE);
 		((TextView) activity_layout.findViewById(R.id.match_status_string)).setText(match.getDateTime() + (match.pitch_type == null ? "" : ", " + match.pitch_type));
-		bind(activity_layout, R.id.pitch_type, new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-				showTooltip(view, match.pitch_description, it.sephiroth.android.library.tooltip.a_2.c_2.BOTTOM);
-			}
-		});
-		if (match.can_set_order == null || match.can_set_order) {
-			bind(activity_layout, R.id.set_order, new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					if ("Alliance Series All Star Match".equals(match.type)) {
-						Toast.makeText(getApplicationContext(), "Kindly set the lineup for the alliance all star match on the Website.", Toast.LENGTH_LONG).show();
-					} else {
-						gotoSetOrder(match.id);
-					}
-				}
-			});
-		}
+		bind(activity_layout, R.id.pitch_type, new MatchViewActivity$30(this));
+		if (match.can_set_order == null || match.can_set_order) bind(activity_layout, R.id.set_order, new MatchViewActivity$33(this));
 		if (reschedule_request != null) {
-			bind(activity_layout, R.id.request_accept, new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					acceptRescheduleRequest(reschedule_request.id);
-				}
-			});
-			bind(activity_layout, R.id.request_reject, new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					rejectRescheduleRequest(reschedule_request.id);
-				}
-			});
+			bind(activity_layout, R.id.request_accept, new MatchViewActivity$34(this));
+			bind(activity_layout, R.id.request_reject, new MatchViewActivity$35(this));
 		}
 		if (show_start_loader || match.status.equals("STARTING")) {
 			activity_layout.findViewById(R.id.match_starting_loader_container).setVisibility(View.VISIBLE);
@@ -276,43 +204,7 @@ public class MatchViewActivity extends BaseActivity {
 	 * on resume.
 	 */
 	public void checkIfMatchStarted() {
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				if (isFinishing()) return;
-				application.getApiService().checkIfMatchStarted(match.id, new Callback<v>() {
-					@Override
-					public void success(v result, Response response) {
-						reload_on_activity_resume = false;
-						processServerResponse(result, true, null);
-						if (result.b("has_match_started").g()) {
-							reload();
-						} else {
-							if (pre_match_loader_text_counter < pre_match_loader_texts_array.size()) {
-								((TextView) activity_layout.findViewById(R.id.pre_match_loader_testview)).setText(pre_match_loader_texts_array.get(pre_match_loader_text_counter));
-								pre_match_loader_text_counter++;
-							} else {
-								pre_match_loader_text_counter = 0;
-							}
-							api_call_failure_count = 0;
-							checkIfMatchStarted();
-						}
-					}
-
-					@Override
-					public void failure(RetrofitError retrofitError) {
-						api_call_failure_count++;
-						if (api_call_failure_count <= 3) {
-							Toast.makeText(getApplicationContext(), "Something went wrong, retrying...", Toast.LENGTH_LONG).show();
-							checkIfMatchStarted();
-						} else {
-							reload_on_activity_resume = true;
-							Toast.makeText(getApplicationContext(), "Something went wrong, please check your internet connection!", Toast.LENGTH_LONG).show();
-						}
-					}
-				});
-			}
-		}, ball_event_time);
+		new Handler().postDelayed(new MatchViewActivity$38(this), ball_event_time);
 	}
 
 	public void reload() {
@@ -417,116 +309,28 @@ public class MatchViewActivity extends BaseActivity {
 		if (can_change_speed && match.status.equals("LIVE")) {
 			tab_live_view.findViewById(R.id.speed_control_block).setVisibility(View.VISIBLE);
 			((TextView) tab_live_view.findViewById(R.id.match_speed_indicator)).setText(match_speeds.get(current_match_speed_index).speed);
-			tab_live_view.findViewById(R.id.speed_control_block).setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					showMatchSpeedDialog();
-				}
-			});
+			tab_live_view.findViewById(R.id.speed_control_block).setOnClickListener(new MatchViewActivity$9(this));
 		}
 		if (show_end_match_button && match.status.equals("LIVE")) {
 			tab_live_view.findViewById(R.id.end_match_now).setVisibility(View.VISIBLE);
-			tab_live_view.findViewById(R.id.end_match_now).setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					view.setVisibility(View.GONE);
-					tab_live_view.findViewById(R.id.end_match_loader_container).setVisibility(View.VISIBLE);
-					endMatchNow();
-				}
-			});
+			tab_live_view.findViewById(R.id.end_match_now).setOnClickListener(new MatchViewActivity$7(this));
 		}
 		if (match.status.equals("ENDED")) {
-			View.OnClickListener challenge = new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					if (can_play_revenge_match) {
-						gotoRevengeChallenge(match.id);
-					} else {
-						MatchInning innings = match.first_innings.batting_team_id == authUtil.current_user_data.team_id ? match.second_innings : match.first_innings;
-						gotoInstantChallenge(match.id, innings.batting_team_id, innings.batting_team_name);
-					}
-				}
-			};
-			bind(tab_live_view, R.id.revenge_description, challenge);
+			// The challenge goes to the other team: $40 takes the second innings' batting team, $39 the first's.
+			boolean user_batted_first = match.first_innings != null && match.first_innings.batting_team_id == authUtil.current_user_data.team_id;
+			bind(tab_live_view, R.id.revenge_description, user_batted_first ? new MatchViewActivity$40(this) : new MatchViewActivity$39(this));
 			if (is_f5_match) {
-				bind(tab_live_view, R.id.dashboard_button_f5, new View.OnClickListener() {
-					@Override
-					public void onClick(View view) {
-						gotoF5Pool();
-					}
-				});
+				bind(tab_live_view, R.id.dashboard_button_f5, new MatchViewActivity$43(this));
+				bind(tab_live_view, R.id.dashboard_button_f5_image, new MatchViewActivity$44(this));
 			}
-			bind(tab_live_view, R.id.watch_video_earn_mrp_button, has_watched_live_match_video ? null : new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					showLoadingDialog("Please wait...");
-					has_watched_live_match_video = true;
-					initiateVideoAdCaching();
-				}
-			});
+			bind(tab_live_view, R.id.watch_video_earn_mrp_button, has_watched_live_match_video ? null : new MatchViewActivity$8(this));
 		}
-	}
-
-	public void showMatchSpeedDialog() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		final View dialog_view = getLayoutInflater().inflate(R.layout.match_speed_change_dialog, null);
-		((TextView) dialog_view.findViewById(R.id.min_match_speed_indicator)).setText(match_speeds.get(0).speed);
-		((TextView) dialog_view.findViewById(R.id.max_match_speed_indicator)).setText(match_speeds.get(match_speeds.size() - 1).speed);
-		((TextView) dialog_view.findViewById(R.id.match_speed_indicator)).setText(match_speeds.get(current_match_speed_index).speed);
-		final SeekBar seek_bar = (SeekBar) dialog_view.findViewById(R.id.match_speed_seek_bar);
-		seek_bar.setMax(match_speeds.size() - 1);
-		seek_bar.setProgress(current_match_speed_index);
-		seek_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-			@Override
-			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				((TextView) dialog_view.findViewById(R.id.match_speed_indicator)).setText(match_speeds.get(progress).speed);
-			}
-
-			@Override
-			public void onStartTrackingTouch(SeekBar seekBar) {
-			}
-
-			@Override
-			public void onStopTrackingTouch(SeekBar seekBar) {
-			}
-		});
-		builder.setView(dialog_view);
-		builder.setTitle("Change Match Speed");
-		builder.setPositiveButton("Update Speed", new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				final int progress = seek_bar.getProgress();
-				application.getApiService().changeMatchSpeed(match.id, match_speeds.get(progress).id, new Callback<v>() {
-					@Override
-					public void success(v json, Response response) {
-						processServerResponse(json, true, null);
-						if (json.b("status").c().equals("SUCCESS")) {
-							current_match_speed_index = progress;
-							((TextView) tab_live_view.findViewById(R.id.match_speed_indicator)).setText(match_speeds.get(current_match_speed_index).speed);
-							ball_event_time = match_speeds.get(current_match_speed_index).ball_event_time;
-						}
-					}
-
-					@Override
-					public void failure(RetrofitError error) {
-						Toast.makeText(getApplicationContext(), "Something went wrong, please try again later.", Toast.LENGTH_LONG).show();
-					}
-				});
-			}
-		});
-		builder.setNegativeButton("Cancel", null);
-		builder.show();
 	}
 
 	// ---------------- live events ----------------
 
-	private void setupAlarmManager(final boolean render_slow) {
-		alarm_receiver = new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				downloadLiveMatchEvents(render_slow);
-			}
-		};
+	private void setupAlarmManager(boolean render_slow) {
+		alarm_receiver = new MatchViewActivity$46(this, render_slow);
 		registerEventsReceiver();
 		fetch_events_intent = PendingIntent.getBroadcast(this, 0, new Intent("com.evrira.match").setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE);
 		alarm_manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -543,43 +347,19 @@ public class MatchViewActivity extends BaseActivity {
 	 * The first download (render_slow false) catches up on everything played so far; later ones,
 	 * fired by the alarm, bring the events since loaded_till_timestamp and play them ball by ball.
 	 */
-	public void downloadLiveMatchEvents(final boolean render_slow) {
+	public void downloadLiveMatchEvents(boolean render_slow) {
 		int current_time = (int) (System.currentTimeMillis() / 1000);
 		if (!render_slow && match.events.size() == 0) {
-			application.getApiService().getMatchEvents(match.id, match.loaded_till_timestamp, current_time, new Callback<v>() {
-				@Override
-				public void success(v json, Response response) {
-					handleLiveMatchInitialEvents(json, render_slow);
-				}
-
-				@Override
-				public void failure(RetrofitError retrofitError) {
-					Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-				}
-			});
-			return;
+			application.getApiService().getMatchEvents(match.id, match.loaded_till_timestamp, current_time, new MatchViewActivity$47(this, render_slow));
+		} else {
+			application.getApiService().getMatchEvents(match.id, match.loaded_till_timestamp, current_time, new MatchViewActivity$49(this, render_slow));
 		}
-		application.getApiService().getMatchEvents(match.id, match.loaded_till_timestamp, current_time, new Callback<v>() {
-			@Override
-			public void success(v json, Response response) {
-				handleLiveMatchEvents(json, render_slow);
-			}
-
-			@Override
-			public void failure(RetrofitError error) {
-				// A retry is scheduled only while the match status is LIVE, ten ball intervals later.
-				if (match.status.equals("LIVE")) {
-					alarm_manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + ball_event_time * 10, fetch_events_intent);
-				}
-				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-			}
-		});
 	}
 
 	public void handleLiveMatchInitialEvents(v json, boolean render_slow) {
 		processServerResponse(json, true, null);
 		if (json.b("status").c().equals("SUCCESS")) {
-			playEvents(json, false);
+			playEvents(json, new MatchViewActivity$48(this), false);
 			// From now on the alarm fetches new events and they are played one ball at a time.
 			removeEventsFetcher();
 			setupAlarmManager(true);
@@ -591,14 +371,14 @@ public class MatchViewActivity extends BaseActivity {
 	public void handleLiveMatchEvents(v json, boolean render_slow) {
 		processServerResponse(json, true, null);
 		if (json.b("status").c().equals("SUCCESS")) {
-			playEvents(json, render_slow);
+			playEvents(json, new MatchViewActivity$50(this), render_slow);
 		} else if (match.status.equals("LIVE")) {
 			alarm_manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + ball_event_time, fetch_events_intent);
 		}
 	}
 
-	private void playEvents(v json, boolean render_slow) {
-		final List<MatchEvent> events = new j().a(json.b("events"), new a_2<List<MatchEvent>>() {}.getType());
+	private void playEvents(v json, a_2<List<MatchEvent>> events_type, boolean render_slow) {
+		final List<MatchEvent> events = new j().a(json.b("events"), events_type.getType());
 		if (json.a("loaded_till_timestamp")) match.loaded_till_timestamp = json.b("loaded_till_timestamp").f();
 		final String status = json.a("match_status") ? json.b("match_status").c() : match.status;
 		if (!render_slow || events.size() == 0) {
@@ -692,33 +472,10 @@ public class MatchViewActivity extends BaseActivity {
 	public void renderScoreCards() {
 		first_inning_scorecard_container = (ViewGroup) tab_scorecard_view.findViewById(R.id.first_inning_scorecard_container);
 		second_inning_scorecard_container = (ViewGroup) tab_scorecard_view.findViewById(R.id.second_inning_scorecard_container);
-		tab_scorecard_view.findViewById(R.id.second_innings_goto).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-				if (second_inning_scorecard_container.getChildCount() == 0) {
-					renderInningScoreCardsInContainer(match.second_innings, second_inning_scorecard_container);
-				}
-				toggleScorecardContainerVisibility("SECOND");
-			}
-		});
-		tab_scorecard_view.findViewById(R.id.first_innings_goto).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-				if (first_inning_scorecard_container.getChildCount() == 0) {
-					renderInningScoreCardsInContainer(match.first_innings, first_inning_scorecard_container);
-				}
-				toggleScorecardContainerVisibility("FIRST");
-			}
-		});
-		if (rating_dialog_data != null && match.status.equals("ENDED") && getIntent().getBooleanExtra("show_rating_bar", false)) {
-			bind(tab_scorecard_view, R.id.match_one_popup, new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					showRatingDialogTwo("MATCH", rating_dialog_data);
-					tab_scorecard_view.findViewById(R.id.match_one_popup).setVisibility(View.GONE);
-				}
-			});
-		}
+		tab_scorecard_view.findViewById(R.id.second_innings_goto).setOnClickListener(new MatchViewActivity$41(this));
+		tab_scorecard_view.findViewById(R.id.first_innings_goto).setOnClickListener(new MatchViewActivity$42(this));
+		if (rating_dialog_data != null && match.status.equals("ENDED") && getIntent().getBooleanExtra("show_rating_bar", false))
+			bind(tab_scorecard_view, R.id.match_one_popup, new MatchViewActivity$45(this));
 		renderInningScoreCardsInContainer(match.first_innings, first_inning_scorecard_container);
 		toggleScorecardContainerVisibility("FIRST");
 	}
@@ -763,26 +520,7 @@ public class MatchViewActivity extends BaseActivity {
 		super.onPageSelected(position);
 		int commentary_tab = isUserLeagueQualificationPending() ? 1 : 2;
 		if (position == commentary_tab && !tab_pages_is_rendered.get(position) && match.status.equals("ENDED")) {
-			application.getApiService().getEndedMatchCommentaries(match.id, new Callback<v>() {
-				@Override
-				public void success(v json, Response response) {
-					processServerResponse(json, true, null);
-					if (json.b("status").c().equals("SUCCESS")) {
-						match.commentaries = new j().a(json.b("commentaries"), new a_2<List<MatchCommentary>>() {}.getType());
-						reRenderCommentaries();
-						if (isUserLeagueQualificationPending()) {
-							tab_pages_is_rendered.set(1, true);
-						} else {
-							tab_pages_is_rendered.set(2, true);
-						}
-					}
-				}
-
-				@Override
-				public void failure(RetrofitError error) {
-					Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-				}
-			});
+			application.getApiService().getEndedMatchCommentaries(match.id, new MatchViewActivity$51(this));
 		}
 	}
 
@@ -790,26 +528,7 @@ public class MatchViewActivity extends BaseActivity {
 	 * Ends the match at once. For an F5 match during a tutorial step the newspaper follows.
 	 */
 	public void endMatchNow() {
-		application.getApiService().endMatchNow(match.id, new Callback<v>() {
-			@Override
-			public void success(v json, Response response) {
-				ApplicationHelper.processOtherServerResponse(json.toString(), MatchViewActivity.this, true, null, authUtil);
-				if (json.b("status").c().equals("SUCCESS")) {
-					if (is_f5_match && !getCurrentTutorialStepTitle().equals("")) {
-						gotoNewspaper();
-					} else {
-						reload();
-					}
-				}
-			}
-
-			@Override
-			public void failure(RetrofitError error) {
-				tab_live_view.findViewById(R.id.end_match_now).setVisibility(View.VISIBLE);
-				tab_live_view.findViewById(R.id.end_match_loader_container).setVisibility(View.GONE);
-				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-			}
-		});
+		application.getApiService().endMatchNow(match.id, new MatchViewActivity$53(this));
 	}
 
 	public void gotoNewspaper() {
@@ -828,31 +547,11 @@ public class MatchViewActivity extends BaseActivity {
 	// ---------------- reschedule requests ----------------
 
 	public void acceptRescheduleRequest(int id) {
-		application.getApiService().acceptRescheduleRequest(id, new Callback<v>() {
-			@Override
-			public void success(v result, Response response) {
-				handleRequestAcceptRejectData(result, false);
-			}
-
-			@Override
-			public void failure(RetrofitError retrofitError) {
-				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-			}
-		});
+		application.getApiService().acceptRescheduleRequest(id, new MatchViewActivity$36(this));
 	}
 
 	public void rejectRescheduleRequest(int id) {
-		application.getApiService().rejectRescheduleRequest(id, new Callback<v>() {
-			@Override
-			public void success(v result, Response response) {
-				handleRequestAcceptRejectData(result, true);
-			}
-
-			@Override
-			public void failure(RetrofitError retrofitError) {
-				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-			}
-		});
+		application.getApiService().rejectRescheduleRequest(id, new MatchViewActivity$37(this));
 	}
 
 	public void handleRequestAcceptRejectData(v result, boolean is_rejected) {
@@ -869,56 +568,13 @@ public class MatchViewActivity extends BaseActivity {
 	public void renderSocialTab() {
 		final RelativeLayout layout = (RelativeLayout) tab_social_view;
 		layout.findViewById(R.id.follow_button).setVisibility(match.user_following_chatbox ? View.GONE : View.VISIBLE);
-		View unfollow_button = layout.findViewById(R.id.unfollow_button);
-		if (unfollow_button != null) {
-			unfollow_button.setVisibility(match.user_following_chatbox ? View.VISIBLE : View.GONE);
-			unfollow_button.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					toggleFollow(false);
-				}
-			});
-		}
-		layout.findViewById(R.id.follow_button).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-				toggleFollow(true);
-			}
-		});
-		layout.findViewById(R.id.league_message_submit).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-				view.setClickable(false);
-				submitMessage(tab_social_view);
-			}
-		});
+		layout.findViewById(R.id.unfollow_button).setVisibility(match.user_following_chatbox ? View.VISIBLE : View.GONE);
+		layout.findViewById(R.id.follow_button).setOnClickListener(new MatchViewActivity$23(this));
+		layout.findViewById(R.id.unfollow_button).setOnClickListener(new MatchViewActivity$24(this));
+		layout.findViewById(R.id.league_message_submit).setOnClickListener(new MatchViewActivity$25(this));
 		EditText content = (EditText) layout.findViewById(R.id.league_message_content);
-		content.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-			@Override
-			public void onFocusChange(View view, boolean hasFocus) {
-				if (!tag_suggestions_retrieve_processing && hasFocus) {
-					tag_suggestions_retrieve_processing = true;
-					application.getApiService().getTaggableUsers(match.chat_box_id, new Callback<v>() {
-						@Override
-						public void success(v result, Response response) {
-							tag_suggestions_retrieve_processing = false;
-							processServerResponse(result, true, null);
-							if (result.b("status").c().equals("SUCCESS")) {
-								tag_suggestions = new j().a(result.b("tag_suggestions"), new a_2<List<TagSuggestion>>() {}.getType());
-								tag_suggestions_retrieve_processing = true;
-							}
-						}
-
-						@Override
-						public void failure(RetrofitError retrofitError) {
-							Toast.makeText(getApplicationContext(), "Something went wrong please try again later!", Toast.LENGTH_LONG).show();
-							tag_suggestions_retrieve_processing = false;
-						}
-					});
-				}
-			}
-		});
-		content.addTextChangedListener(new TagWatcher());
+		content.setOnFocusChangeListener(new MatchViewActivity$26(this));
+		content.addTextChangedListener(new MatchViewActivity$27(this));
 
 		chatbox_subscriber_id = "Chatbox:" + match.chat_box_id + ":" + System.currentTimeMillis();
 		application.getApiService().getChatBoxMessages(match.chat_box_id, 0, -1, new Callback<v>() {
@@ -926,7 +582,7 @@ public class MatchViewActivity extends BaseActivity {
 			public void success(v json, Response response) {
 				processServerResponse(json, true, null);
 				if (json.b("status").c().equals("SUCCESS")) {
-					messages = new j().a(json.b("messages"), new a_2<List<LeagueMessage>>() {}.getType());
+					messages = new j().a(json.b("messages"), new MatchViewActivity$3(MatchViewActivity.this).getType());
 					layout.findViewById(R.id.initial_loader).setVisibility(View.GONE);
 					starting_message_id = messages.size() > 0 ? messages.get(0).id : 0;
 					ChatBoxHelper.addMessagesToList(messages, layout, MatchViewActivity.this, current_user_data.team_id);
@@ -948,65 +604,22 @@ public class MatchViewActivity extends BaseActivity {
 	}
 
 	/**
-	 * The same toggle call serves follow and unfollow; which button then shows depends on which
-	 * one was tapped.
-	 */
-	public void toggleFollow(final boolean follow) {
-		showLoadingDialog("Please wait...");
-		application.getApiService().toggleChatboxSubscription(match.chat_box_id, new Callback<v>() {
-			@Override
-			public void success(v result, Response response) {
-				processServerResponse(result, true, null);
-				if (result.b("status").c().equals("SUCCESS")) {
-					tab_social_view.findViewById(R.id.follow_button).setVisibility(follow ? View.GONE : View.VISIBLE);
-					View unfollow_button = tab_social_view.findViewById(R.id.unfollow_button);
-					if (unfollow_button != null) unfollow_button.setVisibility(follow ? View.VISIBLE : View.GONE);
-				}
-				dismissLoadingDialog();
-			}
-
-			@Override
-			public void failure(RetrofitError retrofitError) {
-				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-				dismissLoadingDialog();
-			}
-		});
-	}
-
-	/**
 	 * Rewrites each tagged mention as "[id:username]" before sending.
 	 */
-	public void submitMessage(final View root_view) {
+	public void submitMessage(View root_view) {
 		String message = ((EditText) root_view.findViewById(R.id.league_message_content)).getText().toString();
-		Collections.sort(tagged_users, new Comparator<TagSuggestion>() {
-			@Override
-			public int compare(TagSuggestion lhs, TagSuggestion rhs) {
-				return lhs.end > rhs.end ? -1 : 1;
-			}
-		});
+		Collections.sort(tagged_users, new MatchViewActivity$4(this));
 		for (TagSuggestion ug : tagged_users) {
 			String part2 = ug.end == message.length() - 1 ? "" : message.substring(ug.end + 1);
 			message = message.substring(0, ug.start) + "[" + ug.id + ":" + ug.username + "]" + part2;
 		}
-		application.getApiService().submitChatboxMessage(match.chat_box_id, message, starting_message_id, chatbox_subscriber_id, new Callback<v>() {
-			@Override
-			public void success(v json, Response response) {
-				root_view.findViewById(R.id.league_message_submit).setClickable(true);
-				handleSubmitMessageResponse(json, root_view);
-			}
-
-			@Override
-			public void failure(RetrofitError error) {
-				root_view.findViewById(R.id.league_message_submit).setClickable(true);
-				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-			}
-		});
+		application.getApiService().submitChatboxMessage(match.chat_box_id, message, starting_message_id, chatbox_subscriber_id, new MatchViewActivity$5(this, root_view));
 	}
 
 	public void handleSubmitMessageResponse(v json, View root_view) {
 		processServerResponse(json, true, null);
 		if (json.b("status").c().equals("SUCCESS")) {
-			List<LeagueMessage> new_messages = new j().a(json.b("messages"), new a_2<List<LeagueMessage>>() {}.getType());
+			List<LeagueMessage> new_messages = new j().a(json.b("messages"), new MatchViewActivity$6(this).getType());
 			for (int i = new_messages.size() - 1; i >= 0; i--) {
 				LeagueMessage message = new_messages.get(i);
 				messages.add(0, message);
@@ -1020,99 +633,18 @@ public class MatchViewActivity extends BaseActivity {
 	}
 
 	public void renderNewChatBoxMessageId(String message_id) {
-		application.getApiService().getChatBoxMessage(message_id, new Callback<v>() {
-			@Override
-			public void success(v result, Response response) {
-				if (result.b("status").c().equals("SUCCESS")) {
-					LeagueMessage message = new j().a(result.b("message"), LeagueMessage.class);
-					messages.add(message);
-					ChatBoxHelper.renderMessage(tab_social_view, message, getLayoutInflater(), true, authUtil.current_user_data.team_id, MatchViewActivity.this);
-					ScrollToBottom(tab_social_view);
-					starting_message_id = message.id;
-				}
-			}
-
-			@Override
-			public void failure(RetrofitError retrofitError) {
-			}
-		});
+		application.getApiService().getChatBoxMessage(message_id, new MatchViewActivity$29(this));
 	}
 
 	public void ScrollToBottom(View view) {
-		final ScrollView scroll_view = (ScrollView) view.findViewById(R.id.scroll_layout);
-		scroll_view.post(new Runnable() {
-			@Override
-			public void run() {
-				scroll_view.fullScroll(View.FOCUS_DOWN);
-			}
-		});
-	}
-
-	/**
-	 * Keeps the tagged_users offsets in step with edits and opens the suggestions after an '@'.
-	 */
-	class TagWatcher implements TextWatcher {
-		@Override
-		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		}
-
-		@Override
-		public void onTextChanged(CharSequence s, int start, int before, int count) {
-			int removal_index = -1;
-			Iterator<TagSuggestion> iterator = tagged_users.iterator();
-			while (iterator.hasNext()) {
-				TagSuggestion tagged_user = iterator.next();
-				if (!is_add_tag_phase) {
-					if (start < tagged_user.start) {
-						tagged_user.start += count - before;
-						tagged_user.end += count - before;
-					} else if (start <= tagged_user.end) {
-						if (start == tagged_user.start && before == 0 && count > 0) {
-							tagged_user.start += count - before;
-							tagged_user.end += count - before;
-						} else {
-							removal_index = tagged_users.indexOf(tagged_user);
-							EditText field = (EditText) tab_social_view.findViewById(R.id.league_message_content);
-							SpannableString old_text = SpannableString.valueOf(field.getText());
-							SpannableString first = (SpannableString) old_text.subSequence(0, tagged_user.start);
-							SpannableString last = (SpannableString) old_text.subSequence(Math.min(tagged_user.end + count - before + 1, old_text.length()), old_text.length());
-							SpannableString after_edit = SpannableString.valueOf(TextUtils.concat(first, s.subSequence(tagged_user.start, Math.min(tagged_user.end + count - before + 1, s.length())).toString(), last));
-							is_add_tag_phase = true;
-							adding_tag_start = -1;
-							adding_tag_end = -1;
-							field.setText(after_edit);
-							field.setSelection(Math.min(start, field.length()));
-							is_add_tag_phase = false;
-						}
-					}
-				} else if (tagged_user.start > adding_tag_start && adding_tag_start != -1) {
-					tagged_user.start += -(tag_string.length() + 1) + adding_tag_end - adding_tag_start + 2;
-					tagged_user.end = tagged_user.start + tagged_user.toString().length() - 1;
-				}
-			}
-			if (removal_index != -1) tagged_users.remove(removal_index);
-			last_index = s.subSequence(0, start).toString().lastIndexOf('@');
-			if (last_index != -1) {
-				if (count == 0 && before > 0) {
-					tag_string = start == last_index + 1 ? "" : s.subSequence(last_index + 1, start).toString();
-				} else {
-					tag_string = s.subSequence(last_index + 1, start + count).toString();
-				}
-				renderPopupList((RelativeLayout) tab_social_view);
-			} else {
-				dismissTagSuggestionBox();
-			}
-		}
-
-		@Override
-		public void afterTextChanged(Editable s) {
-		}
+		ScrollView scroll_view = (ScrollView) view.findViewById(R.id.scroll_layout);
+		scroll_view.post(new MatchViewActivity$52(this, scroll_view));
 	}
 
 	/**
 	 * Shows the suggestions whose name contains tag_string (case-insensitive).
 	 */
-	public void renderPopupList(final RelativeLayout layout) {
+	public void renderPopupList(RelativeLayout layout) {
 		if (tag_suggestions == null || tag_suggestions.size() == 0) return;
 		suggestions.clear();
 		for (TagSuggestion tag : tag_suggestions) {
@@ -1130,41 +662,10 @@ public class MatchViewActivity extends BaseActivity {
 		ListView list = (ListView) tag_suggestion_box.findViewById(R.id.tag_suggestions_list);
 		suggestions_adapter = new ArrayAdapter<TagSuggestion>(this, android.R.layout.simple_list_item_1, suggestions);
 		list.setAdapter(suggestions_adapter);
-		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-				EditText field = (EditText) layout.findViewById(R.id.league_message_content);
-				SpannableString span = SpannableString.valueOf(field.getText());
-				SpannableString left = (SpannableString) span.subSequence(0, last_index);
-				SpannableString right = (SpannableString) span.subSequence(Math.min(last_index + tag_string.length() + 1, span.length()), span.length());
-				TagSuggestion picked = suggestions.get(position);
-				SpannableString new_span = SpannableString.valueOf(TextUtils.concat(left, picked.toString(), " ", right));
-				new_span.setSpan(new BackgroundColorSpan(-1075978787), left.length(), left.length() + picked.toString().length(), 33);
-				adding_tag_start = last_index;
-				adding_tag_end = last_index + picked.username.length() - 1;
-				is_add_tag_phase = true;
-				field.setText(new_span);
-				field.setSelection(adding_tag_end + 2);
-				is_add_tag_phase = false;
-				TagSuggestion tag_suggestion = new TagSuggestion();
-				tag_suggestion.id = picked.id;
-				tag_suggestion.username = picked.username;
-				tag_suggestion.profile_pic_url = picked.profile_pic_url;
-				tag_suggestion.start = adding_tag_start;
-				tag_suggestion.end = adding_tag_end;
-				tagged_users.add(tag_suggestion);
-				dismissTagSuggestionBox();
-			}
-		});
-		View.OnClickListener dismiss = new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-				dismissTagSuggestionBox();
-			}
-		};
-		tag_suggestion_box.findViewById(R.id.outside_list_view).setOnClickListener(dismiss);
-		tag_suggestion_box.findViewById(R.id.empty_view_left).setOnClickListener(dismiss);
-		tag_suggestion_box.findViewById(R.id.empty_view_right).setOnClickListener(dismiss);
+		list.setOnItemClickListener(new MatchViewActivity$57(this, layout));
+		tag_suggestion_box.findViewById(R.id.outside_list_view).setOnClickListener(new MatchViewActivity$54(this));
+		tag_suggestion_box.findViewById(R.id.empty_view_left).setOnClickListener(new MatchViewActivity$55(this));
+		tag_suggestion_box.findViewById(R.id.empty_view_right).setOnClickListener(new MatchViewActivity$56(this));
 		((ViewGroup) findViewById(R.id.root_layout)).addView(tag_suggestion_box);
 	}
 
