@@ -10,6 +10,6 @@ public class a_2 extends ContextCompat {
     }
 
     public static Drawable a(Context context, int id) {
-        return context.getDrawable(id);
+        return getDrawable(context, id);
     }
 }
