@@ -1756,8 +1756,8 @@ public class AllianceViewActivity extends BaseActivity{
     }
 
     /**
-     * Strength is sent as "Any" or "1" to "10", type as "Any", "ELITE" or "RISING". Find opponents
-     * always searches with "Any" for both.
+     * Strength is sent as -1 for "Any" or 1 to 10, type as 0 for "Any", 1 for "ELITE" or 2 for
+     * "RISING". Find opponents lists the alliances open for a war.
      */
     public void renderSearchTab(final View search_tab) {
         final Spinner search_alliances_filters = (Spinner) search_tab.findViewById(R.id.alliance_members_filters);
@@ -1778,28 +1778,16 @@ public class AllianceViewActivity extends BaseActivity{
         if (!can_find_opponents) {
             search_tab.findViewById(R.id.alliance_find_opponents).setVisibility(View.GONE);
         } else {
-            search_tab.findViewById(R.id.alliance_find_opponents).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    application.getApiService().searchAllianceForMembers("Any", "Any", new Callback<v>() {
-                        @Override
-                        public void success(v data, Response response) {
-                            handleSearchData(data, search_tab);
-                        }
-
-                        @Override
-                        public void failure(RetrofitError error) {
-                        }
-                    });
-                }
-            });
+            search_tab.findViewById(R.id.alliance_find_opponents).setOnClickListener(new AllianceViewActivity$59(AllianceViewActivity.this, search_tab));
         }
         search_tab.findViewById(R.id.alliance_search_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String strength = search_alliances_filters.getSelectedItem().toString();
-                String type = search_alliances_type_filters.getSelectedItem().toString();
-                application.getApiService().searchAllianceForMembers(strength, type, new Callback<v>() {
+                ((LinearLayout) search_tab.findViewById(R.id.open_alliances_container)).removeAllViews();
+                search_tab.findViewById(R.id.initial_loader_1).setVisibility(View.VISIBLE);
+                int strength = search_alliances_filters.getSelectedItemPosition() == 0 ? -1 : search_alliances_filters.getSelectedItemPosition();
+                int type = search_alliances_type_filters.getSelectedItemPosition();
+                application.getApiService().allianceSearch(strength, type, "", new Callback<v>() {
                     @Override
                     public void success(v data, Response response) {
                         handleSearchData(data, search_tab);

@@ -303,7 +303,7 @@ public class LeagueViewActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     showLoadingDialog();
-                    application.getApiService().joinPublicLeague(new Callback<v>() {
+                    application.getApiService().joinTourLeague(new Callback<v>() {
                         @Override
                         public void success(v data, Response response) {
                             handleJoinLeagueResponse(data);
@@ -2122,7 +2122,7 @@ public class LeagueViewActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     showLoadingDialog();
-                    application.getApiService().selectLeagueByFriends(friend_league.league.id, new Callback<v>() {
+                    application.getApiService().facebookFriendLeaguesTour(friend_league.league.id, new Callback<v>() {
                         @Override
                         public void success(v data, Response response) {
                             handleFriendSelectionReponse(data);

@@ -1130,9 +1130,6 @@ public interface ApiServiceInterface {
     @GET("/alliance/newPlayerDonation")
     public void newPlayerDonation(@Query("request_id") int request_id,Callback<v> response);
 
-    @GET("/alliance/searchForMembers")
-    public void searchAllianceForMembers(@Query("strength") String strength, @Query("type") String type, Callback<v> response);
-
 	@GET("/alliance/seasonChampionship")
 	public void getAllianceChampionshipData(@Query("division_type") String divisionType, Callback<v> response);
 
@@ -1462,12 +1459,6 @@ public interface ApiServiceInterface {
     @GET("/tutorial/joinSelectedFriendLeague")
 	public void showFacebookFriendLeagues(@Query("assigned_league_id") int assignedLeagueId, Callback<v> response);
 
-    @GET("/league/joinPublicLeague")
-    public void joinPublicLeague(Callback<v> response);
-
-    @GET("/league/joinSelectedFriendLeague")
-    public void selectLeagueByFriends(@Query("assigned_league_id") int assignedLeagueId, Callback<v> response);
-
     /**
      * leagueId is a String here, unlike most ids in this interface. A null value leaves id off the
      * query. leagueViewWithSeason follows the same rule.
@@ -1543,12 +1534,6 @@ public interface ApiServiceInterface {
 	 */
 	@GET("/team/matches")
 	public void getTeamMatchesData(@Query("id") int teamId, @Query("season_id") int seasonId, @Query("show_all_future_matches") int version, Callback<v> response);
-
-	@GET("/team/completedMatches")
-	public void getTeamCompletedMatches(@Query("id") int teamId, @Query("season_id") int seasonId, Callback<v> response);
-
-	@GET("/team/futureMatches")
-	public void getTeamLatestFutureMatches(@Query("id") int teamId, Callback<v> response);
 
 	@GET("/pointSystem/index")
 	public void getManagerPointsLog(Callback<v> response);
