@@ -22,6 +22,7 @@ import com.google.android.gms.auth.b_2;
 import com.google.android.gms.auth.d;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.plus.c_2;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.FaqHelper;
@@ -98,13 +99,18 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
             }.getType());
             has_google_authentication = jsonObject.b("has_google_authentication").g();
 
-            // On a refresh the tab titles and weights from the first load are kept.
+            // On a refresh the tabs and the Google client from the first load are kept.
             if (!(load_refresh)) {
                 tab_titles = Arrays.asList(new String[]{"Overview", "FAQ"});
                 tab_weights = Arrays.asList(new Integer[]{1, 1});
+                initiateTabs();
+                google_api_client = new GoogleApiClient.Builder(this).addConnectionCallbacks(this)
+                        .addOnConnectionFailedListener(this).addApi(c_2.c).addScope(c_2.d)
+                        .addScope(new Scope("email")).addApi(com.google.android.gms.games.b_2.c)
+                        .addScope(com.google.android.gms.games.b_2.b)
+                        .build();
+                google_api_client.connect();
             }
-
-            initiateTabs();
 
             // A refresh appends rows to the container that handleServeResponseForCollectMilestone
             // emptied first; the first load builds tab 0 from scratch.

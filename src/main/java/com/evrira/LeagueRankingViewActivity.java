@@ -260,8 +260,8 @@ public class LeagueRankingViewActivity extends BaseActivity {
 	    prev_value = 0;
 	    int counter = 0;
 	    for(final DivisionStats stats : division_stats){
-	        // counter gives each row its position for the zebra striping. index is always 1 here.
-	        renderStatsRow(statsType, row_layout_id, counter++, 1, stats);
+	        // counter gives each row its position for the zebra striping; the rank is the server's.
+	        renderStatsRow(statsType, row_layout_id, counter++, stats.rank, stats);
 	    }
 	}
 

@@ -264,7 +264,7 @@ public class UserDashboardActivity extends BaseActivity {
             @Override
             public void success(v jsonResponse, Response response) {
                 dismissLoadingDialog();
-                handlenewDashBoard(jsonResponse);
+                handleInitialData(jsonResponse);
             }
 
             @Override
@@ -276,9 +276,8 @@ public class UserDashboardActivity extends BaseActivity {
     }
 
     /**
-     * Handles the dashboard response from onCreate. It fills only the fields the Home tab needs.
-     * The News tab reads suggestions, banner data and the top inviter, which only
-     * handleInitialData sets.
+     * Handles a dashboard response for the Home tab only; onCreate uses handleInitialData, which
+     * also reads what the News tab needs.
      */
     public void handlenewDashBoard(v dashboardJsonData) {
         // Runs before the status check, so the shared response handling also sees failed
@@ -642,8 +641,8 @@ public class UserDashboardActivity extends BaseActivity {
     }
 
     /**
-     * Fuller variant of handlenewDashBoard that also reads the fields the News tab and banners
-     * need.
+     * Handles the dashboard response from onCreate: fuller variant of handlenewDashBoard that also
+     * reads the fields the News tab and banners need.
      */
     public void handleInitialData(v dashboardJsonData) {
         processServerResponse(dashboardJsonData, true, null);
@@ -2857,9 +2856,10 @@ public class UserDashboardActivity extends BaseActivity {
     }
 
     /**
-     * Uses fb_access_token, so it must already be set by renderFBPageTab or a Facebook login.
+     * Takes the current Facebook token, as renderFBPageTab does, since after Connect the dashboard opens anew.
      */
     public void syncFbFriends() {
+        fb_access_token = AccessToken.a();
         application.getApiService().fbFriendsSync(fb_access_token.b(), new Callback<v>() {
             @Override
             public void success(v jsonResponse, Response response) {
@@ -3393,7 +3393,7 @@ public class UserDashboardActivity extends BaseActivity {
 
     /**
      * Socket callbacks arrive off the UI thread, so handling is posted to it. The first argument
-     * carries the message_id, which is fetched in full.
+     * is the message id, or a JSONObject carrying it as message_id; the message is fetched in full.
      */
     private com.b.a.b.a_2.a_3 onNewChatMessage = new com.b.a.b.a_2.a_3() {
         @Override
@@ -3401,8 +3401,7 @@ public class UserDashboardActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    JSONObject data = (JSONObject) args[0];
-                    renderNewChatBoxMessageId(data.optString("message_id"));
+                    renderNewChatBoxMessageId(args[0] instanceof JSONObject ? ((JSONObject) args[0]).optString("message_id") : String.valueOf(args[0]));
                 }
             });
         }
