@@ -107,7 +107,7 @@ public class MatchViewActivityChatTest extends StandInTest {
     }
 
     /** Waits (real time) until the application's chat socket has connected, then lets its joinRoom reach the stand-in. */
-    private static void waitForAppSocket(EvriraApplication application) throws Exception {
+    static void waitForAppSocket(EvriraApplication application) throws Exception {
         Field socket_field = application.chatbox_socket.getClass().getDeclaredField("socket");
         socket_field.setAccessible(true);
         io.socket.client.Socket socket = (io.socket.client.Socket) socket_field.get(application.chatbox_socket);

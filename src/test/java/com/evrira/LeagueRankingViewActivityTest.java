@@ -1,0 +1,32 @@
+package com.evrira;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** League Ranking, opened from the statistics center (no extras): each row shows the rank the server gives. */
+@RunWith(RobolectricTestRunner.class)
+public class LeagueRankingViewActivityTest extends StandInTest {
+
+    @Test
+    public void rowsShowTheServersRanks() throws Exception {
+        TestSteps.signIn();
+        LeagueRankingViewActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), LeagueRankingViewActivity.class));
+        TestSteps.runUntil(() -> screen.stats_container.getChildCount() > 0);
+        runFor(500);
+
+        assertEquals("top_tsi", server.lastRequest("/statistics/divisionStats").query.get("stats_type"));
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < screen.stats_container.getChildCount(); i++) {
+            rows.append(((TextView) screen.stats_container.getChildAt(i).findViewById(R.id.rank)).getText()).append(' ')
+                    .append(((TextView) screen.stats_container.getChildAt(i).findViewById(R.id.league)).getText()).append('|');
+        }
+        assertEquals("4 Coastal League|5 Falcons League|6 Open League|", rows.toString());
+    }
+}
