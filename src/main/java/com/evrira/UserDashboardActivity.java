@@ -2856,7 +2856,8 @@ public class UserDashboardActivity extends BaseActivity {
     }
 
     /**
-     * Takes the current Facebook token, as renderFBPageTab does, since after Connect the dashboard opens anew.
+     * Takes the current Facebook token, as renderFBPageTab does: after Connect the dashboard opens
+     * anew without it.
      */
     public void syncFbFriends() {
         fb_access_token = AccessToken.a();
