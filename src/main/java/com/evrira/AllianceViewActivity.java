@@ -1778,7 +1778,23 @@ public class AllianceViewActivity extends BaseActivity{
         if (!can_find_opponents) {
             search_tab.findViewById(R.id.alliance_find_opponents).setVisibility(View.GONE);
         } else {
-            search_tab.findViewById(R.id.alliance_find_opponents).setOnClickListener(new AllianceViewActivity$59(AllianceViewActivity.this, search_tab));
+            search_tab.findViewById(R.id.alliance_find_opponents).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ((LinearLayout) search_tab.findViewById(R.id.open_alliances_container)).removeAllViews();
+                    search_tab.findViewById(R.id.initial_loader_1).setVisibility(View.VISIBLE);
+                    application.getApiService().getWarAlliances(1, new Callback<v>() {
+                        @Override
+                        public void success(v data, Response response) {
+                            handleSearchData(data, search_tab);
+                        }
+
+                        @Override
+                        public void failure(RetrofitError error) {
+                        }
+                    });
+                }
+            });
         }
         search_tab.findViewById(R.id.alliance_search_button).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -622,7 +622,35 @@ public class TeamViewActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(view);
         final AlertDialog alertDialog = builder.create();
-        view.findViewById(R.id.submit_gift_credits_button).setOnClickListener(new TeamViewActivity$7(this, select_credits_spinner, alertDialog));
+        view.findViewById(R.id.submit_gift_credits_button).setOnClickListener(new View.OnClickListener()
+        {
+            public void onClick(View view)
+            {
+                // The spinner position is zero-based but the amounts start at 1, so one is added
+                // when sending. Position 2 sends 3 credits.
+                int credits_to_transfer = select_credits_spinner.getSelectedItemPosition();
+                alertDialog.dismiss();
+                showLoadingDialog("Transferring");
+                application.getApiService().transferCreditsFromAccount(credits_to_transfer + 1, team.user.id, new Callback<v>()
+                {
+                    @Override
+                    public void success(v jsonObject, Response response)
+                    {
+                        dismissLoadingDialog();
+                        processServerResponse(jsonObject, false, null);
+                        // The server's returned balance becomes the new limit for the next dialog.
+                        transferable_credits = jsonObject.b("current_credit_balance").f();
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error)
+                    {
+                        processServerError(error, 0);
+                    }
+
+                });
+            }
+        });
         alertDialog.show();
     }
 
@@ -1949,7 +1977,61 @@ public class TeamViewActivity extends BaseActivity {
                 selected_index++;
             }
             season_toggle.setSelection(selected_index);
-            season_toggle.setOnItemSelectedListener(new TeamViewActivity$39(this, season_toggle, completed_matches_list, layoutInflater, user_team_id));
+            season_toggle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
+            {
+                @Override
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id)
+                {
+                    Season season = (Season)season_toggle.getItemAtPosition(position);
+                    // Setting a selection or adapter makes the spinner report its current item.
+                    // This early return keeps that callback, and any reselection of the shown
+                    // season, from refetching.
+                    if(season.id == season_id)
+                    {
+                        return;
+                    }
+                    season_id = season.id;
+                    application.getApiService().getTeamMatchesData(team.id, season_id, show_all_future_matches, new Callback<v>()
+                    {
+                        @Override
+                        public void success(v jsonObject, Response response)
+                        {
+                            processServerResponse(jsonObject, true, null);
+                            if(jsonObject.b("status").c().equals("SUCCESS"))
+                            {
+                                // A new season's list replaces the old rows rather than adding to
+                                // them.
+                                completed_matches_list.removeAllViews();
+                                List<Match> matches = new j().a(jsonObject.b("ended_matches"), new TypeToken<List<Match>>(){}.getType());
+
+                                for(Match match : matches)
+                                {
+                                    View match_row = MatchViewHelper.renderMatch(match, layoutInflater, TeamViewActivity.this, null, user_team_id, false, "TEAM_COMPLETED_MATCHES");
+                                    completed_matches_list.addView(match_row);
+                                }
+                            }
+                            else
+                            {
+                                displayErrors(jsonObject);
+                            }
+                        }
+
+                        @Override
+                        public void failure(RetrofitError error)
+                        {
+                            dismissLoadingDialog();
+                            processServerError(error, 0);
+                        }
+
+                    });
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> adapterView)
+                {
+                }
+
+            });
             for(Match match : ended_matches)
             {
                 View match_row = MatchViewHelper.renderMatch(match, layoutInflater, this, null, authUtil.current_user_data.team_id, false, "TEAM_COMPLETED_MATCHES");
@@ -1978,7 +2060,46 @@ public class TeamViewActivity extends BaseActivity {
             View match_row = MatchViewHelper.renderMatch(match, layoutInflater, this, null, current_user_data.team_id, false, "TEAM_LIVE_MATCHES");
             future_matches_list.addView(match_row);
         }
-        matches_tab.findViewById(R.id.see_all_future_matches).setOnClickListener(new TeamViewActivity$40(this, matches_tab, future_matches_list, layoutInflater));
+        matches_tab.findViewById(R.id.see_all_future_matches).setOnClickListener(new View.OnClickListener()
+        {
+
+            @Override
+            public void onClick(View view)
+            {
+                // show_all_future_matches changes from 0 to 1 and is sent on later loads of the
+                // matches data. The request below immediately replaces the short future list with
+                // the full one.
+                show_all_future_matches = 1;
+                ((TextView)matches_tab.findViewById(R.id.see_all_future_matches)).setText("showing all future matches");
+
+                application.getApiService().getTeamMatchesData(team.id, season_id, show_all_future_matches, new Callback<v>()
+                {
+                    @Override
+                    public void success(v jsonObject, Response response)
+                    {
+                        LinearLayout future_matches_list = (LinearLayout)matches_tab.findViewById(R.id.team_future_matches_container);
+                        // The full list replaces the rows shown so far, so nothing appears twice.
+                        future_matches_list.removeAllViews();
+                        final LayoutInflater layoutInflater = (LayoutInflater)getSystemService("layout_inflater");
+                        List<Match> matches = new j().a(jsonObject.b("future_matches"), new TypeToken<List<Match>>(){}.getType());
+
+                        for(Match match : matches)
+                        {
+                            View match_row = MatchViewHelper.renderMatch(match, layoutInflater, TeamViewActivity.this, null, current_user_data.team_id, false, "TEAM_LIVE_MATCHES");
+                            future_matches_list.addView(match_row);
+                        }
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error)
+                    {
+                        dismissLoadingDialog();
+                    }
+
+                });
+            }
+
+        });
         SpannableString completed_matches_title = new SpannableString("COMPLETED MATCHES");
         ((TextView)matches_tab.findViewById(R.id.completed_matches_title)).setText(completed_matches_title);
         SpannableString future_match_title = new SpannableString("FUTURE MATCHES");

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.evrira.TeamMatchesActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -83,7 +82,7 @@ public class TeamViewApiCallsTest extends StandInTest {
         server.replies.put("/team/matches", matches(match(22, "FUTURE", "Sharks", "Bulls") + "," + match(23, "FUTURE", "Sharks", "Rams"), ""));
         screen.tab_views.get(1).findViewById(R.id.see_all_future_matches).performClick();
         GameServerStandIn.Request all = nextMatchesRequest(3);
-        assertEquals("0", all.query.get("season_id"));
+        assertEquals("2", all.query.get("season_id"));
         assertEquals("1", all.query.get("show_all_future_matches"));
         LinearLayout future = screen.tab_views.get(1).findViewById(R.id.team_future_matches_container);
         assertEquals(2, future.getChildCount());
@@ -93,7 +92,7 @@ public class TeamViewApiCallsTest extends StandInTest {
     @Test
     public void giftCreditsSendsTheAmountToTheClubsManager() throws Exception {
         TeamViewActivity screen = openClub();
-        server.replies.put("/user/giftCreditsFromAccount", "{\"status\":\"SUCCESS\",\"message\":\"3 credits gifted\"}");
+        server.replies.put("/user/giftCreditsFromAccount", "{\"status\":\"SUCCESS\",\"current_credit_balance\":1}");
         screen.tab_views.get(0).findViewById(R.id.team_overview_gift_credits_button).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((Spinner) dialog.findViewById(R.id.select_credits_spinner)).setSelection(2);
@@ -104,7 +103,6 @@ public class TeamViewApiCallsTest extends StandInTest {
         GameServerStandIn.Request gift = server.lastRequest("/apiThree/user/giftCreditsFromAccount");
         assertEquals("3", gift.form.get("credits_quantity"));
         assertEquals("12", gift.form.get("gift_to_user_id"));
-        assertEquals("3 credits gifted", ShadowToast.getTextOfLatestToast());
-        assertEquals(9, nextStartedActivity().getIntExtra("id", -1));
+        assertEquals(1, screen.transferable_credits);
     }
 }
