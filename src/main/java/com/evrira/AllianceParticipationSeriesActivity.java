@@ -538,7 +538,18 @@ public void showAcePLayerDonationConfirmationBox(final int member_id,final Playe
 	.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
 	public void onClick(DialogInterface dialog, int which) {
+		application.getApiService().donateAcePlayer(series_id, member_id, selected_player.id, new Callback<v>() {
 
+			@Override
+			public void success(v json, Response response) {
+				processServerResponse(json, true, "Successfully donated the ace player");
+			}
+
+			@Override
+			public void failure(RetrofitError error) {
+				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+			}
+		});
 	}
 	})
 	.setNegativeButton("Cancel", null).show();

@@ -614,7 +614,7 @@ public class AllianceViewActivity extends BaseActivity{
             content_view.findViewById(R.id.alliance_resign_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    removeAllianceUser(user_as_alliance_member.user.id);
+                    removeAllianceUser(user_as_alliance_member.id);
                 }
             });
         }
@@ -691,7 +691,7 @@ public class AllianceViewActivity extends BaseActivity{
             player_donation_row.findViewById(R.id.player_donate_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    requestForPlayers(pending_request.user_id, player_donation_row);
+                    requestForPlayers(pending_request.id, player_donation_row);
                 }
             });
         setZebraStyle(index, player_donation_row);
@@ -701,14 +701,14 @@ public class AllianceViewActivity extends BaseActivity{
     /**
      * Loads the donatable players and opens the donation dialog only on SUCCESS.
      */
-    public void requestForPlayers(final int user_id, final View view){
-        application.getApiService().newPlayerDonation(user_id, new Callback<v>() {
+    public void requestForPlayers(final int request_id, final View view){
+        application.getApiService().newPlayerDonation(request_id, new Callback<v>() {
             @Override
             public void success(v data, Response response) {
                 processServerResponse(data, true, null);
                 if (data.b("status").c().equals("SUCCESS")) {
                     players = new j().a(data.b("players"), new TypeToken<List<Player>>(){}.getType());
-                    initiateDialog(user_id, view);
+                    initiateDialog(request_id, view);
                 }
             }
 
@@ -756,7 +756,7 @@ public class AllianceViewActivity extends BaseActivity{
      * Offers the players loaded by requestForPlayers. view is the pending request row, removed
      * once the donation succeeds.
      */
-    public void initiateDialog(final int user_id, final View view){
+    public void initiateDialog(final int request_id, final View view){
         View dialogView = getLayoutInflater().inflate(R.layout.alliance_player_donation_popup, null, false);
         ArrayAdapter<Player> spinner_adapter = new ArrayAdapter<Player>(this, android.R.layout.simple_spinner_dropdown_item, players);
         final Spinner player_donation_spinner = (Spinner) dialogView.findViewById(R.id.player_donation_spinner);
@@ -778,7 +778,7 @@ public class AllianceViewActivity extends BaseActivity{
                         .setMessage("Do you really want to donate?")
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                application.getApiService().newPlayerDonation(user_id, offered_player_id, new Callback<v>() {
+                                application.getApiService().newPlayerDonation(request_id, offered_player_id, new Callback<v>() {
                                     @Override
                                     public void success(v data, Response response) {
                                         processServerResponse(data, true, "Submitted Successfully");
@@ -983,27 +983,45 @@ public class AllianceViewActivity extends BaseActivity{
     }
 
     /**
-     * Renders a tab the first time it is shown. The position checks in each branch must match the
-     * tab_titles order chosen in handleData for that role. Tab 0 is already rendered by
-     * handleData.
+     * Renders a tab the first time it is shown, picked by its title in the tab_titles chosen in
+     * handleData, so the orders with and without the championship both work. Tab 0 is already
+     * rendered by handleData.
      */
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
         if (tab_pages_is_rendered.get(position) == false) {
-            if(alliance.id == -1) {
-                if (position == 1) {
+            String title = tab_titles.get(position);
+            if (title.equals("Leaderboard")) {
+                renderLeaderboardTab(position);
+            } else if (title.equals("Alliance Bank") || title.equals("Bank")) {
+                LinearLayout manager_main_content = (LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
+                View content_view = getLayoutInflater().inflate(R.layout.alliance_bank_tab, manager_main_content, false);
+                renderAllianceBankTab(content_view);
+                manager_main_content.findViewById(R.id.initial_loader).setVisibility(View.GONE);
+                manager_main_content.addView(content_view);
+            } else if (title.equals("Credits Bank")) {
+                renderCreditsDataTab(position);
+            } else if (title.equals("Championship")) {
+                LinearLayout manager_main_content = (LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
+                View content_view = getLayoutInflater().inflate(R.layout.alliance_championship_tab, manager_main_content, false);
+                manager_main_content.addView(content_view);
+                renderChampionshipTab(manager_main_content, content_view);
+            } else if (title.equals("Rating Logs")) {
+                renderRatingLogsTab(position);
+            } else if(alliance.id == -1) {
+                if (title.equals("Search")) {
                     LinearLayout manager_main_content = (LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
                     View content_view = getLayoutInflater().inflate(R.layout.alliance_search_tab, manager_main_content, false);
                     renderSearchTab(content_view);
                     manager_main_content.findViewById(R.id.initial_loader).setVisibility(View.GONE);
                     manager_main_content.addView(content_view);
-                } else if (position == 2) {
+                } else if (title.equals("FAQ")) {
                     renderFAQTab(position);
                 }
             } else {
                 if (is_user_founder_of_alliance || is_user_cofounder_of_alliance) {
-                    if (position == 1) {
+                    if (title.equals("Alliance Chat")) {
                         final RelativeLayout manager_main_content = (RelativeLayout) tab_views.get(position);
                         application.getApiService().getChatBoxMessages(chat_box_id, 0, -1, new Callback<v>() {
                             @Override
@@ -1020,29 +1038,29 @@ public class AllianceViewActivity extends BaseActivity{
                             public void failure(RetrofitError error) {
                             }
                         });
-                    } else if (position == 2) {
+                    } else if (title.equals("Series")) {
                         renderSeriesTab(position);
-                    } else if (position == 3) {
+                    } else if (title.equals("All Star Matches")) {
                         LinearLayout manager_main_content = (LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
                         View content_view = getLayoutInflater().inflate(R.layout.alliance_all_star_matches_tab, manager_main_content, false);
                         renderAllStarMatchesTab(content_view);
 
                         manager_main_content.findViewById(R.id.initial_loader).setVisibility(View.GONE);
                         manager_main_content.addView(content_view);
-                    } else if (position == 4) {
+                    } else if (title.equals("Settings")) {
                         renderFounderActionsTab((LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box));
-                    } else if (position == 5) {
+                    } else if (title.equals("Search")) {
                         LinearLayout manager_main_content = (LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
                         View content_view = getLayoutInflater().inflate(R.layout.alliance_search_tab, manager_main_content, false);
                         renderSearchTab(content_view);
                         manager_main_content.findViewById(R.id.initial_loader).setVisibility(View.GONE);
                         manager_main_content.addView(content_view);
-                    } else if (position == 6) {
+                    } else if (title.equals("FAQ")) {
                         renderFAQTab(position);
                     }
                 } else {
                     if (is_member_of_alliance) {
-                        if (position == 1) {
+                        if (title.equals("Alliance Chat")) {
                             final RelativeLayout manager_main_content = (RelativeLayout) tab_views.get(position);
                             application.getApiService().getChatBoxMessages(chat_box_id, 0, -1, new Callback<v>() {
                                 @Override
@@ -1059,37 +1077,37 @@ public class AllianceViewActivity extends BaseActivity{
                                 public void failure(RetrofitError error) {
                                 }
                             });
-                        } else if (position == 2) {
+                        } else if (title.equals("Series")) {
                             renderSeriesTab(position);
-                        } else if (position == 3) {
+                        } else if (title.equals("All Star Matches")) {
                             LinearLayout manager_main_content = (LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
                             View content_view = getLayoutInflater().inflate(R.layout.alliance_all_star_matches_tab, manager_main_content, false);
                             renderAllStarMatchesTab(content_view);
                             manager_main_content.findViewById(R.id.initial_loader).setVisibility(View.GONE);
                             manager_main_content.addView(content_view);
-                        } else if (position == 4) {
+                        } else if (title.equals("Search")) {
                             LinearLayout manager_main_content = (LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
                             View content_view = getLayoutInflater().inflate(R.layout.alliance_search_tab, manager_main_content, false);
                             renderSearchTab(content_view);
                             manager_main_content.findViewById(R.id.initial_loader).setVisibility(View.GONE);
                             manager_main_content.addView(content_view);
-                        } else if (position == 5) {
+                        } else if (title.equals("FAQ")) {
                             renderFAQTab(position);
                         }
                     } else {
-                        if (position == 1) {
+                        if (title.equals("All Star Matches")) {
                             LinearLayout manager_main_content = (LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
                             View content_view = getLayoutInflater().inflate(R.layout.alliance_all_star_matches_tab, manager_main_content, false);
                             renderAllStarMatchesTab(content_view);
                             manager_main_content.findViewById(R.id.initial_loader).setVisibility(View.GONE);
                             manager_main_content.addView(content_view);
-                        } else if (position == 2) {
+                        } else if (title.equals("Search")) {
                             LinearLayout manager_main_content = (LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
                             View content_view = getLayoutInflater().inflate(R.layout.alliance_search_tab, manager_main_content, false);
                             renderSearchTab(content_view);
                             manager_main_content.findViewById(R.id.initial_loader).setVisibility(View.GONE);
                             manager_main_content.addView(content_view);
-                        } else if (position == 3) {
+                        } else if (title.equals("FAQ")) {
                             renderFAQTab(position);
                         }
 

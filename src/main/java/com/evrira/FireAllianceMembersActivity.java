@@ -73,7 +73,7 @@ public class FireAllianceMembersActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showLoadingDialog("Submitting..");
-                        application.getApiService().removeUserFromAlliance(member.user.id, getCallAndCloseCallback("Successfully removed"));
+                        application.getApiService().removeUserFromAlliance(member.id, getCallAndCloseCallback("Successfully removed"));
                     }
                 })
                 .setNegativeButton("Cancel", getFinishOnClick()).setCancelable(false).show();
