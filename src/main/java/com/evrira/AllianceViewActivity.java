@@ -175,8 +175,8 @@ public class AllianceViewActivity extends BaseActivity{
     }
 
     /**
-     * Handles the full alliance response. It is used both on first load and again after a member
-     * is removed. Fields are only assigned when the status is SUCCESS; processServerResponse runs
+     * Handles the full alliance response on load (after a member is removed the page is opened
+     * again). Fields are only assigned when the status is SUCCESS; processServerResponse runs
      * for every response first.
      */
     public void handleData(v data){
@@ -955,7 +955,7 @@ public class AllianceViewActivity extends BaseActivity{
 
     /**
      * Used both for kicking a member and for resigning. After any response to the removal,
-     * whatever its status, the whole alliance is reloaded through handleData.
+     * whatever its status, the page is opened again with the same intent, so the tabs are built anew.
      */
     public void removeAllianceUser(int user_id){
         loading_dialog = ProgressDialog.show(AllianceViewActivity.this, "Submitting..",
@@ -964,16 +964,8 @@ public class AllianceViewActivity extends BaseActivity{
             @Override
             public void success(v data, Response response) {
                 processServerResponse(data, true, "Successfully removed");
-                application.getApiService().allianceViewActivity(alliance_id, new Callback<v>() {
-                    @Override
-                    public void success(v alliance_data, Response alliance_response) {
-                        handleData(alliance_data);
-                    }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                    }
-                });
+                finish();
+                startActivity(getIntent());
             }
 
             @Override

@@ -1,0 +1,70 @@
+package com.evrira;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static com.evrira.AllianceViewActivityChampionshipTest.allianceView;
+import static com.evrira.AllianceViewActivityChampionshipTest.openAlliance;
+import static com.evrira.AllianceViewActivityChampionshipTest.page;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Members on the alliance page: a founder kicks a member (Settings, FireAllianceMembersActivity), a member resigns,
+ * and a member donates a player to a pending request; each sends the id of the member or request itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AllianceViewActivityMembersTest extends StandInTest {
+
+    static void pressYes() {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runFor(1000);
+    }
+
+    @Test
+    public void aFiredMemberAndAResignSendTheMembersOwnId() throws Exception {
+        AllianceViewActivity screen = openAlliance(allianceView());
+        page(screen, 6).findViewById(R.id.fire_members_button).performClick();
+        Intent fire = nextStartedActivity();
+        assertEquals(4, fire.getIntExtra("id", -1));
+        start(fire);
+        runFor(1000);
+        ShadowAlertDialog members = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog());
+        assertEquals("ravi (Sharks)", members.getItems()[0].toString());
+        members.clickOnItem(0);
+        pressYes();
+        assertEquals("32", server.lastRequest("/alliance/removeAllianceUser").query.get("alliance_user_id"));
+
+        screen = openAlliance(allianceView().replace("\"is_user_founder_of_alliance\":true", "\"is_user_founder_of_alliance\":false"));
+        screen.tab_views.get(0).findViewById(R.id.alliance_resign_button).performClick();
+        runFor(1000);
+        assertEquals("31", server.lastRequest("/alliance/removeAllianceUser").query.get("alliance_user_id"));
+        assertEquals(AllianceViewActivity.class.getName(), nextStartedActivity().getComponent().getClassName()); // opened again
+    }
+
+    @Test
+    public void aPlayerDonationSendsTheRequestId() throws Exception {
+        AllianceViewActivity screen = openAlliance(allianceView());
+        LinearLayout requests = screen.tab_views.get(0).findViewById(R.id.player_donations_container);
+        assertEquals(2, requests.getChildCount());
+        requests.getChildAt(0).findViewById(R.id.player_donate_button).performClick();
+        runFor(1000);
+        assertEquals("41", server.lastRequest("/alliance/newPlayerDonation").query.get("request_id"));
+
+        ((Spinner) screen.player_donation_dialog.findViewById(R.id.player_donation_spinner)).setSelection(1);
+        screen.player_donation_dialog.findViewById(R.id.player_donation_submit_button).performClick();
+        pressYes();
+        assertEquals("41", server.lastRequest("/alliance/donatePlayer").query.get("request_id"));
+        assertEquals("202", server.lastRequest("/alliance/donatePlayer").query.get("player_id"));
+        assertEquals(1, requests.getChildCount());
+    }
+}
