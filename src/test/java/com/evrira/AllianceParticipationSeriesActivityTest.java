@@ -2,7 +2,6 @@ package com.evrira;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 

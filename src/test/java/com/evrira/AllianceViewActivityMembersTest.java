@@ -3,7 +3,6 @@ package com.evrira;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
@@ -30,10 +29,15 @@ public class AllianceViewActivityMembersTest extends StandInTest {
         runFor(1000);
     }
 
+    /** Outside the championship the tabs are "Overview ", "Alliance Chat", "Series", "All Star Matches", "Settings", ... */
+    static String outsideChampionship() throws Exception {
+        return allianceView().replace("\"is_championship_running\":true", "\"is_championship_running\":false");
+    }
+
     @Test
     public void aFiredMemberAndAResignSendTheMembersOwnId() throws Exception {
-        AllianceViewActivity screen = openAlliance(allianceView());
-        page(screen, 6).findViewById(R.id.fire_members_button).performClick();
+        AllianceViewActivity screen = openAlliance(outsideChampionship());
+        page(screen, 4).findViewById(R.id.fire_members_button).performClick();
         Intent fire = nextStartedActivity();
         assertEquals(4, fire.getIntExtra("id", -1));
         start(fire);
@@ -44,7 +48,7 @@ public class AllianceViewActivityMembersTest extends StandInTest {
         pressYes();
         assertEquals("32", server.lastRequest("/alliance/removeAllianceUser").query.get("alliance_user_id"));
 
-        screen = openAlliance(allianceView().replace("\"is_user_founder_of_alliance\":true", "\"is_user_founder_of_alliance\":false"));
+        screen = openAlliance(outsideChampionship().replace("\"is_user_founder_of_alliance\":true", "\"is_user_founder_of_alliance\":false"));
         screen.tab_views.get(0).findViewById(R.id.alliance_resign_button).performClick();
         runFor(1000);
         assertEquals("31", server.lastRequest("/alliance/removeAllianceUser").query.get("alliance_user_id"));
