@@ -73,7 +73,7 @@ public class AllianceViewActivityChampionshipTest extends StandInTest {
 
         View credits = page(screen, 5);
         assertEquals(200, server.lastRequest("/alliance/allianceCreditBank").status);
-        assertEquals(3, rows(credits, R.id.current_credits_table)); // two records after the hidden "no credits" text
+        assertEquals(3, rows(credits, R.id.current_credits_table)); // the hidden "no credits" text and two records
         assertEquals(View.VISIBLE, credits.findViewById(R.id.transfer_credits_button).getVisibility());
 
         View settings = page(screen, 6);
