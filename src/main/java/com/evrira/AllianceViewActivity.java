@@ -1700,7 +1700,7 @@ public class AllianceViewActivity extends BaseActivity{
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 String championship_division = championship_division_type_filter.getItemAtPosition(pos).toString();
-                application.getApiService().getAllianceChampionshipData(championship_division, new Callback<v>() {
+                application.getApiService().getAllianceChampionshipData(championship_division.toUpperCase(), new Callback<v>() {
                     @Override
                     public void success(v data, Response response) {
                         processServerResponse(data, true, null);

@@ -81,7 +81,7 @@ public class AllianceViewActivityChampionshipTest extends StandInTest {
         assertEquals(2, rows(settings, R.id.pending_registrations_container));
 
         View championship = page(screen, 7);
-        assertEquals("Elite", server.lastRequest("/alliance/seasonChampionship").query.get("division_type"));
+        assertEquals("ELITE", server.lastRequest("/alliance/seasonChampionship").query.get("division_type"));
         assertEquals(2, rows(championship, R.id.alliance_round_list));
         assertEquals("Day 1", text(championship, R.id.day_number));
         assertEquals(2, rows(championship, R.id.match_container));
