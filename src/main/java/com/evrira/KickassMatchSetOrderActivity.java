@@ -1197,6 +1197,8 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 						bowling_lineup_action_performed = true;
 					}
 
+					// The keeper list of the tactics step is made of the eleven who bowl no over.
+					setWicketKeeperEligiblePlayers();
 					// Every over from 1 to 20 must have a bowler before tactics can be set.
 					if (over_number_player.size() != 20) {
 						Toast.makeText(getApplicationContext(), "Please select bowlers for all overs!", Toast.LENGTH_LONG).show();

@@ -1423,6 +1423,8 @@ public class MatchSetOrderActivity extends BaseActivity {
             }
             else {
               should_shake_next_button_bowling = false;
+              // The keeper list of the tactics step is made of the eleven who bowl no over.
+              setWicketKeeperEligiblePlayers();
               String unselected_overs_string = getUnSelectedOversString();
               if (!unselected_overs_string.equals("")) {
                 toast("Please select bowler for over number " + unselected_overs_string);
