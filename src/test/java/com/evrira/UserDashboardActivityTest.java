@@ -20,15 +20,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The dashboard, opened as BaseActivity.gotoDashboard opens it (extras such as show_global_chat=1 pick the tab),
- * on a full /user/newDashboard reply (stubs/server/replies/user/newDashboardFull.json): the News tab, the global
+ * on a full /user/newDashboard reply (stubs/server/replies/user/newDashboard.json): the News tab, the global
  * chat's live messages, and the Facebook friends' Sync after Connect.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +35,6 @@ public class UserDashboardActivityTest extends StandInTest {
 
     private UserDashboardActivity openDashboard(Intent intent) throws Exception {
         TestSteps.signIn();
-        server.replies.put("/user/newDashboard", new String(Files.readAllBytes(Paths.get("stubs/server/replies/user/newDashboardFull.json")), StandardCharsets.UTF_8));
         controller = Robolectric.buildActivity(UserDashboardActivity.class, intent).setup();
         TestSteps.runUntil(() -> controller.get().tabs_pager != null);
         runFor(500);
