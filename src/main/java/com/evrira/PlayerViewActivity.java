@@ -331,6 +331,7 @@ public class PlayerViewActivity extends BaseActivity {
             // The picker is built before the overview because the overview's change-player button
             // shows select_player_alert.
             createBuilderForSelectPlayerDialog();
+            createBuilderForSelectJerseyNumberDialog();
             renderPlayerOverview();
 
             // The premium flag and the duration lists are read after the overview is drawn. Only
@@ -667,6 +668,12 @@ public class PlayerViewActivity extends BaseActivity {
         // During the tutorial, the secondary fire button replaces the actions menu.
         if (!getCurrentTutorialStepTitle().equals("")) {
             player_overview_tab.findViewById(R.id.fire_player_button2).setVisibility(View.VISIBLE);
+            player_overview_tab.findViewById(R.id.fire_player_button2).setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    fire();
+                }
+            });
             player_overview_tab.findViewById(R.id.player_actions).setVisibility(View.GONE);
         } else if (this.authUtil != null && this.authUtil.current_user_data != null && this.authUtil.current_user_data.team_id != player.team_id) {
             if (this.isUserNewBie()) {
@@ -2286,6 +2293,7 @@ public class PlayerViewActivity extends BaseActivity {
      * runs the action matching its id.
      */
     public void createPlayerActionsDialog() {
+        player_actions.clear();
         // Check if the player belongs to my team
         if (this.authUtil != null && this.authUtil.current_user_data != null && this.authUtil.current_user_data.team_id == player.team_id) {
             // Actions in my squad
@@ -2458,6 +2466,7 @@ public class PlayerViewActivity extends BaseActivity {
         alert.setTitle("Player Actions");
         alert.setView(action_list);
         player_actions_dialog = alert.create();
+        player_actions_dialog.show();
     }
 
     /**

@@ -488,6 +488,24 @@ public class TeamTrainingActivity extends BaseActivity{
 			    			renderFrozenSelectedPlayersDetailsForScheduler("match_2", second_match_selected_players, week_matches_training_data.get(1).can_change_players);
 		    			}
 	    			}
+	    			// The submit button appears only when at least one match still lets players be
+	    			// changed.
+	    			boolean at_least_one_can_change = false;
+	    			for(WeekMatchTrainingData data : week_matches_training_data){
+	    				if(data.can_change_players)
+	    					at_least_one_can_change = true;
+	    			}
+	    			if(at_least_one_can_change){
+	    				training_scheduler_tab.findViewById(R.id.training_scheduler_submit).setVisibility(View.VISIBLE);
+	    				training_scheduler_tab.findViewById(R.id.training_scheduler_submit).setOnClickListener(new View.OnClickListener() {
+	    					@Override
+	    					public void onClick(View v) {
+	    						validateAndSubmitScheduledTraining();
+	    					}
+	    				});
+	    			}else{
+	    				training_scheduler_tab.findViewById(R.id.training_scheduler_submit).setVisibility(View.GONE);
+	    			}
 	    		}
         	}
         	@Override
@@ -2581,19 +2599,7 @@ public class TeamTrainingActivity extends BaseActivity{
 		// for the player moved to index 0.
 		final boolean[] preselected = {(time_machine_player_id == -1)};
 		
-		select_player_spinner.setOnItemSelectedListener(new OnItemSelectedListener() {
-		    @Override
-		    public void onItemSelected(AdapterView<?> adapter, View view, int position, long id) {
-		    	if(!preselected[0]){
-		    		renderTimeMachinePopup(players_for_time_machine.get(position));
-		    	}else{
-		    		preselected[0] =  false;
-		    	}
-		    }
-
-		    @Override
-		    public void onNothingSelected(AdapterView<?> adapter) {}
-		});	
+		select_player_spinner.setOnItemSelectedListener(new TeamTrainingActivity$70(this, preselected));
 	}
 	
 	/**

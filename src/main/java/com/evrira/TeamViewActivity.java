@@ -661,10 +661,15 @@ public class TeamViewActivity extends BaseActivity {
         {
             public void onClick(View view)
             {
-                gotoChallenge(team.id);
+                handleChallengeClick();
             }
 
         });
+    }
+
+    public void handleChallengeClick()
+    {
+        new TeamViewActivity$8(this).onClick(null);
     }
 
     public void handleChallengeBilateralClick()
@@ -1473,14 +1478,7 @@ public class TeamViewActivity extends BaseActivity {
         }
         // The first option is preselected, so team_logo_select starts at 22 before any tap.
         handleLogoClickAction(team_logo_options.get(0));
-        view.findViewById(R.id.change_team_logo_button).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(TeamViewActivity.this, TeamViewActivity.class);
-                intent.putExtra("DEFAULT_TAB", "MARKETING");
-                startActivity(intent);
-            }
-        });
+        view.findViewById(R.id.change_team_logo_button).setOnClickListener(new TeamViewActivity$29(this));
     }
 
     /**
@@ -2470,7 +2468,7 @@ public class TeamViewActivity extends BaseActivity {
 
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                         }
-                        , 0);
+                        , 200);
                     }
                     else
                     {
@@ -2689,7 +2687,7 @@ public class TeamViewActivity extends BaseActivity {
             storage_permission = (grant_results[0] == PackageManager.PERMISSION_GRANTED);
             if(storage_permission)
             {
-                saveClubLogo();
+                askForImage();
             }
             else
             {
@@ -3625,6 +3623,41 @@ public class TeamViewActivity extends BaseActivity {
                     }
                     .getType();
                     List<PointsDonationRequest> donation_requests_list = (List) new j().a(jsonObject.b("donation_requests_list"), donation_request_type);
+                    league_switch_requests = (List) new j().a(jsonObject.b("league_switch_requests"), new TypeToken<List<LeagueSwitchRequest>>(){}.getType());
+                    league_switch_requests_sent = (List) new j().a(jsonObject.b("league_switch_requests_sent"), new TypeToken<List<LeagueSwitchRequest>>(){}.getType());
+                    requests = (ArrayList) new j().a(jsonObject.b("requests"), new TypeToken<List<Challenge>>(){}.getType());
+                    sent_requests = (ArrayList) new j().a(jsonObject.b("sent_requests"), new TypeToken<List<Challenge>>(){}.getType());
+                    bilateral_requests = (List) new j().a(jsonObject.b("bilateral_requests"), new TypeToken<List<BilateralSeries>>(){}.getType());
+                    // Received league switch requests get accept and reject, sent ones cancel; an
+                    // empty list shows its message instead.
+                    LinearLayout league_switch_layout = (LinearLayout)requests_tab.findViewById(R.id.pending_league_switch_requests);
+                    league_switch_layout.setVisibility(league_switch_requests.size() > 0 ? View.VISIBLE : View.GONE);
+                    requests_tab.findViewById(R.id.no_league_switch_requests).setVisibility(league_switch_requests.size() > 0 ? View.GONE : View.VISIBLE);
+                    for(LeagueSwitchRequest league_switch_request : league_switch_requests)
+                        renderLeagueSwitchRequest(league_switch_request, league_switch_layout, false);
+                    LinearLayout league_switch_sent_layout = (LinearLayout)requests_tab.findViewById(R.id.pending_league_switch_requests_sent);
+                    league_switch_sent_layout.setVisibility(league_switch_requests_sent.size() > 0 ? View.VISIBLE : View.GONE);
+                    requests_tab.findViewById(R.id.no_league_switch_requests_sent).setVisibility(league_switch_requests_sent.size() > 0 ? View.GONE : View.VISIBLE);
+                    for(LeagueSwitchRequest league_switch_request : league_switch_requests_sent)
+                        renderLeagueSwitchRequest(league_switch_request, league_switch_sent_layout, true);
+                    LinearLayout challenges_received_layout = (LinearLayout)requests_tab.findViewById(R.id.challenge_requests_received);
+                    if(requests == null || requests.size() == 0)
+                        requests_tab.findViewById(R.id.no_challenge_requests_received).setVisibility(View.VISIBLE);
+                    else
+                        for(Challenge challenge_request : requests)
+                            challenges_received_layout.addView(renderChallengeRequest(challenge_request, challenges_received_layout));
+                    LinearLayout challenges_sent_layout = (LinearLayout)requests_tab.findViewById(R.id.challenge_requests_sent);
+                    if(sent_requests == null || sent_requests.size() == 0)
+                        requests_tab.findViewById(R.id.no_challenge_requests_sent).setVisibility(View.VISIBLE);
+                    else
+                        for(Challenge challenge_sent_request : sent_requests)
+                            challenges_sent_layout.addView(renderChallengeSentRequest(challenge_sent_request, challenges_sent_layout));
+                    LinearLayout bilateral_layout = (LinearLayout)requests_tab.findViewById(R.id.bilateral_requests_received);
+                    if(bilateral_requests == null || bilateral_requests.size() == 0)
+                        requests_tab.findViewById(R.id.no_bilateral_requests_received).setVisibility(View.VISIBLE);
+                    else
+                        for(BilateralSeries bilateral_request : bilateral_requests)
+                            bilateral_layout.addView(renderBilateralRequest(bilateral_request));
 
                     // Each donation request is added to requests_tab before it is attached, so the
                     // rows are in place when the tab appears.
@@ -3633,6 +3666,8 @@ public class TeamViewActivity extends BaseActivity {
                         {
                             displayDonationRequest(donation_request);
                         }
+                    }else{
+                        requests_tab.findViewById(R.id.no_fb_donation_requests).setVisibility(View.VISIBLE);
                     }
 
                     wrapper.addView(requests_tab);

@@ -1,0 +1,120 @@
+package com.evrira;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import gameserver.GameServerStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The club page: another club's play-match options, and the own club's Pending Requests and Marketing tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamViewActivityTest extends StandInTest {
+
+    @Before
+    public void signIn() throws Exception {
+        TestSteps.signIn();
+    }
+
+    /** Serves src/test/resources/clubreplies/PATH.json for PATH, with the stand-in's address for $SERVER. */
+    static void reply(String path, String file) throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("src/test/resources/clubreplies" + file + ".json")), StandardCharsets.UTF_8);
+        server.replies.put(path, json.replace("$SERVER", server.httpUrl()));
+    }
+
+    /** BaseActivity.gotoTeam(id): the club page with the team's id. */
+    private TeamViewActivity openTeam(int id) throws Exception {
+        reply("/team/show", "/team/show");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamViewActivity.class);
+        intent.putExtra("id", id);
+        return open(intent);
+    }
+
+    /** BaseActivity.gotoOwnTeam(default_tab): the own club page opened on a tab. */
+    private TeamViewActivity openOwnTeam(String default_tab) throws Exception {
+        reply("/team/show", "/team/show_own");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamViewActivity.class);
+        intent.putExtra("DEFAULT_TAB", default_tab);
+        return open(intent);
+    }
+
+    private TeamViewActivity open(Intent intent) throws Exception {
+        TeamViewActivity screen = start(intent);
+        TestSteps.runUntil(() -> screen.team != null);
+        runFor(300);
+        return screen;
+    }
+
+    @Test
+    public void playMatchOffersEveryKindAndTheBilateralChoiceRequestsTheSeriesForm() throws Exception {
+        TeamViewActivity screen = openTeam(9);
+        screen.tab_views.get(0).findViewById(R.id.team_overview_play_match_button).performClick();
+        AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(4, options.getListView().getAdapter().getCount());
+        assertEquals("Challenge For Bilateral Series", options.getListView().getAdapter().getItem(3).toString());
+
+        shadowOf(options).clickOnItem(3);
+        Intent next = nextStartedActivity();
+        assertEquals(BilateralSeriesRequestActivity.class.getName(), next.getComponent().getClassName());
+        start(next);
+        TestSteps.runUntil(() -> server.lastRequest("/bilateralSeries/new") != null);
+        assertEquals("9", server.lastRequest("/bilateralSeries/new").query.get("team_id"));
+    }
+
+    @Test
+    public void pendingRequestsShowEveryKindAndAcceptSendsTheChallenge() throws Exception {
+        reply("/team/pendingRequests", "/team/pendingRequests");
+        server.replies.put("/challenge/accept", "{\"status\":\"SUCCESS\",\"challenge_request_id\":42,\"message\":\"Challenge accepted\",\"match_id\":-1}");
+        TeamViewActivity screen = openOwnTeam("PENDING_REQUESTS");
+        TestSteps.runUntil(() -> screen.requests_tab != null && screen.requests_tab.getParent() != null);
+
+        assertEquals(2, ((ViewGroup) screen.requests_tab.findViewById(R.id.pending_league_switch_requests)).getChildCount());
+        assertEquals(1, ((ViewGroup) screen.requests_tab.findViewById(R.id.pending_league_switch_requests_sent)).getChildCount());
+        assertEquals(2, ((ViewGroup) screen.requests_tab.findViewById(R.id.challenge_requests_sent)).getChildCount());
+        assertEquals(2, ((ViewGroup) screen.requests_tab.findViewById(R.id.bilateral_requests_received)).getChildCount());
+        assertEquals(2, ((ViewGroup) screen.requests_tab.findViewById(R.id.donation_list)).getChildCount());
+        ViewGroup received = screen.requests_tab.findViewById(R.id.challenge_requests_received);
+        assertEquals(2, received.getChildCount());
+
+        View second = received.getChildAt(1);
+        assertEquals("Tigers", TeamMatchesActivityTest.text(second, R.id.challenger_teamname));
+        second.findViewById(R.id.accept).performClick();
+        TestSteps.runUntil(() -> server.lastRequest("/challenge/accept") != null);
+        runFor(300);
+        assertEquals("42", server.lastRequest("/challenge/accept").query.get("id"));
+        assertEquals("Challenge accepted", TeamMatchesActivityTest.text(second, R.id.response_string));
+    }
+
+    @Test
+    public void theChosenLogoIsSentAsTheNewTeamLogo() throws Exception {
+        server.replies.put("/team/changeTeamLogo", "{\"status\":\"SUCCESS\",\"message\":\"Logo changed\"}");
+        TeamViewActivity screen = openOwnTeam("MARKETING");
+        runFor(300);
+        View marketing = screen.tab_views.get(7);
+        marketing.findViewById(R.id.team_logo_option_4).performClick();
+        marketing.findViewById(R.id.change_team_logo_button).performClick();
+        TestSteps.runUntil(() -> server.lastRequest("/team/changeTeamLogo") != null);
+        runFor(300);
+
+        assertEquals("26", server.lastRequest("/team/changeTeamLogo").form.get("team_logo"));
+        assertEquals("Logo changed", ShadowToast.getTextOfLatestToast());
+        Intent own_team = nextStartedActivity();
+        assertEquals(TeamViewActivity.class.getName(), own_team.getComponent().getClassName());
+        assertEquals(-1, own_team.getIntExtra("id", -1));
+    }
+}
