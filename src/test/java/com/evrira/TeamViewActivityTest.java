@@ -2,6 +2,7 @@ package com.evrira;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,5 +118,22 @@ public class TeamViewActivityTest extends StandInTest {
         Intent own_team = nextStartedActivity();
         assertEquals(TeamViewActivity.class.getName(), own_team.getComponent().getClassName());
         assertEquals(-1, own_team.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void grantingTheStoragePermissionOpensTheLogoPicker() throws Exception {
+        reply("/team/show", "/team/show_own");
+        server.replies.put("/team/show", server.replies.get("/team/show").replace("\"is_musketeer\": false", "\"is_musketeer\": true"));
+        server.replies.put("/marketingDepartment/index", "{\"status\":\"SUCCESS\",\"jersey_type\":3,\"club_motto\":\"Fly high\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamViewActivity.class);
+        intent.putExtra("DEFAULT_TAB", "MARKETING");
+        TeamViewActivity screen = open(intent);
+        TestSteps.runUntil(() -> server.lastRequest("/marketingDepartment/index") != null);
+        runFor(300);
+
+        screen.tab_views.get(7).findViewById(R.id.select_logo_button).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_CHOOSER, nextStartedActivity().getAction());
     }
 }
