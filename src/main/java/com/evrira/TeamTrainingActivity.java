@@ -431,7 +431,21 @@ public class TeamTrainingActivity extends BaseActivity{
         	public void success(v u, Response response) {   	        
 	        	processServerResponse(u, false, null);
 	    		if(u.b("status").c().equals("SUCCESS")){
+	    			refreshAllSchedulerVariables();
 	    			week_matches_training_data = (List<WeekMatchTrainingData>) new j().a(u.b("week_matches_training_data"), new TypeToken<List<WeekMatchTrainingData>>(){}.getType());
+	    			// The scheduler's type buttons read these groups, made by name as in the
+	    			// current training tab.
+	    			for(TrainingType tt : training_types){
+	    				if(tt.name.equalsIgnoreCase("WicketKeeping & Fielding")){
+	    					fielding_training_type = tt;
+	    				}else if(tt.name.equalsIgnoreCase("Bowling Spin") || tt.name.equalsIgnoreCase("Bowling Seam") || tt.name.equalsIgnoreCase("Bowling Variation")){
+	    					bowling_training_types.add(tt);
+	    				}else if(tt.name.equalsIgnoreCase("Batting Seam") || tt.name.equalsIgnoreCase("Batting Spin") || tt.name.equalsIgnoreCase("Batting") || tt.name.equalsIgnoreCase("Individual Batting")){
+	    					batting_training_types.add(tt);
+	    				}else if(tt.name.equalsIgnoreCase("Fitness")){
+	    					fitness_training_type = tt;
+	    				}
+	    			}
 	    			// Week-wide permissions are taken from the first match only, even when the
 	    			// week has two.
 	    			can_change_training_focus = week_matches_training_data.get(0).can_change_training_focus;

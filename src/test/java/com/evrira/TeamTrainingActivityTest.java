@@ -1,0 +1,64 @@
+package com.evrira;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** The training centre: the weekly training schedule and the time machine. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamTrainingActivityTest extends StandInTest {
+
+    @Before
+    public void signIn() throws Exception {
+        TestSteps.signIn();
+        for (String path : new String[]{"/team/revampedTraining", "/training/getNewWeekMatchesTrainingData",
+                "/training/getPlayersEligibleForSchedulerTrainingData", "/training/timeMachine", "/training/timeMachinePopupData"})
+            TeamViewActivityTest.reply(path, path);
+    }
+
+    /** BaseActivity.gotoOwnTraining(): the training centre, whose first tab loads the first week of the schedule. */
+    private TeamTrainingActivity openSchedule() throws Exception {
+        TeamTrainingActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), TeamTrainingActivity.class));
+        TestSteps.runUntil(() -> screen.week_matches_training_data != null);
+        runFor(300);
+        return screen;
+    }
+
+    @Test
+    public void theScheduleSavesThePlayersPickedForTheFirstMatch() throws Exception {
+        server.replies.put("/training/newSubmitSchedulerTrainingData", "{\"status\":\"SUCCESS\"}");
+        TeamTrainingActivity screen = openSchedule();
+        screen.training_scheduler_tab.findViewById(R.id.select_players_button_1).performClick();
+        TestSteps.runUntil(() -> screen.select_players_popup != null);
+        ViewGroup rows = screen.select_players_popup.findViewById(R.id.players_list_wrap);
+        rows.getChildAt(1).findViewById(R.id.select_player_row_wrap).performClick();
+        screen.select_players_popup.findViewById(R.id.select_players_next_button).performClick();
+
+        View submit = screen.training_scheduler_tab.findViewById(R.id.training_scheduler_submit);
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        submit.performClick();
+        TestSteps.runUntil(() -> server.lastRequest("/training/newSubmitSchedulerTrainingData") != null);
+        java.util.Map<String, String> query = server.lastRequest("/training/newSubmitSchedulerTrainingData").query;
+        assertEquals("11", query.get("match_1_id"));
+        assertEquals("12", query.get("match_2_id"));
+        assertEquals("1", query.get("match_1_player_training_type_data[32]"));
+    }
+
+    @Test
+    public void submittingAScheduleWithoutPlayersShowsTheCodesMessage() throws Exception {
+        TeamTrainingActivity screen = openSchedule();
+        screen.training_scheduler_tab.findViewById(R.id.training_scheduler_submit).performClick();
+        assertEquals("Please select players to train", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("/training/newSubmitSchedulerTrainingData"));
+    }
+}
