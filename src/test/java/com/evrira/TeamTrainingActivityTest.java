@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The training centre: the weekly training schedule and the time machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +63,24 @@ public class TeamTrainingActivityTest extends StandInTest {
         screen.training_scheduler_tab.findViewById(R.id.training_scheduler_submit).performClick();
         assertEquals("Please select players to train", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastRequest("/training/newSubmitSchedulerTrainingData"));
+    }
+
+    @Test
+    public void theTimeMachineShowsThePlayersOfferAndBuysIt() throws Exception {
+        server.replies.put("/training/timeMachineCreate", "{\"status\":\"SUCCESS\",\"message\":\"Dev Rao travelled in time\"}");
+        // PlayerViewHelper.gotoTimeMachineActivity(player_id), from the player page's actions
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamTrainingActivity.class);
+        intent.putExtra("DEFAULT_TAB", "TIME_MACHINE");
+        intent.putExtra("time_machine_player_id", 33);
+        start(intent);
+        TestSteps.runUntil(() -> server.lastRequest("/training/timeMachinePopupData") != null);
+        runFor(300);
+        assertEquals("33", server.lastRequest("/training/timeMachinePopupData").query.get("player_id"));
+
+        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(TeamMatchesActivityTest.text(popup.findViewById(android.R.id.content), R.id.bumping_text).contains("Great and Age to 22 yrs 0 days"));
+        popup.findViewById(R.id.time_travel_button).performClick();
+        TestSteps.runUntil(() -> server.lastRequest("/training/timeMachineCreate") != null);
+        assertEquals("33", server.lastRequest("/training/timeMachineCreate").query.get("player_id"));
     }
 }
