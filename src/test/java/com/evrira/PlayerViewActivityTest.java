@@ -66,4 +66,21 @@ public class PlayerViewActivityTest extends StandInTest {
         assertEquals("31", server.lastRequest("/player/updateJerseyNumber").query.get("id"));
         assertEquals("23", server.lastRequest("/player/updateJerseyNumber").form.get("jersey_number"));
     }
+
+    @Test
+    public void theTutorialsFireButtonSendsTheFire() throws Exception {
+        // TutorialTeamPlayersActivity stores the step (updateOnboardingStep) and opens the bad player with gotoPlayer(id)
+        TeamViewActivityTest.reply("/player/show", "/player/show");
+        server.replies.put("/player/show", server.replies.get("/player/show").replace("\"has_completed_tutorial\": true", "\"has_completed_tutorial\": false, \"onboarding_system_type\": \"ANDROID\""));
+        server.replies.put("/player/fire", "{\"status\":\"SUCCESS\",\"message\":\"Ravi Kumar fired\"}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.evrira", 0).edit().putString("current_tutorial_step_title", "BAD_PLAYER_PAGE_REASON_FIRE_FULL_SCREEN").apply();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerViewActivity.class);
+        intent.putExtra("id", 31);
+        PlayerViewActivity screen = start(intent);
+        TestSteps.runUntil(() -> screen.player_overview_tab != null);
+        screen.player_overview_tab.findViewById(R.id.fire_player_button2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSteps.runUntil(() -> server.lastRequest("/player/fire") != null);
+        assertEquals("31", server.lastRequest("/player/fire").form.get("id"));
+    }
 }
