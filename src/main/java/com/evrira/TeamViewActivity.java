@@ -2687,7 +2687,7 @@ public class TeamViewActivity extends BaseActivity {
             storage_permission = (grant_results[0] == PackageManager.PERMISSION_GRANTED);
             if(storage_permission)
             {
-                askForImage();
+                saveClubLogo();
             }
             else
             {

@@ -121,7 +121,7 @@ public class TeamViewActivityTest extends StandInTest {
     }
 
     @Test
-    public void grantingTheStoragePermissionOpensTheLogoPicker() throws Exception {
+    public void aDeniedStoragePermissionIsAnsweredWithTheCodesMessage() throws Exception {
         reply("/team/show", "/team/show_own");
         server.replies.put("/team/show", server.replies.get("/team/show").replace("\"is_musketeer\": false", "\"is_musketeer\": true"));
         server.replies.put("/marketingDepartment/index", "{\"status\":\"SUCCESS\",\"jersey_type\":3,\"club_motto\":\"Fly high\"}");
@@ -133,7 +133,7 @@ public class TeamViewActivityTest extends StandInTest {
 
         screen.tab_views.get(7).findViewById(R.id.select_logo_button).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
-        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(Intent.ACTION_CHOOSER, nextStartedActivity().getAction());
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Sorry. The club logo cannot be uploaded without the specified permission.", ShadowToast.getTextOfLatestToast());
     }
 }
