@@ -90,13 +90,7 @@ public class MatchViewActivityChatTest extends StandInTest {
 
         // the other client: posts to the chat box as its own screen would, and gets its message back
         server.replies.put("/chatbox/createMessage", "{\"status\":\"SUCCESS\",\"messages\":[{\"id\":102,\"message\":\"Well played!\"}]}");
-        HttpURLConnection other = (HttpURLConnection) new URL(server.httpUrl() + "/apiThree/chatbox/createMessage").openConnection();
-        other.setDoOutput(true);
-        other.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = other.getOutputStream()) {
-            out.write("ChatBoxMessage[chat_box_id]=21&ChatBoxMessage[content]=Well+played!".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, other.getResponseCode());
+        postAsAnotherClient("ChatBoxMessage[chat_box_id]=21&ChatBoxMessage[content]=Well+played!");
 
         for (int i = 0; i < 300 && !chatText(screen).contains("Well played!"); i++) {
             runFor(100);
@@ -118,9 +112,23 @@ public class MatchViewActivityChatTest extends StandInTest {
         Thread.sleep(200);
     }
 
-    /** The chat rows as "user: message" lines, top to bottom. */
+    /** Another client posts a chat message (form fields) to the stand-in, as its own chat screen would. */
+    static void postAsAnotherClient(String form) throws Exception {
+        HttpURLConnection other = (HttpURLConnection) new URL(server.httpUrl() + "/apiThree/chatbox/createMessage").openConnection();
+        other.setDoOutput(true);
+        other.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = other.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, other.getResponseCode());
+    }
+
     private static String chatText(MatchViewActivity screen) {
-        LinearLayout list = screen.tab_social_view.findViewById(R.id.league_messages_list);
+        return chatText((LinearLayout) screen.tab_social_view.findViewById(R.id.league_messages_list));
+    }
+
+    /** The chat rows as "user: message" lines, top to bottom. */
+    static String chatText(LinearLayout list) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

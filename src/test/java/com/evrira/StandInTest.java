@@ -34,6 +34,8 @@ public abstract class StandInTest {
     public void forgetRequests() {
         server.replies.clear();
         server.requests.clear();
+        // a new phone for the next test: no Facebook session left from this one
+        com.facebook.AccessToken.setCurrent(null);
     }
 
     @AfterClass

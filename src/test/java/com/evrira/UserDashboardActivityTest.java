@@ -16,10 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,13 +78,7 @@ public class UserDashboardActivityTest extends StandInTest {
         server.replies.put("/chatbox/createMessage", "{\"status\":\"SUCCESS\",\"messages\":[{\"id\":203}]}");
         server.replies.put("/chatbox/getMessage", "{\"status\":\"SUCCESS\",\"message\":{\"id\":203,\"subscriber_id\":\"Chatbox:1:9\","
                 + "\"message\":\"Toss at six\",\"sender\":{\"team_id\":8,\"user_name\":\"ravi\",\"manager_level\":4}}}");
-        HttpURLConnection other = (HttpURLConnection) new URL(server.httpUrl() + "/apiThree/chatbox/createMessage").openConnection();
-        other.setDoOutput(true);
-        other.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = other.getOutputStream()) {
-            out.write("ChatBoxMessage[chat_box_id]=1&ChatBoxMessage[content]=Toss+at+six".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, other.getResponseCode());
+        MatchViewActivityChatTest.postAsAnotherClient("ChatBoxMessage[chat_box_id]=1&ChatBoxMessage[content]=Toss+at+six");
 
         TestSteps.runUntil(() -> chatText(screen).contains("Toss at six"));
         assertEquals("203", server.lastRequest("/chatbox/getMessage").query.get("message_id"));
@@ -116,15 +106,7 @@ public class UserDashboardActivityTest extends StandInTest {
         assertEquals(AccessToken.TEST_TOKEN, server.lastRequest("/user/fbFriendsSync").form.get("access_token"));
     }
 
-    /** The chat rows as "user: message" lines, top to bottom. */
     private static String chatText(UserDashboardActivity screen) {
-        LinearLayout list = screen.global_chat_tab.findViewById(R.id.league_messages_list);
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            text.append(((TextView) row.findViewById(R.id.league_message_username)).getText()).append(": ")
-                    .append(((TextView) row.findViewById(R.id.league_message_content)).getText()).append('\n');
-        }
-        return text.toString();
+        return MatchViewActivityChatTest.chatText((LinearLayout) screen.global_chat_tab.findViewById(R.id.league_messages_list));
     }
 }
