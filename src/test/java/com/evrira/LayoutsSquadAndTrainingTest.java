@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class LayoutsSquadAndTrainingTest extends StandInTest {
     /** The signed-in user's data as the game server sends it with each reply (TestSteps.signIn's account). */
     static final String USER = "\"current_user_data\":{\"user_id\":7,\"team_id\":3,\"team_name\":\"Falcons\",\"user_name\":\"tester\","
-            + "\"club_logo_url\":\"logo_1\",\"manager_level\":3,\"credits\":\"5\",\"currency_string\":\"Rs \",\"is_musketeer\":true,"
+            + "\"club_logo_url\":\"logo_1\",\"manager_level\":8,\"credits\":\"5\",\"currency_string\":\"Rs \",\"is_musketeer\":true,"
             + "\"show_ads\":false,\"has_completed_tutorial\":true,\"league_qualification_pending\":false}";
     static final String SKILLS = "\"player_skills\":{\"fielding\":\"Average\",\"wicket_keeping\":\"Hopeless\",\"batting_seam\":\"%s\","
             + "\"batting_spin\":\"Reliable\",\"bowling_main\":\"Brilliant\",\"bowling_variation\":\"Mediocre\"}";
@@ -27,7 +27,10 @@ public class LayoutsSquadAndTrainingTest extends StandInTest {
     static String player(int id, String name, String classification, String seam) {
         return "{\"id\":" + id + ",\"name\":\"" + name + "\",\"batting_style\":\"Right-hand\",\"bowling_style\":\"Off break\","
                 + "\"classification_image_name\":\"" + classification + "_2.png\",\"batting_stars\":3,\"bowling_stars\":4,"
-                + "\"wicket_keeping_stars\":2,\"recommended_price\":40000,\"jersey_type\":5," + String.format(SKILLS, seam) + "}";
+                + "\"wicket_keeping_stars\":2,\"recommended_price\":40000,\"jersey_type\":5,\"jersey_number\":" + id + ",\"age\":1500,"
+                + "\"country\":\"India\",\"form\":\"Good\",\"fitness\":\"Decent\",\"experience\":\"Average\",\"salary\":2000,"
+                + "\"skill_index\":5400,\"skill_index_change\":-12,\"current_auction_status\":\"NONE\",\"sellable_or_fireable\":true,"
+                + "\"team_id\":3," + String.format(SKILLS, seam) + "}";
     }
 
     @Test

@@ -1,0 +1,103 @@
+package com.evrira;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static com.evrira.LayoutsSquadAndTrainingTest.USER;
+import static com.evrira.TeamMatchesActivityTest.text;
+import static org.junit.Assert.assertEquals;
+
+/** The club's own pages (stadium, club page tabs) on full replies: the controls their layouts must carry. */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutsClubTest extends StandInTest {
+
+    static void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runFor(500);
+    }
+
+    @Test
+    public void stadiumRenovationRenamesAndAddsSeats() throws Exception {
+        TestSteps.signIn();
+        server.replies.put("/team/stadium", """
+                {"status":"SUCCESS","is_stadium_built":true,"stadium_building_cost":100000,"stadium_finance_required_string":"",
+                 "team":{"id":3,"stadium":{"id":1,"team_id":3,"name":"Eden Park","capacity":12000,"pitch_type_id":1,"pitch_type":"Flat",
+                   "pitch_description":"Good for batting"}},
+                 "pitch_types":[{"id":1,"name":"Flat","description":"Good for batting"},{"id":2,"name":"Green","description":"Seam"}],
+                 "can_add_seats":true,"can_remove_seats":false,"can_relay_pitch":true,"rename_charge":5000,"one_seat_charge":20,
+                 "seat_scrap_value_multiplier":"0.5","relay_pitch_charge":8000,"custom_pitch_under_construction":false,
+                 "default_check_story":false,"can_create_custom_pitch":false,"custom_pitch":{"batting":1,"seam":0,"spin":-1},
+                 "custom_pitch_under_construction_msg":"","seats_remaining_for_mrp":3000,""" + USER + "}");
+        server.replies.put("/stadium/rename", "{\"status\":\"ERROR\"}");
+        server.replies.put("/stadium/addSeats", "{\"status\":\"ERROR\"}");
+        // BaseActivity.gotoOwnStadium(): a plain intent
+        TeamStadiumActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), TeamStadiumActivity.class));
+        TestSteps.runUntil(() -> screen.team != null);
+        screen.tabs_pager.setCurrentItem(1);
+        runFor(200);
+        View tab = screen.tab_views.get(1);
+
+        ((EditText) tab.findViewById(R.id.stadium_new_name_field)).setText("Falcons Ground");
+        tab.findViewById(R.id.stadium_rename_button).performClick();
+        confirm();
+        assertEquals("Falcons Ground", server.lastRequest("/apiThree/stadium/rename").form.get("new_name"));
+
+        ((EditText) tab.findViewById(R.id.stadium_add_seats_field)).setText("500");
+        tab.findViewById(R.id.stadium_add_seats_button).performClick();
+        confirm();
+        assertEquals("500", server.lastRequest("/apiThree/stadium/addSeats").form.get("seats_to_add"));
+    }
+    static final String TEAM_9 = """
+            {"status":"SUCCESS","team":{"id":9,"name":"Sharks","type":"USER","is_bot":false,"region_name":"Delhi","networth":900000,
+              "current_league_position":2,"winning_streak":"3","league_wins":"1","world_conquest_wins":0,"hall_of_fame_player_count":1,
+              "fan_club_size":1200,"league":{"id":4,"name":"Div 8"},
+              "stadium":{"id":2,"name":"Sea View","capacity":9000,"pitch_type":"Flat","pitch_description":"Good for batting"},
+              "user":{"id":19,"user_name":"rival","display_name":"rival","manager_level":7,"club_logo_url":"logo_2","established_date":"2016",
+                "alliance_id":0,"alliance_name":"","alliance_role":"","premium_user_name":"","profile_picture_url":"$SERVER/images/notification.png","is_musketeer":true}},
+             "can_request_for_bilateral_series":false,"online_status":true,"redirect_id":0,
+             "user_achievements":[{"title":"Winner","level":1,"image_name":"a.png"},{"title":"Scorer","level":2,"image_name":"b.png"}],
+             "transferable_credits":-1,"show_social_tab":false,"user_ignored":false,"challenge_allowed":false,"team_profile_image_link":"",
+             "bookmark_id":0,"has_built_stadium":true,"user_eligible_to_choose_team_logo":false,"is_bunny_of_current_user":false,
+             "can_user_challenge":false,"head_to_head":null,""" + USER + "}";
+
+    @Test
+    public void clubPagePlayersShowSkillsAndPressShowsComments() throws Exception {
+        TestSteps.signIn();
+        server.replies.put("/team/show", TEAM_9);
+        server.replies.put("/team/players", "{\"status\":\"SUCCESS\",\"players\":[" + LayoutsSquadAndTrainingTest.player(1, "Ajay Rao", "1", "Average")
+                + "," + LayoutsSquadAndTrainingTest.player(2, "Sunil Das", "4", "Hopeless") + "],\"sort_options_values\":[\"skill_index\",\"batting\"],"
+                + "\"sort_options_names\":[\"Skill Index\",\"Batting\"],\"order\":\"skill_index\"}");
+        server.replies.put("/team/pressRelease", """
+                {"status":"SUCCESS","press_releases_list":[{"id":5,"date":"1 May","title":"Old news"}],
+                 "press_release":{"id":6,"date":"2 May","title":"We sign Ajay","content":"Welcome <b>Ajay</b>","likes_count":2,"liked_by_user":false,
+                  "comments":[{"id":1,"content":"Great","activity_time_string":"1h","user":{"display_name":"fan1","manager_level":2}},
+                   {"id":2,"content":"Nice","activity_time_string":"2h","user":{"display_name":"fan2","manager_level":9}}]}}""");
+        // a press notification opens the team page on its Press tab
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamViewActivity.class).putExtra("id", 9).putExtra("DEFAULT_TAB", "PRESS");
+        TeamViewActivity screen = start(intent);
+        TestSteps.runUntil(() -> server.lastRequest("/team/pressRelease") != null);
+        runFor(300);
+        LinearLayout comments = screen.tab_views.get(8).findViewById(R.id.comments);
+        assertEquals(2, comments.getChildCount());
+        assertEquals("Nice", text(comments.getChildAt(1), R.id.comment_content));
+
+        screen.tabs_pager.setCurrentItem(2);
+        TestSteps.runUntil(() -> server.lastRequest("/team/players") != null);
+        runFor(300);
+        LinearLayout players = screen.tab_views.get(2).findViewById(R.id.team_players_list);
+        assertEquals(2, players.getChildCount());
+        View skills = players.getChildAt(1).findViewById(R.id.player_skills_container);
+        assertEquals("Hopeless", text(skills, R.id.batting_vs_seam_skill_level));
+        assertEquals(5, ((LinearLayout) skills.findViewById(R.id.fielding_progress_bar)).getChildCount());
+    }
+}
