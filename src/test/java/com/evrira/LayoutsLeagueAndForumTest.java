@@ -1,0 +1,165 @@
+package com.evrira;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.evrira.LayoutsSquadAndTrainingTest.USER;
+import static com.evrira.TeamMatchesActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** League, play-now, game manual and forum screens on full replies: the controls their layouts must carry. */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutsLeagueAndForumTest extends StandInTest {
+
+    static String status(int team_id, String name, int position, boolean can_switch) {
+        return "{\"team_id\":" + team_id + ",\"team_name\":\"" + name + "\",\"position\":" + position + ",\"points\":" + (20 - position)
+                + ",\"run_rate\":1.25,\"matches_played\":6,\"wins\":4,\"losses\":2,\"ties\":0,\"league_id\":4,\"is_bot\":false,"
+                + "\"can_user_switch_league\":" + can_switch + "}";
+    }
+
+    @Test
+    public void leagueStandingsShowTheSwitchColumnAndOpenTheSwitchPopup() throws Exception {
+        TestSteps.signIn();
+        server.replies.put("/league/show", "{\"status\":\"SUCCESS\",\"league\":{\"id\":4,\"name\":\"VIII.2\",\"league_statuses\":["
+                + status(3, "Falcons", 1, false) + "," + status(9, "Sharks", 2, true) + "," + status(12, "Eagles", 7, false)
+                + "]},\"seasons\":[{\"id\":2,\"name\":\"Season 2\"},{\"id\":1,\"name\":\"Season 1\"}]," + USER + "}");
+        // TeamViewActivity's league link: extra "id" as a String
+        LeagueStandingsActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), LeagueStandingsActivity.class).putExtra("id", "4"));
+        TestSteps.runUntil(() -> screen.league != null);
+        runFor(200);
+
+        TableLayout table = screen.findViewById(R.id.league_statuses);
+        assertEquals(4, table.getChildCount());
+        assertEquals(View.VISIBLE, table.findViewById(R.id.league_switch_header).getVisibility());
+        table.getChildAt(2).findViewById(R.id.tr_league_switch_button).performClick();
+        runFor(300);
+        assertEquals("9", server.lastRequest("/apiThree/leagueStatus/leagueSwitchPopup").query.get("team_id"));
+    }
+    @Test
+    public void tourPageJoinsALeagueWhereFriendsPlay() throws Exception {
+        TestSteps.signIn();
+        server.replies.put("/league/show", """
+                {"status":"SHOW_TOUR_PAGE","show_league_join_button":true,"user_tour_checklist_data":{
+                  "check_list_data":{"matches":true,"stadium":false},"check_list_titles":{"matches":"Play 5 matches","stadium":"Build a stadium"},
+                  "check_list_how_to":{"matches":"Play tour matches","stadium":"Open the stadium page"},"check_list_points":{"matches":5,"stadium":3}},""" + USER + "}");
+        server.replies.put("/league/joinPublicLeague", """
+                {"status":"SHOW_MULTIPLE_LEAGUES","fb_friends_leagues":[
+                  {"league":{"id":41,"name":"VIII.3"},"friends":[{"profile_picture_url":"$SERVER/images/notification.png"}]},
+                  {"league":{"id":42,"name":"VIII.5"},"friends":[{"profile_picture_url":"$SERVER/images/notification.png"},
+                    {"profile_picture_url":"$SERVER/images/notification.png"}]}]}""");
+        // BaseActivity.gotoOwnLeague(): a plain intent
+        LeagueViewActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), LeagueViewActivity.class));
+        TestSteps.runUntil(() -> screen.user_tour_checklist_data != null);
+        runFor(200);
+        View page = screen.tab_views.get(0);
+        View stadium_row = ((LinearLayout) page.findViewById(R.id.checklist_wrap)).getChildAt(1);
+        assertEquals(View.GONE, stadium_row.findViewById(R.id.check_list_how_to).getVisibility());
+        stadium_row.findViewById(R.id.checklist_help_button).performClick();
+        assertEquals(View.VISIBLE, stadium_row.findViewById(R.id.check_list_how_to).getVisibility());
+
+        page.findViewById(R.id.join_league_button).performClick();
+        TestSteps.runUntil(() -> screen.friend_leagues != null);
+        runFor(200);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.friend_leagues_list_wrapper).getVisibility());
+        assertEquals("Some of your friends are already playing Evrira", text(page, R.id.friend_leagues_list_text));
+        LinearLayout leagues = page.findViewById(R.id.friend_leagues_list);
+        assertEquals("League VIII.5", text(leagues.getChildAt(1), R.id.league_name));
+        leagues.getChildAt(1).findViewById(R.id.join_selected_league).performClick();
+        runFor(300);
+        assertEquals("42", server.lastRequest("/apiThree/league/joinSelectedFriendLeague").query.get("assigned_league_id"));
+    }
+
+    @Test
+    public void gameManualOpensAnAnswerAndAsksWhetherItHelped() throws Exception {
+        TestSteps.signIn();
+        server.replies.put("/site/gameManualCategory", """
+                {"status":"SUCCESS","category":{"id":3,"name":"Finances","icon_name":"finance"},
+                 "categories":[{"id":3,"name":"Finances","icon_name":"finance"},{"id":4,"name":"Matches","icon_name":"match"}],
+                 "questions":[{"id":15,"question":"When are weekly finances updated?","answer":"Every <b>Friday</b>.","has_already_reviewed":false},
+                   {"id":16,"question":"What is the salary?","answer":"Paid weekly.","has_already_reviewed":true}]}""");
+        // GameManualActivity: a category tile sends its id
+        GameManualCategoryActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), GameManualCategoryActivity.class)
+                .putExtra("game_manual_category_id", 3));
+        TestSteps.runUntil(() -> screen.questions != null);
+        runFor(200);
+        View question = ((LinearLayout) screen.findViewById(R.id.question_wrap)).getChildAt(0);
+        View answer = question.findViewById(R.id.game_manual_answer_wrapper);
+        assertEquals(View.GONE, answer.getVisibility());
+
+        question.findViewById(R.id.game_manual_question).performClick();
+        runFor(300);
+        assertEquals(View.VISIBLE, answer.getVisibility());
+        assertEquals("15", server.lastRequest("/apiThree/site/logGameManualQuestion").query.get("qid"));
+        answer.findViewById(R.id.yes_answer).performClick();
+        runFor(300);
+        assertEquals("1", server.lastRequest("/apiThree/site/markGameManualQuestionReviewed").query.get("review_value"));
+        assertEquals(View.GONE, answer.findViewById(R.id.clear_answer_wrapper).getVisibility());
+    }
+    static String post(int id, String title) {
+        return "{\"id\":" + id + ",\"title\":\"" + title + "\",\"truncated_title\":\"" + title + "\",\"likes_count\":2,\"replies_count\":3,"
+                + "\"new_replies_count\":1,\"category\":{\"id\":1,\"name\":\"General\"},\"user\":{\"user_name\":\"rival\",\"manager_level\":7,"
+                + "\"premium_user_name\":\"\",\"profile_picture_url\":\"$SERVER/images/notification.png\"}}";
+    }
+
+    @Test
+    public void forumSearchBoxOpensOnlyOnTheAllTab() throws Exception {
+        TestSteps.signIn();
+        server.replies.put("/forum/index", "{\"status\":\"SUCCESS\",\"sticky_posts\":{\"posts\":[" + post(1, "Rules") + "]},"
+                + "\"latest_posts\":{\"posts\":[" + post(2, "Best XI?") + "," + post(3, "Pitch tips") + "]},"
+                + "\"category_list\":{\"categories\":[{\"id\":-1,\"name\":\"All\"},{\"id\":1,\"name\":\"General\"},{\"id\":2,\"name\":\"Social\"}]},"
+                + "\"recent_post_timestamp\":1700000000,\"has_more_posts\":false," + USER + "}");
+        server.replies.put("/forum/subscribedPosts", "{\"status\":\"SUCCESS\",\"posts\":{\"posts\":[" + post(2, "Best XI?") + "]},"
+                + "\"recent_post_timestamp\":1700000000,\"has_more_posts\":false}");
+        // BaseActivity.gotoForum(): a plain intent
+        ForumListActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), ForumListActivity.class));
+        TestSteps.runUntil(() -> screen.all_post_forum_list != null);
+        runFor(200);
+        EditText field = screen.all_post_forum_list.findViewById(R.id.forum_search_field);
+        assertEquals(View.GONE, field.getVisibility());
+        screen.all_post_forum_list.findViewById(R.id.forum_search_button).performClick();
+        assertEquals(View.VISIBLE, field.getVisibility());
+        field.setText("pitch");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("pitch", nextStartedActivity().getStringExtra("search_term"));
+
+        screen.tabs_pager.setCurrentItem(screen.subscribed_tab_position);
+        TestSteps.runUntil(() -> screen.subscribed_post_forum_list != null);
+        assertNull(screen.subscribed_post_forum_list.findViewById(R.id.forum_search_field));
+        assertEquals(1, ((LinearLayout) screen.subscribed_post_forum_list.findViewById(R.id.posts_list)).getChildCount());
+    }
+
+    @Test
+    public void playNowRowsColourTheDifficultyIcons() throws Exception {
+        TestSteps.signIn();
+        server.replies.put("/challenge/playNowPool", """
+                {"status":"SUCCESS","pool_room_managers":[
+                  {"pool_message":"Ready","has_credits":true,"user":{"user_name":"rival","team_id":9,"team_name":"Sharks","location":"Delhi",
+                    "manager_level":7,"profile_picture_url":"$SERVER/images/notification.png","batting_difficulty_level":3,"bowling_difficulty_level":5,"is_online":true}},
+                  {"pool_message":"Any time","has_credits":false,"user":{"user_name":"eagle","team_id":12,"team_name":"Eagles","location":"",
+                    "manager_level":2,"profile_picture_url":"$SERVER/images/notification.png","batting_difficulty_level":1,"bowling_difficulty_level":2,"is_online":false}}]}""");
+        // BaseActivity.gotoPlayNow...: a plain intent
+        PlayNowOpponentSelectionActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), PlayNowOpponentSelectionActivity.class));
+        TestSteps.runUntil(() -> screen.pool_room_managers != null);
+        runFor(200);
+        LinearLayout rows = screen.tab_views.get(0).findViewById(R.id.scrollview_tab_content_box);
+        LinearLayout batting = rows.getChildAt(0).findViewById(R.id.batting_difficulty);
+        assertNotNull(((ImageView) batting.getChildAt(2)).getDrawable());
+        assertNull(((ImageView) batting.getChildAt(3)).getDrawable());
+        assertNotNull(((ImageView) ((LinearLayout) rows.getChildAt(0).findViewById(R.id.bowling_difficulty)).getChildAt(4)).getDrawable());
+
+        rows.getChildAt(1).performClick();
+        assertEquals(12, nextStartedActivity().getIntExtra("challenged_team_id", -1));
+    }
+}
