@@ -28,7 +28,7 @@ public class LayoutsClubTest extends StandInTest {
 
     @Test
     public void stadiumRenovationRenamesAndAddsSeats() throws Exception {
-        TestSteps.signIn();
+        LayoutsSquadAndTrainingTest.signIn();
         server.replies.put("/team/stadium", """
                 {"status":"SUCCESS","is_stadium_built":true,"stadium_building_cost":100000,"stadium_finance_required_string":"",
                  "team":{"id":3,"stadium":{"id":1,"team_id":3,"name":"Eden Park","capacity":12000,"pitch_type_id":1,"pitch_type":"Flat",
@@ -72,7 +72,7 @@ public class LayoutsClubTest extends StandInTest {
 
     @Test
     public void clubPagePlayersShowSkillsAndPressShowsComments() throws Exception {
-        TestSteps.signIn();
+        LayoutsSquadAndTrainingTest.signIn();
         server.replies.put("/team/show", TEAM_9);
         server.replies.put("/team/players", "{\"status\":\"SUCCESS\",\"players\":[" + LayoutsSquadAndTrainingTest.player(1, "Ajay Rao", "1", "Average")
                 + "," + LayoutsSquadAndTrainingTest.player(2, "Sunil Das", "4", "Hopeless") + "],\"sort_options_values\":[\"skill_index\",\"batting\"],"
