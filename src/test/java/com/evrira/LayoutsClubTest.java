@@ -17,7 +17,7 @@ import static com.evrira.LayoutsSquadAndTrainingTest.USER;
 import static com.evrira.TeamMatchesActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
-/** The club's own pages (stadium, club page tabs) on full replies: the controls their layouts must carry. */
+/** The club's own pages (stadium, club page tabs, dashboard friends) on full replies: the controls their layouts must carry. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsClubTest extends StandInTest {
 
@@ -99,5 +99,31 @@ public class LayoutsClubTest extends StandInTest {
         View skills = players.getChildAt(1).findViewById(R.id.player_skills_container);
         assertEquals("Hopeless", text(skills, R.id.batting_vs_seam_skill_level));
         assertEquals(5, ((LinearLayout) skills.findViewById(R.id.fielding_progress_bar)).getChildCount());
+    }
+    @Test
+    public void dashboardFriendsTabAnswersADonationRequest() throws Exception {
+        LayoutsSquadAndTrainingTest.signIn();
+        server.replies.put("/user/facebookFriends", """
+                {"status":"SUCCESS","faceboook_connected":true,"friends":[],"donation_requests":[
+                  {"id":31,"next_level_name":"an Expert","donation_points":400,"user":{"user_name":"rival","manager_level":7,
+                    "profile_picture_url":"$SERVER/images/notification.png"}},
+                  {"id":32,"next_level_name":"a Pro","donation_points":200,"user":{"user_name":"eagle","manager_level":2,
+                    "profile_picture_url":"$SERVER/images/notification.png"}}]}""");
+        server.replies.put("/pointsDonationRequest/donate", "{\"status\":\"SUCCESS\",\"request_id\":32,\"message\":\"You donated 100 points\"}");
+        server.replies.put("/user/newDashboard", "{\"status\":\"SUCCESS\",\"currently_playing_match\":null,\"user_networth\":900000,"
+                + "\"league_rankings\":{\"league_id\":4,\"skill_index_rank\":2,\"networth_rank\":3,\"mrp_rank\":1},\"dashboard_counters\":{"
+                + "\"form_counter_text\":\"Form\",\"alliance_counter_text\":\"Alliance\",\"youth_counter_text\":\"Youth\",\"current_training_block_text\":\"Train\","
+                + "\"next_training_block_text\":\"Next\",\"set_line_up_text\":\"Lineup\"},"
+                + "\"announcement_counter\":0,\"should_see_initial_credits_popup\":false," + USER + "}");
+        // NotificationHelper, FACEBOOK_CONNECT: the dashboard on its Friends tab
+        UserDashboardActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), UserDashboardActivity.class).putExtra("show_friends", 1));
+        TestSteps.runUntil(() -> server.lastRequest("/user/facebookFriends") != null);
+        runFor(300);
+        View row = screen.dashboard_friends_tab.findViewWithTag("donation_request_tag_id_32");
+        row.findViewById(R.id.accept).performClick();
+        runFor(500);
+        assertEquals("32", server.lastRequest("/apiThree/pointsDonationRequest/donate").query.get("id"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.response_string).getVisibility());
+        assertEquals("You donated 100 points", text(row, R.id.response_string));
     }
 }
