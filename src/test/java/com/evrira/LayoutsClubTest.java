@@ -40,6 +40,7 @@ public class LayoutsClubTest extends StandInTest {
                  "custom_pitch_under_construction_msg":"","seats_remaining_for_mrp":3000,""" + USER + "}");
         server.replies.put("/stadium/rename", "{\"status\":\"ERROR\"}");
         server.replies.put("/stadium/addSeats", "{\"status\":\"ERROR\"}");
+        server.replies.put("/stadium/relayPitch", "{\"status\":\"ERROR\"}");
         // BaseActivity.gotoOwnStadium(): a plain intent
         TeamStadiumActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), TeamStadiumActivity.class));
         TestSteps.runUntil(() -> screen.team != null);
@@ -56,6 +57,13 @@ public class LayoutsClubTest extends StandInTest {
         tab.findViewById(R.id.stadium_add_seats_button).performClick();
         confirm();
         assertEquals("500", server.lastRequest("/apiThree/stadium/addSeats").form.get("seats_to_add"));
+
+        LinearLayout pitches = tab.findViewById(R.id.relay_pitch_buttons_container);
+        pitches.getChildAt(1).performClick();
+        assertEquals("Seam", text(tab, R.id.selected_pitch_type_description));
+        tab.findViewById(R.id.relay_pitch_button).performClick();
+        confirm();
+        assertEquals("2", server.lastRequest("/apiThree/stadium/relayPitch").form.get("new_pitch_type_id"));
     }
     static final String TEAM_9 = """
             {"status":"SUCCESS","team":{"id":9,"name":"Sharks","type":"USER","is_bot":false,"region_name":"Delhi","networth":900000,
