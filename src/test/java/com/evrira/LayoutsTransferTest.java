@@ -67,10 +67,11 @@ public class LayoutsTransferTest extends StandInTest {
     }
 
     @Test
-    public void playerOnAuctionTakesAnAutoBid() throws Exception {
+    public void playerOnAuctionTakesABidAndAnAutoBid() throws Exception {
         LayoutsSquadAndTrainingTest.signIn();
         String ajay = player(1, "Ajay Rao", "1", "Average").replace("\"team_id\":3", "\"team_id\":9").replace("\"NONE\"", "\"ON_AUCTION\"");
         server.replies.put("/player/show", playerPage(ajay, transfer(21, ajay)));
+        server.replies.put("/bid/create", "{\"status\":\"ERROR\",\"errors\":[\"Outbid\"]}");
         server.replies.put("/autoBid/create", "{\"status\":\"ERROR\",\"errors\":[\"Too low\"]}");
         // PlayerViewHelper.gotoPlayer(id): extra "id"
         PlayerViewActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), PlayerViewActivity.class).putExtra("id", 1));
@@ -78,6 +79,11 @@ public class LayoutsTransferTest extends StandInTest {
         runFor(200);
         View bid_box = screen.findViewById(R.id.player_bid_box);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.market_price_button).getVisibility());
+        assertEquals(View.GONE, bid_box.findViewById(R.id.transfer_list_asking_price_container).getVisibility());
+        bid_box.findViewById(R.id.submit_bid).performClick();
+        LayoutsClubTest.confirm();
+        assertEquals("42,000", server.lastRequest("/apiThree/bid/create").form.get("bid_amount"));
+
         bid_box.findViewById(R.id.auto_bid_show_button).performClick();
         assertEquals(View.VISIBLE, bid_box.findViewById(R.id.autobid_wrapper).getVisibility());
         ((EditText) bid_box.findViewById(R.id.player_auto_bid_amount)).setText("60000");
