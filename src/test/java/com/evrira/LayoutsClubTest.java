@@ -98,6 +98,10 @@ public class LayoutsClubTest extends StandInTest {
         LinearLayout comments = screen.tab_views.get(8).findViewById(R.id.comments);
         assertEquals(2, comments.getChildCount());
         assertEquals("Nice", text(comments.getChildAt(1), R.id.comment_content));
+        View press = screen.tab_views.get(8);
+        press.findViewById(R.id.press_release_list_button).performClick();
+        assertEquals(View.GONE, press.findViewById(R.id.content_container).getVisibility());
+        assertEquals(View.VISIBLE, press.findViewById(R.id.press_release_list_container).getVisibility());
 
         screen.tabs_pager.setCurrentItem(2);
         TestSteps.runUntil(() -> server.lastRequest("/team/players") != null);
