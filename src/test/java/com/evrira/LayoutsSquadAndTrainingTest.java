@@ -55,7 +55,7 @@ public class LayoutsSquadAndTrainingTest extends StandInTest {
                 + player(2, "Sunil Das", "4", "Mediocre") + "],\"to_add_players\":[" + player(5, "Ravi Kumar", "3", "Brilliant") + ","
                 + player(6, "Amit Shah", "2", "Useless") + "],\"current_user_data\":{\"team_name\":\"Delhi Dynamos\",\"club_logo_url\":\"logo_1\"}}");
         SquadSelectionActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), SquadSelectionActivity.class));
-        TestSteps.runUntil(() -> ((LinearLayout) screen.findViewById(R.id.checklist_item_container_main_list)).getChildCount() > 0);
+        TestSteps.runUntil(() -> ((LinearLayout) screen.activity_layout.findViewById(R.id.checklist_item_container_main_list)).getChildCount() > 0);
         runFor(500);
         screen.findViewById(R.id.add_player).performClick();
         runFor(2000);
