@@ -122,11 +122,6 @@ public class LayoutsClubTest extends StandInTest {
                   {"id":32,"next_level_name":"a Pro","donation_points":200,"user":{"user_name":"eagle","manager_level":2,
                     "profile_picture_url":"$SERVER/images/notification.png"}}]}""");
         server.replies.put("/pointsDonationRequest/donate", "{\"status\":\"SUCCESS\",\"request_id\":32,\"message\":\"You donated 100 points\"}");
-        server.replies.put("/user/newDashboard", "{\"status\":\"SUCCESS\",\"currently_playing_match\":null,\"user_networth\":900000,"
-                + "\"league_rankings\":{\"league_id\":4,\"skill_index_rank\":2,\"networth_rank\":3,\"mrp_rank\":1},\"dashboard_counters\":{"
-                + "\"form_counter_text\":\"Form\",\"alliance_counter_text\":\"Alliance\",\"youth_counter_text\":\"Youth\",\"current_training_block_text\":\"Train\","
-                + "\"next_training_block_text\":\"Next\",\"set_line_up_text\":\"Lineup\"},"
-                + "\"announcement_counter\":0,\"should_see_initial_credits_popup\":false," + USER + "}");
         // NotificationHelper, FACEBOOK_CONNECT: the dashboard on its Friends tab
         UserDashboardActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), UserDashboardActivity.class).putExtra("show_friends", 1));
         TestSteps.runUntil(() -> server.lastRequest("/user/facebookFriends") != null);
