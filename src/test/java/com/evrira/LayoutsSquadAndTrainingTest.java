@@ -97,6 +97,7 @@ public class LayoutsSquadAndTrainingTest extends StandInTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.net_session_player_big_2).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.net_session_player_big_3).getVisibility());
         assertEquals(View.VISIBLE, card.findViewById(R.id.net_session_player_big_6_2).getVisibility());
+        TestSteps.runUntil(() -> server.requests.stream().anyMatch(r -> "NET_SESSION_BATTING_PLAYER_CARD".equals(r.query.get("step_title"))));
         assertEquals("NET_SESSION_BATTING_PLAYER_CARD", server.lastRequest("/tutorial/updateStep").query.get("step_title"));
     }
     @Test
