@@ -25,11 +25,10 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -53,7 +52,7 @@ public class GameServerStandIn {
   public static final String PROPERTY = "evrira.stand_in";
 
   public final File folder;
-  public final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
+  public final List<Request> requests = new CopyOnWriteArrayList<Request>();
   /** Replies a test sets for a path (e.g. "/user/newDashboard"); they are answered before the folder's files. */
   public final Map<String, String> replies = new java.util.concurrent.ConcurrentHashMap<>();
   public int http_port;
