@@ -1,8 +1,9 @@
 // Stands in for the game's servers (game server, zero-games ad host, socket.io chat server) in runs and tests.
 // No part of the app. Start: java -cp <test classpath> gameserver.GameServerStandIn <repliesFolder>
 // HTTP: each request is answered with <repliesFolder>/<path>.json (the /apiThree prefix of the game server
-// dropped; the ad host answers under /zeroGames/...), other files as they are, 404 where there is none;
-// "$SERVER" in a reply becomes this server's address. Each request is logged to stdout and to `requests`.
+// dropped; the ad host answers under /zeroGames/...), other files as they are, 404 where there is none; a reply a
+// test sets for a path comes first. "$SERVER" in a reply becomes this server's address. Each request is logged to
+// stdout and to `requests`.
 // Socket: socket.io 1.x rooms through joinRoom/leaveRoom; a POST to /chatbox/createMessage sends the room
 // "chatbox:<ChatBoxMessage[chat_box_id]>" a new_message with the id of the message in the reply.
 // The app reads the two addresses from the system property evrira.stand_in ("<http url>,<socket url>").
@@ -28,6 +29,7 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -54,7 +56,7 @@ public class GameServerStandIn {
   public final File folder;
   public final List<Request> requests = new CopyOnWriteArrayList<Request>();
   /** Replies a test sets for a path (e.g. "/user/newDashboard"); they are answered before the folder's files. */
-  public final Map<String, String> replies = new java.util.concurrent.ConcurrentHashMap<>();
+  public final Map<String, String> replies = new ConcurrentHashMap<>();
   public int http_port;
   public int socket_port;
   private HttpServer http_server;
@@ -107,14 +109,13 @@ public class GameServerStandIn {
 
   /** The last logged request whose path ends with path_end, or null. */
   public Request lastRequest(String path_end) {
-    synchronized (requests) {
-      for (int i = requests.size() - 1; i >= 0; i--) {
-        if (requests.get(i).path.endsWith(path_end)) {
-          return requests.get(i);
-        }
+    Request last = null;
+    for (Request request : requests) {
+      if (request.path.endsWith(path_end)) {
+        last = request;
       }
     }
-    return null;
+    return last;
   }
 
   public void stop() {
@@ -142,7 +143,7 @@ public class GameServerStandIn {
     byte[] reply;
     if (replies.containsKey(reply_path)) {
       request.status = 200;
-      reply = replies.get(reply_path).getBytes(StandardCharsets.UTF_8);
+      reply = replies.get(reply_path).replace("$SERVER", httpUrl()).getBytes(StandardCharsets.UTF_8);
       exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
     } else if (file.isFile()) {
       request.status = 200;

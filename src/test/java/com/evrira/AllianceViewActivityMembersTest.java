@@ -1,7 +1,6 @@
 package com.evrira;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -24,11 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AllianceViewActivityMembersTest extends StandInTest {
 
-    static void pressYes() {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        runFor(1000);
-    }
-
     /** Outside the championship the tabs are "Overview ", "Alliance Chat", "Series", "All Star Matches", "Settings", ... */
     static String outsideChampionship() throws Exception {
         return allianceView().replace("\"is_championship_running\":true", "\"is_championship_running\":false");
@@ -45,7 +39,7 @@ public class AllianceViewActivityMembersTest extends StandInTest {
         ShadowAlertDialog members = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog());
         assertEquals("ravi (Sharks)", members.getItems()[0].toString());
         members.clickOnItem(0);
-        pressYes();
+        TestSteps.confirm();
         assertEquals("32", server.lastRequest("/alliance/removeAllianceUser").query.get("alliance_user_id"));
 
         screen = openAlliance(outsideChampionship().replace("\"is_user_founder_of_alliance\":true", "\"is_user_founder_of_alliance\":false"));
@@ -66,7 +60,7 @@ public class AllianceViewActivityMembersTest extends StandInTest {
 
         ((Spinner) screen.player_donation_dialog.findViewById(R.id.player_donation_spinner)).setSelection(1);
         screen.player_donation_dialog.findViewById(R.id.player_donation_submit_button).performClick();
-        pressYes();
+        TestSteps.confirm();
         assertEquals("41", server.lastRequest("/alliance/donatePlayer").query.get("request_id"));
         assertEquals("202", server.lastRequest("/alliance/donatePlayer").query.get("player_id"));
         assertEquals(1, requests.getChildCount());

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.facebook.AccessToken;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest extends StandInTest {
-
-    @After
-    public void forgetFacebookLogin() {
-        AccessToken.setCurrent(null);
-    }
 
     @Test
     public void anAuthErrorLeadsToTheLoginPageWithoutAutoLogin() throws Exception {

@@ -1,7 +1,5 @@
 package com.evrira;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.evrira.LayoutsSquadAndTrainingTest.USER;
 import static com.evrira.TeamMatchesActivityTest.text;
@@ -20,11 +17,6 @@ import static org.junit.Assert.assertEquals;
 /** The club's own pages (stadium, club page tabs, dashboard friends) on full replies: the controls their layouts must carry. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsClubTest extends StandInTest {
-
-    static void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        runFor(500);
-    }
 
     @Test
     public void stadiumRenovationRenamesAndAddsSeats() throws Exception {
@@ -50,19 +42,19 @@ public class LayoutsClubTest extends StandInTest {
 
         ((EditText) tab.findViewById(R.id.stadium_new_name_field)).setText("Falcons Ground");
         tab.findViewById(R.id.stadium_rename_button).performClick();
-        confirm();
+        TestSteps.confirm();
         assertEquals("Falcons Ground", server.lastRequest("/apiThree/stadium/rename").form.get("new_name"));
 
         ((EditText) tab.findViewById(R.id.stadium_add_seats_field)).setText("500");
         tab.findViewById(R.id.stadium_add_seats_button).performClick();
-        confirm();
+        TestSteps.confirm();
         assertEquals("500", server.lastRequest("/apiThree/stadium/addSeats").form.get("seats_to_add"));
 
         LinearLayout pitches = tab.findViewById(R.id.relay_pitch_buttons_container);
         pitches.getChildAt(1).performClick();
         assertEquals("Seam", text(tab, R.id.selected_pitch_type_description));
         tab.findViewById(R.id.relay_pitch_button).performClick();
-        confirm();
+        TestSteps.confirm();
         assertEquals("2", server.lastRequest("/apiThree/stadium/relayPitch").form.get("new_pitch_type_id"));
     }
     static final String TEAM_9 = """

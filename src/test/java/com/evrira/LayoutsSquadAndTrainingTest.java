@@ -1,14 +1,10 @@
 package com.evrira;
 
-import android.accounts.AccountManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 
-import com.evrira.helpers.AccountManagerHelper;
-import com.google.a.j;
 import com.google.a.v;
 
 import org.junit.Test;
@@ -29,10 +25,8 @@ public class LayoutsSquadAndTrainingTest extends StandInTest {
             + "\"show_ads\":false,\"has_completed_tutorial\":true,\"league_qualification_pending\":false}";
     /** Stores the account as the login page does (TestSteps.signIn), with the full user data above. */
     static void signIn() {
-        Context app = RuntimeEnvironment.getApplication();
-        String reply = "{\"status\":\"SUCCESS\",\"username\":\"tester\",\"user_id\":7,\"auth_token\":\"token-7\",\"drawer_opened\":\"false\","
-                + "\"team_name\":\"Falcons\",\"team_id\":3,\"step_title\":\"\",\"tutorial_step_action_id\":-1," + USER + "}";
-        AccountManagerHelper.setupDataToAccount(app, AccountManager.get(app), new j().a(reply, v.class), LoginPageActivity.ACCOUNT_TYPE);
+        TestSteps.signIn("{\"status\":\"SUCCESS\",\"username\":\"tester\",\"user_id\":7,\"auth_token\":\"token-7\",\"drawer_opened\":\"false\","
+                + "\"team_name\":\"Falcons\",\"team_id\":3,\"step_title\":\"\",\"tutorial_step_action_id\":-1," + USER + "}");
     }
 
     static final String SKILLS = "\"player_skills\":{\"fielding\":\"Average\",\"wicket_keeping\":\"Hopeless\",\"batting_seam\":\"%s\","

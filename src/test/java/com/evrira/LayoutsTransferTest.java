@@ -81,14 +81,14 @@ public class LayoutsTransferTest extends StandInTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.market_price_button).getVisibility());
         assertEquals(View.GONE, bid_box.findViewById(R.id.transfer_list_asking_price_container).getVisibility());
         bid_box.findViewById(R.id.submit_bid).performClick();
-        LayoutsClubTest.confirm();
+        TestSteps.confirm();
         assertEquals("42,000", server.lastRequest("/apiThree/bid/create").form.get("bid_amount"));
 
         bid_box.findViewById(R.id.auto_bid_show_button).performClick();
         assertEquals(View.VISIBLE, bid_box.findViewById(R.id.autobid_wrapper).getVisibility());
         ((EditText) bid_box.findViewById(R.id.player_auto_bid_amount)).setText("60000");
         bid_box.findViewById(R.id.auto_bid_submit_button).performClick();
-        LayoutsClubTest.confirm();
+        TestSteps.confirm();
         GameServerStandIn.Request create = server.lastRequest("/apiThree/autoBid/create");
         assertEquals("60000", create.form.get("AutoBid[amount]"));
         assertEquals("1", create.form.get("AutoBid[dont_out_bid_seller]"));
@@ -110,7 +110,7 @@ public class LayoutsTransferTest extends StandInTest {
         assertEquals(View.VISIBLE, sell_box.getVisibility());
         ((EditText) sell_box.findViewById(R.id.selling_price)).setText("55000");
         sell_box.findViewById(R.id.submit_player_sell).performClick();
-        LayoutsClubTest.confirm();
+        TestSteps.confirm();
         GameServerStandIn.Request start = server.lastRequest("/apiThree/transfer/start");
         assertEquals("55000", start.form.get("selling_price"));
         assertEquals("72", start.form.get("duration_hrs"));

@@ -92,10 +92,7 @@ public class MatchViewActivityChatTest extends StandInTest {
         server.replies.put("/chatbox/createMessage", "{\"status\":\"SUCCESS\",\"messages\":[{\"id\":102,\"message\":\"Well played!\"}]}");
         postAsAnotherClient("ChatBoxMessage[chat_box_id]=21&ChatBoxMessage[content]=Well+played!");
 
-        for (int i = 0; i < 300 && !chatText(screen).contains("Well played!"); i++) {
-            runFor(100);
-            Thread.sleep(20);
-        }
+        TestSteps.runUntil(() -> chatText(screen).contains("Well played!"));
         assertEquals("102", server.lastRequest("/chatbox/getMessage").query.get("message_id"));
         assertTrue(chatText(screen).endsWith("rival_manager: Well played!\n"));
     }

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,20 +20,22 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import static com.evrira.TeamMatchesActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The match page as its callers open it: a player's performance row (Scorecard tab), the tutorial step
- * WATCHING_MATCH_TWO from Landing, a live match on its alarm, a finished match's rematch and revenge.
+ * WATCHING_MATCH_TWO (the tutorial lineup save's gotoMatch(-1)), a live match on its alarm, a finished match's
+ * rematch and revenge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchViewActivityTest extends StandInTest {
 
-    /** A sample reply of stubs/server/replies/match that no request path names (match variants, event rounds). */
+    /** A reply of src/test/resources/matchreplies (match variants, event rounds). */
     static String reply(String name) throws Exception {
-        return new String(Files.readAllBytes(Paths.get("stubs/server/replies/match/" + name + ".json")), StandardCharsets.UTF_8);
+        return new String(Files.readAllBytes(Paths.get("src/test/resources/matchreplies/" + name + ".json")), StandardCharsets.UTF_8);
     }
 
     static MatchViewActivity open(Intent intent) throws Exception {
@@ -42,10 +43,6 @@ public class MatchViewActivityTest extends StandInTest {
         TestSteps.runUntil(() -> screen.tab_live_view != null && server.lastRequest("/chatbox/messages") != null);
         runFor(300);
         return screen;
-    }
-
-    static String text(android.view.View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -58,7 +55,7 @@ public class MatchViewActivityTest extends StandInTest {
         assertEquals("31", server.lastRequest("/match/view").query.get("id"));
         assertEquals(1, screen.tabs_pager.getCurrentItem());
         assertTrue(text(screen.first_inning_scorecard_container, R.id.batting_record_player_name_td).startsWith("R. Sharma"));
-        screen.tabs_pager.a(2, true);
+        screen.tabs_pager.setCurrentItem(2);
         runFor(500);
         assertEquals("31", server.lastRequest("/match/commentaries").query.get("id"));
         LinearLayout commentary = screen.tab_commentary_view.findViewById(R.id.match_tab_commentary_main_container);
@@ -66,14 +63,16 @@ public class MatchViewActivityTest extends StandInTest {
     }
 
     @Test
-    public void theTutorialMatchFromLandingEndsNowIntoTheNewspaper() throws Exception {
+    public void theTutorialMatchEndsNowIntoTheNewspaper() throws Exception {
         LandingActivityTest.storeAccount();
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.evrira", 0).edit().putInt("tutorial_match_id", 51).apply();
         server.replies.put("/tutorial/getCorrectStep", "{\"status\":\"SUCCESS\",\"step_title\":\"WATCHING_MATCH_TWO\",\"using_tutorial_a\":true,\"next_match_id\":-1}");
         server.replies.put("/match/view", reply("view_tutorial"));
         server.replies.put("/match/events", reply("events_live_first"));
-        MatchViewActivity screen = open(LandingActivityTest.landOnce());
-        assertEquals("51", server.lastRequest("/match/view").query.get("id"));
+        // Landing keeps the step; with no stored match (the lineup page stores -1) it resumes at the newspaper
+        assertEquals(OnboardingAfterMatchNewspaperActivity.class.getName(), LandingActivityTest.landOnce().getComponent().getClassName());
+        // the tutorial lineup's save: gotoMatch(-1)
+        MatchViewActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), MatchViewActivity.class).putExtra("id", -1));
+        assertEquals("-1", server.lastRequest("/match/view").query.get("id"));
         assertEquals(4, ((LinearLayout) screen.tab_live_view.findViewById(R.id.match_live_commentary_container)).getChildCount());
 
         screen.tab_live_view.findViewById(R.id.end_match_now).performClick();

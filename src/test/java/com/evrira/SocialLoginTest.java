@@ -35,7 +35,6 @@ public class SocialLoginTest extends StandInTest {
 
     @Before
     public void signedOutEverywhere() throws Exception {
-        AccessToken.setCurrent(null);
         com.facebook.login.o.user_cancels = false;
         GoogleApiClient.user_cancels = false;
         Field signed_in = GoogleApiClient.class.getDeclaredField("signed_in");

@@ -33,10 +33,10 @@ public class TeamViewActivityTest extends StandInTest {
         TestSteps.signIn();
     }
 
-    /** Serves src/test/resources/clubreplies/PATH.json for PATH, with the stand-in's address for $SERVER. */
+    /** Serves src/test/resources/clubreplies/PATH.json for PATH. */
     static void reply(String path, String file) throws Exception {
         String json = new String(Files.readAllBytes(Paths.get("src/test/resources/clubreplies" + file + ".json")), StandardCharsets.UTF_8);
-        server.replies.put(path, json.replace("$SERVER", server.httpUrl()));
+        server.replies.put(path, json);
     }
 
     /** BaseActivity.gotoTeam(id): the club page with the team's id. */

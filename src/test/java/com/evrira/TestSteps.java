@@ -1,6 +1,8 @@
 package com.evrira;
 
 import android.accounts.AccountManager;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 
 import com.evrira.helpers.AccountManagerHelper;
@@ -8,6 +10,7 @@ import com.google.a.j;
 import com.google.a.v;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,8 +31,18 @@ final class TestSteps {
 
     /** Stores the account the way the login page does with the stand-in's sign-in reply (session/facebook). */
     static void signIn() throws Exception {
+        signIn(new String(Files.readAllBytes(Paths.get("stubs/server/replies/session/facebook.json")), StandardCharsets.UTF_8));
+    }
+
+    /** Stores the account the way the login page does with a sign-in reply. */
+    static void signIn(String reply) {
         Context app = RuntimeEnvironment.getApplication();
-        String reply = new String(Files.readAllBytes(Paths.get("stubs/server/replies/session/facebook.json")), StandardCharsets.UTF_8);
         AccountManagerHelper.setupDataToAccount(app, AccountManager.get(app), new j().a(reply, v.class), LoginPageActivity.ACCOUNT_TYPE);
+    }
+
+    /** Presses the positive button of the dialog shown last and lets its request run. */
+    static void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInTest.runFor(1000);
     }
 }
