@@ -43,6 +43,7 @@ import com.evrira.models.Player;
 import com.evrira.models.PlayerLevelLog;
 import com.evrira.models.SelectedTrainingPlayerData;
 import com.evrira.models.Team;
+import com.evrira.models.TeamData;
 import com.evrira.models.TrainableMatchData;
 import com.evrira.models.TrainingFacility;
 import com.evrira.models.TrainingLog;
@@ -222,6 +223,7 @@ public class TeamTrainingActivity extends BaseActivity{
 	    	this.has_max_facilities = (this.team.training_facilities_efficiency_percentage == 100);
 	    	this.show_training_scheduler = u.b("show_training_scheduler").g();
 	    	this.week_list = (List<IdValuePair>) new j().a(u.b("week_list"), new TypeToken<List<IdValuePair>>(){}.getType());
+	    	this.individual_batting = new j().a(u.b("individual_batting"), IndividualBatting.class);
 	    	// Training counts as active when the server already returned selected players. Active
 	    	// training freezes the player list and shows the completion countdown.
 	    	this.is_training_active =  (selected_training_players_data.size() > 0);  
@@ -362,6 +364,7 @@ public class TeamTrainingActivity extends BaseActivity{
 		    		this.renderFrozenSelectedPlayersDetails();
 		    	}
 		    	this.renderStartTrainingBlock();
+		    	this.renderIndividualBattingPreferences();
 	    	}
 	    	scrollview_tab_content_box.addView(this.currently_training_tab);
 	    	
@@ -1618,7 +1621,9 @@ public class TeamTrainingActivity extends BaseActivity{
 	        				  selected_player_ids.clear();
 	        				  Toast.makeText(getApplicationContext(), "All players in the t11 will be trained in fitness.", Toast.LENGTH_SHORT).show();
 	        			  }else{
-	        				  showSelectPlayersPopup(players);
+	        				  // The eligible players are fetched first; TeamTrainingActivity$41$1 opens the popup with them.
+	        				  showLoadingDialog("Fetching eligible players...");
+	        				  application.getApiService().getPlayersEligibleForTrainingData(trainable_match.match_id, current_training_type.id, new TeamTrainingActivity$41$1(new TeamTrainingActivity$41(TeamTrainingActivity.this)));
 	        			  }
           			  }
           		  } 
@@ -2383,6 +2388,37 @@ public class TeamTrainingActivity extends BaseActivity{
     	}
     }
 
+
+    /**
+     * Fills the six batting position dropdowns with the reply's options, each showing the team's
+     * saved preference. Picking another option sends all six at once.
+     */
+    public void renderIndividualBattingPreferences() {
+    	if(this.individual_batting == null){
+    		return;
+    	}
+    	List<Integer> spinner_ids = Arrays.asList(R.id.individual_batting_type_1, R.id.individual_batting_type_2, R.id.individual_batting_type_3, R.id.individual_batting_type_4, R.id.individual_batting_type_5, R.id.individual_batting_type_6);
+    	TeamData team_data = this.individual_batting.team_data;
+    	List<String> saved_preferences = Arrays.asList(team_data.batting_training_pos_1_preference, team_data.batting_training_pos_2_preference, team_data.batting_training_pos_3_preference, team_data.batting_training_pos_4_preference, team_data.batting_training_pos_5_preference, team_data.batting_training_pos_6_preference);
+    	for(int i = 0; i < spinner_ids.size(); i++){
+    		Spinner preference_spinner = (Spinner) this.currently_training_tab.findViewById(spinner_ids.get(i));
+    		preference_spinner.setVisibility(View.VISIBLE);
+    		preference_spinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, this.individual_batting.batting_training_pos_preference_options));
+    		final int saved_index = Math.max(0, this.individual_batting.batting_training_pos_preference_options.indexOf(saved_preferences.get(i)));
+    		preference_spinner.setSelection(saved_index);
+    		preference_spinner.setOnItemSelectedListener(new OnItemSelectedListener() {
+    		    @Override
+    		    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    		    	// The dropdown reports its first selection when laid out; only a change is sent.
+    		    	if(arg2 != saved_index){
+    		    		updateIndividualBattingPreferences();
+    		    	}
+    		    }
+    		    @Override
+    		    public void onNothingSelected(AdapterView<?> arg0) {}
+    		});
+    	}
+    }
 
 	public void updateIndividualBattingPreferences() {
 		this.loading_dialog = ProgressDialog.show(this, "Updating preferences..", "Please wait");

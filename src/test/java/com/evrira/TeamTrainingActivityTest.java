@@ -4,6 +4,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The training centre: the weekly training schedule and the time machine. */
+/** The training centre: the weekly training schedule, the current match's training, batting preferences and the time machine. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTrainingActivityTest extends StandInTest {
 
@@ -82,5 +87,48 @@ public class TeamTrainingActivityTest extends StandInTest {
         popup.findViewById(R.id.time_travel_button).performClick();
         TestSteps.runUntil(() -> server.lastRequest("/training/timeMachineCreate") != null);
         assertEquals("33", server.lastRequest("/training/timeMachineCreate").query.get("player_id"));
+    }
+
+    /** The current-training tab without the scheduler, with the team's saved batting position preferences. */
+    private TeamTrainingActivity openCurrentTraining() throws Exception {
+        String training = new String(Files.readAllBytes(Paths.get("src/test/resources/clubreplies/team/revampedTraining.json")), StandardCharsets.UTF_8);
+        server.replies.put("/team/revampedTraining", training.replace("\"show_training_scheduler\": true", "\"show_training_scheduler\": false").replaceFirst("\\{", """
+                {"individual_batting":{"batting_training_pos_preference_options":["Batting Seam","Batting Spin","Batting"],
+                 "team_data":{"batting_training_pos_1_preference":"Batting Seam","batting_training_pos_2_preference":"Batting Seam",
+                 "batting_training_pos_3_preference":"Batting Spin","batting_training_pos_4_preference":"Batting",
+                 "batting_training_pos_5_preference":"Batting","batting_training_pos_6_preference":"Batting Spin"}},"""));
+        TeamTrainingActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), TeamTrainingActivity.class));
+        TestSteps.runUntil(() -> screen.currently_training_tab != null);
+        runFor(300);
+        return screen;
+    }
+
+    @Test
+    public void theCurrentMatchsPlayerPopupListsTheEligiblePlayers() throws Exception {
+        TeamViewActivityTest.reply("/training/getPlayersEligibleForTrainingData", "/training/getPlayersEligibleForSchedulerTrainingData");
+        TeamTrainingActivity screen = openCurrentTraining();
+        screen.currently_training_tab.findViewById(R.id.select_batting).performClick();
+        ViewGroup types = screen.select_training_popup.findViewById(R.id.modern_popup_content_wrap);
+        types.getChildAt(2).performClick();
+        screen.currently_training_tab.findViewById(R.id.select_players_button).performClick();
+        TestSteps.runUntil(() -> screen.select_players_popup != null);
+        assertEquals("3", server.lastRequest("/training/getPlayersEligibleForTrainingData").query.get("overall_training_type"));
+        assertEquals(3, ((ViewGroup) screen.select_players_popup.findViewById(R.id.players_list_wrap)).getChildCount());
+    }
+
+    @Test
+    public void aBattingPositionPreferenceIsSentWhenChanged() throws Exception {
+        server.replies.put("/training/updateIndividualBattingPreferences", "{\"status\":\"SUCCESS\"}");
+        TeamTrainingActivity screen = openCurrentTraining();
+        Spinner third = screen.currently_training_tab.findViewById(R.id.individual_batting_type_3);
+        assertEquals("Batting Spin", third.getSelectedItem());
+        assertNull(server.lastRequest("/training/updateIndividualBattingPreferences"));
+
+        third.setSelection(2);
+        TestSteps.runUntil(() -> server.lastRequest("/training/updateIndividualBattingPreferences") != null);
+        java.util.Map<String, String> form = server.lastRequest("/training/updateIndividualBattingPreferences").form;
+        assertEquals("Batting Seam", form.get("TeamData[batting_training_pos_2_preference]"));
+        assertEquals("Batting", form.get("TeamData[batting_training_pos_3_preference]"));
+        assertEquals("Batting Spin", form.get("TeamData[batting_training_pos_6_preference]"));
     }
 }
