@@ -141,19 +141,16 @@ public class GameServerStandIn {
     String last_segment = reply_path.substring(reply_path.lastIndexOf('/') + 1);
     File file = new File(folder, last_segment.contains(".") ? reply_path : reply_path + ".json");
     byte[] reply;
-    if (replies.containsKey(reply_path)) {
+    String json = replies.containsKey(reply_path) ? replies.get(reply_path)
+        : file.isFile() && file.getName().endsWith(".json") ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
+    if (json != null) {
       request.status = 200;
-      reply = replies.get(reply_path).replace("$SERVER", httpUrl()).getBytes(StandardCharsets.UTF_8);
+      reply = json.replace("$SERVER", httpUrl()).getBytes(StandardCharsets.UTF_8);
       exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
     } else if (file.isFile()) {
       request.status = 200;
       reply = Files.readAllBytes(file.toPath());
-      if (file.getName().endsWith(".json")) {
-        reply = new String(reply, StandardCharsets.UTF_8).replace("$SERVER", httpUrl()).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-      } else {
-        exchange.getResponseHeaders().set("Content-Type", String.valueOf(URLConnection.guessContentTypeFromName(file.getName())));
-      }
+      exchange.getResponseHeaders().set("Content-Type", String.valueOf(URLConnection.guessContentTypeFromName(file.getName())));
     } else {
       request.status = 404;
       reply = ("No reply file " + file.getPath()).getBytes(StandardCharsets.UTF_8);

@@ -336,26 +336,7 @@ public class TeamTrainingActivity extends BaseActivity{
 		    	((TextView) this.currently_training_tab.findViewById(R.id.select_training_header)).setText("Select training(" + this.trainable_match.weekDayString() +")");
 		    	
 		    	//Populate and render the training types stuff
-		    	for(TrainingType trainingType : this.training_types){
-		    		// Types are sorted into categories purely by name, compared
-		    		// case-insensitively. A name outside these lists lands in no category and gets
-		    		// no button.
-		    		if(trainingType.name.equalsIgnoreCase("WicketKeeping & Fielding")){
-		    			this.fielding_training_type = trainingType;
-		    		}else{
-			    		if(trainingType.name.equalsIgnoreCase("Bowling Spin")  || trainingType.name.equalsIgnoreCase("Bowling Seam") || trainingType.name.equalsIgnoreCase("Bowling Variation")){
-			    			this.bowling_training_types.add(trainingType);
-			    		}else{
-				    		if(trainingType.name.equalsIgnoreCase("Batting Seam")  || trainingType.name.equalsIgnoreCase("Batting Spin") || trainingType.name.equalsIgnoreCase("Batting") || trainingType.name.equalsIgnoreCase("Individual Batting")){
-				    			this.batting_training_types.add(trainingType);
-				    		}else{
-				    			if(trainingType.name.equalsIgnoreCase("Fitness")){
-				    				this.fitness_training_type = trainingType;
-				    			}
-				    		}
-			    		}
-		    		}
-		    	}
+		    	this.groupTrainingTypes();
 		    	
 		    	this.renderSelectTrainingTypeBlock();
 		    	this.renderFitnessPercentBlock();
@@ -436,19 +417,8 @@ public class TeamTrainingActivity extends BaseActivity{
 	    		if(u.b("status").c().equals("SUCCESS")){
 	    			refreshAllSchedulerVariables();
 	    			week_matches_training_data = (List<WeekMatchTrainingData>) new j().a(u.b("week_matches_training_data"), new TypeToken<List<WeekMatchTrainingData>>(){}.getType());
-	    			// The scheduler's type buttons read these groups, made by name as in the
-	    			// current training tab.
-	    			for(TrainingType tt : training_types){
-	    				if(tt.name.equalsIgnoreCase("WicketKeeping & Fielding")){
-	    					fielding_training_type = tt;
-	    				}else if(tt.name.equalsIgnoreCase("Bowling Spin") || tt.name.equalsIgnoreCase("Bowling Seam") || tt.name.equalsIgnoreCase("Bowling Variation")){
-	    					bowling_training_types.add(tt);
-	    				}else if(tt.name.equalsIgnoreCase("Batting Seam") || tt.name.equalsIgnoreCase("Batting Spin") || tt.name.equalsIgnoreCase("Batting") || tt.name.equalsIgnoreCase("Individual Batting")){
-	    					batting_training_types.add(tt);
-	    				}else if(tt.name.equalsIgnoreCase("Fitness")){
-	    					fitness_training_type = tt;
-	    				}
-	    			}
+	    			// The scheduler's type buttons read the same groups as the current training tab.
+	    			groupTrainingTypes();
 	    			// Week-wide permissions are taken from the first match only, even when the
 	    			// week has two.
 	    			can_change_training_focus = week_matches_training_data.get(0).can_change_training_focus;
@@ -2389,6 +2359,33 @@ public class TeamTrainingActivity extends BaseActivity{
     }
 
 
+    /**
+     * Sorts training_types into the batting, bowling, fielding and fitness groups that the type
+     * buttons read.
+     */
+    public void groupTrainingTypes(){
+    	for(TrainingType trainingType : this.training_types){
+    		// Types are sorted into categories purely by name, compared
+    		// case-insensitively. A name outside these lists lands in no category and gets
+    		// no button.
+    		if(trainingType.name.equalsIgnoreCase("WicketKeeping & Fielding")){
+    			this.fielding_training_type = trainingType;
+    		}else{
+	    		if(trainingType.name.equalsIgnoreCase("Bowling Spin")  || trainingType.name.equalsIgnoreCase("Bowling Seam") || trainingType.name.equalsIgnoreCase("Bowling Variation")){
+	    			this.bowling_training_types.add(trainingType);
+	    		}else{
+		    		if(trainingType.name.equalsIgnoreCase("Batting Seam")  || trainingType.name.equalsIgnoreCase("Batting Spin") || trainingType.name.equalsIgnoreCase("Batting") || trainingType.name.equalsIgnoreCase("Individual Batting")){
+		    			this.batting_training_types.add(trainingType);
+		    		}else{
+		    			if(trainingType.name.equalsIgnoreCase("Fitness")){
+		    				this.fitness_training_type = trainingType;
+		    			}
+		    		}
+	    		}
+    		}
+    	}
+    }
+    
     /**
      * Fills the six batting position dropdowns with the reply's options, each showing the team's
      * saved preference. Picking another option sends all six at once.

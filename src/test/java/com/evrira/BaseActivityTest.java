@@ -58,6 +58,23 @@ public class BaseActivityTest extends StandInTest {
     }
 
     @Test
+    public void aPushMessageIsShownAsANotification() throws Exception {
+        TestSteps.signIn();
+        // GCM delivers the message to the manifest's receiver, which hands it to GcmIntentService.
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", "MATCH").putExtra("intent_id", "5")
+                .putExtra("can_play_revenge_match", "true").putExtra("title", "Match over").putExtra("message", "Falcons won by 3 runs");
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(push, null);
+        runFor(100);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        org.robolectric.Robolectric.buildIntentService(GcmIntentService.class, service).create().handleIntent();
+        android.app.Notification shown = shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Match over", shown.extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertEquals("Falcons won by 3 runs", shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+        assertEquals("Revenge", shown.actions[1].title.toString());
+    }
+
+    @Test
     public void aScreenOpenedFromAPushTellsTheServer() throws Exception {
         // the extras NotificationHelper puts on the screen's intent
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamFinancesActivity.class).putExtra("from_push_notification_id", 44)

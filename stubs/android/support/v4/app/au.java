@@ -1,4 +1,4 @@
-// Stand-in for android.support.v4.app.NotificationCompat under its obfuscated name: builder and styles hand on to android.app.Notification.
+// Stand-in for android.support.v4.app.NotificationCompat under its obfuscated name: thin adapters over the support library's NotificationCompat.
 package android.support.v4.app;
 
 import android.app.Notification;
@@ -9,28 +9,29 @@ import android.graphics.Bitmap;
 public class au {
     // NotificationCompat.Style
     public static abstract class e {
-        abstract Notification.Style style();
+        abstract NotificationCompat.Style style();
     }
 
     // NotificationCompat.BigTextStyle
     public static class c_2 extends e {
-        private final Notification.BigTextStyle s = new Notification.BigTextStyle();
+        private final NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
         public c_2 a(CharSequence text) { s.bigText(text); return this; }
-        Notification.Style style() { return s; }
+        NotificationCompat.Style style() { return s; }
     }
 
     // NotificationCompat.BigPictureStyle
     public static class b_2 extends e {
-        private final Notification.BigPictureStyle s = new Notification.BigPictureStyle();
+        private final NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
         public b_2 a(CharSequence summary) { s.setSummaryText(summary); return this; }
         public b_2 a(Bitmap picture) { s.bigPicture(picture); return this; }
-        Notification.Style style() { return s; }
+        NotificationCompat.Style style() { return s; }
     }
 
     // NotificationCompat.Builder
     public static class d {
-        private final Notification.Builder b;
-        public d(Context context) { b = new Notification.Builder(context); }
+        private final NotificationCompat.Builder b;
+        @SuppressWarnings("deprecation")
+        public d(Context context) { b = new NotificationCompat.Builder(context); }
         public d a(int icon) { b.setSmallIcon(icon); return this; }
         public d b(int color) { b.setColor(color); return this; }
         public d a(Bitmap icon) { b.setLargeIcon(icon); return this; }
@@ -38,7 +39,6 @@ public class au {
         public d b(CharSequence text) { b.setContentText(text); return this; }
         public d a(e style) { b.setStyle(style.style()); return this; }
         public d a(PendingIntent intent) { b.setContentIntent(intent); return this; }
-        @SuppressWarnings("deprecation")
         public d a(int icon, CharSequence title, PendingIntent intent) { b.addAction(icon, title, intent); return this; }
         public Notification a() { return b.build(); }
     }
