@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.evrira.TeamMatchesActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -42,7 +42,7 @@ public class AchievementActivityTest extends StandInTest {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < screen.user_achievements_container.getChildCount(); i++) {
             View row = screen.user_achievements_container.getChildAt(i);
-            text.append(((TextView) row.findViewById(R.id.achievement_row_title)).getText()).append(' ')
+            text.append(text(row, R.id.achievement_row_title)).append(' ')
                     .append(row.findViewById(R.id.achievement_row_collect_button).getVisibility()).append('|');
         }
         return text.toString();

@@ -1,6 +1,5 @@
 package com.evrira;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -37,9 +35,7 @@ public class AllianceParticipationSeriesActivityTest extends StandInTest {
         Spinner players = rows.getChildAt(0).findViewById(R.id.players_dropdown);
         players.setSelection(1);
         runFor(200);
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        runFor(1000);
+        TestSteps.confirm();
 
         GameServerStandIn.Request donate = server.lastRequest("/allianceParticipantSeries/donatePlayer");
         assertEquals("POST", donate.method);

@@ -124,8 +124,7 @@ public class AllianceViewActivityChampionshipTest extends StandInTest {
         start(next);
         AlertDialog sponsor = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) shadowOf(sponsor).getView()).setText("5");
-        sponsor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        runFor(1000);
+        TestSteps.confirm();
         assertEquals("5", server.lastRequest("/user/sponsorCreditsToAllianceFromAccount").form.get("credits_quantity"));
         assertEquals("5 credits sponsored to your alliance", ShadowToast.getTextOfLatestToast());
     }

@@ -1,13 +1,13 @@
 package com.evrira;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.evrira.TeamMatchesActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 /** League Ranking, opened from the statistics center (no extras): each row shows the rank the server gives. */
@@ -24,8 +24,8 @@ public class LeagueRankingViewActivityTest extends StandInTest {
         assertEquals("top_tsi", server.lastRequest("/statistics/divisionStats").query.get("stats_type"));
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < screen.stats_container.getChildCount(); i++) {
-            rows.append(((TextView) screen.stats_container.getChildAt(i).findViewById(R.id.rank)).getText()).append(' ')
-                    .append(((TextView) screen.stats_container.getChildAt(i).findViewById(R.id.league)).getText()).append('|');
+            rows.append(text(screen.stats_container.getChildAt(i), R.id.rank)).append(' ')
+                    .append(text(screen.stats_container.getChildAt(i), R.id.league)).append('|');
         }
         assertEquals("4 Coastal League|5 Falcons League|6 Open League|", rows.toString());
     }

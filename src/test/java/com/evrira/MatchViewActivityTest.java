@@ -3,7 +3,6 @@ package com.evrira;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -106,8 +105,7 @@ public class MatchViewActivityTest extends StandInTest {
         screen.tab_live_view.findViewById(R.id.speed_control_block).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((SeekBar) dialog.findViewById(R.id.match_speed_seek_bar)).setProgress(2);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        runFor(500);
+        TestSteps.confirm();
         assertEquals("3", server.lastRequest("/match/matchSpeedChange").query.get("speed"));
         assertEquals("Fast", text(screen.tab_live_view, R.id.match_speed_indicator));
 

@@ -6,10 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,7 +87,7 @@ public class TeamTrainingActivityTest extends StandInTest {
 
     /** The current-training tab without the scheduler, with the team's saved batting position preferences. */
     private TeamTrainingActivity openCurrentTraining() throws Exception {
-        String training = new String(Files.readAllBytes(Paths.get("src/test/resources/clubreplies/team/revampedTraining.json")), StandardCharsets.UTF_8);
+        String training = server.replies.get("/team/revampedTraining");
         server.replies.put("/team/revampedTraining", training.replace("\"show_training_scheduler\": true", "\"show_training_scheduler\": false").replaceFirst("\\{", """
                 {"individual_batting":{"batting_training_pos_preference_options":["Batting Seam","Batting Spin","Batting"],
                  "team_data":{"batting_training_pos_1_preference":"Batting Seam","batting_training_pos_2_preference":"Batting Seam",

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.facebook.AccessToken;
 
@@ -17,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 
+import static com.evrira.TeamMatchesActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -57,8 +57,8 @@ public class UserDashboardActivityTest extends StandInTest {
         assertEquals("0", server.lastRequest("/newsfeed/index").query.get("offset"));
         LinearLayout feed = screen.dashboard_newsfeed_tab.findViewById(R.id.dashboard_newsfeed_list);
         assertEquals(2, feed.getChildCount());
-        assertEquals("Strikers signed a new bowler", ((TextView) feed.getChildAt(1).findViewById(R.id.dashboard_newsfeed_content)).getText().toString());
-        assertEquals("Collect 20 free credits to start!", ((TextView) screen.dashboard_newsfeed_tab.findViewById(R.id.fill_credits_message_content)).getText().toString());
+        assertEquals("Strikers signed a new bowler", text(feed.getChildAt(1), R.id.dashboard_newsfeed_content));
+        assertEquals("Collect 20 free credits to start!", text(screen.dashboard_newsfeed_tab, R.id.fill_credits_message_content));
         Button collect = screen.dashboard_newsfeed_tab.findViewById(R.id.fill_credits_button);
         assertEquals("Get 20 credits", collect.getText().toString());
 
