@@ -15,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -85,7 +88,12 @@ public class MatchSetOrderTest extends StandInTest {
 
     @Test
     public void theOldPageSavesTheUsersPicksAndOpensTheMatch() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.evrira", 0).edit().putString("new_set_lineup_for_old_users", "DISABLED").apply();
+        // Landing keeps the server's flags: an old user who finished the tutorial, with the new lineup page disabled
+        LandingActivityTest.storeAccount();
+        server.replies.put("/site/index", new String(Files.readAllBytes(Paths.get("stubs/server/replies/site/index.json")), StandardCharsets.UTF_8)
+                .replace("\"has_completed_tutorial\":false", "\"has_completed_tutorial\":true")
+                .replace("\"use_sockets\":\"DISABLED\"", "\"use_sockets\":\"DISABLED\",\"new_set_lineup_for_old_users\":\"DISABLED\""));
+        assertEquals(UserDashboardActivity.class.getName(), LandingActivityTest.landOnce().getComponent().getClassName());
         KickassMatchSetOrderActivity screen = openFromMatchPage();
         ViewGroup names = screen.findViewById(R.id.set_order_player_names_list);
         row(names, "M. Pillai").performClick();

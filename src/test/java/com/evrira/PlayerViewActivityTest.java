@@ -1,7 +1,6 @@
 package com.evrira;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -49,7 +48,7 @@ public class PlayerViewActivityTest extends StandInTest {
     public void firePlayerFromTheActionsDialogSendsTheFire() throws Exception {
         server.replies.put("/player/fire", "{\"status\":\"SUCCESS\",\"message\":\"Ravi Kumar fired\"}");
         pickAction("Fire Player");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSteps.confirm();
         TestSteps.runUntil(() -> server.lastRequest("/player/fire") != null);
         assertEquals("31", server.lastRequest("/player/fire").form.get("id"));
     }
@@ -61,7 +60,7 @@ public class PlayerViewActivityTest extends StandInTest {
         AlertDialog numbers = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("11 - Amit Shah", numbers.getListView().getAdapter().getItem(10).toString());
         shadowOf(numbers).clickOnItem(22);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSteps.confirm();
         TestSteps.runUntil(() -> server.lastRequest("/player/updateJerseyNumber") != null);
         assertEquals("31", server.lastRequest("/player/updateJerseyNumber").query.get("id"));
         assertEquals("23", server.lastRequest("/player/updateJerseyNumber").form.get("jersey_number"));
@@ -69,17 +68,28 @@ public class PlayerViewActivityTest extends StandInTest {
 
     @Test
     public void theTutorialsFireButtonSendsTheFire() throws Exception {
-        // TutorialTeamPlayersActivity stores the step (updateOnboardingStep) and opens the bad player with gotoPlayer(id)
         TeamViewActivityTest.reply("/player/show", "/player/show");
         server.replies.put("/player/show", server.replies.get("/player/show").replace("\"has_completed_tutorial\": true", "\"has_completed_tutorial\": false, \"onboarding_system_type\": \"ANDROID\""));
         server.replies.put("/player/fire", "{\"status\":\"SUCCESS\",\"message\":\"Ravi Kumar fired\"}");
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.evrira", 0).edit().putString("current_tutorial_step_title", "BAD_PLAYER_PAGE_REASON_FIRE_FULL_SCREEN").apply();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerViewActivity.class);
-        intent.putExtra("id", 31);
-        PlayerViewActivity screen = start(intent);
+        server.replies.put("/tutorial/updateStep", "{\"success\":true,\"current_onboarding_step\":\"BAD_PLAYER_PAGE_REASON_FIRE_FULL_SCREEN\"}");
+        server.replies.put("/team/tutorialPlayersData", "{\"status\":\"SUCCESS\","
+                + "\"batsmen\":[{\"id\":32,\"name\":\"Amit Shah\",\"jersey_number\":11,\"stars\":16,\"classification_image_name\":\"1_1.png\"}],"
+                + "\"bowlers\":[{\"id\":33,\"name\":\"Vikas Rao\",\"jersey_number\":9,\"stars\":12,\"classification_image_name\":\"2_1.png\"}],"
+                + "\"to_be_fired_player\":{\"id\":31,\"name\":\"Ravi Kumar\",\"jersey_number\":7,\"stars\":4,\"classification_image_name\":\"1_4.png\"}}");
+        // the tutorial's dressing room (OnboardingManOfMatchActivity opens it): batsmen, bowlers, then the player to fire
+        TutorialTeamPlayersActivity players = start(new Intent(RuntimeEnvironment.getApplication(), TutorialTeamPlayersActivity.class));
+        TestSteps.runUntil(() -> players.to_be_fired_player != null);
+        for (int step = 0; step < 2; step++) {
+            runFor(1600);
+            players.activity_layout.findViewById(R.id.natasha_message_button).performClick();
+        }
+        runFor(1600);
+        // a tap on his row stores the step (updateOnboardingStep) and opens him with gotoPlayer(id)
+        players.team_players_list_wrap.getChildAt(0).findViewById(R.id.player_name_wrap).performClick();
+        PlayerViewActivity screen = start(nextStartedActivity());
         TestSteps.runUntil(() -> screen.player_overview_tab != null);
         screen.player_overview_tab.findViewById(R.id.fire_player_button2).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSteps.confirm();
         TestSteps.runUntil(() -> server.lastRequest("/player/fire") != null);
         assertEquals("31", server.lastRequest("/player/fire").form.get("id"));
     }
