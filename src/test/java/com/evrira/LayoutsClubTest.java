@@ -20,7 +20,7 @@ public class LayoutsClubTest extends StandInTest {
 
     @Test
     public void stadiumRenovationRenamesAndAddsSeats() throws Exception {
-        LayoutsSquadAndTrainingTest.signIn();
+        TestSteps.signIn();
         server.replies.put("/team/stadium", """
                 {"status":"SUCCESS","is_stadium_built":true,"stadium_building_cost":100000,"stadium_finance_required_string":"",
                  "team":{"id":3,"stadium":{"id":1,"team_id":3,"name":"Eden Park","capacity":12000,"pitch_type_id":1,"pitch_type":"Flat",
@@ -57,23 +57,12 @@ public class LayoutsClubTest extends StandInTest {
         TestSteps.confirm();
         assertEquals("2", server.lastRequest("/apiThree/stadium/relayPitch").form.get("new_pitch_type_id"));
     }
-    static final String TEAM_9 = """
-            {"status":"SUCCESS","team":{"id":9,"name":"Sharks","type":"USER","is_bot":false,"region_name":"Delhi","networth":900000,
-              "current_league_position":2,"winning_streak":"3","league_wins":"1","world_conquest_wins":0,"hall_of_fame_player_count":1,
-              "fan_club_size":1200,"league":{"id":4,"name":"Div 8"},
-              "stadium":{"id":2,"name":"Sea View","capacity":9000,"pitch_type":"Flat","pitch_description":"Good for batting"},
-              "user":{"id":19,"user_name":"rival","display_name":"rival","manager_level":7,"club_logo_url":"logo_2","established_date":"2016",
-                "alliance_id":0,"alliance_name":"","alliance_role":"","premium_user_name":"","profile_picture_url":"$SERVER/images/notification.png","is_musketeer":true}},
-             "can_request_for_bilateral_series":false,"online_status":true,"redirect_id":0,
-             "user_achievements":[{"title":"Winner","level":1,"image_name":"a.png"},{"title":"Scorer","level":2,"image_name":"b.png"}],
-             "transferable_credits":-1,"show_social_tab":false,"user_ignored":false,"challenge_allowed":false,"team_profile_image_link":"",
-             "bookmark_id":0,"has_built_stadium":true,"user_eligible_to_choose_team_logo":false,"is_bunny_of_current_user":false,
-             "can_user_challenge":false,"head_to_head":null,""" + USER + "}";
-
     @Test
     public void clubPagePlayersShowSkillsAndPressShowsComments() throws Exception {
-        LayoutsSquadAndTrainingTest.signIn();
-        server.replies.put("/team/show", TEAM_9);
+        TestSteps.signIn();
+        TeamViewActivityTest.reply("/team/show", "/team/show");
+        // a musketeer's club shows its press releases
+        server.replies.put("/team/show", server.replies.get("/team/show").replace("\"is_musketeer\":false", "\"is_musketeer\":true"));
         server.replies.put("/team/players", "{\"status\":\"SUCCESS\",\"players\":[" + LayoutsSquadAndTrainingTest.player(1, "Ajay Rao", "1", "Average")
                 + "," + LayoutsSquadAndTrainingTest.player(2, "Sunil Das", "4", "Hopeless") + "],\"sort_options_values\":[\"skill_index\",\"batting\"],"
                 + "\"sort_options_names\":[\"Skill Index\",\"Batting\"],\"order\":\"skill_index\"}");
@@ -106,7 +95,7 @@ public class LayoutsClubTest extends StandInTest {
     }
     @Test
     public void dashboardFriendsTabAnswersADonationRequest() throws Exception {
-        LayoutsSquadAndTrainingTest.signIn();
+        TestSteps.signIn();
         server.replies.put("/user/facebookFriends", """
                 {"status":"SUCCESS","faceboook_connected":true,"friends":[],"donation_requests":[
                   {"id":31,"next_level_name":"an Expert","donation_points":400,"user":{"user_name":"rival","manager_level":7,

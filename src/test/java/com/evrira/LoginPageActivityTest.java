@@ -18,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,9 +108,9 @@ public class LoginPageActivityTest extends StandInTest {
         assertEquals(LoginPageActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(LoginPageActivity.ACCOUNT_TYPE, login.getStringExtra("com.hitwicketcricketgame.android.account"));
 
-        LandingActivityTest.storeAccount();
+        // The login page stores the account and its token from its /session/login reply (tester, tok9).
+        TestSteps.signIn(new String(Files.readAllBytes(Paths.get("stubs/server/replies/session/login.json")), StandardCharsets.UTF_8));
         Account account = new Account("tester", LoginPageActivity.ACCOUNT_TYPE);
-        AccountManager.get(RuntimeEnvironment.getApplication()).setAuthToken(account, "LOGIN", "tok9");
         authenticator.getAuthToken(response, account, "LOGIN", new Bundle());
         assertEquals("tok9", result[0].getString(AccountManager.KEY_AUTHTOKEN));
         authenticator.getAuthToken(response, account, "OTHER", new Bundle());

@@ -40,7 +40,7 @@ public class TeamViewActivityTest extends StandInTest {
     }
 
     /** BaseActivity.gotoTeam(id): the club page with the team's id. */
-    private TeamViewActivity openTeam(int id) throws Exception {
+    static TeamViewActivity openTeam(int id) throws Exception {
         reply("/team/show", "/team/show");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamViewActivity.class);
         intent.putExtra("id", id);
@@ -55,7 +55,7 @@ public class TeamViewActivityTest extends StandInTest {
         return open(intent);
     }
 
-    private TeamViewActivity open(Intent intent) throws Exception {
+    private static TeamViewActivity open(Intent intent) throws Exception {
         TeamViewActivity screen = start(intent);
         TestSteps.runUntil(() -> screen.team != null);
         runFor(300);

@@ -1,7 +1,6 @@
 package com.evrira;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
@@ -10,7 +9,6 @@ import gameserver.GameServerStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.evrira.TeamMatchesActivityTest.text;
@@ -22,22 +20,9 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamViewApiCallsTest extends StandInTest {
-    static final String CLUB = "{\"status\":\"SUCCESS\",\"team\":{\"id\":9,\"name\":\"Sharks\",\"type\":\"USER\",\"is_bot\":false,\"league_wins\":\"2\","
-            + "\"winning_streak\":\"WWL\",\"world_conquest_wins\":1,\"hall_of_fame_player_count\":3,\"fan_club_size\":120,\"networth\":900000,"
-            + "\"stadium\":{\"name\":\"Bay Oval\",\"capacity\":5000,\"pitch_type\":\"Green Top\"},\"region_name\":\"Kerala\",\"league\":{\"id\":41,\"name\":\"III.6\"},"
-            + "\"current_league_position\":2,\"user\":{\"id\":12,\"manager_level\":4,\"established_date\":\"May 2016\",\"profile_picture_url\":\"p12\",\"alliance_id\":4,\"alliance_name\":\"Tigers\",\"alliance_role\":\"Founder\",\"is_musketeer\":false}},"
-            + "\"can_request_for_bilateral_series\":false,\"online_status\":true,\"redirect_id\":0,\"transferable_credits\":4,\"show_social_tab\":true,"
-            + "\"user_achievements\":[{\"title\":\"Champion\",\"level\":2,\"image_name\":\"a.png\"},{\"title\":\"Scout\",\"level\":1,\"image_name\":\"b.png\"}],"
-            + "\"user_ignored\":false,\"challenge_allowed\":true,\"team_profile_image_link\":\"logo\",\"bookmark_id\":-1,\"has_built_stadium\":true,"
-            + "\"user_eligible_to_choose_team_logo\":false,\"is_bunny_of_current_user\":false,\"can_user_challenge\":false,"
-            + "\"head_to_head\":{\"team_1_name\":\"Falcons\",\"team_2_name\":\"Sharks\",\"total_matches\":4,\"team_1_wins\":3,\"team_2_wins\":1}}";
-
     private TeamViewActivity openClub() throws Exception {
         TestSteps.signIn();
-        server.replies.put("/team/show", CLUB);
-        TeamViewActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), TeamViewActivity.class).putExtra("id", 9));
-        TestSteps.runUntil(() -> !screen.tab_views.isEmpty());
-        return screen;
+        return TeamViewActivityTest.openTeam(9);
     }
 
     static String match(int id, String status, String home, String away) {
