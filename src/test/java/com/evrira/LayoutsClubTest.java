@@ -20,7 +20,7 @@ public class LayoutsClubTest extends StandInTest {
 
     @Test
     public void stadiumRenovationRenamesAndAddsSeats() throws Exception {
-        TestSteps.signIn();
+        LayoutsSquadAndTrainingTest.signIn();
         server.replies.put("/team/stadium", """
                 {"status":"SUCCESS","is_stadium_built":true,"stadium_building_cost":100000,"stadium_finance_required_string":"",
                  "team":{"id":3,"stadium":{"id":1,"team_id":3,"name":"Eden Park","capacity":12000,"pitch_type_id":1,"pitch_type":"Flat",
@@ -59,7 +59,7 @@ public class LayoutsClubTest extends StandInTest {
     }
     @Test
     public void clubPagePlayersShowSkillsAndPressShowsComments() throws Exception {
-        TestSteps.signIn();
+        LayoutsSquadAndTrainingTest.signIn();
         TeamViewActivityTest.reply("/team/show", "/team/show");
         // a musketeer's club shows its press releases
         server.replies.put("/team/show", server.replies.get("/team/show").replace("\"is_musketeer\":false", "\"is_musketeer\":true"));
@@ -95,7 +95,7 @@ public class LayoutsClubTest extends StandInTest {
     }
     @Test
     public void dashboardFriendsTabAnswersADonationRequest() throws Exception {
-        TestSteps.signIn();
+        LayoutsSquadAndTrainingTest.signIn();
         server.replies.put("/user/facebookFriends", """
                 {"status":"SUCCESS","faceboook_connected":true,"friends":[],"donation_requests":[
                   {"id":31,"next_level_name":"an Expert","donation_points":400,"user":{"user_name":"rival","manager_level":7,

@@ -31,7 +31,7 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
 
     @Test
     public void leagueStandingsShowTheSwitchColumnAndOpenTheSwitchPopup() throws Exception {
-        TestSteps.signIn();
+        LayoutsSquadAndTrainingTest.signIn();
         server.replies.put("/league/show", "{\"status\":\"SUCCESS\",\"league\":{\"id\":4,\"name\":\"VIII.2\",\"league_statuses\":["
                 + status(3, "Falcons", 1, false) + "," + status(9, "Sharks", 2, true) + "," + status(12, "Eagles", 7, false)
                 + "]},\"seasons\":[{\"id\":2,\"name\":\"Season 2\"},{\"id\":1,\"name\":\"Season 1\"}]," + USER + "}");
@@ -49,7 +49,7 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
     }
     @Test
     public void tourPageJoinsALeagueWhereFriendsPlay() throws Exception {
-        TestSteps.signIn();
+        LayoutsSquadAndTrainingTest.signIn();
         server.replies.put("/league/show", """
                 {"status":"SHOW_TOUR_PAGE","show_league_join_button":true,"user_tour_checklist_data":{
                   "check_list_data":{"matches":true,"stadium":false},"check_list_titles":{"matches":"Play 5 matches","stadium":"Build a stadium"},
@@ -84,7 +84,7 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
 
     @Test
     public void gameManualOpensAnAnswerAndAsksWhetherItHelped() throws Exception {
-        TestSteps.signIn();
+        LayoutsSquadAndTrainingTest.signIn();
         server.replies.put("/site/gameManualCategory", """
                 {"status":"SUCCESS","category":{"id":3,"name":"Finances","icon_name":"finance"},
                  "categories":[{"id":3,"name":"Finances","icon_name":"finance"},{"id":4,"name":"Matches","icon_name":"match"}],
@@ -116,7 +116,7 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
 
     @Test
     public void forumSearchBoxOpensOnlyOnTheAllTab() throws Exception {
-        TestSteps.signIn();
+        LayoutsSquadAndTrainingTest.signIn();
         server.replies.put("/forum/index", "{\"status\":\"SUCCESS\",\"sticky_posts\":{\"posts\":[" + post(1, "Rules") + "]},"
                 + "\"latest_posts\":{\"posts\":[" + post(2, "Best XI?") + "," + post(3, "Pitch tips") + "]},"
                 + "\"category_list\":{\"categories\":[{\"id\":-1,\"name\":\"All\"},{\"id\":1,\"name\":\"General\"},{\"id\":2,\"name\":\"Social\"}]},"
@@ -143,7 +143,7 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
 
     @Test
     public void playNowRowsColourTheDifficultyIcons() throws Exception {
-        TestSteps.signIn();
+        LayoutsSquadAndTrainingTest.signIn();
         server.replies.put("/challenge/playNowPool", """
                 {"status":"SUCCESS","pool_room_managers":[
                   {"pool_message":"Ready","has_credits":true,"user":{"user_name":"rival","team_id":9,"team_name":"Sharks","location":"Delhi",

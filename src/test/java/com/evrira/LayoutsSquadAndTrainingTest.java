@@ -23,6 +23,12 @@ public class LayoutsSquadAndTrainingTest extends StandInTest {
     static final String USER = "\"current_user_data\":{\"user_id\":7,\"team_id\":3,\"team_name\":\"Falcons\",\"user_name\":\"tester\","
             + "\"club_logo_url\":\"logo_1\",\"manager_level\":8,\"credits\":\"5\",\"currency_string\":\"Rs \",\"is_musketeer\":true,"
             + "\"show_ads\":false,\"has_completed_tutorial\":true,\"league_qualification_pending\":false}";
+    /** Stores the account as the login page does (TestSteps.signIn), with the full user data above. */
+    static void signIn() {
+        TestSteps.signIn("{\"status\":\"SUCCESS\",\"username\":\"tester\",\"user_id\":7,\"auth_token\":\"token-7\",\"drawer_opened\":\"false\","
+                + "\"team_name\":\"Falcons\",\"team_id\":3,\"step_title\":\"\",\"tutorial_step_action_id\":-1," + USER + "}");
+    }
+
     static final String SKILLS = "\"player_skills\":{\"fielding\":\"Average\",\"wicket_keeping\":\"Hopeless\",\"batting_seam\":\"%s\","
             + "\"batting_spin\":\"Reliable\",\"bowling_main\":\"Brilliant\",\"bowling_variation\":\"Mediocre\"}";
 
@@ -37,7 +43,7 @@ public class LayoutsSquadAndTrainingTest extends StandInTest {
 
     @Test
     public void squadSelectionBuysAShortlistedPlayer() throws Exception {
-        TestSteps.signIn();
+        signIn();
         server.replies.put("/tutorial/squadSelection", "{\"status\":\"SUCCESS\",\"current_balance\":500000,"
                 + "\"show_net_session_after_squad_selection\":true,\"selected_players\":[" + player(1, "Ajay Rao", "1", "Average") + ","
                 + player(2, "Sunil Das", "4", "Mediocre") + "],\"to_add_players\":[" + player(5, "Ravi Kumar", "3", "Brilliant") + ","
@@ -62,7 +68,7 @@ public class LayoutsSquadAndTrainingTest extends StandInTest {
     }
     @Test
     public void netSessionNextShowsTheBowlerAndBatsmanCards() throws Exception {
-        TestSteps.signIn();
+        signIn();
         server.replies.put("/team/netSession", "{\"status\":\"SUCCESS\",\"batting_players\":[" + player(1, "Ajay Rao", "1", "Hopeless") + ","
                 + player(2, "Sunil Das", "1", "Average") + "],\"bowling_players\":[" + player(6, "Amit Shah", "2", "Useless") + ","
                 + player(7, "Vijay Pal", "2", "Useless") + "]}");
@@ -90,7 +96,7 @@ public class LayoutsSquadAndTrainingTest extends StandInTest {
     }
     @Test
     public void trainingReportAndFacilitiesTabs() throws Exception {
-        TestSteps.signIn();
+        signIn();
         server.replies.put("/team/revampedTraining", """
                 {"status":"SUCCESS","trainable_match":{"match_id":-1,"week_day":"MON"},"selected_training_players_data":[],
                  "team":{"id":3,"training_facilities_efficiency_percentage":40,"current_training_type":{"id":2,"name":"Batting"}},

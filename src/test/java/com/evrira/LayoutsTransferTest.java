@@ -35,7 +35,7 @@ public class LayoutsTransferTest extends StandInTest {
 
     @Test
     public void transferMarketFiltersApplyTheFullSkillAndPriceRanges() throws Exception {
-        TestSteps.signIn();
+        LayoutsSquadAndTrainingTest.signIn();
         server.replies.put("/transfer/newIndex", "{\"status\":\"SUCCESS\",\"transfers\":[" + transfer(21, player(1, "Ajay Rao", "1", "Average"))
                 + "," + transfer(22, player(2, "Sunil Das", "4", "Hopeless")) + "],\"has_more_players\":false,"
                 + "\"transfer_filter_criteria\":{\"criteria_id\":-1},\"transfer_filter_applied\":false,"
@@ -68,7 +68,7 @@ public class LayoutsTransferTest extends StandInTest {
 
     @Test
     public void playerOnAuctionTakesABidAndAnAutoBid() throws Exception {
-        TestSteps.signIn();
+        LayoutsSquadAndTrainingTest.signIn();
         String ajay = player(1, "Ajay Rao", "1", "Average").replace("\"team_id\":3", "\"team_id\":9").replace("\"NONE\"", "\"ON_AUCTION\"");
         server.replies.put("/player/show", playerPage(ajay, transfer(21, ajay)));
         server.replies.put("/bid/create", "{\"status\":\"ERROR\",\"errors\":[\"Outbid\"]}");
@@ -96,7 +96,7 @@ public class LayoutsTransferTest extends StandInTest {
 
     @Test
     public void ownPlayerIsListedForSale() throws Exception {
-        TestSteps.signIn();
+        LayoutsSquadAndTrainingTest.signIn();
         server.replies.put("/player/show", playerPage(player(1, "Ajay Rao", "1", "Average"), "null"));
         server.replies.put("/transfer/start", "{\"status\":\"ERROR\",\"errors\":[\"Too high\"]}");
         PlayerViewActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), PlayerViewActivity.class).putExtra("id", 1));
