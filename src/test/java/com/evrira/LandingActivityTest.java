@@ -1,9 +1,6 @@
 package com.evrira;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.content.Intent;
-import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,18 +20,10 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest extends StandInTest {
 
-    /** The account a earlier login left on the phone (the fields EvriraAuthUtil reads). */
+    /** The account an earlier login left on the phone, stored as the login page stores it. */
     static void storeAccount() {
-        Bundle data = new Bundle();
-        data.putString("userId", "7");
-        data.putString("teamId", "9");
-        data.putString("username", "tester");
-        data.putString("teamname", "Testers XI");
-        data.putString("auth_token", "tok9");
-        data.putString("appVersion", "1");
-        data.putString("current_user_data", "{\"user_id\":7,\"has_completed_tutorial\":false,\"onboarding_system_type\":\"ANDROID\"}");
-        AccountManager.get(RuntimeEnvironment.getApplication())
-                .addAccountExplicitly(new Account("tester", LoginPageActivity.ACCOUNT_TYPE), "", data);
+        TestSteps.signIn("{\"status\":\"SUCCESS\",\"username\":\"tester\",\"user_id\":7,\"auth_token\":\"tok9\",\"drawer_opened\":\"false\",\"team_name\":\"Testers XI\","
+                + "\"team_id\":9,\"current_user_data\":{\"user_id\":7,\"has_completed_tutorial\":false,\"onboarding_system_type\":\"ANDROID\"}}");
     }
 
     static Intent landOnce() {
