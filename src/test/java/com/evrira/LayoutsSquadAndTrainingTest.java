@@ -70,8 +70,8 @@ public class LayoutsSquadAndTrainingTest extends StandInTest {
     public void netSessionNextShowsTheBowlerAndBatsmanCards() throws Exception {
         signIn();
         server.replies.put("/team/netSession", "{\"status\":\"SUCCESS\",\"batting_players\":[" + player(1, "Ajay Rao", "1", "Hopeless") + ","
-                + player(2, "Sunil Das", "1", "Average") + "],\"bowling_players\":[" + player(6, "Amit Shah", "2", "Useless") + ","
-                + player(7, "Vijay Pal", "2", "Useless") + "]}");
+                + player(2, "Sunil Das", "1", "Average") + "," + player(3, "Ravi Kumar", "1", "Brilliant") + "],\"bowling_players\":["
+                + player(6, "Amit Shah", "2", "Useless") + "," + player(7, "Vijay Pal", "2", "Useless") + "," + player(8, "Anil Joshi", "2", "Useless") + "]}");
         // SquadSelectionActivity.gotoNetSession(): a plain intent
         NetSessionActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), NetSessionActivity.class));
         TestSteps.runUntil(() -> screen.full_screen_popup != null);
@@ -93,6 +93,22 @@ public class LayoutsSquadAndTrainingTest extends StandInTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.net_session_player_big_6_2).getVisibility());
         TestSteps.runUntil(() -> server.requests.stream().anyMatch(r -> "NET_SESSION_BATTING_PLAYER_CARD".equals(r.query.get("step_title"))));
         assertEquals("NET_SESSION_BATTING_PLAYER_CARD", server.lastRequest("/tutorial/updateStep").query.get("step_title"));
+
+        // EVENTS_1 bowls three balls, then a new batsman is picked (EVENTS_2, three balls), then a new bowler (EVENTS_3, two).
+        screen.full_screen_popup.findViewById(R.id.tutorial_full_screen_close_button).performClick();
+        for (int pick = 0; pick < 2; pick++) {
+            runFor(17000);
+            ((LinearLayout) screen.full_screen_popup.findViewById(R.id.player_options_container)).getChildAt(0)
+                    .findViewById(R.id.checklist_popup_label_container).performClick();
+            screen.full_screen_popup.findViewById(R.id.tutorial_full_screen_close_button).performClick();
+        }
+        runFor(12000);
+        assertEquals("NET_SESSION_FINAL_CUSTOMARY_MESAAGE_1", server.lastRequest("/tutorial/updateStep").query.get("step_title"));
+        LinearLayout balls = screen.activity_layout.findViewById(R.id.ball_by_ball_score);
+        StringBuilder strip = new StringBuilder();
+        for (int i = 0; i < balls.getChildCount(); i++)
+            strip.append(((android.widget.TextView) balls.getChildAt(i)).getText());
+        assertEquals("00W0460W", strip.toString());
     }
     @Test
     public void trainingReportAndFacilitiesTabs() throws Exception {

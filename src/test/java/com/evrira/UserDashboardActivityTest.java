@@ -86,6 +86,19 @@ public class UserDashboardActivityTest extends StandInTest {
     }
 
     @Test
+    public void aGlobalChatPostShowsTheMessageWithTheSampleReplies() throws Exception {
+        UserDashboardActivity screen = openDashboard(dashboard("show_global_chat"));
+        MatchViewActivityChatTest.waitForAppSocket((EvriraApplication) screen.getApplication());
+        ((android.widget.EditText) screen.global_chat_tab.findViewById(R.id.league_message_content)).setText("Thanks, you too!");
+        screen.global_chat_tab.findViewById(R.id.league_message_submit).performClick();
+
+        // the stand-in sends the room new_message with the posted id; the sample getMessage reply is another client's message
+        TestSteps.runUntil(() -> chatText(screen).contains("Well played!"));
+        assertTrue(server.lastRequest("/apiThree/chatbox/createMessage").form.get("sender_socket_id").startsWith("Chatbox:1:"));
+        assertTrue(chatText(screen).endsWith(": Thanks, you too!\nrival_manager: Well played!\n"));
+    }
+
+    @Test
     public void syncAfterConnectPostsTheFriends() throws Exception {
         server.replies.put("/user/facebookFriends", "{\"status\":\"SUCCESS\",\"faceboook_connected\":false}");
         UserDashboardActivity screen = openDashboard(dashboard("show_friends"));
