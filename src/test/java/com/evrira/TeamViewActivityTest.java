@@ -65,6 +65,7 @@ public class TeamViewActivityTest extends StandInTest {
     @Test
     public void playMatchOffersEveryKindAndTheBilateralChoiceRequestsTheSeriesForm() throws Exception {
         TeamViewActivity screen = openTeam(9);
+        assertEquals(View.GONE, screen.tab_views.get(0).findViewById(R.id.alliance_info).getVisibility());
         screen.tab_views.get(0).findViewById(R.id.team_overview_play_match_button).performClick();
         AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(4, options.getListView().getAdapter().getCount());
