@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -44,7 +45,7 @@ public class TeamMatchesActivityTest extends StandInTest {
         assertEquals("Sharks", text(card, R.id.away_team_name));
         assertTrue(text(card, R.id.match_date).contains(", Eden Park, "));
         assertEquals("L", text(card, R.id.match_type_initials));
-        assertEquals(View.GONE, card.findViewById(R.id.no_home_matches_found_msg).getVisibility());
+        assertNull(card.findViewById(R.id.no_home_matches_found_msg)); // a match row carries no no-matches message
         assertEquals(0, ((LinearLayout) screen.tab_views.get(0).findViewById(R.id.team_live_matches_container)).getChildCount());
 
         screen.tabs_pager.setCurrentItem(1);
