@@ -127,6 +127,7 @@ public class LayoutsSquadAndTrainingTest extends StandInTest {
         TableLayout facilities = screen.training_facilities_tab.findViewById(R.id.training_facilities_table);
         assertEquals(3, facilities.getChildCount());
         assertEquals("Gym", text(facilities.getChildAt(1), R.id.training_facility_name));
+        assertEquals(View.GONE, facilities.getChildAt(2).findViewById(R.id.training_facility_upgrade_button).getVisibility()); // Nets, already upgraded
         facilities.getChildAt(1).findViewById(R.id.training_facility_upgrade_button).performClick();
         runFor(500);
         assertTrue(server.lastRequest("/apiThree/training/upgradeTrainingFacilities") != null);
