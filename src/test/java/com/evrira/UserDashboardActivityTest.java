@@ -57,6 +57,8 @@ public class UserDashboardActivityTest extends StandInTest {
         assertEquals("0", server.lastRequest("/newsfeed/index").query.get("offset"));
         LinearLayout feed = screen.dashboard_newsfeed_tab.findViewById(R.id.dashboard_newsfeed_list);
         assertEquals(2, feed.getChildCount());
+        // the first item (already_liked false) does not show the liked badge
+        assertEquals(View.GONE, feed.getChildAt(0).findViewById(R.id.dashboard_newsfeed_liked).getVisibility());
         assertEquals("Strikers signed a new bowler", text(feed.getChildAt(1), R.id.dashboard_newsfeed_content));
         assertEquals("Collect 20 free credits to start!", text(screen.dashboard_newsfeed_tab, R.id.fill_credits_message_content));
         Button collect = screen.dashboard_newsfeed_tab.findViewById(R.id.fill_credits_button);
