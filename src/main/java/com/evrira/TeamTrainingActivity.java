@@ -484,12 +484,7 @@ public class TeamTrainingActivity extends BaseActivity{
 	    			}
 	    			if(at_least_one_can_change){
 	    				training_scheduler_tab.findViewById(R.id.training_scheduler_submit).setVisibility(View.VISIBLE);
-	    				training_scheduler_tab.findViewById(R.id.training_scheduler_submit).setOnClickListener(new View.OnClickListener() {
-	    					@Override
-	    					public void onClick(View v) {
-	    						validateAndSubmitScheduledTraining();
-	    					}
-	    				});
+	    				training_scheduler_tab.findViewById(R.id.training_scheduler_submit).setOnClickListener(new TeamTrainingActivity$12$2(new TeamTrainingActivity$12(TeamTrainingActivity.this)));
 	    			}else{
 	    				training_scheduler_tab.findViewById(R.id.training_scheduler_submit).setVisibility(View.GONE);
 	    			}

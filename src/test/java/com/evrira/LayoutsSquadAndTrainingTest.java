@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
+import android.widget.TextView;
 
 import com.google.a.v;
 
@@ -107,7 +108,7 @@ public class LayoutsSquadAndTrainingTest extends StandInTest {
         LinearLayout balls = screen.activity_layout.findViewById(R.id.ball_by_ball_score);
         StringBuilder strip = new StringBuilder();
         for (int i = 0; i < balls.getChildCount(); i++)
-            strip.append(((android.widget.TextView) balls.getChildAt(i)).getText());
+            strip.append(((TextView) balls.getChildAt(i)).getText());
         assertEquals("00W0460W", strip.toString());
     }
     @Test

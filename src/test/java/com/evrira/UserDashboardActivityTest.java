@@ -3,6 +3,7 @@ package com.evrira;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.facebook.AccessToken;
@@ -91,7 +92,7 @@ public class UserDashboardActivityTest extends StandInTest {
     public void aGlobalChatPostShowsTheMessageWithTheSampleReplies() throws Exception {
         UserDashboardActivity screen = openDashboard(dashboard("show_global_chat"));
         MatchViewActivityChatTest.waitForAppSocket((EvriraApplication) screen.getApplication());
-        ((android.widget.EditText) screen.global_chat_tab.findViewById(R.id.league_message_content)).setText("Thanks, you too!");
+        ((EditText) screen.global_chat_tab.findViewById(R.id.league_message_content)).setText("Thanks, you too!");
         screen.global_chat_tab.findViewById(R.id.league_message_submit).performClick();
 
         // the stand-in sends the room new_message with the posted id; the sample getMessage reply is another client's message
