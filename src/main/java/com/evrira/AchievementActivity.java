@@ -52,6 +52,8 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
     public GoogleApiClient google_api_client;
     public ConnectionResult google_connection_result;
 
+    private boolean is_destroyed;
+
     public final static String GOOGLE_PATH = "google";
 
     public static final String LOGIN = "USER_LOGIN";
@@ -85,6 +87,13 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        is_destroyed = true;
+        if (google_api_client != null) google_api_client.disconnect();
+        super.onDestroy();
     }
 
     public void handleObjectivesData(v jsonObject, boolean load_refresh) {
@@ -285,6 +294,7 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (is_destroyed) return;
                 application.getApiService().recheckIfPointCollectionProcessed(id, new Callback<v>() {
                     @Override
                     public void success(v jsonObject, Response response) {
@@ -344,6 +354,7 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
 
         // doInBackground runs off the UI thread, so the token request stays off the main thread.
         new AsyncTask<Void, Void, String>() {
+            boolean prompted = false;
 
             @Override
             protected String doInBackground(Void... params) {
@@ -354,11 +365,15 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
                 Bundle appActivities = new Bundle();
                 appActivities.putString("request_visible_actions", "ManagerPointsLogActivity");
 
-                // Every failure is swallowed: the token stays null, onPostExecute does nothing,
-                // and the user sees no message.
+                // A recoverable failure asks the user through its intent (onActivityResult
+                // reconnects on RESULT_OK); any other failure leaves the token null, and
+                // onPostExecute then shows a message.
                 try {
                     token = b_2.a(AchievementActivity.this, c_2.g.getAccountName(google_api_client), scopes);
-                } catch (IOException | d e) {
+                } catch (IOException e) {
+                } catch (d e) {
+                    prompted = true;
+                    startActivityForResult(e.a(), RC_GOOGLE_SIGN_IN);
                 } catch (com.google.android.gms.auth.a_2 authEx) {
                 } catch (Exception authEx) {
                 }
@@ -369,6 +384,8 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
             protected void onPostExecute(String token) {
                 if (token != null)
                     callServerWithGoogleToken(token);
+                else if (!prompted)
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
 
         }.execute();
@@ -436,10 +453,13 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
 
         switch (request_code) {
             case RC_GOOGLE_SIGN_IN:
-                // A new connect is only started after a successful sign-in and when no attempt is
-                // already running; a cancelled sign-in leaves the client disconnected.
+                // After a successful sign-in a connected client (the token prompt) fetches the
+                // token again, otherwise a new connect is started when no attempt is already
+                // running; a cancelled sign-in leaves the client as it was.
                 if (!google_api_client.isConnecting()) {
-                    if (result_code == RESULT_OK)
+                    if (result_code == RESULT_OK && google_api_client.isConnected())
+                        getOneTimeToken();
+                    else if (result_code == RESULT_OK)
                         google_api_client.connect();
                 }
                 break;

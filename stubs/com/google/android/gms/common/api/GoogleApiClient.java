@@ -32,6 +32,8 @@ public abstract class GoogleApiClient {
 
     public abstract void connect();
 
+    public abstract void disconnect();
+
     public abstract boolean isConnected();
 
     public abstract boolean isConnecting();
@@ -109,6 +111,10 @@ public abstract class GoogleApiClient {
                     }
                 }
             });
+        }
+
+        public void disconnect() {
+            connected = false;
         }
 
         public boolean isConnected() {
