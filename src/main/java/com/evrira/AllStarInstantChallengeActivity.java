@@ -123,7 +123,7 @@ public class AllStarInstantChallengeActivity extends BaseActivity {
         // boost".
         battingOutput.setText(battingSeekBar.getProgress()-10+"% boost");
         battingSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progress = 0;
+            int progress = battingSeekBar.getProgress();
             @Override
             public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
                 // The value is only remembered here. The label and the field are updated on
@@ -147,7 +147,7 @@ public class AllStarInstantChallengeActivity extends BaseActivity {
         final SeekBar seamSeekBar = (SeekBar)activity_layout.findViewById(R.id.seam_seekbar);
         seamOutput.setText(seamSeekBar.getProgress()-10+"% boost");
         seamSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progress = 0;
+            int progress = seamSeekBar.getProgress();
             @Override
             public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
                 progress = progresValue;
@@ -166,7 +166,7 @@ public class AllStarInstantChallengeActivity extends BaseActivity {
         final SeekBar spinSeekBar = (SeekBar)activity_layout.findViewById(R.id.spin_seekbar);
         spinOutput.setText(spinSeekBar.getProgress()-10+"% boost");
         spinSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progress = 0;
+            int progress = spinSeekBar.getProgress();
             @Override
             public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
                 progress = progresValue;
