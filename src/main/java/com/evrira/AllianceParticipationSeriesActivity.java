@@ -341,6 +341,7 @@ public void sendOpponentPLayerSelectionData(AllianceParticipantSeriesFixture fix
 
 		@Override
 		public void failure(RetrofitError error) {
+			dismissLoadingDialog();
 			Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
 		}
 	});
