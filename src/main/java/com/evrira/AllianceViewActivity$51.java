@@ -38,7 +38,7 @@ class AllianceViewActivity$51 implements TextWatcher {
 			if (!activity.is_add_tag_phase) {
 				// An edit entirely before a tag shifts it by count - before. For example, typing 3
 				// characters at 4 moves a tag at 10..15 to 13..18.
-				if (start < tag_suggestion.start) {
+				if (start + before <= tag_suggestion.start) {
 					tag_suggestion.start = tag_suggestion.start + ((count - before));
 					tag_suggestion.end = tag_suggestion.end + ((count - before));
 				} else if (start <= tag_suggestion.end) {
@@ -53,17 +53,19 @@ class AllianceViewActivity$51 implements TextWatcher {
 						
 						SpannableString spannablestring = SpannableString.valueOf(
 							((EditText) tab_view.findViewById(R.id.league_message_content)).getText());
+						int plain_start = Math.min(tag_suggestion.start, start);
+						int plain_end = Math.max(tag_suggestion.end + ((count - before)) + 1, start + count);
 						SpannableString spannablestring1 = (SpannableString) spannablestring.subSequence(
 							0,
-							tag_suggestion.start);
+							plain_start);
 						SpannableString spannablestring2 = (SpannableString) spannablestring
 						.subSequence(
-							tag_suggestion.end + ((count - before))+ 1,
+							plain_end,
 							spannablestring.length());
 						SpannableString spannablestring3 = SpannableString.valueOf(
 							TextUtils.concat(new CharSequence[] {
 								spannablestring1,
-								charsequence.subSequence(tag_suggestion.start, tag_suggestion.end + ((count - before)) + 1).toString(),
+								charsequence.subSequence(plain_start, plain_end).toString(),
 								spannablestring2 }));
 						// While the flag is true, the onTextChanged that setText triggers skips
 						// tag adjustment, because adding_tag_start is -1.

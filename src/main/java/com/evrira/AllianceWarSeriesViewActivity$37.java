@@ -28,7 +28,7 @@ class AllianceWarSeriesViewActivity$37 implements TextWatcher {
             // is_add_tag_phase is true while setText is called from here or from the suggestion
             // click. Those re-entrant calls skip per-tag edit handling.
             if (!this.this$0.is_add_tag_phase) {
-                if (start < tagged_user.start) {
+                if (start + before <= tagged_user.start) {
                     tagged_user.start += count - before;
                     tagged_user.end += count - before;
                 } else if (start <= tagged_user.end) {
@@ -42,9 +42,11 @@ class AllianceWarSeriesViewActivity$37 implements TextWatcher {
                         // tagged_users is not changed while it is being iterated.
                         tag_suggestion_to_delete = this.this$0.tagged_users.indexOf(tagged_user);
                         SpannableString initialString = SpannableString.valueOf(((EditText) this.val$tab_view.findViewById(R.id.league_message_content)).getText());
-                        SpannableString replacementStringFirstHalf = (SpannableString) initialString.subSequence(0, tagged_user.start);
-                        SpannableString replacementStringSecondHalf = (SpannableString) initialString.subSequence(tagged_user.end + (count - before) + 1, initialString.length());
-                        SpannableString replacementString = SpannableString.valueOf(TextUtils.concat(new CharSequence[]{replacementStringFirstHalf, s.subSequence(tagged_user.start, (tagged_user.end + (count - before)) + 1).toString(), replacementStringSecondHalf}));
+                        int plain_start = Math.min(tagged_user.start, start);
+                        int plain_end = Math.max(tagged_user.end + (count - before) + 1, start + count);
+                        SpannableString replacementStringFirstHalf = (SpannableString) initialString.subSequence(0, plain_start);
+                        SpannableString replacementStringSecondHalf = (SpannableString) initialString.subSequence(plain_end, initialString.length());
+                        SpannableString replacementString = SpannableString.valueOf(TextUtils.concat(new CharSequence[]{replacementStringFirstHalf, s.subSequence(plain_start, plain_end).toString(), replacementStringSecondHalf}));
                         this.this$0.is_add_tag_phase = true;
                         this.this$0.adding_tag_start = -1;
                         this.this$0.adding_tag_end = -1;

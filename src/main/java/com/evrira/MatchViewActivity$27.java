@@ -36,7 +36,7 @@ class MatchViewActivity$27 implements TextWatcher {
 		while(iterator.hasNext()) {
 			TagSuggestion tagged_user = iterator.next();
 			if (!this.activity.is_add_tag_phase) {
-				if (start < tagged_user.start) {
+				if (start + before <= tagged_user.start) {
 					tagged_user.start += count - before;
 					tagged_user.end += count - before;
 				} else if (start <= tagged_user.end) {
@@ -48,9 +48,11 @@ class MatchViewActivity$27 implements TextWatcher {
 					} else {
 						removal_index = this.activity.tagged_users.indexOf(tagged_user);
 						SpannableString oldText = SpannableString.valueOf(((EditText)this.activity.tab_social_view.findViewById( R.id.league_message_content)).getText());
-						SpannableString first = (SpannableString)oldText.subSequence(0, tagged_user.start);
-						SpannableString last = (SpannableString)oldText.subSequence(tagged_user.end + count - before + 1, oldText.length());
-						SpannableString stringAfterEditing = SpannableString.valueOf(TextUtils.concat(new CharSequence[]{first, s.subSequence(tagged_user.start, tagged_user.end + count - before + 1).toString(), last}));
+						int plain_start = Math.min(tagged_user.start, start);
+						int plain_end = Math.max(tagged_user.end + count - before + 1, start + count);
+						SpannableString first = (SpannableString)oldText.subSequence(0, plain_start);
+						SpannableString last = (SpannableString)oldText.subSequence(plain_end, oldText.length());
+						SpannableString stringAfterEditing = SpannableString.valueOf(TextUtils.concat(new CharSequence[]{first, s.subSequence(plain_start, plain_end).toString(), last}));
 						// setText fires this watcher again. The flag, together with
 						// adding_tag_start -1, makes that nested call leave every tag untouched.
 						this.activity.is_add_tag_phase = true;

@@ -542,7 +542,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
                 int index_to_remove = -1;
                 for (TagSuggestion tag : tagged_users) {
                     if (!is_add_tag_phase) {
-                        if (start < tag.start) {
+                        if (start + before <= tag.start) {
                             tag.start += count - before;
                             tag.end += count - before;
                         } else if (start <= tag.end) {
@@ -559,10 +559,12 @@ public class QualifierLeagueViewActivity extends BaseActivity {
                             index_to_remove = tagged_users.indexOf(tag);
 
                             SpannableString ss = SpannableString.valueOf(((EditText) layout.findViewById(R.id.league_message_content)).getText());
-                            SpannableString part1 = (SpannableString) ss.subSequence(0, tag.start);
-                            SpannableString part2 = (SpannableString) ss.subSequence(tag.end + count - before + 1, ss.length());
+                            int plain_start = Math.min(tag.start, start);
+                            int plain_end = Math.max(tag.end + count - before + 1, start + count);
+                            SpannableString part1 = (SpannableString) ss.subSequence(0, plain_start);
+                            SpannableString part2 = (SpannableString) ss.subSequence(plain_end, ss.length());
 
-                            SpannableString new_ss = SpannableString.valueOf(TextUtils.concat(part1, s.subSequence(tag.start, tag.end + count - before + 1).toString(), part2));
+                            SpannableString new_ss = SpannableString.valueOf(TextUtils.concat(part1, s.subSequence(plain_start, plain_end).toString(), part2));
 
                             // setText re-enters this listener. The flag routes the nested call to
                             // the else branch, and the -1 start makes that branch shift nothing.
