@@ -21,11 +21,13 @@ class AllianceViewActivity$52$1 implements Callback<v> {
 	 */
 	public void failure(RetrofitError error) {
 		Toast.makeText(refresh_listener.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+		refresh_listener.activity.loading_more_messages = false;
 		refresh_listener.activity.refreshLayout.setRefreshing(false);
 	}
 
 	public void success(v v_param, Response response) {
 		refresh_listener.activity.handleMoreMessagesResponse(v_param, refresh_listener.tab_view);
+		refresh_listener.activity.loading_more_messages = false;
 		refresh_listener.activity.refreshLayout.setRefreshing(false);
 	}
 }

@@ -22,7 +22,6 @@ class AllianceViewActivity$52 implements SwipeRefreshLayout.a_2 {
 	public void onRefresh() {
 		if (activity.has_more_messages && !activity.loading_more_messages) {
 			activity.loading_more_messages = true;
-			activity.loading_more_messages = false;
 			// The spinner is cleared before the request, and the callback clears it again.
 			activity.refreshLayout.setRefreshing(false);
 			activity.application.getApiService().getChatBoxMessages(

@@ -313,19 +313,19 @@ public class BilateralSeriesViewActivity extends BaseActivity {
 
                     loading_more_messages = true;
 
-                    loading_more_messages = false;
-
                     // The offset is the full local list size, so messages added by submitting are
                     // counted as well.
                     application.getApiService().getChatBoxMessages(bilateral_series.chat_box_id, messages.size(), starting_message_id, new Callback<v>() {
                         @Override
                         public void success(v jsonObject, Response response) {
+                            loading_more_messages = false;
                             handleMoreMessagesResponse(jsonObject, league_talk_box);
                             refreshLayout.setRefreshing(false);
                         }
 
                         @Override
                         public void failure(RetrofitError error) {
+                            loading_more_messages = false;
                             Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                             refreshLayout.setRefreshing(false);
                         }

@@ -20,12 +20,14 @@ class LeagueViewActivity$25$1
     public void success(v body, Response response)
     {
         parent.activity.handleMoreMessagesResponse(body, parent.tab_view);
+        parent.activity.loading_more_messages = false;
         parent.activity.refreshLayout.setRefreshing(false);
     }
 
     public void failure(RetrofitError error)
     {
         Toast.makeText(parent.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        parent.activity.loading_more_messages = false;
         parent.activity.refreshLayout.setRefreshing(false);
     }
 

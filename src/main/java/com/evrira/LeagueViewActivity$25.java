@@ -14,7 +14,6 @@ final class LeagueViewActivity$25
         if(activity.has_more_messages && !activity.loading_more_messages)
         {
             activity.loading_more_messages = true;
-            activity.loading_more_messages = false;
             activity.refreshLayout.setRefreshing(false);
             activity.application.getApiService().getChatBoxMessages(activity.league.chat_box_id, activity.messages.size(), activity.starting_message_id, new LeagueViewActivity$25$1(this));
             return;

@@ -19,10 +19,12 @@ class TeamViewActivity$83$1 implements Callback<v> {
      */
     public void success(v res, Response response) {
         parent.activity.handleMoreMessagesResponse(res);
+        parent.activity.loading_more_messages = false;
         parent.activity.refreshLayout.setRefreshing(false);
     }
     public void failure(RetrofitError error) {
         Toast.makeText(parent.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        parent.activity.loading_more_messages = false;
         parent.activity.refreshLayout.setRefreshing(false);
     }
 

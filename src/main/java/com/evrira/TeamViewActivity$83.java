@@ -13,8 +13,6 @@ class TeamViewActivity$83 implements SwipeRefreshLayout.a_2 {
         // already held, anchored at starting_message_id.
         if (activity.has_more_messages && !activity.loading_more_messages) {
             activity.loading_more_messages = true;
-
-            activity.loading_more_messages = false;
             activity.refreshLayout.setRefreshing(false);
             activity.application.getApiService().getChatBoxMessages(activity.chat_box_id, activity.messages.size(), activity.starting_message_id, new TeamViewActivity$83$1(this));
         } else {
