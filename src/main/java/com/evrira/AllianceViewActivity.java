@@ -226,7 +226,7 @@ public class AllianceViewActivity extends BaseActivity{
                     } else {
                         tab_titles = Arrays.asList("Overview ", "Alliance Chat", "Series", "All Star Matches", "Settings", "Search", "FAQ");
                     }
-                    headerHelpButtonTriggerFAQ(10);
+                    headerHelpButtonTriggerFAQ(tab_titles.indexOf("FAQ"));
                     // The chat tab at index 1 uses its own layout and must be registered before
                     // initiateTabs. This is why onPageSelected casts tab_views.get(1) to a
                     // RelativeLayout instead of looking up scrollview_tab_content_box.
@@ -247,7 +247,7 @@ public class AllianceViewActivity extends BaseActivity{
                     } else {
                         tab_titles = Arrays.asList("Overview ", "Alliance Chat", "Series", "All Star Matches", "Search", "FAQ");
                     }
-                    headerHelpButtonTriggerFAQ(9);
+                    headerHelpButtonTriggerFAQ(tab_titles.indexOf("FAQ"));
                     tab_page_layout_id_exceptions.put(1, R.layout.league_talk_tab);
                     initiateTabs();
                     renderOverviewTab();
@@ -263,7 +263,7 @@ public class AllianceViewActivity extends BaseActivity{
                     } else {
                         tab_titles = Arrays.asList("Overview ", "All Star Matches", "Search", "FAQ");
                     }
-                    headerHelpButtonTriggerFAQ(4);
+                    headerHelpButtonTriggerFAQ(tab_titles.indexOf("FAQ"));
                     initiateTabs();
                     renderOverviewTab();
                 }
@@ -820,6 +820,9 @@ public class AllianceViewActivity extends BaseActivity{
 
             @Override
             public void failure(RetrofitError error) {
+                if (loading_dialog != null && loading_dialog.isShowing())
+                    loading_dialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Could not disband the alliance. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -970,6 +973,9 @@ public class AllianceViewActivity extends BaseActivity{
 
             @Override
             public void failure(RetrofitError error) {
+                if (loading_dialog != null && loading_dialog.isShowing())
+                    loading_dialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Could not remove the member. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1348,7 +1354,11 @@ public class AllianceViewActivity extends BaseActivity{
                 ((EditText) distributionMrpRow.findViewById(R.id.mrp_quantity)).addTextChangedListener(new TextWatcher() {
                     public void afterTextChanged(Editable s) {
                         // Empty text counts as 0 MRP.
-                        paramsMrpMap.put("alliance_mrp_distribution[" + member.id + "]", s.toString() == null || s.toString().equals("") ? 0 : Integer.parseInt(s.toString()));
+                        try {
+                            paramsMrpMap.put("alliance_mrp_distribution[" + member.id + "]", s.toString() == null || s.toString().equals("") ? 0 : Integer.parseInt(s.toString()));
+                        } catch (NumberFormatException e) {
+                            paramsMrpMap.put("alliance_mrp_distribution[" + member.id + "]", 0);
+                        }
                     }
 
                     public void beforeTextChanged(CharSequence s, int start,
@@ -1442,8 +1452,13 @@ public class AllianceViewActivity extends BaseActivity{
      * and the amount shown as text.
      */
     public void renderDistributionHistoryRows(List<List<AllianceDistributionHistoryData>> history_data, LinearLayout history_view, View rootView) {
+        for (int i = history_view.getChildCount() - 1; i >= 0; i--) {
+            if ("distribution_history_row".equals(history_view.getChildAt(i).getTag()))
+                history_view.removeViewAt(i);
+        }
         for(List<AllianceDistributionHistoryData> distribution_history_data : history_data){
             View distribution_view = getLayoutInflater().inflate(R.layout.alliance_distribution_history_layout, history_view, false);
+            distribution_view.setTag("distribution_history_row");
             ((TextView) distribution_view.findViewById(R.id.distribution_date)).setText(ApplicationHelper.getDateTimeByDevice(distribution_history_data.get(0).created_at, "EEE, dd MMM yyyy"));
             int index = 1;
             for(final AllianceDistributionHistoryData data : distribution_history_data){
@@ -1497,6 +1512,7 @@ public class AllianceViewActivity extends BaseActivity{
 
                     ScheduledExecutorService worker =   Executors.newSingleThreadScheduledExecutor();
                     worker.schedule(task, 100, TimeUnit.MILLISECONDS);
+                    worker.shutdown();
                 }
             }
         });

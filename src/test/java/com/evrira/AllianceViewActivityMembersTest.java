@@ -14,6 +14,7 @@ import static com.evrira.AllianceViewActivityChampionshipTest.allianceView;
 import static com.evrira.AllianceViewActivityChampionshipTest.openAlliance;
 import static com.evrira.AllianceViewActivityChampionshipTest.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -47,6 +48,15 @@ public class AllianceViewActivityMembersTest extends StandInTest {
         runFor(1000);
         assertEquals("31", server.lastRequest("/alliance/removeAllianceUser").query.get("alliance_user_id"));
         assertEquals(AllianceViewActivity.class.getName(), nextStartedActivity().getComponent().getClassName()); // opened again
+    }
+
+    @Test
+    public void aFailedDisbandClosesItsProgressDialog() throws Exception {
+        AllianceViewActivity screen = openAlliance(outsideChampionship());
+        page(screen, 4).findViewById(R.id.alliance_disband).performClick();
+        TestSteps.confirm();
+        assertEquals(404, server.lastRequest("/alliance/close").status); // the stand-in has no reply for it
+        assertFalse(screen.loading_dialog.isShowing());
     }
 
     @Test
