@@ -27,17 +27,17 @@ class AllianceWarSeriesViewActivity$38 implements SwipeRefreshLayout.a_2 {
     public void onRefresh() {
         if (this.this$0.has_more_messages && !this.this$0.loading_more_messages) {
             this.this$0.loading_more_messages = true;
-            this.this$0.loading_more_messages = false;
-            this.this$0.refreshLayout.setRefreshing(false);
             this.this$0.application.getApiService().getChatBoxMessages(this.this$0.alliance_series_data.chat_box_id, this.this$0.messages.size(), this.this$0.starting_message_id, new Callback<v>() {
                 public void success(v apiResponse, Response response) {
                     this$0.handleMoreMessagesResponse(apiResponse, val$tab_view);
                     // The spinner is stopped on both outcomes.
+                    this$0.loading_more_messages = false;
                     this$0.refreshLayout.setRefreshing(false);
                 }
 
                 public void failure(RetrofitError error) {
                     Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+                    this$0.loading_more_messages = false;
                     this$0.refreshLayout.setRefreshing(false);
                 }
             });
