@@ -232,8 +232,12 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
         // The three home team slots are filled from indexes 0 to 2 in list order.
         if (alliance_series_data.home_teams.size() > 0) {
             ((TextView) seriesOverviewTab.findViewById(R.id.home_team_1)).setText(alliance_series_data.home_teams.get(0).user.team_name);
-            ((TextView) seriesOverviewTab.findViewById(R.id.home_team_2)).setText(alliance_series_data.home_teams.get(1).user.team_name);
-            ((TextView) seriesOverviewTab.findViewById(R.id.home_team_3)).setText(alliance_series_data.home_teams.get(2).user.team_name);
+            if (alliance_series_data.home_teams.size() > 1) {
+                ((TextView) seriesOverviewTab.findViewById(R.id.home_team_2)).setText(alliance_series_data.home_teams.get(1).user.team_name);
+            }
+            if (alliance_series_data.home_teams.size() > 2) {
+                ((TextView) seriesOverviewTab.findViewById(R.id.home_team_3)).setText(alliance_series_data.home_teams.get(2).user.team_name);
+            }
 
             seriesOverviewTab.findViewById(R.id.home_team_1).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -248,6 +252,7 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getApplicationContext(), TeamViewActivity.class);
+                    if (alliance_series_data.home_teams.size() < 2) return;
                     intent.putExtra("id", alliance_series_data.home_teams.get(1).user.team_id);
                     startActivity(intent);
                 }
@@ -257,6 +262,7 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getApplicationContext(), TeamViewActivity.class);
+                    if (alliance_series_data.home_teams.size() < 3) return;
                     intent.putExtra("id", alliance_series_data.home_teams.get(2).user.team_id);
                     startActivity(intent);
                 }
@@ -304,7 +310,7 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
         LinearLayout opponent_list = (LinearLayout) seriesOverviewTab.findViewById(R.id.alliance_opponent_list);
         // Opponents are listed only while All Star Commander selection is still open; otherwise
         // the whole list is hidden.
-        if (opponent_alliance_home_teams.size() > 0 && alliance_series_data.is_time_left_for_ast_team_selection) {
+        if (opponent_alliance_home_teams != null && opponent_alliance_home_teams.size() > 0 && alliance_series_data.is_time_left_for_ast_team_selection) {
             seriesOverviewTab.findViewById(R.id.opponent_alliance_home_team_section).setVisibility(View.VISIBLE);
             int getting_index = 0;
             for (final AllianceUser opponent_team : opponent_alliance_home_teams) {
@@ -483,12 +489,8 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
         final PopupWindow popupWindow = new PopupWindow(popup_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, focusable);
         ((TextView) (popup_view.findViewById(R.id.checklist_popup_label))).setText("All Star Commander Teams");
         ((TextView) (popup_view.findViewById(R.id.selected_total))).setText("/1");
-        // The count starts at 1 when the series already has a commander team and at 0 otherwise.
-        if (alliance_series_data.ast_team.id != -1) {
-            ((TextView) (popup_view.findViewById(R.id.training_selected_players_count))).setText("1");
-        } else {
-            ((TextView) (popup_view.findViewById(R.id.training_selected_players_count))).setText("0");
-        }
+        // The count starts at the number of teams already picked in selected_ast_team_ids.
+        ((TextView) (popup_view.findViewById(R.id.training_selected_players_count))).setText("" + selected_ast_team_ids.size());
         LinearLayout players_list_container = (LinearLayout) popup_view.findViewById(R.id.players_list_wrap);
 
         for (final AllianceUser team : available_ast_alliance_user_models) {
@@ -509,9 +511,9 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
                         if (current_selected_count >= 1) {
                             application.showToast("You may choose only 1 team");
                         } else {
-                            // Only the row's redraw below reflects this row's state, because that
-                            // redraw reads selected_ast_team_ids. The checkbox looked up above is
-                            // the first one found in the popup, not necessarily this row's.
+                            // The row's own mark is set by the redraw below, which reads
+                            // selected_ast_team_ids. The checkbox looked up above is the popup's
+                            // (rows have none).
                             current_selected_count += 1;
                             selected_player_checkbox_view.setVisibility(View.VISIBLE);
                             selected_ast_team_ids.add(team.id);
@@ -1090,11 +1092,11 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
     public void submitMessage(final View root_view) {
         EditText message_box = (EditText) root_view.findViewById(R.id.league_message_content);
         String message = message_box.getText().toString();
-        // Orders tags by ascending start position before they are written into the message.
+        // Orders tags by descending start position, so rewriting a later tag leaves the positions
+        // of earlier tags intact.
         Collections.sort(tagged_users, new Comparator<TagSuggestion>() {
             public int compare(TagSuggestion c1, TagSuggestion c2) {
-                if (c1.start >= c2.start) return 1;
-                return -1;
+                return c2.start - c1.start;
             }
         });
         for (TagSuggestion tag : tagged_users) {
@@ -1287,8 +1289,10 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
                 // replaced in place with no extra spaces. At the end of the text, the else branch
                 // replaces from just after the '@' and adds a trailing space. Example: "hi @bo"
                 // (start 3, end 5) becomes "hi @ bob ".
+                int leading_space = 1;
                 if (adding_tag_start >= 0 && adding_tag_end >= 0 && adding_tag_end != message.length() - 1) {
                     message.replace(adding_tag_start, adding_tag_end + 1, item.username);
+                    leading_space = 0;
                 } else {
                     message.replace(adding_tag_start, message.length(), " " + item.username);
                     message.append(" ");
@@ -1296,12 +1300,12 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
                 // Tag bounds are inclusive and cover the '@'. In the "hi @ bob " example,
                 // tag_set_start is 3 and tag_set_end is 4 + 3 = 7, the index of the final 'b'.
                 int tag_set_start = adding_tag_start - 1;
-                int tag_set_end = adding_tag_start + item.username.length();
+                int tag_set_end = adding_tag_start + item.username.length() - 1 + leading_space;
                 adding_tag_end = adding_tag_start + item.username.length();
                 tagged_users.add(new TagSuggestion(item.id, item.username, tag_set_start, tag_set_end));
                 is_add_tag_phase = false;
-                is_suggestion_box_showing = false;
                 dismissTagSuggestionBox();
+                is_suggestion_box_showing = false;
             }
         });
     }
