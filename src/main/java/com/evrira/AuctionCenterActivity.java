@@ -685,10 +685,12 @@ public class AuctionCenterActivity extends BaseActivity {
         Callback<v> callback = new Callback<v>(){
             @Override
             public void success(v json, Response response) {
+                dismissLoadingDialog();
                 handleFiltersResponse(json);
             }
             @Override
             public void failure(RetrofitError error) {
+                dismissLoadingDialog();
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!" , Toast.LENGTH_LONG).show();
             }
         };
@@ -725,6 +727,8 @@ public class AuctionCenterActivity extends BaseActivity {
                 }
                 @Override
                 public void failure(RetrofitError error) {
+                    loading_more_players = false;
+                    findViewById(R.id.loader).setVisibility(View.GONE);
                     Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!" , Toast.LENGTH_LONG).show();
                 }
             };
@@ -772,7 +776,7 @@ public class AuctionCenterActivity extends BaseActivity {
             // Position 1 is built only after tab 0 has been rendered from the first auction reply.
             // If it is selected earlier it stays unbuilt until it is selected again.
             if( position == 1 && tab_pages_is_rendered.get(0) ){
-                if(isUserNewBie()) {
+                if(isUserNewBie() && !authUtil.current_user_data.is_musketeer) {
                     renderAuctionTracker(position);
                 } else {
                     // Marked rendered before the request goes out, so selecting the tab again
@@ -792,7 +796,7 @@ public class AuctionCenterActivity extends BaseActivity {
                     }
                 }
             } else if( position == 2 ) {
-                if(isUserNewBie()){
+                if(isUserNewBie() && !authUtil.current_user_data.is_musketeer){
                     renderFAQTab( position );
                 } else {
                     renderAuctionTracker(position);
@@ -907,8 +911,8 @@ public class AuctionCenterActivity extends BaseActivity {
                     @Override
                     public void success(v json, Response response) {
                         processServerResponse(json, true, null);
+                        dismissLoadingDialog();
                         if ( json.b("status").c().equals("SUCCESS") ) {
-                            dismissLoadingDialog();
                             // Status 0 is set locally so the redraw below hides the stop button.
                             current_favorite_transfer_criteria.status = 0;
                             displayTransferGuruResults( current_favorite_transfers, true );
