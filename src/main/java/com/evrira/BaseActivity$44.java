@@ -38,9 +38,10 @@ class BaseActivity$44 implements Callback<v> {
     if (!this.activity.stop_tracker_background_job)  {
       // Any status other than "SUCCESS" also skips scheduling, so the refresh chain ends here.
       if (v2.b("status").c().equals("SUCCESS")) {
-        // When k() is true for "matches", only the empty state shows; existing cards are left
-        // untouched.
+        // When k() is true for "matches", only the empty state shows; existing cards are
+        // cleared.
         if (v2.b("matches").k()) {
+          ((LinearLayout) rightDrawerList.findViewById(R.id.tracker_list)).removeAllViews();
           rightDrawerList.findViewById(R.id.tracker_loader).setVisibility(View.GONE);
           rightDrawerList.findViewById(R.id.no_matches).setVisibility(View.VISIBLE);
         } else {
