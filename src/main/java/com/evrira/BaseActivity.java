@@ -718,8 +718,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 				@Override
 				public void onDrawerClosed(View drawerView) {
 					// Closing the drawer also closes any bottom sub menu and restores the page's
-					// highlight; this relies on bottom_menu_placeholder having been set by
-					// setupBottomMenu.
+					// highlight; before setupBottomMenu has run there is nothing to close.
 					emptyBottomMenuPlaceholder(true);
 				}
 				@Override
@@ -1037,9 +1036,11 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 	/**
 	 * Closes any open sub menu: it clears the placeholder, removes the tap-to-close view, shrinks
 	 * the placeholder to 1 px high and shows the shadow again. The button backgrounds are reset on
-	 * every call, even when nothing was open.
+	 * every call once setupBottomMenu has run, even when nothing was open.
 	 */
 	public void emptyBottomMenuPlaceholder(boolean should_reload_drawer){
+		if(bottom_menu_placeholder==null)
+			return;
  	 	// A child count of 0 means no sub menu is open, so the overlay and sizes are left alone.
  	 	if(bottom_menu_placeholder.getChildCount()!=0){
  	 		bottom_menu_placeholder.removeAllViews();
@@ -1901,11 +1902,11 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 		application.getApiService().ratePopup("BOTTOM_MENU", new Callback<RatingDialogData.RatingDialogResponse>() {
 			@Override
 			public void success(RatingDialogData.RatingDialogResponse rating_dialog_data, retrofit.client.Response response) {
+				dismissLoadingDialog();
 				if(rating_dialog_data == null){
 					Toast.makeText(getApplicationContext(), ApplicationHelper.generic_error_message, Toast.LENGTH_LONG).show();
 					return;
 				}
-				dismissLoadingDialog();
 				if(rating_dialog_data.success){
 					// cool_down_time is compared with System.currentTimeMillis, so it holds epoch
 					// milliseconds.
@@ -1925,6 +1926,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 
 			@Override
 			public void failure(RetrofitError retrofitError) {
+				dismissLoadingDialog();
 				gotoAppPlayStore();
 			}
 		});
@@ -2015,16 +2017,17 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 		application.getApiService().ratePopup("CENTURY_USER_PN", new Callback<RatingDialogData.RatingDialogResponse>() {
 			@Override
 			public void failure(RetrofitError retrofitError) {
+				dismissLoadingDialog();
 				Toast.makeText(getApplicationContext(), ApplicationHelper.generic_error_message, Toast.LENGTH_LONG).show();
 			}
 
 			@Override
 			public void success(RatingDialogData.RatingDialogResponse rating_dialog_data, retrofit.client.Response response) {
+				dismissLoadingDialog();
 				if(rating_dialog_data == null){
 					Toast.makeText(getApplicationContext(), ApplicationHelper.generic_error_message, Toast.LENGTH_LONG).show();
 					return;
 				}
-				dismissLoadingDialog();
 				if(rating_dialog_data.success){
 					if(rating_dialog_data.rating_dialog1_data != null)
 						showRatingDialogOne(ApplicationHelper.LOG.EVENT.PLAYSTORE_POPUP_CENTURY_USER, rating_dialog_data.rating_dialog1_data);
