@@ -149,6 +149,8 @@ public class BilateralSeriesRequestActivity extends BaseActivity {
                     current_date_min_minute = minDate.get(Calendar.MINUTE);
                     current_date_max_hour = 23;
                     current_date_max_minute = 59;
+                    current_hour = current_date_min_hour;
+                    current_minute = current_date_min_minute;
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         timePicker.setHour(current_date_min_hour);
@@ -168,6 +170,8 @@ public class BilateralSeriesRequestActivity extends BaseActivity {
                     current_date_min_minute = 0;
                     current_date_max_hour = maxDate.get(Calendar.HOUR_OF_DAY);
                     current_date_max_minute = maxDate.get(Calendar.MINUTE);
+                    current_hour = current_date_max_hour;
+                    current_minute = current_date_max_minute;
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         timePicker.setHour(current_date_max_hour);
@@ -242,6 +246,8 @@ public class BilateralSeriesRequestActivity extends BaseActivity {
         // picker is moved so the time listener checks against them.
         current_date_min_hour = minDate.get(Calendar.HOUR_OF_DAY);
         current_date_min_minute = minDate.get(Calendar.MINUTE);
+        current_hour = minDate.get(Calendar.HOUR_OF_DAY);
+        current_minute = minDate.get(Calendar.MINUTE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             timePicker.setHour(minDate.get(Calendar.HOUR_OF_DAY));
         }
@@ -389,6 +395,7 @@ public class BilateralSeriesRequestActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                loading_dialog.dismiss();
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
