@@ -423,6 +423,7 @@ public class BilateralSeriesViewActivity extends BaseActivity {
                         if( jsonObject.b("status").c().equals("SUCCESS") ) {
                             Toast.makeText(BilateralSeriesViewActivity.this, jsonObject.b("message").c(), Toast.LENGTH_LONG).show();
                         }
+                        dismissLoadingDialog();
                         // The activity is reopened for the same id whether or not the status was
                         // SUCCESS. This reloads bookmark_id and the button state.
                         gotoBilateralSeries(bilateral_series_id);
@@ -430,8 +431,7 @@ public class BilateralSeriesViewActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // Only the failure path dismisses the loading dialog here. The success
-                        // path leaves it to the reopened activity.
+                        // Both the success and failure paths dismiss the loading dialog here.
                         dismissLoadingDialog();
                         Toast.makeText(BilateralSeriesViewActivity.this, "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
@@ -445,6 +445,7 @@ public class BilateralSeriesViewActivity extends BaseActivity {
                         if( jsonObject.b("status").c().equals("SUCCESS") ) {
                             Toast.makeText(BilateralSeriesViewActivity.this, jsonObject.b("message").c(), Toast.LENGTH_LONG).show();
                         }
+                        dismissLoadingDialog();
                         gotoBilateralSeries(bilateral_series_id);
                     }
 
