@@ -73,7 +73,7 @@ public class ContractSigningActivity extends BaseActivity {
 	 * before showing the next message, so this array and loading_messages must both have exactly
 	 * five entries.
 	 */
-	public int[] loading_icons = { R.drawable.ic_finance, R.drawable.ic_players, R.drawable.ic_officials, R.drawable.ic_asst_manager, R.drawable.ic_finance};
+	public int[] loading_icons = { R.drawable.ic_finance, R.drawable.ic_players, R.drawable.ic_asst_manager, R.drawable.ic_officials, R.drawable.ic_finance};
 	public String[] loading_messages = {"Setting up Finances","Recruiting Players", "Hiring Asst. Manager", "Appointing Officials", "Paying Salaries"};
 	public LinearLayout loading_screen;
 	public int[] flags = {R.drawable.flag_australia_floating, R.drawable.flag_bangladesh_floating, R.drawable.flag_england_floating,
@@ -525,6 +525,7 @@ public class ContractSigningActivity extends BaseActivity {
 		
 		// The loading animation runs alongside the request. At the end of each five-message cycle
 		// it reads new_account_created and request_failed to decide what happens next.
+		request_failed = false;
 		showNewLoadingMessage();
 		
     	application.getApiService().executePost("session/"+path, "ANDROID", deviceId, post_params, getDeviceName(), android_release_version, metrics.widthPixels, metrics.heightPixels, 
