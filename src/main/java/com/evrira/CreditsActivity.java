@@ -63,6 +63,11 @@ public class CreditsActivity extends IabActivity {
   public List<String> last_sold_data = new ArrayList<String>();
   public View credits_store_tab;
   /**
+   * True while the usage tab request is in flight, so selecting the tab again does not start a
+   * second one.
+   */
+  private boolean credits_display_data_loading = false;
+  /**
    * Never null after onCreate, so every purchaseItem call gets a string, possibly empty.
    */
   public String referral;
@@ -575,15 +580,18 @@ public class CreditsActivity extends IabActivity {
       if (position == 1) {
         renderFeaturesTab();
       }
-      if (position == 2) {
+      if (position == 2 && !credits_display_data_loading) {
+        credits_display_data_loading = true;
         application.getApiService().getCreditsDisplayData(new Callback<v>() {
           @Override
           public void success(v jsonObject, Response response) {
+            credits_display_data_loading = false;
             handleCreditsDisplayData(jsonObject);
           }
 
           @Override
           public void failure(RetrofitError error) {
+            credits_display_data_loading = false;
             Toast
               .makeText(
                 getApplicationContext(),

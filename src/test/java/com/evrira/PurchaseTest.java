@@ -84,4 +84,22 @@ public class PurchaseTest extends StandInTest {
                 ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, store.buy_options_view.getVisibility());
     }
+
+    @Test
+    public void theUsageTabSelectedTwiceWhileLoadingShowsItsTablesOnce() throws Exception {
+        server.replies.put("/user/creditsDisplayData", "{\"status\":\"SUCCESS\",\"current_credits_data\":[{\"expires_at\":\"2 days\",\"credits\":\"5\"}],"
+                + "\"credits_log_data\":[]}");
+        CreditsActivity store = start(new Intent(RuntimeEnvironment.getApplication(), CreditsActivity.class));
+        TestSteps.runUntil(() -> store.credits_store_tab != null);
+
+        // back and forth to the usage tab before its reply arrives
+        store.tabs_pager.setCurrentItem(2);
+        store.tabs_pager.setCurrentItem(1);
+        store.tabs_pager.setCurrentItem(2);
+        TestSteps.runUntil(() -> store.tab_pages_is_rendered.get(2));
+        runFor(500);
+        android.view.ViewGroup usage = store.tab_views.get(2).findViewById(R.id.scrollview_tab_content_box);
+        // the balance table and the log table, once
+        assertEquals(2, usage.getChildCount());
+    }
 }
