@@ -81,6 +81,13 @@ public class F5PoolActivity extends BaseActivity {
      * Only the REQUEST_CANCELLED branch of sendCancelRequest puts it back to false.
      */
     Boolean has_cancelled = false;
+    boolean is_destroyed = false;
+
+    @Override
+    protected void onDestroy() {
+        is_destroyed = true;
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -257,7 +264,9 @@ public class F5PoolActivity extends BaseActivity {
                 @Override
                 public void onFinish() {
                     // When the feature window runs out, the user is moved off this page.
-                    gotoDashboard();
+                    if (!is_destroyed) {
+                        gotoDashboard();
+                    }
                 }
             }.start();
         }
@@ -290,7 +299,9 @@ public class F5PoolActivity extends BaseActivity {
                 public void onFinish() {
                     // Reopening the pool after the cooldown reloads state so the challenge box can
                     // appear.
-                    gotoF5Pool();
+                    if (!is_destroyed) {
+                        gotoF5Pool();
+                    }
                 }
             }.start();
         } else if (time_left_for_next_match == -1) {
@@ -315,15 +326,17 @@ public class F5PoolActivity extends BaseActivity {
             f5_pool.findViewById(R.id.challenge_box).setVisibility(View.VISIBLE);
             f5_pool.findViewById(R.id.simple_button).setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view) {
+                public void onClick(final View view) {
                     // While a cancel is still being resolved, the button does nothing.
                     if(!has_cancelled) {
+                        view.setClickable(false);
                         sendMixPanelEvent("F5Pool find opponent clicked");
                         application.getApiService().createF5PoolMatch(new Callback<v>() {
                             @Override
                             public void success(v result, Response response) {
                                 // The poll counter restarts for each new search.
                                 request_count = 0;
+                                view.setClickable(true);
                                 // The dialog opens before handleData, so the Cancel button is
                                 // available from the first pending reply.
                                 showAlertDialog();
@@ -332,6 +345,7 @@ public class F5PoolActivity extends BaseActivity {
 
                             @Override
                             public void failure(RetrofitError error) {
+                                view.setClickable(true);
                                 Toast toast = Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG);
                                 toast.show();
                             }
@@ -400,6 +414,9 @@ public class F5PoolActivity extends BaseActivity {
                     }
                 }
             }, 5000);
+        } else if (result.b("status").c().equals("REQUEST_MATCH_CREATED")) {
+            match_id = result.b("match_id").f();
+            getOpponentTeamDetails(match_id);
         }
     }
 
@@ -507,12 +524,10 @@ public class F5PoolActivity extends BaseActivity {
                         match_id = result.b("match_id").f();
                         getOpponentTeamDetails(match_id);
                     } else if (result.b("status").c().equals("REQUEST_CANCELLED")) {
+                        // has_cancelled is reset whether or not the dialog is still showing.
+                        has_cancelled = false;
                         if (alert_dialog != null) {
                             if (alert_dialog.isShowing()) {
-                                // has_cancelled is reset only when the dialog is still showing.
-                                // Otherwise Find Opponent stays disabled for the rest of this
-                                // screen.
-                                has_cancelled = false;
                                 alert_dialog.dismiss();
                             }
                         }

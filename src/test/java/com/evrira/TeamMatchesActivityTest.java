@@ -76,4 +76,29 @@ public class TeamMatchesActivityTest extends StandInTest {
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void f5PoolOpponentFoundAtOnceIsShownAndTheSearchDialogCloses() throws Exception {
+        LayoutsSquadAndTrainingTest.signIn();
+        server.replies.put("/f5Pool/index", "{\"status\":\"SUCCESS\",\"user_type\":\"LOWER_DIV\",\"is_currently_in_the_pool\":true,"
+                + "\"is_eligible_to_unlock\":false,\"unlocked_reason\":\"\",\"time_left_for_next_match\":0,\"match\":{\"id\":-1},"
+                + "\"feature_expired\":false,\"own_country_name\":\"India\",\"profile_picture_url\":\"$SERVER/images/notification.png\","
+                + "\"feature_availability_time_left\":0,\"mega_reward_level\":-1,\"is_feature_stopped\":false,"
+                + "\"has_pending_rewards_to_be_collected\":false," + LayoutsSquadAndTrainingTest.USER + "}");
+        server.replies.put("/f5Pool/create", "{\"status\":\"REQUEST_MATCH_CREATED\",\"match_id\":77}");
+        server.replies.put("/f5Pool/opponentTeamDetails", "{\"status\":\"SUCCESS\",\"opponent_country_name\":\"India\","
+                + "\"opponent_profile_picture_url\":\"$SERVER/images/notification.png\",\"opponent_user_name\":\"rival\","
+                + "\"opponent_club_logo_url\":\"logo_1\",\"opponent_team_name\":\"Sharks\",\"f5_conditions_string\":\"Win 10 MRP\"}");
+        // BaseActivity.gotoF5Pool(): a plain intent
+        F5PoolActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), F5PoolActivity.class));
+        TestSteps.runUntil(() -> screen.f5_pool != null);
+        runFor(200);
+
+        screen.f5_pool.findViewById(R.id.simple_button).performClick();
+        TestSteps.runUntil(() -> server.lastRequest("/f5Pool/opponentTeamDetails") != null);
+        runFor(300);
+        assertEquals("77", server.lastRequest("/f5Pool/opponentTeamDetails").query.get("match_id"));
+        assertEquals(false, screen.alert_dialog.isShowing());
+        assertEquals("Sharks", text(screen.f5_pool.findViewById(R.id.opponent_team_wrap_one), R.id.team_name));
+    }
 }
