@@ -175,7 +175,7 @@ public class FAQActivity extends BaseActivity{
 		renderQuestion(faq_tab, "Can I train my players everyday?", "Weekly training is calculated for players on Saturday from 9am to 2pm. The selected \'Training Focus\' at 9am is used in the calculations.<br />" +
 				"<b>Batting Training:</b> Only players who bat at positions #1, #3 and #5 in the batting order of a match will get training.<br />" +
 				"<b>Bowling training:</b> A bowler receives training proportional to the number of overs he bowls during the week (in both the matches).<br />" +
-				"<b>Bowling Variation:</ b> Training \'Bowling variation\' improves the overall bowling ability of a player at a slower rate than \'Bowling Spin/Seam\'. However, you can train more players with this training focus.");
+				"<b>Bowling Variation:</b> Training \'Bowling variation\' improves the overall bowling ability of a player at a slower rate than \'Bowling Spin/Seam\'. However, you can train more players with this training focus.");
 		renderQuestion(faq_tab, "How to predict in U20 matches?", "Go to U20 Predictor and predict the winners.",
 			new Intent(this, YouthCupPredictorActivity.class));
 		renderQuestion(faq_tab, "How to train my players?", "A training guide has been made for all types of training!<br />" +
