@@ -152,6 +152,8 @@ public class FakeMatchActivity extends BaseActivity {
         super.onResume();
         // Set once the retries run out; resuming relaunches this activity with the same intent.
         if(reload_on_activity_resume) {
+            reload_on_activity_resume = false;
+            finish();
             startActivity(getIntent());
         }
         is_running = true;
@@ -1045,6 +1047,12 @@ public class FakeMatchActivity extends BaseActivity {
         // MediaPlayer.create returns null when the player cannot be created, and the sound is then
         // skipped.
         if(mPlayer2 != null){
+            mPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mPlayer2.start();
         }
     }
