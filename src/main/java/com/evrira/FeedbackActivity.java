@@ -96,8 +96,8 @@ public class FeedbackActivity extends BaseActivity{
 	}
 	
 	public void handleImage(Uri selected_image_uri){
-		// The URI is added before the thumbnail is built, so it stays in the list even if the
-		// catch below runs.
+		// The URI is added before the thumbnail is built, and the catch below takes it out of the
+		// list again.
 		selected_screenshots.add(selected_image_uri);
 		try {
 			final View screenshot_view = getLayoutInflater().inflate(
@@ -133,6 +133,10 @@ public class FeedbackActivity extends BaseActivity{
 			// only after this one is removed.
 			add_screenshot_view.setVisibility(View.GONE);
 		} catch (FileNotFoundException e) {
+			selected_screenshots.remove(selected_image_uri);
+			Toast.makeText(getApplicationContext(),
+					"Could not open the selected image",
+					Toast.LENGTH_LONG).show();
 		}
 	}
 	
