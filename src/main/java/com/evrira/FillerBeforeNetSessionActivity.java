@@ -109,16 +109,18 @@ public class FillerBeforeNetSessionActivity extends BaseActivity {
 
         LinearLayout opponent_team_wrap_one = (LinearLayout) activity_layout.findViewById(R.id.opponent_team_wrap_one);
         View opponent_team_wrap_layout = getLayoutInflater().inflate(R.layout.team_wrap_common_layout, opponent_team_wrap_one, false);
-        ((ImageView) opponent_team_wrap_layout.findViewById(R.id.logo_image)).setImageResource(R.drawable.logo_1);
-        ((TextView) opponent_team_wrap_layout.findViewById(R.id.team_name)).setText("BATTING DIWAS XI");
-        ((TextView) opponent_team_wrap_layout.findViewById(R.id.manager_name)).setText("KRISTIANA");
+        if ((opponent_club_logo_url.startsWith("logo_")) && (getResources().getIdentifier(opponent_club_logo_url, "drawable", getPackageName()) != 0)) {
+            ((ImageView) opponent_team_wrap_layout.findViewById(R.id.logo_image)).setImageResource(getResources().getIdentifier(opponent_club_logo_url, "drawable", getPackageName()));
+        } else {
+            ab.a(this).a(opponent_club_logo_url).a((ImageView) opponent_team_wrap_layout.findViewById(R.id.logo_image));
+        }
+        ((TextView) opponent_team_wrap_layout.findViewById(R.id.team_name)).setText(opponent_team_name);
+        ((TextView) opponent_team_wrap_layout.findViewById(R.id.manager_name)).setText(opponent_user_name);
         int opponent_flagResourceID = getResources().getIdentifier(ApplicationHelper.getFlagNameFromCountryName(opponent_country_name), "drawable", getPackageName());
-
-        opponent_flagResourceID = R.drawable.flag_southafrica;
 
         ((ImageView) opponent_team_wrap_layout.findViewById(R.id.country_flag)).setImageResource(opponent_flagResourceID);
 
-        ((ImageView) opponent_team_wrap_layout.findViewById(R.id.manager_image)).setImageResource(R.drawable.female_manager_image);
+        ab.a(this).a(opponent_profile_picture_url).a((ImageView) opponent_team_wrap_layout.findViewById(R.id.manager_image));
         opponent_team_wrap_one.addView(opponent_team_wrap_layout);
 
 
