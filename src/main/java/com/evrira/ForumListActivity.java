@@ -171,6 +171,9 @@ public class ForumListActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError retrofitError) {
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                if (tabIndex == 0 && !ignoreTabRenderData && !only_once) {
+                    tab_pages_is_rendered.set(0, false);
+                }
             }
         });
 
@@ -293,7 +296,7 @@ public class ForumListActivity extends BaseActivity {
                 // A refresh fetches the forum list again and, with true, redraws only the post
                 // list.
                 getForumListData(0, true);
-                refreshLayout.setRefreshing(false);
+                ((SwipeRefreshLayout) tab_views.get(0).findViewById(R.id.refresh_layout)).setRefreshing(false);
             }
         });
 
@@ -475,10 +478,13 @@ public class ForumListActivity extends BaseActivity {
         // Returns null when the resolver gives no cursor. The cursor is closed before returning.
         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
         if(cursor!=null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            res = cursor.getString(column_index);
-            cursor.close();
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                res = cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         }
         return res;
     }
@@ -519,8 +525,8 @@ public class ForumListActivity extends BaseActivity {
 
             @Override
             public void onRefresh() {
-                getForumListData(1, true);
-                refreshLayout.setRefreshing(false);
+                getSubscribedListData(true);
+                ((SwipeRefreshLayout) tab_views.get(subscribed_tab_position).findViewById(R.id.refresh_layout)).setRefreshing(false);
             }
         });
 
@@ -560,7 +566,7 @@ public class ForumListActivity extends BaseActivity {
             public void onRefresh() {
                 getUserListData(true);
 
-                refreshLayout.setRefreshing(false);
+                ((SwipeRefreshLayout) tab_views.get(4).findViewById(R.id.refresh_layout)).setRefreshing(false);
             }
         });
 
@@ -591,6 +597,9 @@ public class ForumListActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError retrofitError) {
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                if (!ignoreTabRenderData) {
+                    tab_pages_is_rendered.set(4, false);
+                }
             }
         });
 
@@ -615,7 +624,7 @@ public class ForumListActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 getNewbieListData(true);
-                refreshLayout.setRefreshing(false);
+                ((SwipeRefreshLayout) tab_views.get(newbie_tab_position).findViewById(R.id.refresh_layout)).setRefreshing(false);
             }
         });
 
@@ -643,6 +652,38 @@ public class ForumListActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError retrofitError) {
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                if (!ignoreTabRenderData) {
+                    tab_pages_is_rendered.set(newbie_tab_position, false);
+                }
+            }
+        });
+    }
+
+    public void getSubscribedListData(final Boolean ignoreTabRenderData)
+    {
+        application.getApiService().getSubscribedForumList(new Callback<v>() {
+            @Override
+            public void success(v v_response, Response response) {
+                processServerResponse(v_response, true, null);
+
+                if (v_response.b("status").c().equals("SUCCESS")) {
+                    subscribed_posts = new j().a(v_response.b("posts"), ForumList.class);
+                    recent_subscribed_post_timestamp = v_response.b("recent_post_timestamp").f();
+                    has_more_subscribed_posts = v_response.b("has_more_posts").g();
+                    if(ignoreTabRenderData) {
+                        renderSubscribedPostList();
+                    } else {
+                        renderSubscribedPostsTab();
+                    }
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError retrofitError) {
+                Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                if (!ignoreTabRenderData) {
+                    tab_pages_is_rendered.set(subscribed_tab_position, false);
+                }
             }
         });
     }
@@ -818,29 +859,13 @@ public class ForumListActivity extends BaseActivity {
         super.onPageSelected(tab_view_index);
         if(!tab_pages_is_rendered.get(tab_view_index)) {
             if(tab_view_index==0) {
+                tab_pages_is_rendered.set(0, true);
                 getForumListData(current_tab_index, false);
             }else if(tab_view_index==subscribed_tab_position){
                 // The tab is marked rendered before the request goes out, so revisiting it while
                 // the reply is pending sends no second request.
                 tab_pages_is_rendered.set(subscribed_tab_position, true);
-                application.getApiService().getSubscribedForumList(new Callback<v>() {
-                    @Override
-                    public void success(v v_response, Response response) {
-                        processServerResponse(v_response, true, null);
-
-                        if (v_response.b("status").c().equals("SUCCESS")) {
-                            subscribed_posts = new j().a(v_response.b("posts"), ForumList.class);
-                            recent_subscribed_post_timestamp = v_response.b("recent_post_timestamp").f();
-                            has_more_subscribed_posts= v_response.b("has_more_posts").g();
-                            renderSubscribedPostsTab();
-                        }
-                    }
-
-                    @Override
-                    public void failure(RetrofitError retrofitError) {
-                        Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-                    }
-                });
+                getSubscribedListData(false);
             }else if(tab_view_index==3){
 
                 tab_pages_is_rendered.set(3, true);
@@ -857,12 +882,14 @@ public class ForumListActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError retrofitError) {
                         Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                        tab_pages_is_rendered.set(3, false);
                     }
                 });
             }else if(tab_view_index==newbie_tab_position) {
                 tab_pages_is_rendered.set(newbie_tab_position, true);
                 getNewbieListData(false);
             }else if(tab_view_index==4){
+                tab_pages_is_rendered.set(4, true);
                 getUserListData(false);
             }
         }
@@ -934,6 +961,8 @@ public class ForumListActivity extends BaseActivity {
                 @Override
                 public void failure(RetrofitError retrofitError) {
                     Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                    loading_more_posts = false;
+                    createPostListTab.findViewById(R.id.load_mote_items_loader).setVisibility(View.GONE);
                 }
             });
 
@@ -956,6 +985,8 @@ public class ForumListActivity extends BaseActivity {
                 @Override
                 public void failure(RetrofitError retrofitError) {
                     Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                    loading_more_subscribed_posts = false;
+                    createPostListTab.findViewById(R.id.load_mote_items_loader).setVisibility(View.GONE);
                 }
             });
         }
@@ -977,6 +1008,8 @@ public class ForumListActivity extends BaseActivity {
                 @Override
                 public void failure(RetrofitError retrofitError) {
                     Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                    loading_more_user_posts = false;
+                    createPostListTab.findViewById(R.id.load_mote_items_loader).setVisibility(View.GONE);
                 }
             });
         }
@@ -995,6 +1028,8 @@ public class ForumListActivity extends BaseActivity {
                 @Override
                 public void failure(RetrofitError retrofitError) {
                     Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                    loading_more_newbie_posts = false;
+                    createPostListTab.findViewById(R.id.load_mote_items_loader).setVisibility(View.GONE);
                 }
             });
         }

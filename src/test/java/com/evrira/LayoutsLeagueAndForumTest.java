@@ -1,6 +1,7 @@
 package com.evrira;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -162,5 +163,32 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
 
         rows.getChildAt(1).performClick();
         assertEquals(12, nextStartedActivity().getIntExtra("challenged_team_id", -1));
+    }
+
+    @Test
+    public void pullingTheSubscribedTabShowsTheNewSubscribedPosts() throws Exception {
+        LayoutsSquadAndTrainingTest.signIn();
+        server.replies.put("/forum/index", "{\"status\":\"SUCCESS\",\"sticky_posts\":{\"posts\":[]},"
+                + "\"latest_posts\":{\"posts\":[" + post(2, "Best XI?") + "," + post(3, "Pitch tips") + "]},"
+                + "\"category_list\":{\"categories\":[{\"id\":-1,\"name\":\"All\"}]},"
+                + "\"recent_post_timestamp\":1700000000,\"has_more_posts\":false," + USER + "}");
+        server.replies.put("/forum/subscribedPosts", "{\"status\":\"SUCCESS\",\"posts\":{\"posts\":[" + post(2, "Best XI?") + "]},"
+                + "\"recent_post_timestamp\":1700000000,\"has_more_posts\":false}");
+        ForumListActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), ForumListActivity.class));
+        TestSteps.runUntil(() -> screen.all_post_forum_list != null);
+        screen.tabs_pager.setCurrentItem(screen.subscribed_tab_position);
+        TestSteps.runUntil(() -> screen.subscribed_post_forum_list != null);
+        runFor(200);
+
+        server.replies.put("/forum/subscribedPosts", "{\"status\":\"SUCCESS\",\"posts\":{\"posts\":[" + post(4, "New rules") + ","
+                + post(2, "Best XI?") + "]},\"recent_post_timestamp\":1700000100,\"has_more_posts\":false}");
+        server.requests.clear();
+        View refresh = screen.tab_views.get(screen.subscribed_tab_position).findViewById(R.id.refresh_layout);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        TestSteps.runUntil(() -> server.lastRequest("/forum/subscribedPosts") != null);
+        runFor(500);
+        assertEquals(2, ((LinearLayout) screen.subscribed_post_forum_list.findViewById(R.id.posts_list)).getChildCount());
     }
 }
