@@ -65,6 +65,7 @@ public class ForumUpdateActivity extends BaseActivity {
         if(forum_id == -1){
             finish();
             startActivity(new Intent(ForumUpdateActivity.this, ForumListActivity.class));
+            return;
         }
 
         application.getApiService().forumUpdateActivity(forum_id, new Callback<v>() {
@@ -117,6 +118,9 @@ public class ForumUpdateActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                if (loading_dialog != null) {
+                    loading_dialog.dismiss();
+                }
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
@@ -288,10 +292,13 @@ public class ForumUpdateActivity extends BaseActivity {
         String[] proj = {MediaStore.MediaColumns.DATA};
         Cursor cursor = getContentResolver().query(URI, proj, null, null, null);
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-            cursor.moveToFirst();
-            path = cursor.getString(column_index);
-            cursor.close();
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                cursor.moveToFirst();
+                path = cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         }
         return path;
     }

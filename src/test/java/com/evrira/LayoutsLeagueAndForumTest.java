@@ -191,4 +191,23 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
         runFor(500);
         assertEquals(2, ((LinearLayout) screen.subscribed_post_forum_list.findViewById(R.id.posts_list)).getChildCount());
     }
+
+    @Test
+    public void forumPostUpdateThatFailsClosesTheSubmittingDialog() throws Exception {
+        LayoutsSquadAndTrainingTest.signIn();
+        server.replies.put("/forum/edit", "{\"status\":\"SUCCESS\",\"allowed_categories_list\":{\"categories\":[{\"id\":1,\"name\":\"General\"}]},"
+                + "\"screen_shot\":\"\",\"can_edit_category\":false,\"can_edit_title\":true,\"can_edit_content\":true," + USER + "}");
+        // ForumViewActivity's edit button: forum_id, category_id, title and content
+        ForumUpdateActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), ForumUpdateActivity.class)
+                .putExtra("forum_id", 12).putExtra("category_id", 1).putExtra("title", "Best XI?").putExtra("content", "Who opens?"));
+        TestSteps.runUntil(() -> screen.can_edit_content != null);
+        runFor(200);
+
+        // no reply for /forum/update: the stand-in answers 404
+        screen.findViewById(R.id.submit_forum_post).performClick();
+        TestSteps.runUntil(() -> server.lastRequest("/forum/update") != null);
+        runFor(500);
+        assertEquals(404, server.lastRequest("/forum/update").status);
+        assertEquals(false, screen.loading_dialog.isShowing());
+    }
 }
