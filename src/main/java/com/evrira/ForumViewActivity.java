@@ -103,6 +103,7 @@ public class ForumViewActivity extends BaseActivity {
         if (forum_id == -1) {
             finish();
             startActivity(new Intent(ForumViewActivity.this, ForumListActivity.class));
+            return;
         }
 
         application.getApiService().forumViewActivity(forum_id, new Callback<v>() {
@@ -214,9 +215,10 @@ public class ForumViewActivity extends BaseActivity {
         if (post.likes_count > 0) {
             ((TextView) post_container.findViewById(R.id.post_like_count)).setText(""+post.likes_count);
             ((TextView) post_container.findViewById(R.id.comment_slash)).setVisibility(View.VISIBLE);
+        } else {
+            post_container.findViewById(R.id.post_like_count).setVisibility(View.GONE);
+            ((TextView) post_container.findViewById(R.id.comment_slash)).setVisibility(View.GONE);
         }
-
-        ((TextView) post_container.findViewById(R.id.comment_slash)).setVisibility(View.GONE);
 
         ((TextView) post_container.findViewById(R.id.post_username_string)).setTextColor(Color.parseColor(post.user.getManagerLevelColor()));
 
@@ -360,6 +362,7 @@ public class ForumViewActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        dismissLoadingDialog();
                         Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -549,6 +552,7 @@ public class ForumViewActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                dismissLoadingDialog();
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
@@ -567,6 +571,7 @@ public class ForumViewActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                dismissLoadingDialog();
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
@@ -621,7 +626,7 @@ public class ForumViewActivity extends BaseActivity {
     }
 
     public void loadMoreComments() {
-        // Blocks overlapping requests. The flag is cleared only in handleMoreCommentsResponse.
+        // Blocks overlapping requests. The flag is cleared when the request completes.
         if (!loading_more_comments) {
             loading_more_comments = true;
 
@@ -636,6 +641,8 @@ public class ForumViewActivity extends BaseActivity {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    loading_more_comments = false;
+                    findViewById(R.id.loader).setVisibility(View.GONE);
                     Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                 }
             });
@@ -715,6 +722,7 @@ public class ForumViewActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        loading_dialog.dismiss();
                         Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -749,6 +757,7 @@ public class ForumViewActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        loading_dialog.dismiss();
                         Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -799,6 +808,7 @@ public class ForumViewActivity extends BaseActivity {
         if (jsonElement.b("status").c().equals("SUCCESS")) {
             post.like_message = jsonElement.b("like_message").c();
 
+            findViewById(R.id.post_like_count).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.post_like_count)).setText("" + (post.likes_count + 1));
         }
     }
@@ -853,6 +863,8 @@ public class ForumViewActivity extends BaseActivity {
             ((EditText) findViewById(R.id.forum_comment_content)).setText("");
 
             ((TextView) findViewById(R.id.forum_comment_form_tags)).setText("");
+
+            person_tagged.clear();
         }
     }
 
@@ -1041,6 +1053,7 @@ public class ForumViewActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        dismissLoadingDialog();
                         Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
                 });
