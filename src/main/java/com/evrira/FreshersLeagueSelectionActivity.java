@@ -147,7 +147,7 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
 
         activity_layout.findViewById(R.id.join_league).setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View join_league) {
+            public void onClick(final View join_league) {
                 // The button is hidden at once so a second tap cannot send a second join request.
                 join_league.setVisibility(View.GONE);
                 showLoadingDialog("Please wait...");
@@ -157,11 +157,16 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
                         processServerResponse(data, true, null, false);
                         if (data.b("status").c().equals("SUCCESS")) {
                             checkFreshersLeagueStatus();
+                        } else {
+                            dismissLoadingDialog();
+                            join_league.setVisibility(View.VISIBLE);
                         }
                     };
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
+                        dismissLoadingDialog();
+                        join_league.setVisibility(View.VISIBLE);
                         Toast.makeText(getApplicationContext(),
                                 "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
@@ -188,11 +193,16 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
                             markCompleteAndGotoLeague();
                         } else if (data.b("status").c().equals("WAIT")) {
                             checkFreshersLeagueStatus();
+                        } else {
+                            dismissLoadingDialog();
+                            activity_layout.findViewById(R.id.join_league).setVisibility(View.VISIBLE);
                         }
                     };
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
+                        dismissLoadingDialog();
+                        activity_layout.findViewById(R.id.join_league).setVisibility(View.VISIBLE);
                         Toast.makeText(getApplicationContext(),
                                 "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
@@ -249,6 +259,10 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
         if (result.a()) {
             google_connection_result = result;
             resolveGoogleSignInError();
+        } else {
+            dismissLoadingDialog();
+            Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!",
+                    Toast.LENGTH_LONG).show();
         }
     }
 
@@ -298,6 +312,7 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
+                        dismissLoadingDialog();
                         Toast.makeText(getApplicationContext(),
                                 "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
@@ -314,6 +329,7 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
+                        dismissLoadingDialog();
                         Toast.makeText(getApplicationContext(),
                                 "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
@@ -328,6 +344,7 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
         processServerResponse(data, true, null);
         if (data.b("status").c().equals("SUCCESS")) {
             startActivity(getIntent());
+            finish();
         }
     }
 }
