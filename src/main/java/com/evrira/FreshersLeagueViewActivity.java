@@ -82,6 +82,7 @@ public class FreshersLeagueViewActivity extends BaseActivity {
     public boolean has_more_messages, has_completed_training;
     public List<ForumPost> forum_posts;
     public SwipeRefreshLayout refreshLayout;
+    private CountDownTimer next_challenge_timer;
     public List<String> stats_types;
     public List<String> stats_types_display;
 
@@ -171,7 +172,7 @@ public class FreshersLeagueViewActivity extends BaseActivity {
                     timeLeftView.setVisibility(View.VISIBLE);
                     // The int product overflows past 2147483 seconds. For example, 3661 seconds
                     // gives a 3661000 ms timer ticking once per second.
-                    new CountDownTimer(time_left_to_next_challenge * 1000,1000) {
+                    next_challenge_timer = new CountDownTimer(time_left_to_next_challenge * 1000,1000) {
                         @SuppressWarnings("ResourceType")
                         public void onTick(long millisUntilFinished) {
                             SpannableString ss1 = new SpannableString("TIME LEFT FOR NEXT CHALLENGE:");
@@ -283,6 +284,7 @@ public class FreshersLeagueViewActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!" , Toast.LENGTH_LONG).show();
+                dismissLoadingDialog();
 
             }
         });
@@ -624,17 +626,18 @@ public class FreshersLeagueViewActivity extends BaseActivity {
                     // offset is the count already held.
                     if(has_more_messages  && !loading_more_messages) {
                         loading_more_messages = true;
-                        loading_more_messages = false;
                         refreshLayout.setRefreshing(false);
                         application.getApiService().getChatBoxMessages(chat_box_id, messages.size(), starting_message_id, new Callback<v>() {
                             @Override
                             public void success(v result, Response response) {
+                                loading_more_messages = false;
                                 handleMoreMessagesResponse(result, view);
                                 refreshLayout.setRefreshing(false);
                             }
 
                             @Override
                             public void failure(RetrofitError error) {
+                                loading_more_messages = false;
                                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!" , Toast.LENGTH_LONG).show();
                                 refreshLayout.setRefreshing(false);
                             }
@@ -1151,5 +1154,13 @@ public class FreshersLeagueViewActivity extends BaseActivity {
         );
         post_row.findViewById(R.id.likes_count).setBackgroundColor(Color.parseColor("#e39b20"));
         posts.addView(post_row);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(next_challenge_timer != null) {
+            next_challenge_timer.cancel();
+        }
+        super.onDestroy();
     }
 }
