@@ -20,6 +20,7 @@ import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.GameManualCategory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit.Callback;
@@ -33,6 +34,11 @@ public class GameManualActivity extends BaseActivity {
      * Filled only from a SUCCESS response. renderCategories depends on it being set.
      */
     public List<GameManualCategory> categories;
+
+    /**
+     * Strong references to the image targets, which the image loader holds only weakly.
+     */
+    private final List<ap> imageTargets = new ArrayList<ap>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +97,7 @@ public class GameManualActivity extends BaseActivity {
                 ab.a(this)
                         .a("http://assets.example/images/android/"
                                 + ApplicationHelper.getDensityName(this) + "/game_manual/" + categories.get(i).icon_name
-                                + ".png").a(new ap() {
+                                + ".png").a(keepTarget(new ap() {
                             @Override
                             public void onPrepareLoad(Drawable paramDrawable) {
                             }
@@ -106,7 +112,7 @@ public class GameManualActivity extends BaseActivity {
                             @Override
                             public void onBitmapFailed(Drawable paramDrawable) {
                             }
-                        });
+                        }));
                 (v.findViewById(R.id.category_wrap1)).setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -127,7 +133,7 @@ public class GameManualActivity extends BaseActivity {
                 ab.a(this)
                         .a("http://assets.example/images/android/"
                                 + ApplicationHelper.getDensityName(this) + "/game_manual/" + categories.get(i + 1).icon_name
-                                + ".png").a(new ap() {
+                                + ".png").a(keepTarget(new ap() {
                             @Override
                             public void onPrepareLoad(Drawable paramDrawable) {
                             }
@@ -142,7 +148,7 @@ public class GameManualActivity extends BaseActivity {
                             @Override
                             public void onBitmapFailed(Drawable paramDrawable) {
                             }
-                        });
+                        }));
                 (v.findViewById(R.id.category_wrap2)).setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -159,5 +165,10 @@ public class GameManualActivity extends BaseActivity {
         // Header and content are shown only after every row has been added.
         renderNewPageHeader("Game Manual");
         showContentLayout();
+    }
+
+    private ap keepTarget(ap target) {
+        imageTargets.add(target);
+        return target;
     }
 }
