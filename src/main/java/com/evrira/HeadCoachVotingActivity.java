@@ -116,6 +116,9 @@ public class HeadCoachVotingActivity extends BaseActivity {
 		// Shown in the device's own time zone with pattern "HH:mm E dd-MM", for example "00:01 Fri
 		// 20-05".
 		sdf.setTimeZone(TimeZone.getDefault());
+		if(new Date().after(end)){
+			return "Voting ended at " + sdf.format(end);
+		}
 		return "Voting will start at " + sdf.format(start);
 	}
 	
@@ -124,7 +127,8 @@ public class HeadCoachVotingActivity extends BaseActivity {
 		regional_tab_layout = (LinearLayout)getLayoutInflater().inflate(R.layout.voting_nomination_list,regional_tab_view,false);
 		
 		// The closed-voting check comes before the eligibility checks, so while voting is closed
-		// every user sees the start-time message whatever their level.
+		// every user sees the start-time (or, once voting is over, the end-time) message whatever
+		// their level.
 		if(!is_voting_allowed){
 			((TextView)regional_tab_layout.findViewById(R.id.error_message)).setText(getVotingNotAllowedMessage());
 			((TextView)regional_tab_layout.findViewById(R.id.error_message)).setVisibility(View.VISIBLE);
@@ -447,10 +451,16 @@ public class HeadCoachVotingActivity extends BaseActivity {
             		// iterates over them.
             		world_cup_participants = new j().a(json.b("world_cup_participants"), new a_2<List<IdValuePair>>() {}.getType());
             		intercontinental_cup_participants = new j().a(json.b("intercontinental_cup_participants"), new a_2<List<IdValuePair>>() {}.getType());
+            		if(world_cup_participants == null || intercontinental_cup_participants == null){
+            			tab_pages_is_rendered.set(2, false);
+            			Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!",Toast.LENGTH_LONG).show();
+            			return;
+            		}
             		renderRulesTab();
             }
             @Override
             public void failure(RetrofitError error) {
+                tab_pages_is_rendered.set(2, false);
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!",Toast.LENGTH_LONG).show();
             }
         });

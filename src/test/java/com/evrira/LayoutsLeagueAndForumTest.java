@@ -210,4 +210,31 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
         assertEquals(404, server.lastRequest("/forum/update").status);
         assertEquals(false, screen.loading_dialog.isShowing());
     }
+
+    @Test
+    public void electionRulesTabWithoutParticipantListsAsksAgainOnTheNextVisit() throws Exception {
+        LayoutsSquadAndTrainingTest.signIn();
+        server.replies.put("/cup/voting", "{\"status\":\"SUCCESS\",\"normal_vote_nomination_id\":-1,\"bonus_vote_nomination_id\":-1,"
+                + "\"voting_start_time\":1700000000,\"voting_end_time\":1700600000,\"default_bonus_vote_region\":{\"id\":1,\"value\":\"North\"},"
+                + "\"bonus_vote_region_list\":[],\"show_bonus_region\":false,\"show_normal_region\":false,\"is_voting_allowed\":false,"
+                + "\"current_region\":{\"id\":1,\"value\":\"North\"},\"normal_nominations\":[],\"bonus_nominations\":[]," + USER + "}");
+        server.replies.put("/site/electionRegionList", "{\"status\":\"ERROR\",\"message\":\"Try later\"}");
+        // BaseActivity / WorldCupTeamListActivity's voting button: a plain intent
+        HeadCoachVotingActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), HeadCoachVotingActivity.class));
+        TestSteps.runUntil(() -> screen.current_region != null);
+        runFor(200);
+
+        screen.tabs_pager.setCurrentItem(2);
+        TestSteps.runUntil(() -> server.lastRequest("/site/electionRegionList") != null);
+        runFor(300);
+        server.replies.put("/site/electionRegionList", "{\"status\":\"SUCCESS\",\"world_cup_participants\":[{\"id\":5,\"value\":\"India\"}],"
+                + "\"intercontinental_cup_participants\":[]}");
+        server.requests.clear();
+        screen.tabs_pager.setCurrentItem(0);
+        screen.tabs_pager.setCurrentItem(2);
+        TestSteps.runUntil(() -> screen.world_cup_participants != null);
+        runFor(300);
+        LinearLayout teams = screen.tab_views.get(2).findViewById(R.id.world_cup_participants_list);
+        assertEquals(1, teams.getChildCount());
+    }
 }
