@@ -261,6 +261,10 @@ public class InvitationPageActivity extends BaseActivity {
      * new page is appended.
      */
     public void loadMoreUsers() {
+        // The loader is visible only while a page request is in flight.
+        if (bottom_loader.getVisibility() == View.VISIBLE) {
+            return;
+        }
         bottom_loader.setVisibility(View.VISIBLE);
 
         application.getApiService().getMoreInvitees(offset, new Callback<v>() {
