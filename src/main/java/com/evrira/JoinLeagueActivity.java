@@ -76,9 +76,9 @@ public class JoinLeagueActivity extends BaseActivity {
         layout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // Width is known only after layout. For example, a 1080 px wide overlay at top 0
-                // starts 1080 px down and slides up to 0 over one second.
-                layout.setY(layout.getWidth());
+                // Height is known only after layout. For example, a 1920 px tall overlay at top 0
+                // starts 1920 px down and slides up to 0 over one second.
+                layout.setY(layout.getHeight());
                 layout.animate().translationY(0).setDuration(1000).start();
 
                 // removeOnGlobalLayoutListener is only available from API 16
@@ -91,5 +91,13 @@ public class JoinLeagueActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (arrow_animation != null) {
+            arrow_animation.cancel();
+        }
+        super.onDestroy();
     }
 }

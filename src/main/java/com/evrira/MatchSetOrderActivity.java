@@ -178,6 +178,13 @@ public class MatchSetOrderActivity extends BaseActivity {
     callMatchNewSetOrder();
   }
 
+  @Override
+  protected void onDestroy() {
+    if (arrow_animation != null) arrow_animation.cancel();
+    if (bowler_list_arrow_animation != null) bowler_list_arrow_animation.cancel();
+    super.onDestroy();
+  }
+
   public void callMatchNewSetOrder() {
     // The tutorial lineup is loaded from the onboarding endpoint, without a match id.
     if (!is_tutorial_lineup) {

@@ -1513,6 +1513,7 @@ public class OnboardingMatchActivity extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		this.removeEventsFetcher();
+		if (arrow_animation != null) arrow_animation.cancel();
 		// Unless a type-A style tutorial is still at CHECKLIST_4 or the pre-match-two level-up
 		// step, the flag is stored. The next onCreate then ends the match at once instead of
 		// replaying it.

@@ -1137,9 +1137,9 @@ public class QualifierLeagueViewActivity extends BaseActivity {
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // The popup starts pushed down by its own width and slides up to its resting place
+                // The popup starts pushed down by its own height and slides up to its resting place
                 // over one second.
-                popup.setY(popup.getWidth());
+                popup.setY(popup.getHeight());
                 popup.animate().translationY(0.0f).setDuration(1000).start();
 
                 // The listener is removed after one run so later layouts don't restart the
