@@ -22,6 +22,7 @@ class KickassMatchSetOrderActivity$33 implements Comparator<Integer> {
         Player player1 = this.activity.players_by_id.get(id1.intValue());
         Player player2 = this.activity.players_by_id.get(id2.intValue());
         // Example: values 80 and 65 give -1, so the 80 player is placed first.
-        return player1.player_skills.getBowlingMainValue() > player2.player_skills.getBowlingMainValue() ? -1 : 1;
+        return player1.player_skills.getBowlingMainValue() > player2.player_skills.getBowlingMainValue() ? -1
+                : (player1.player_skills.getBowlingMainValue() < player2.player_skills.getBowlingMainValue() ? 1 : 0);
     }
 }
