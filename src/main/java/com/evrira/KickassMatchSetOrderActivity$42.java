@@ -18,7 +18,7 @@ class KickassMatchSetOrderActivity$42 implements View.OnClickListener
     public void onClick(View view)
     {
         // Set before scheduling, so the pending help runnables see BOWLING context.
-        activity.current_screen = "TACTICS";
+        activity.current_screen = "BOWLING_LINEUP";
         if (activity.show_help_section)
         {
             activity.removeHelpSectionCallbacks();
