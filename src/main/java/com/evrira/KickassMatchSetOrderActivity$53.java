@@ -33,7 +33,7 @@ class KickassMatchSetOrderActivity$53
             {
                 order = 1;
             }
-            result = order;
+            result = player1.player_skills.getBattingSeamValue() == player2.player_skills.getBattingSeamValue() ? 0 : order;
         } else
         if (sort_by.equals("BATTING_SPIN"))
         {
@@ -41,7 +41,7 @@ class KickassMatchSetOrderActivity$53
             {
                 order = 1;
             }
-            result = order;
+            result = player1.player_skills.getBattingSpinValue() == player2.player_skills.getBattingSpinValue() ? 0 : order;
         } else
         if (sort_by.equals("BOWLING_MAIN"))
         {
@@ -49,7 +49,7 @@ class KickassMatchSetOrderActivity$53
             {
                 order = 1;
             }
-            result = order;
+            result = player1.player_skills.getBowlingMainValue() == player2.player_skills.getBowlingMainValue() ? 0 : order;
         } else
         if (sort_by.equals("BOWLING_VARIATION"))
         {
@@ -57,7 +57,7 @@ class KickassMatchSetOrderActivity$53
             {
                 order = 1;
             }
-            result = order;
+            result = player1.player_skills.getBowlingVariationValue() == player2.player_skills.getBowlingVariationValue() ? 0 : order;
         } else
         if (sort_by.equals("WICKET_KEEPING"))
         {
@@ -65,7 +65,7 @@ class KickassMatchSetOrderActivity$53
             {
                 order = 1;
             }
-            result = order;
+            result = player1.player_skills.getWicketKeepingValue() == player2.player_skills.getWicketKeepingValue() ? 0 : order;
         } else
         if (sort_by.equals("FIELDING"))
         {
@@ -73,7 +73,7 @@ class KickassMatchSetOrderActivity$53
             {
                 order = 1;
             }
-            result = order;
+            result = player1.player_skills.getFieldingValue() == player2.player_skills.getFieldingValue() ? 0 : order;
         } else
         if (sort_by.equals("FORM"))
         {
@@ -81,7 +81,7 @@ class KickassMatchSetOrderActivity$53
             {
                 order = 1;
             }
-            result = order;
+            result = player1.getFormValue() == player2.getFormValue() ? 0 : order;
         } else
         if (sort_by.equals("FITNESS"))
         {
@@ -89,7 +89,7 @@ class KickassMatchSetOrderActivity$53
             {
                 order = 1;
             }
-            result = order;
+            result = player1.getFitnessValue() == player2.getFitnessValue() ? 0 : order;
         } else
         if (sort_by.equals("EXPERIENCE"))
         {
@@ -97,11 +97,11 @@ class KickassMatchSetOrderActivity$53
             {
                 order = 1;
             }
-            result = order;
+            result = player1.getExperienceValue() == player2.getExperienceValue() ? 0 : order;
         } else
         if (sort_by.equals("AGE"))
         {
-            result = order;
+            result = player1.age == player2.age ? 0 : order;
             if (player1.age > player2.age)
             {
                 result = 1;
@@ -113,7 +113,7 @@ class KickassMatchSetOrderActivity$53
             {
                 order = 1;
             }
-            result = order;
+            result = player1.batting_style.compareTo(player2.batting_style) == 0 ? 0 : order;
         } else
         if (sort_by.equals("BOWLING_TYPE"))
         {
@@ -121,11 +121,11 @@ class KickassMatchSetOrderActivity$53
             {
                 order = 1;
             }
-            result = order;
+            result = player1.bowling_style.compareTo(player2.bowling_style) == 0 ? 0 : order;
         } else
         {
-            result = order;
-            if (player1.id <= player2.id)
+            result = player1.id == player2.id ? 0 : order;
+            if (player1.id < player2.id)
             {
                 result = 1;
             }
