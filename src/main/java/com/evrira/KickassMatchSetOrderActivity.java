@@ -356,6 +356,13 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A help popup still pending when the screen closes another way (e.g. the system back key).
+		removeHelpSectionCallbacks();
+		super.onDestroy();
+	}
+
 	/**
 	 * Clears all four lookups before rebuilding them from players and match_order. This lets the
 	 * method run again when a saved default lineup is loaded.
@@ -742,6 +749,7 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 				select_players_layout.findViewById(R.id.select_players_back_button).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
+						removeHelpSectionCallbacks();
 						finish();
 					}
 				});
@@ -1726,10 +1734,11 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 						@Override
 						public void failure(RetrofitError error) {
 							// On failure the error is reported and the same request is sent again
-							// with identical arguments.
+							// once with identical arguments.
 							if (getApplicationContext() != null) {
 								handleApiFailure(error);
-								callSaveOrder(batting_order, bowling_order, captain_id, wicket_keeper_id, toss, powerplay, batting_first_target, save_as_flag, save_as);
+								if (api_call_failure_count++ == 0)
+									callSaveOrder(batting_order, bowling_order, captain_id, wicket_keeper_id, toss, powerplay, batting_first_target, save_as_flag, save_as);
 							}
 						}
 					});
@@ -1756,7 +1765,8 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 						public void failure(RetrofitError error) {
 							if (getApplicationContext() != null) {
 								handleApiFailure(error);
-								callSaveOrder(batting_order, bowling_order, captain_id, wicket_keeper_id, toss, powerplay, batting_first_target, save_as_flag, save_as);
+								if (api_call_failure_count++ == 0)
+									callSaveOrder(batting_order, bowling_order, captain_id, wicket_keeper_id, toss, powerplay, batting_first_target, save_as_flag, save_as);
 							}
 						}
 					});

@@ -103,4 +103,23 @@ public class MatchSetOrderTest extends StandInTest {
         bowlAndSave(screen, screen.playing_11_bowler_ids, R.id.set_tactics_next_button);
         assertSavedAndMatchOpens();
     }
+
+    /** The old page's save fails (an unreadable reply): it is sent again once, not over and over. */
+    @Test
+    public void theOldPageResendsAFailedSaveOnlyOnce() throws Exception {
+        LandingActivityTest.storeAccount();
+        server.replies.put("/site/index", new String(Files.readAllBytes(Paths.get("stubs/server/replies/site/index.json")), StandardCharsets.UTF_8)
+                .replace("\"has_completed_tutorial\":false", "\"has_completed_tutorial\":true")
+                .replace("\"use_sockets\":\"DISABLED\"", "\"use_sockets\":\"DISABLED\",\"new_set_lineup_for_old_users\":\"DISABLED\""));
+        LandingActivityTest.landOnce();
+        KickassMatchSetOrderActivity screen = openFromMatchPage();
+        server.replies.put("/match/saveOrder", "Service Unavailable");
+        screen.findViewById(R.id.select_players_next_button).performClick();
+        screen.findViewById(R.id.set_batting_order_next_button).performClick();
+        screen.findViewById(R.id.set_bowling_order_next_button).performClick();
+        runFor(300);
+        screen.findViewById(R.id.set_tactics_next_button).performClick();
+        runFor(1500);
+        assertEquals(2, server.requests.stream().filter(request -> request.path.endsWith("/match/saveOrder")).count());
+    }
 }
