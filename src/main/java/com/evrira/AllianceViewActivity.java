@@ -464,7 +464,7 @@ public class AllianceViewActivity extends BaseActivity{
 
     /**
      * Clears the container and shows the loader first, so the same view can be reloaded. The
-     * loader is hidden only on success.
+     * loader is hidden once the request completes.
      */
     public void getLeaderboardData(View leaderboard_content_view, final View initial_loader){
         final LinearLayout container = (LinearLayout) leaderboard_content_view.findViewById(R.id.alliance_leaderboard_container);
@@ -479,6 +479,7 @@ public class AllianceViewActivity extends BaseActivity{
 
             @Override
             public void failure(RetrofitError error) {
+                initial_loader.setVisibility(View.GONE);
             }
         });
     }

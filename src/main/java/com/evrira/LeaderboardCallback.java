@@ -26,11 +26,12 @@ class LeaderboardCallback implements Callback<v> {
     public void success(v jsonObject, Response response) {
         activity.processServerResponse(jsonObject, true, null);
         activity.handleLeaderboardData(alliance_leaderboard_container, jsonObject);
-        // The loader is hidden only on success; on failure it stays visible beside the toast.
+        // The loader is hidden once the request completes, on success or on failure.
         loader.setVisibility(View.GONE);
     }
     @Override
     public void failure(RetrofitError error) {
         Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        loader.setVisibility(View.GONE);
     }
 }
