@@ -85,6 +85,7 @@ public class LeagueRankingViewActivity extends BaseActivity {
 			public void failure(RetrofitError error) {
 				
 				Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+				findViewById(R.id.initial_loader).setVisibility(View.GONE);
 			}
 		});
 	}
@@ -226,6 +227,7 @@ public class LeagueRankingViewActivity extends BaseActivity {
 	        @Override
 	        public void failure(RetrofitError error) {		
 	            Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+	            findViewById(R.id.initial_loader).setVisibility(View.GONE);
 	        }
 	    });
 	}

@@ -1,6 +1,7 @@
 package com.evrira;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +29,16 @@ public class LeagueRankingViewActivityTest extends StandInTest {
                     .append(text(screen.stats_container.getChildAt(i), R.id.league)).append('|');
         }
         assertEquals("4 Coastal League|5 Falcons League|6 Open League|", rows.toString());
+    }
+
+    @Test
+    public void theLoaderGoesWhenTheRankingRequestFails() throws Exception {
+        TestSteps.signIn();
+        server.replies.put("/statistics/divisionStats", "Service Unavailable");
+        LeagueRankingViewActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), LeagueRankingViewActivity.class));
+        TestSteps.runUntil(() -> server.lastRequest("/statistics/divisionStats") != null);
+        runFor(500);
+
+        assertEquals(View.GONE, screen.findViewById(R.id.initial_loader).getVisibility());
     }
 }
