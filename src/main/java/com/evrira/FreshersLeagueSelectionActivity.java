@@ -289,6 +289,12 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
     }
 
     @Override
+    protected void onDestroy() {
+        google_api_client.disconnect();
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int responseCode, Intent intent) {
         super.onActivityResult(requestCode, responseCode, intent);
         // Either branch is skipped while a connection attempt is already under way, so connect()

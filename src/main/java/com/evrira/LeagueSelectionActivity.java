@@ -90,8 +90,8 @@ public class LeagueSelectionActivity extends BaseActivity
                 .addScope(com.google.android.gms.games.b_2.b)
                 .build();
 
-        // On failure only a toast is shown. No render path runs, so showContentLayout() is never
-        // called for this screen.
+        // On failure a toast is shown and the content layout is displayed. No render path runs
+        // for this screen.
         application.getApiService().leagueSelectionActivity(new Callback<v>() {
             @Override
             public void success(v json_data, Response response) {
@@ -101,6 +101,7 @@ public class LeagueSelectionActivity extends BaseActivity
             @Override
             public void failure(RetrofitError error) {
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                showContentLayout();
             }
         });
     }
@@ -300,6 +301,7 @@ public class LeagueSelectionActivity extends BaseActivity
 
     public void getOneTimeToken() {
         new AsyncTask<Void, Void, String>() {
+            boolean fetch_failed = false;
 
             @Override
             protected String doInBackground(Void... params) {
@@ -312,13 +314,16 @@ public class LeagueSelectionActivity extends BaseActivity
                     String accountName = c_2.g.getAccountName(google_api_client);
                     token = b_2.a( LeagueSelectionActivity.this, accountName, scopes);
                 } catch (IOException e) {
+                    fetch_failed = true;
                 } catch (d e) {
                     // The launched intent returns through onActivityResult with RC_GOOGLE_SIGN_IN.
                     // token stays null here, so onPostExecute dismisses the dialog. Every other
-                    // exception also leaves token null and shows no message.
+                    // exception also leaves token null and shows a message.
                     startActivityForResult(e.a(), RC_GOOGLE_SIGN_IN);
                 } catch (com.google.android.gms.auth.a_2 e) {
+                    fetch_failed = true;
                 } catch ( Exception e ) {
+                    fetch_failed = true;
                 }
                 return token;
 
@@ -329,7 +334,10 @@ public class LeagueSelectionActivity extends BaseActivity
             protected void onPostExecute(String token) {
                 // Runs on the main thread, so the dialog and the request can be handled here.
                 if(token!=null) sendGoogleToken(token);
-                else dismissLoadingDialog();
+                else {
+                    dismissLoadingDialog();
+                    if(fetch_failed) Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                }
             }
 
         }.execute();
@@ -360,9 +368,9 @@ public class LeagueSelectionActivity extends BaseActivity
                     @Override
                     public void onSuccess(com.facebook.login.s loginResult) {
                         dismissLoadingDialog();
-                        // The flag is never reset, so only the first successful login in this
-                        // activity instance sends a token. Later successes only dismiss the
-                        // dialog.
+                        // The flag is reset only if sending the token fails, so otherwise only the
+                        // first successful login in this activity instance sends a token. Later
+                        // successes only dismiss the dialog.
                         if (!callback_received_from_facebook) {
                             callback_received_from_facebook = true;
                             showLoadingDialog("Logging in..");
@@ -425,6 +433,9 @@ public class LeagueSelectionActivity extends BaseActivity
         if (connectionResult.a()) {
             google_connection_result = connectionResult;
             resolveGoogleSignInError();
+        } else {
+            dismissLoadingDialog();
+            Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -456,14 +467,23 @@ public class LeagueSelectionActivity extends BaseActivity
         google_api_client.connect();
     }
 
+    @Override
+    protected void onDestroy() {
+        google_api_client.disconnect();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // RESULT_OK reconnects, and onConnected then fetches the token. RESULT_CANCELED only
-        // closes the dialog. Other result codes do nothing.
+        // RESULT_OK fetches the token if connected, otherwise reconnects and onConnected then
+        // fetches the token. RESULT_CANCELED only closes the dialog. Other result codes do nothing.
         if (requestCode == RC_GOOGLE_SIGN_IN) {
-            if (!google_api_client.isConnecting() && resultCode==RESULT_OK) {
+            if (google_api_client.isConnected() && resultCode==RESULT_OK) {
+                getOneTimeToken();
+            }
+            else if (!google_api_client.isConnecting() && resultCode==RESULT_OK) {
                 google_api_client.connect();
             }
             if (!google_api_client.isConnecting() && resultCode==RESULT_CANCELED) {
@@ -471,7 +491,7 @@ public class LeagueSelectionActivity extends BaseActivity
             }
         }
 
-        else {
+        else if (callbackManager != null) {
             callbackManager.a(requestCode, resultCode, data);
         }
 
@@ -487,6 +507,7 @@ public class LeagueSelectionActivity extends BaseActivity
 
             @Override
             public void failure(RetrofitError error) {
+                dismissLoadingDialog();
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
@@ -501,6 +522,8 @@ public class LeagueSelectionActivity extends BaseActivity
 
             @Override
             public void failure(RetrofitError error) {
+                dismissLoadingDialog();
+                callback_received_from_facebook = false;
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });

@@ -207,6 +207,12 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
   }
 
   @Override
+  protected void onDestroy() {
+    google_api_client.disconnect();
+    super.onDestroy();
+  }
+
+  @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == RC_GOOGLE_SIGN_IN) {
