@@ -19,6 +19,8 @@ final class LeagueViewActivity$55 implements Comparator<TagSuggestion> {
 	public int compare(TagSuggestion t1, TagSuggestion t2) {
 		if (t1.end > t2.end)
 			return -1;
+		if (t1.end == t2.end)
+			return 0;
 		return 1;
 	}
 }

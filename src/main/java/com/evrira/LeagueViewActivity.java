@@ -1682,6 +1682,8 @@ public class LeagueViewActivity extends BaseActivity {
             public int compare(TagSuggestion tag1, TagSuggestion tag2) {
                 if (tag1.start > tag2.start)
                     return -1;
+                if (tag1.start == tag2.start)
+                    return 0;
                 return 1;
             }
         });
