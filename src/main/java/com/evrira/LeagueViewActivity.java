@@ -166,12 +166,6 @@ public class LeagueViewActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // A restored instance is not rebuilt from saved state but relaunched through reload().
-        // reload() finishes this instance.
-        if (savedInstanceState != null) {
-            reload();
-        }
-
         // Both are set before super.onCreate. Tabs are built later by initiateTabs() in
         // handleData, once the response has decided tab_titles.
         inflator_layout_resource = R.layout.tabbed_page_inflator;
@@ -185,6 +179,13 @@ public class LeagueViewActivity extends BaseActivity {
             league_id = Integer.toString(getIntent().getIntExtra("id", -1));
         } else if (getIntent().getStringExtra("id") != null) {
             league_id = getIntent().getStringExtra("id");
+        }
+
+        // A restored instance is not rebuilt from saved state but relaunched through reload().
+        // reload() finishes this instance.
+        if (savedInstanceState != null) {
+            reload();
+            return;
         }
 
         show_league_talk = getIntent().getBooleanExtra("show_league_talk", false);
@@ -602,6 +603,10 @@ public class LeagueViewActivity extends BaseActivity {
             }
         });
 
+        for (int k = parent_layout.getChildCount() - 1; k >= 0; k--) {
+            if (parent_layout.getChildAt(k).findViewById(R.id.league_fixtures_container) != null)
+                parent_layout.removeViewAt(k);
+        }
         parent_layout.addView(page_layout);
 
     }
@@ -629,6 +634,7 @@ public class LeagueViewActivity extends BaseActivity {
                         if (status.c().equals("SUCCESS")) {
                             messages = new j().a(data.b("messages"), new TypeToken<List<LeagueMessage>>() {
                             }.getType());
+                            has_more_messages = data.b("has_more_messages") != null && data.b("has_more_messages").g();
                             renderTalk(parent_layout);
                         }
                     }
@@ -735,12 +741,15 @@ public class LeagueViewActivity extends BaseActivity {
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         String selected_category = ((Spinner) v.findViewById(R.id.league_top_performers_select)).getSelectedItem().toString();
                         int season_id = season_spinner_ids.get(season_spinner.getSelectedItemPosition());
-                        // Every category change first empties all seven tables. A category is
-                        // fetched only while its flag is false.
+                        // Every category change first empties and hides all seven tables and
+                        // clears their flags, so the chosen category is fetched again.
                         deleteTopPerformersTables(v);
+                        initializeTopPerformersTables(v);
+                        Arrays.fill(top_performers_category_is_rendered, false);
 
                         if ("MOST RUNS".equals(selected_category) && top_performers_category_is_rendered[0] == false) {
                             renderMostRuns(v, season_id);
+                            v.findViewById(R.id.league_top_performers_most_runs).setVisibility(View.VISIBLE);
                         } else if ("BEST BATTING AVG.".equals(selected_category) && top_performers_category_is_rendered[1] == false) {
                             renderBestBattingAvg(v, season_id);
                             v.findViewById(R.id.league_top_performers_best_batting_avg).setVisibility(View.VISIBLE);
@@ -868,13 +877,14 @@ public class LeagueViewActivity extends BaseActivity {
                                 is_add_tag_phase = false;
                             } else {
                                 // An edit at adding_tag_end adds rr to tag_string and moves the
-                                // end on by one. An edit just past the end replaces tag_string
-                                // with rr and moves the end there.
+                                // end on by one. An edit just past the end appends rr to
+                                // tag_string (the first one after the "@" replaces it) and moves
+                                // the end there.
                                 if (adding_tag_end == i) {
                                     tag_string += rr;
                                     adding_tag_end++;
                                 } else if (adding_tag_end == (i - 1)) {
-                                    tag_string = rr;
+                                    tag_string = (adding_tag_end == adding_tag_start ? "" : tag_string) + rr;
                                     adding_tag_end = i;
                                 }
                                 renderPopupList(parent_layout);
@@ -883,8 +893,8 @@ public class LeagueViewActivity extends BaseActivity {
                     }
                 }
 
-                // Keeps the stored tag offsets in line with the text. An insertion before a tag
-                // shifts it by the inserted count; an edit inside a tag drops that tag, so no
+                // Keeps the stored tag offsets in line with the text. An edit before a tag
+                // shifts it by the change in length; an edit inside a tag drops that tag, so no
                 // partly edited name is rewritten on submit.
                 for (int k = 0; k < tagged_users.size(); k++) {
                     if (k < tagged_users.size()) {
@@ -893,8 +903,8 @@ public class LeagueViewActivity extends BaseActivity {
                         // Example: a tag at 10–15 and three characters typed at offset 2 give a
                         // tag at 13–18.
                         if (i < tag_item.start) {
-                            tag_item.start += i3;
-                            tag_item.end += i3;
+                            tag_item.start += i3 - i2;
+                            tag_item.end += i3 - i2;
                         } else if ((i < tag_item.end) || (i == tag_item.end && i == i3)) {
                             // The k-- after removal keeps the loop on the element that moved into
                             // index k.
@@ -951,6 +961,9 @@ public class LeagueViewActivity extends BaseActivity {
 
                         @Override
                         public void failure(RetrofitError retrofitError) {
+                            ApplicationHelper.undisplayLoader();
+                            refreshLayout.l();
+                            loading_more_messages = false;
                             handleFailure(retrofitError);
                         }
                     });
@@ -1661,7 +1674,7 @@ public class LeagueViewActivity extends BaseActivity {
 
             ChatBoxHelper.addMessagesToList(new_messages, parent_layout, this, current_user_data.team_id);
 
-            // has_more_messages comes only from these replies, and false ends further
+            // has_more_messages is also updated from these replies, and false ends further
             // pull-to-refresh requests.
             this.has_more_messages = data.b("has_more_messages").g();
             if (!has_more_messages) {
@@ -1768,13 +1781,15 @@ public class LeagueViewActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                load_more_activities = false;
+                activities_loader.setVisibility(View.GONE);
                 handleFailure(retrofitError);
             }
         });
     }
 
     /**
-     * Appends one page of league activity. load_more_activities is cleared only on SUCCESS.
+     * Appends one page of league activity. Here load_more_activities is cleared only on SUCCESS.
      */
     public void handleLeagueActivityData(v data, LinearLayout activities_list, View activities_loader) {
         processServerResponse(data, true, null);

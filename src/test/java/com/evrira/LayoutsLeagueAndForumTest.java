@@ -11,8 +11,10 @@ import android.widget.TableLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.evrira.LayoutsSquadAndTrainingTest.USER;
 import static com.evrira.TeamMatchesActivityTest.text;
@@ -48,6 +50,20 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
         runFor(300);
         assertEquals("9", server.lastRequest("/apiThree/leagueStatus/leagueSwitchPopup").query.get("team_id"));
     }
+    @Test
+    public void aRecreatedLeaguePageReopensTheSameLeague() throws Exception {
+        LayoutsSquadAndTrainingTest.signIn();
+        // TeamViewActivity's league link: extra "id" as a String; the system then recreates the page (e.g. on rotation)
+        ActivityController<LeagueViewActivity> page = Robolectric.buildActivity(LeagueViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LeagueViewActivity.class).putExtra("id", "4")).setup();
+        runFor(300);
+        page.recreate();
+        runFor(300);
+        Intent reopened = nextStartedActivity();
+        assertEquals(LeagueViewActivity.class.getName(), reopened.getComponent().getClassName());
+        assertEquals("4", reopened.getStringExtra("id"));
+    }
+
     @Test
     public void tourPageJoinsALeagueWhereFriendsPlay() throws Exception {
         LayoutsSquadAndTrainingTest.signIn();
