@@ -272,6 +272,9 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
 
           @Override
           public void onError(q exception) {
+            Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!",
+                Toast.LENGTH_LONG).show();
+            showLoginButtons();
           }
         });
   }
@@ -309,6 +312,8 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
       if (!performing_auto_login) {
         resolveGoogleSignInError();
       }
+    } else if (!performing_auto_login) {
+      showLoginButtons();
     }
   }
 
@@ -343,12 +348,14 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
 
       @Override
       protected void onPostExecute(String token) {
-        // A null token covers every swallowed exception above. Only auto-login falls back to
-        // rendering the page.
+        // A null token covers every swallowed exception above. Auto-login falls back to rendering
+        // the page; otherwise the login buttons are restored.
         if (token != null) {
           callServerWithGoogleToken(token);
         } else if (performing_auto_login) {
           render();
+        } else {
+          showLoginButtons();
         }
       }
     }.execute();
@@ -396,6 +403,11 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
           public void failure(RetrofitError error) {
             Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!",
                 Toast.LENGTH_LONG).show();
+            if (performing_auto_login) {
+              render();
+            }
+            showLoginButtons();
+            dismissLoadingDialog();
           }
         });
   }

@@ -87,6 +87,16 @@ public class LoginPageActivityTest extends StandInTest {
     }
 
     @Test
+    public void aFailedLoginRequestClosesTheDialogAndGivesTheFormBack() throws Exception {
+        server.replies.put("/session/login", "Service Unavailable");
+        LoginPageActivity login = submit("tester@example.com", "secret");
+
+        assertEquals(false, login.loading_dialog.isShowing());
+        assertEquals("Something went wrong, please try again later!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_buttons_wrap).getVisibility());
+    }
+
+    @Test
     public void theSystemsAddAccountOpensTheLoginPageAndReadsTheStoredToken() throws Exception {
         // What Settings > Accounts does: it binds the app's authenticator service and calls it through the binder.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCOUNT_MANAGER");
