@@ -167,7 +167,7 @@ public class ManagerLevelUpActivity extends BaseActivity {
             public void onClick(View view) {
                 if(show_share_story_button) {
                     // Reuse a valid token that already has the permission, otherwise log in again
-                    if(AccessToken.a() != null && !AccessToken.a().j() && AccessToken.a().d().contains("post_actions")) {
+                    if(AccessToken.a() != null && !AccessToken.a().j() && AccessToken.a().d().contains("publish_actions")) {
                         fb_access_token = AccessToken.a();
                         shareUsingGraphApi();
                     } else {

@@ -1712,7 +1712,7 @@ public class PlayerViewActivity extends BaseActivity {
             // checkbox is checked. A token that passes the checks below is used directly;
             // otherwise a login is started first.
             if (can_user_share_og_story_bid && this.isEnabledInPreference("show_share_story_check_boxes", false) && player_overview_tab.findViewById(R.id.share_using_facebook_bid) != null && ((CheckBox) player_overview_tab.findViewById(R.id.share_using_facebook_bid)).isChecked()) {
-                if (AccessToken.a() != null && !AccessToken.a().j() && AccessToken.a().d().contains("post_actions")) {
+                if (AccessToken.a() != null && !AccessToken.a().j() && AccessToken.a().d().contains("publish_actions")) {
                     fb_access_token = AccessToken.a();
                     shareBidPlayerUsingGraphApi();
                 } else {
@@ -1891,7 +1891,7 @@ public class PlayerViewActivity extends BaseActivity {
             Toast.makeText(getApplicationContext(), Html.fromHtml(json.b("message").c()), Toast.LENGTH_LONG).show();
 
             if(can_user_share_og_story_list && this.isEnabledInPreference("show_share_story_check_boxes", false) && player_overview_tab.findViewById(R.id.share_using_facebook_sell) != null && ((CheckBox) player_overview_tab.findViewById(R.id.share_using_facebook_sell)).isChecked()) {
-                if(AccessToken.a() != null && !AccessToken.a().j() && AccessToken.a().d().contains("post_actions")) {
+                if(AccessToken.a() != null && !AccessToken.a().j() && AccessToken.a().d().contains("publish_actions")) {
                     fb_access_token = AccessToken.a();
                     shareListPlayerUsingGraphApi();
                 } else {
