@@ -64,10 +64,11 @@ public class ManagerPointsLogActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // The tab indices must follow the order of tab_titles. Newbies get no Top Managers tab, so
-        // top_managers_tab_index keeps its default of 0, the same as the Points tab. faq_tab_index
+        // top_managers_tab_index is set to -1 for them and matches no position. faq_tab_index
         // starts at -1 so it matches no position until a branch sets it.
         if (isUserNewBie()) {
             tab_titles = Arrays.asList("Points", "MRP Levels", "FAQ");
+            top_managers_tab_index = -1;
             tab_weights = Arrays.asList(4, 6, 4);
             mrp_levels_tab_index = 1;
             faq_tab_index = 2;
@@ -269,6 +270,8 @@ public class ManagerPointsLogActivity extends BaseActivity {
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
+                    loading_more = false;
+                    findViewById(R.id.loader).setVisibility(View.GONE);
                     Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                 }
             });
@@ -312,6 +315,7 @@ public class ManagerPointsLogActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
+                        tab_pages_is_rendered.set(mrp_levels_tab_index, false);
                         Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -325,6 +329,7 @@ public class ManagerPointsLogActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
+                        tab_pages_is_rendered.set(top_managers_tab_index, false);
                         Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -344,6 +349,8 @@ public class ManagerPointsLogActivity extends BaseActivity {
             manager_levels = new j().a(json.b("manager_levels"), new a_2<List<ManagerLevel>>() {
             }.getType());
             renderManagerLevels();
+        } else {
+            tab_pages_is_rendered.set(mrp_levels_tab_index, false);
         }
 
     }
@@ -358,6 +365,8 @@ public class ManagerPointsLogActivity extends BaseActivity {
             user_rank = json.b("user_rank").f();
             region_name = json.b("region_name").c();
             renderTopManagers();
+        } else {
+            tab_pages_is_rendered.set(top_managers_tab_index, false);
         }
     }
 
