@@ -18,6 +18,6 @@ class MatchSetOrderActivity$40 implements Comparator<Integer> {
     public int compare(Integer object1, Integer object2) {
         Player batsman1 = this.this$0.players_by_id.get(object1.intValue());
         Player batsman2 = this.this$0.players_by_id.get(object2.intValue());
-        return batsman1.player_skills.getBowlingMainValue() <= batsman2.player_skills.getBowlingMainValue() ? 1 : -1;
+        return Double.compare(batsman2.player_skills.getBowlingMainValue(), batsman1.player_skills.getBowlingMainValue());
     }
 }
