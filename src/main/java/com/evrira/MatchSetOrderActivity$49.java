@@ -19,6 +19,6 @@ class MatchSetOrderActivity$49 implements Comparator<IdValuePair> {
     public int compare(IdValuePair object1, IdValuePair object2) {
         Player batsman1 = this.this$0.players_by_id.get(object1.id);
         Player batsman2 = this.this$0.players_by_id.get(object2.id);
-        return batsman1.getExperienceValue() <= batsman2.getExperienceValue() ? 1 : -1;
+        return batsman1.getExperienceValue() < batsman2.getExperienceValue() ? 1 : (batsman1.getExperienceValue() > batsman2.getExperienceValue() ? -1 : 0);
     }
 }
