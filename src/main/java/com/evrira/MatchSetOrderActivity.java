@@ -139,6 +139,7 @@ public class MatchSetOrderActivity extends BaseActivity {
   public ArrowView arrow_view = null;
   public boolean bowling_over_arrow_shown = false;
   public ObjectAnimator arrow_animation;
+  private ObjectAnimator bowler_list_arrow_animation;
   /**
    * One colour per member of the eleven, indexed by position in playing_11_bowler_ids.
    */
@@ -1292,10 +1293,10 @@ public class MatchSetOrderActivity extends BaseActivity {
         }
       }
       else {
-        // Over 1 is already taken. That bowler loses all his over entries and is moved to the top,
-        // and over 1 is cleared, so the user must assign over 1 themselves.
+        // Over 1 is already taken. That bowler gives up over 1, keeping his other overs in both maps,
+        // and is moved to the top, and over 1 is cleared, so the user must assign over 1 themselves.
         if (player_over_numbers.get(over_number_player.get(1)).size() > 1) {
-          player_over_numbers.remove(over_number_player.get(1));
+          player_over_numbers.get(over_number_player.get(1)).remove((Integer) 1);
 
         } else {
           player_over_numbers.remove(over_number_player.get(1));
@@ -1347,9 +1348,10 @@ public class MatchSetOrderActivity extends BaseActivity {
         bowling_player_list.setOnTouchListener(new View.OnTouchListener() {
           @Override
           public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP && bowler_list_arrow_animation == null) {
               ObjectAnimator arrbowl = ObjectAnimator.ofFloat(set_bowling_order_layout.findViewById(R.id.target_view_pointer), "translationX", -200, 0).setDuration(700);
               arrbowl.setRepeatCount(Animation.INFINITE);
+              bowler_list_arrow_animation = arrbowl;
               arrbowl.start();
             }
             // Returns false so the list still handles the touch normally.
@@ -1449,6 +1451,9 @@ public class MatchSetOrderActivity extends BaseActivity {
         set_bowling_order_layout.findViewById(R.id.set_bowling_order_back_button).setVisibility(View.GONE);
       }
       set_bowling_order_layout.setVisibility(View.VISIBLE);
+      if (!playing_11_bowler_ids.contains(bowlers_list_currently_highlighted_player_id)) {
+        bowlers_list_currently_highlighted_player_id = -1;
+      }
       bowlers_list_adapter.notifyDataSetChanged();
     }
     if (is_tutorial_lineup) {
@@ -2151,7 +2156,7 @@ public class MatchSetOrderActivity extends BaseActivity {
           // sent only when the type spinner was shown.
           if (save_as_checkbox.isChecked() && !is_f5_match) {
             save_as_default = true;
-            if (show_save_as_default_options) {
+            if (show_save_as_default_options && !is_match_youth_cup_type) {
               save_as_type = ((DefaultMatchOrderType) save_as_spinner.getSelectedItem()).type;
             }
           }

@@ -87,6 +87,23 @@ public class MatchSetOrderTest extends StandInTest {
     }
 
     @Test
+    public void droppingTheHighlightedBowlerFromTheElevenLeavesNoOverToHim() throws Exception {
+        MatchSetOrderActivity screen = openFromMatchPage();
+        screen.findViewById(R.id.select_players_next_button).performClick();
+        screen.findViewById(R.id.set_batting_order_next_button).performClick();
+        int top = screen.playing_11_bowler_ids.get(0);
+        screen.findViewById(R.id.set_bowling_order_back_button).performClick();
+        screen.findViewById(R.id.set_batting_order_back_button).performClick();
+        row(screen.findViewById(R.id.playing_eleven_list), screen.players_by_id.get(top).getDisplayName()).findViewById(R.id.select_remove_button).performClick();
+        row(screen.findViewById(R.id.not_playing_eleven_list), "T. Ghosh").findViewById(R.id.select_remove_button).performClick();
+        screen.findViewById(R.id.select_players_next_button).performClick();
+        screen.findViewById(R.id.set_batting_order_next_button).performClick();
+        screen.findViewById(R.id.over_2).performClick();
+        assertEquals(-1, screen.playing_11_bowler_ids.indexOf(top));
+        assertEquals(-1, screen.over_number_player.indexOfValue(top));
+    }
+
+    @Test
     public void theOldPageSavesTheUsersPicksAndOpensTheMatch() throws Exception {
         // Landing keeps the server's flags: an old user who finished the tutorial, with the new lineup page disabled
         LandingActivityTest.storeAccount();
