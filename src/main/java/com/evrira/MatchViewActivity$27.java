@@ -59,7 +59,7 @@ class MatchViewActivity$27 implements TextWatcher {
 						this.activity.adding_tag_start = -1;
 						this.activity.adding_tag_end = -1;
 						((EditText)this.activity.tab_social_view.findViewById( R.id.league_message_content)).setText(stringAfterEditing );
-						((EditText)this.activity.tab_social_view.findViewById( R.id.league_message_content)).setSelection(start);
+						((EditText)this.activity.tab_social_view.findViewById( R.id.league_message_content)).setSelection(start + count);
 						this.activity.is_add_tag_phase = false;
 					}
 				}

@@ -572,7 +572,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
                             adding_tag_start = -1;
                             adding_tag_end = -1;
                             ((EditText) layout.findViewById(R.id.league_message_content)).setText(new_ss);
-                            ((EditText) layout.findViewById(R.id.league_message_content)).setSelection(start);
+                            ((EditText) layout.findViewById(R.id.league_message_content)).setSelection(start + count);
 
                             is_add_tag_phase = false;
                         }
