@@ -37,9 +37,10 @@ class MatchViewActivity$29 implements Callback<v> {
 	}
 
 	/**
-	 * Failure is ignored: nothing is rendered and no toast is shown.
+	 * On failure nothing is rendered and a toast tells the user something went wrong.
 	 */
 	@Override
 	public void failure( RetrofitError retrofitError) {
+		Toast.makeText( this.activity.getApplicationContext(), "Something went wrong, please try again later!", 0 ).show();
 	}
 }
