@@ -12,10 +12,10 @@ class MatchViewActivity$4 implements Comparator<TagSuggestion> {
 	}
 
 	/**
-	 * Orders tags by end offset, largest first. Equal ends never compare as 0.
+	 * Orders tags by end offset, largest first. Equal ends compare as 0.
 	 */
 	@Override
 	public int compare( TagSuggestion lhs,  TagSuggestion rhs) {
-		return lhs.end > rhs.end ? -1 : 1;
+		return lhs.end > rhs.end ? -1 : (lhs.end < rhs.end ? 1 : 0);
 	}
 }

@@ -695,7 +695,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
         Collections.sort(tagged_users, new Comparator<TagSuggestion>() {
             @Override
             public int compare(TagSuggestion lhs, TagSuggestion rhs) {
-                return lhs.end > rhs.end ? -1 : 1;
+                return lhs.end > rhs.end ? -1 : (lhs.end < rhs.end ? 1 : 0);
             }
         });
 
