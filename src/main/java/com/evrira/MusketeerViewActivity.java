@@ -691,6 +691,7 @@ public class MusketeerViewActivity extends IabActivity {
                         if (bookmarks.size() > 0) {
 
                             rootView.findViewById(R.id.no_bookmarks_found).setVisibility(View.GONE);
+                            bookmarks_list_view.setVisibility(View.VISIBLE);
                             int j = 0;
                             for (final Bookmark bookmark : bookmarks) {
                                 renderBookmark(bookmarks_list_view, bookmark, no_bookmarks_found, j);
