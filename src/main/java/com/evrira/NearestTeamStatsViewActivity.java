@@ -34,6 +34,7 @@ public class NearestTeamStatsViewActivity extends BaseActivity {
     public LinearLayout stats_header;
     public LinearLayout stats_container;
     public Spinner stats_spinner;
+    private int request_seq = 0;
 
     protected void onCreate(Bundle savedInstanceState) {
         this.inflator_layout_resource = -1;
@@ -58,12 +59,16 @@ public class NearestTeamStatsViewActivity extends BaseActivity {
         this.stats_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> adapterView, View view, final int position, long id) {
                 NearestTeamStatsViewActivity.this.findViewById(R.id.initial_loader).setVisibility(0);
+                final int request_id = ++NearestTeamStatsViewActivity.this.request_seq;
                 // The old header and rows are cleared before the request, because rendering only
                 // appends.
                 NearestTeamStatsViewActivity.this.stats_header.removeAllViews();
                 NearestTeamStatsViewActivity.this.stats_container.removeAllViews();
                 NearestTeamStatsViewActivity.this.application.getApiService().getNearestStats(NearestTeamStatsViewActivity.this.stat_types_url_type.get(position), new Callback<v>() {
                     public void success(v data, Response response) {
+                        if (request_id != NearestTeamStatsViewActivity.this.request_seq) {
+                            return;
+                        }
                         NearestTeamStatsViewActivity.this.processServerResponse(data, Boolean.valueOf(false), (TextView) NearestTeamStatsViewActivity.this.findViewById(R.id.errors));
                         NearestTeamStatsViewActivity.this.findViewById(R.id.initial_loader).setVisibility(8);
                         // Rendering uses the position captured for this request. Any status other
@@ -76,6 +81,9 @@ public class NearestTeamStatsViewActivity extends BaseActivity {
                     }
 
                     public void failure(RetrofitError error) {
+                        if (request_id == NearestTeamStatsViewActivity.this.request_seq) {
+                            NearestTeamStatsViewActivity.this.findViewById(R.id.initial_loader).setVisibility(8);
+                        }
                         Toast.makeText(NearestTeamStatsViewActivity.this.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
                     }
                 });
@@ -153,13 +161,13 @@ public class NearestTeamStatsViewActivity extends BaseActivity {
         this.prev_value = 0;
         int index = 0;
         for (StatsLeaderboard row : this.nearest_team_stats.leaderboard) {
+            // Rows with equal totals share a rank
+            if (index > 0 && this.prev_value != row.total) {
+                rank++;
+            }
+            this.prev_value = row.total;
             renderStatsRow(stats_type, template_layout, index, rank, row);
             index++;
-            // Rows with equal totals share a rank
-            if (this.prev_value != row.total) {
-                rank++;
-                this.prev_value = row.total;
-            }
         }
         // The user's own row is appended only when user_rank lies beyond the ranks counted in the
         // loop. Passing user_rank - 1 as the index makes the highlight check in renderStatsRow
