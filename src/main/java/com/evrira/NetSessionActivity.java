@@ -58,6 +58,7 @@ public class NetSessionActivity extends BaseActivity {
     public int next_batsman_id = -1;
     public int next_bowler_id = -1;
     public boolean stop_button_shake = false;
+    private int shake_generation = 0;
     public SparseArray<MediaPlayer> sound_files = new SparseArray<MediaPlayer>();
     public static final int KEY_SOUND_FILE_FOUR = 1;
     public static final int KEY_SOUND_FILE_SIX = 2;
@@ -305,6 +306,7 @@ public class NetSessionActivity extends BaseActivity {
         // The flag is cleared before starting the shake, or the new chain would stop at its first
         // tick.
         stop_button_shake = false;
+        shake_generation++;
         shakeProceedButton(R.id.tutorial_full_screen_close_button);
         if (newPopup) {
             ((ViewGroup) getWindow().getDecorView())
@@ -373,6 +375,7 @@ public class NetSessionActivity extends BaseActivity {
             }
         });
         stop_button_shake = false;
+        shake_generation++;
         shakeProceedButton(R.id.tutorial_full_screen_close_button);
         if (newPopup) {
             ((ViewGroup) getWindow().getDecorView())
@@ -385,6 +388,7 @@ public class NetSessionActivity extends BaseActivity {
     }
 
     public void shakeProceedButton(final int button_id) {
+        final int generation = shake_generation;
         Handler h = new Handler();
         h.postDelayed(new Runnable() {
             @Override
@@ -392,7 +396,7 @@ public class NetSessionActivity extends BaseActivity {
                 // The lookup goes through the activity, which finds views in the popup attached to
                 // the decor view. The chain stops once the button is gone.
                 if (findViewById(button_id) != null) {
-                    if (!stop_button_shake) {
+                    if (!stop_button_shake && generation == shake_generation) {
                         c_2.a(b_2.Shake).a(800L).b(new c_2.b_2() {
                             @Override
                             public void call(Animator animator) {
@@ -409,13 +413,14 @@ public class NetSessionActivity extends BaseActivity {
     }
 
     public void shakeProceedButtonDuplicate(final View view) {
+        final int generation = shake_generation;
         Handler h = new Handler();
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Unlike shakeProceedButton, this chain holds the view directly and stops only
-                // through stop_button_shake, checking every 1200 ms.
-                if (!stop_button_shake) {
+                // through stop_button_shake or a newer popup, checking every 1200 ms.
+                if (!stop_button_shake && generation == shake_generation) {
                     c_2.a(b_2.Shake).a(800L).b(new c_2.b_2() {
                         @Override
                         public void call(Animator animator) {
@@ -624,6 +629,7 @@ public class NetSessionActivity extends BaseActivity {
         ((TextView) player_info_1.findViewById(R.id.player_name)).setText(not_out_batsman_1.getDisplayName());
         TextView select_button = (TextView) player_info_1.findViewById(R.id.select_button);
         stop_button_shake = false;
+        shake_generation++;
         shakeProceedButtonDuplicate(select_button);
         ((TextView) player_info_1.findViewById(R.id.batting__bowling_style)).setText(not_out_batsman_1.getBattingStyleShortForm());
         ((TextView) player_info_1.findViewById(R.id.batting_stars)).setText("" + not_out_batsman_1.batting_stars);
@@ -716,6 +722,7 @@ public class NetSessionActivity extends BaseActivity {
         ((TextView) player_info_1.findViewById(R.id.player_name)).setText(current_bowler_1.getDisplayName());
         TextView select_button = (TextView) player_info_1.findViewById(R.id.select_button);
         stop_button_shake = false;
+        shake_generation++;
         shakeProceedButtonDuplicate(select_button);
         ((TextView) player_info_1.findViewById(R.id.batting__bowling_style)).setText("Spin");
         ((TextView) player_info_1.findViewById(R.id.bowling_stars)).setText("" + current_bowler_1.bowling_stars);
@@ -989,6 +996,18 @@ public class NetSessionActivity extends BaseActivity {
         if (mp != null) {
             mp.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (int i = 0; i < sound_files.size(); i++) {
+            MediaPlayer mp = sound_files.valueAt(i);
+            if (mp != null) {
+                mp.release();
+            }
+        }
+        sound_files.clear();
+        super.onDestroy();
     }
 
     public void setJersey(View view, Player player) {
