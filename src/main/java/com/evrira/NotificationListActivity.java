@@ -194,6 +194,8 @@ public class NotificationListActivity extends BaseActivity {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    loading_more = false;
+                    refreshable_listview.removeFooterView(notification_list_loader);
                     Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                 }
             });
