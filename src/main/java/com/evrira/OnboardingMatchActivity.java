@@ -287,6 +287,7 @@ public class OnboardingMatchActivity extends BaseActivity {
 			if (match.first_innings.total_balls > 0) {
 				this.activity_layout = this.getActivityInflater(R.layout.activity_match_view);
 				this.setupAlarmManager(false);
+				this.alarm_manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + ball_event_time, this.fetch_events_intent);
 				this.replaceMainInflatorForMatch();
 				this.setUpTabs();
 				this.renderLivePage();
@@ -709,6 +710,9 @@ public class OnboardingMatchActivity extends BaseActivity {
 				// Fires once per one-shot alarm. The event index always advances, even when the
 				// event was already processed, so each alarm consumes exactly one entry of
 				// match_events.
+				if (current_event_index >= match_events.size()) {
+					return;
+				}
 				current_event = match_events.get(current_event_index);
 
 				// if the event is already processed, then ignore
@@ -1203,7 +1207,7 @@ public class OnboardingMatchActivity extends BaseActivity {
 				if (this.current_innings.total_wickets == 10) {
 					status_string = this.previous_innings.batting_team_name + " WINS THE MATCH";
 				}
-			} else if (this.previous_innings.total_runs - this.current_innings.total_runs + 1 < 0) {
+			} else if (this.previous_innings.total_runs - this.current_innings.total_runs + 1 <= 0) {
 				status_string = this.current_innings.batting_team_name + " WINS THE MATCH";
 			}
 
