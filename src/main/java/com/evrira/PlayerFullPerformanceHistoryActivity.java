@@ -102,6 +102,7 @@ public class PlayerFullPerformanceHistoryActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                dismissLoadingDialog();
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
@@ -160,8 +161,8 @@ public class PlayerFullPerformanceHistoryActivity extends BaseActivity {
 
         insertLeagueMatchCards();
 
-        // An empty list hides the card container. A later reload that brings matches only refills
-        // it and does not make it visible again.
+        // An empty list hides the card container. Each refill shows or hides it again to match
+        // the new list.
         if(league_performances.size()==0){
             league_performance_container.setVisibility(View.GONE);
         }
@@ -180,6 +181,7 @@ public class PlayerFullPerformanceHistoryActivity extends BaseActivity {
         LayoutInflater layoutInflater = (LayoutInflater) PlayerFullPerformanceHistoryActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
 
         MatchViewHelper.renderPerformances(layoutInflater, league_performances, league_performance_container, PlayerFullPerformanceHistoryActivity.this, player.team_id);
+        league_performance_container.setVisibility(league_performances.size()==0 ? View.GONE : View.VISIBLE);
     }
 
 
@@ -218,6 +220,7 @@ public class PlayerFullPerformanceHistoryActivity extends BaseActivity {
         LayoutInflater layoutInflater = (LayoutInflater) PlayerFullPerformanceHistoryActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
 
         MatchViewHelper.renderPerformances(layoutInflater, other_performances, friendly_performance_container, PlayerFullPerformanceHistoryActivity.this, player.team_id);
+        friendly_performance_container.setVisibility(other_performances.size()==0 ? View.GONE : View.VISIBLE);
     }
 
 
