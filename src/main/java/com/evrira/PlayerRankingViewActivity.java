@@ -39,6 +39,7 @@ public class PlayerRankingViewActivity extends BaseActivity {
 	// -2 marks a spinner whose initial selection has not been reported yet
 	public int divisions_position = -2, min_age_options_position = -2, max_age_options_position = -2, pitch_type_position = -2;
 	public String current_stat_type = "";
+	private int stats_request_id = 0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -185,9 +186,11 @@ public class PlayerRankingViewActivity extends BaseActivity {
 		// Old rows are cleared before the request. If the request fails, the list stays empty and
 		// the loader stays visible.
 		stats_container.removeAllViews();
+		final int request_id = ++stats_request_id;
 		application.getApiService().getPlayerRankingStats( division_id, pitch_type_id, min_age, max_age, current_stat_type, new Callback<v>() {
 	        @Override
 	        public void success(v json, Response response) {
+	        	if(request_id != stats_request_id) return;
 	        	// The loader is hidden for any parsed reply, including non-SUCCESS ones, which
 	        	// leave the container empty.
 	        	processServerResponse(json, false, (TextView) findViewById(R.id.errors));

@@ -44,6 +44,7 @@ public class UserRankingViewActivity  extends BaseActivity {
 
     public Spinner region_spinner;
     public Spinner division_spinner;
+    private int stats_request_id = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         inflator_layout_resource = -1;
@@ -222,11 +223,13 @@ public class UserRankingViewActivity  extends BaseActivity {
         // Example: region_position -2 (region spinner not yet reported) is sent as -1, the "All
         // Regions" id.
         int region_id_to_use = region_position == -2 ? -1 : region_position;
+        final int request_id = ++stats_request_id;
 
         // url_position indexes stat_types_url_type, so it must stay within that list.
         application.getApiService().getUserStats(division_position, region_id_to_use, stat_types_url_type.get(url_position), new Callback<v>() {
             @Override
             public void success(v jsonObject, Response response) {
+                if (request_id != stats_request_id) return;
                 processServerResponse(jsonObject, false, (TextView) findViewById(R.id.errors));
                 if (jsonObject.b("status").c().equals("SUCCESS")) {
                     Type collectionType = new a_2<List<UserRankingStats>>(){}.getType();
