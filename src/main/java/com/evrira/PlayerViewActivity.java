@@ -231,6 +231,7 @@ public class PlayerViewActivity extends BaseActivity {
         if (this.player_id == -1) {
             Toast.makeText(getApplicationContext(), "Invalid player id", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         // The whole page depends on this response. A failure closes the activity after dismissing
@@ -495,7 +496,7 @@ public class PlayerViewActivity extends BaseActivity {
                 }
             });
             // The dialog is shown only after all listeners are attached to the inflated form.
-            builder.show();
+            select_player_name_dialog.show();
         } else {
             // When renaming is not allowed, the server-provided reason is shown instead of a form.
             Toast.makeText(getApplicationContext(), cannot_rename_msg, Toast.LENGTH_LONG).show();
@@ -1099,8 +1100,8 @@ public class PlayerViewActivity extends BaseActivity {
 
             player_stats_spinner.setAdapter(dataAdapter);
 
-            // Position of the current season, or the option count when it isn't listed
-            int statistics_position = player_statistics_options.size(), i = 0;
+            // Position of the current season, or the first option when it isn't listed
+            int statistics_position = 0, i = 0;
             for (PlayerStatisticsOption option : player_statistics_options){
                 if(option.action_id == current_season_id){
                     statistics_position = i;
@@ -1826,6 +1827,7 @@ public class PlayerViewActivity extends BaseActivity {
             } catch (NumberFormatException nfe) {
                 findViewById(R.id.errors).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.errors)).setText("Please enter a number");
+                return;
             }
 
             Builder manageFreeBet = new Builder(PlayerViewActivity.this);

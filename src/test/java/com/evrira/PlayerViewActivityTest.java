@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,18 @@ public class PlayerViewActivityTest extends StandInTest {
         TestSteps.runUntil(() -> server.lastRequest("/player/updateJerseyNumber") != null);
         assertEquals("31", server.lastRequest("/player/updateJerseyNumber").query.get("id"));
         assertEquals("23", server.lastRequest("/player/updateJerseyNumber").form.get("jersey_number"));
+    }
+
+    @Test
+    public void renameClosesTheRenameFormItSends() throws Exception {
+        server.replies.put("/player/updateRename", "{\"status\":\"SUCCESS\",\"success\":true,\"flash\":\"Renamed\"}");
+        PlayerViewActivity screen = pickAction("Rename Player");
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(form.isShowing());
+        screen.player_rename_popup.findViewById(R.id.rename).performClick();
+        TestSteps.runUntil(() -> server.lastRequest("/player/updateRename") != null);
+        assertEquals("31", server.lastRequest("/player/updateRename").query.get("id"));
+        assertFalse(form.isShowing());
     }
 
     @Test
