@@ -39,6 +39,7 @@ public class PressReleaseActivity extends BaseActivity {
 		// A missing extra yields -1. The screen then closes and the landing screen opens.
 		if(team_id == -1){
 			finish(); startActivity(new Intent(this, LandingActivity.class));
+			return;
 		}
 		application.getApiService().pressReleaseActivity(team_id, new Callback<v>() {
 	        @Override
@@ -47,6 +48,7 @@ public class PressReleaseActivity extends BaseActivity {
 	        }
 	        @Override
 	        public void failure(RetrofitError error) {
+	        	loading_dialog.dismiss();
 	        	Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!",  Toast.LENGTH_LONG).show();
 	        }
 	    });
