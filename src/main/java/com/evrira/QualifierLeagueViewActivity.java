@@ -76,6 +76,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
+            league_id = getIntent().getIntExtra("id", -1);
             reload();
         }
 
@@ -646,19 +647,20 @@ public class QualifierLeagueViewActivity extends BaseActivity {
                 // is marked in progress.
                 if (has_more_messages && !loading_more_messages) {
                     loading_more_messages = true;
-                    loading_more_messages = false;
                     refreshLayout.setRefreshing(false); // Hide the refresh icon
 
                     // Pages by the number already loaded, anchored on the newest message id.
                     application.getApiService().getChatBoxMessages(league.chat_box_id, messages.size(), starting_message_id, new Callback<v>() {
                         @Override
                         public void success(v result, Response response) {
+                            loading_more_messages = false;
                             handleMoreMessagesResponse(result, layout);
                             refreshLayout.setRefreshing(false); // Hide the refresh icon
                         }
 
                         @Override
                         public void failure(RetrofitError error) {
+                            loading_more_messages = false;
                             Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                             refreshLayout.setRefreshing(false); // Hide the refresh icon
                         }
@@ -993,6 +995,9 @@ public class QualifierLeagueViewActivity extends BaseActivity {
                 @Override
                 public void failure(RetrofitError error) {
                     Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                    dismissLoadingDialog();
+                    show_full_fixtures = false;
+                    renderLeagueFixturesTab();
                 }
             });
         }
@@ -1032,7 +1037,8 @@ public class QualifierLeagueViewActivity extends BaseActivity {
             public void onClick(View v) {
                 show_full_fixtures = true;
                 fixtures_layout.removeAllViews();
-                // The dialog is dismissed in handleLeagueFixturesResponse, and only on SUCCESS.
+                // The dialog is dismissed in handleLeagueFixturesResponse on SUCCESS, or when the
+                // request fails.
                 showLoadingDialog("Loading full fixtures");
                 getLeagueFixturesData();
             }
@@ -1042,8 +1048,8 @@ public class QualifierLeagueViewActivity extends BaseActivity {
     }
 
     /**
-     * Loads each other tab once, and only after tab 0 is rendered. Tab 2 is marked before its
-     * request; tab 1 is marked only inside renderTalk, once messages arrive.
+     * Loads each other tab once, and only after tab 0 is rendered. Tabs 1 and 2 are marked before
+     * their requests; tab 1 is unmarked again if its request does not succeed.
      */
     @Override
     public void onPageSelected(int position) {
@@ -1051,6 +1057,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
         if (!tab_pages_is_rendered.get(position) && tab_pages_is_rendered.get(0)) {
             if (position == 1) {
                 final RelativeLayout layout = (RelativeLayout) tab_views.get(position);
+                tab_pages_is_rendered.set(1, true);
 
                 // Offset 0 and anchor -1 request the first page of messages.
                 application.getApiService().getChatBoxMessages(league.chat_box_id, 0, -1, new Callback<v>() {
@@ -1063,12 +1070,15 @@ public class QualifierLeagueViewActivity extends BaseActivity {
                             has_more_messages = result.b("has_more_messages").g();
 
                             renderTalk(layout);
+                        } else {
+                            tab_pages_is_rendered.set(1, false);
                         }
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
                         Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                        tab_pages_is_rendered.set(1, false);
                     }
                 });
             } else if (position == 2) { //fixtures tab
