@@ -41,6 +41,11 @@ public class ReclaimLeagueActivity extends BaseActivity{
 			gotoOwnLeague();
 
 		}
+		else
+		{
+			activity_layout.findViewById(R.id.reclaim_league_button).setClickable(true);
+			activity_layout.findViewById(R.id.reclaim_league_loader).setVisibility(View.GONE);
+		}
 	}
 
 	public void render()
@@ -65,6 +70,8 @@ public class ReclaimLeagueActivity extends BaseActivity{
 					public void failure(RetrofitError error) {
 
 						Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+						activity_layout.findViewById(R.id.reclaim_league_button).setClickable(true);
+						activity_layout.findViewById(R.id.reclaim_league_loader).setVisibility(View.GONE);
 					}
 
 				});
