@@ -272,6 +272,8 @@ public class RegionActivity extends BaseActivity {
                 processServerResponse(jsonObject, true, null);
                 if (jsonObject.b("status").c().equals("SUCCESS")) {
                     players = new j().a(jsonObject.b("players"), new a_2<List<Player>>() {}.getType());
+                } else if (players == null) {
+                    return;
                 }
 
                 sort_options_values = new j().a(jsonObject.b("sort_options_values"), new a_2<List<String>>() {}.getType());
@@ -293,6 +295,7 @@ public class RegionActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                dismissLoadingDialog();
             }
         });
     }
@@ -387,19 +390,20 @@ public class RegionActivity extends BaseActivity {
                 }
 
                 loading_more_messages = true;
-                loading_more_messages = false;
                 refreshLayout.setRefreshing(false);
                 // The count of messages already held and starting_message_id go with the request.
                 // The count grows with every page and sent message.
                 application.getApiService().getChatBoxMessages(head_coach.chat_box_id, head_coach.messages.size(), head_coach.starting_message_id, new Callback<v>() {
                     @Override
                     public void success(v jsonObject, Response response) {
+                        loading_more_messages = false;
                         handleMoreMessagesResponse(jsonObject, main_container);
                         refreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
+                        loading_more_messages = false;
                         Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                         refreshLayout.setRefreshing(false);
                     }
