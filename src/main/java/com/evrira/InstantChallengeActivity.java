@@ -155,7 +155,7 @@ public class InstantChallengeActivity extends BaseActivity{
         batting_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
             // Holds the latest position from onProgressChanged until the drag ends, when it is
             // turned into the boost.
-            int progress = 0;
+            int progress = batting_seekbar.getProgress();
             @Override
             public void onProgressChanged(SeekBar seeker, int progress, boolean arg2) {
                 this.progress = progress;
@@ -178,7 +178,7 @@ public class InstantChallengeActivity extends BaseActivity{
         final SeekBar seam_seekbar = (SeekBar)activity_layout.findViewById(R.id.seam_seekbar);
         seam_seekbar_output.setText(seam_seekbar.getProgress()-10 + "% boost");
         seam_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
-            int progress = 0;
+            int progress = seam_seekbar.getProgress();
             @Override
             public void onProgressChanged(SeekBar seeker, int progress, boolean arg2) {
                 this.progress = progress;
@@ -200,7 +200,7 @@ public class InstantChallengeActivity extends BaseActivity{
         final SeekBar spin_seekbar = (SeekBar)activity_layout.findViewById(R.id.spin_seekbar);
         spin_seekbar_output.setText(spin_seekbar.getProgress()-10 + "% boost");
         spin_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
-            int progress = 0;
+            int progress = spin_seekbar.getProgress();
             @Override
             public void onProgressChanged(SeekBar seeker, int progress, boolean arg2) {
                 this.progress = progress;

@@ -157,7 +157,7 @@ public class RevengeChallengeActivity extends BaseActivity {
 		batting_seekbar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 			// Holds the latest progress. The label and custom_pitch_batting update only when the
 			// drag ends.
-			int progress = 0;
+			int progress = batting_seekbar.getProgress();
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar,  int progresss, boolean fromUser) {
@@ -185,7 +185,7 @@ public class RevengeChallengeActivity extends BaseActivity {
 		seamSeekbarOutput.setText((seam_seekbar.getProgress() - 10) + "% boost");
 
 		seam_seekbar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-			int progress = 0;
+			int progress = seam_seekbar.getProgress();
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progresss, boolean fromUser) {
@@ -213,7 +213,7 @@ public class RevengeChallengeActivity extends BaseActivity {
 		spinSeekbarOutput.setText((spin_seekbar.getProgress() - 10) + "% boost");
 
 		spin_seekbar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-			int progress = 0;
+			int progress = spin_seekbar.getProgress();
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progresss, boolean fromUser) {

@@ -196,7 +196,7 @@ public class TeamExhibitionChallengeActivity extends BaseActivity {
 		battingSeekbarOutput.setText((battingSeekbar.getProgress() - 10) + "% boost");
 		battingSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-			int progress = 0;
+			int progress = battingSeekbar.getProgress();
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
@@ -224,7 +224,7 @@ public class TeamExhibitionChallengeActivity extends BaseActivity {
 		seamSeekbarOutput.setText((seamSeekbar.getProgress() - 10) + "% boost");
 		seamSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-			int progress = 0;
+			int progress = seamSeekbar.getProgress();
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
@@ -249,7 +249,7 @@ public class TeamExhibitionChallengeActivity extends BaseActivity {
 		spinSeekbarOutput.setText((spinSeekbar.getProgress() - 10) + "% boost");
 		spinSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-			int progress = 0;
+			int progress = spinSeekbar.getProgress();
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
