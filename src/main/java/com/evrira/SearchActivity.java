@@ -197,11 +197,13 @@ public class SearchActivity extends BaseActivity {
         // Manager ("User") results come back as teams and are stored and rendered exactly like
         // Team results.
         if(type.equals("Team") || type.equals("User")) {
+            player_results = null;
             team_results = new j().a(
                     response_data.b("results"),
                     new a_2<List<Team>>() {}.getType()
             );
         } else if(type.equals("Player")) {
+            team_results = null;
             player_results = new j().a(
                     response_data.b("results"),
                     new a_2<List<Player>>() {}.getType()
