@@ -492,6 +492,7 @@ public class SettingsActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        dismissLoadingDialog();
                         Toast.makeText(SettingsActivity.this.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -532,6 +533,7 @@ public class SettingsActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                dismissLoadingDialog();
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
@@ -801,7 +803,7 @@ public class SettingsActivity extends BaseActivity {
 
         edit_field_dialog = alert.create();
         edit_field_dialog.setCanceledOnTouchOutside(true);
-        alert.show();
+        edit_field_dialog.show();
     }
 
 
