@@ -52,13 +52,14 @@ public class SquadSelectionActivity extends BaseActivity {
     public RelativeLayout full_screen_popup = null;
     /**
      * Shared by shakeBuyButton and shakeProceedButtonDuplicate. Their loops keep rescheduling only
-     * while this is false, and a buy click sets it to true.
+     * while this is false, and a buy click or a popup close sets it to true.
      */
     public boolean stop_button_shake = false;
     public int count = 0;
     public LinearLayout team_players_list_wrap;
     public ObjectAnimator arrow_animation;
     public boolean show_net_session_after_squad_selection;
+    private final Handler proceed_shake_handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +107,14 @@ public class SquadSelectionActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        stop_button_shake = true;
+        proceed_shake_handler.removeCallbacksAndMessages(null);
+        if (arrow_animation != null) arrow_animation.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Sorts in place. A player with a higher batting seam value comes first.
      */
@@ -116,7 +125,7 @@ public class SquadSelectionActivity extends BaseActivity {
                 if (l.player_skills.getBattingSeamValue() > r.player_skills.getBattingSeamValue()) {
                     return -1;
                 }
-                return (l.player_skills.getBattingSeamValue() < r.player_skills.getBattingSeamValue() || l.player_skills.getBattingSpinValue() <= r.player_skills.getBattingSpinValue()) ? 1 : -1;
+                return (l.player_skills.getBattingSeamValue() < r.player_skills.getBattingSeamValue() || l.player_skills.getBattingSpinValue() < r.player_skills.getBattingSpinValue()) ? 1 : (l.player_skills.getBattingSpinValue() > r.player_skills.getBattingSpinValue() ? -1 : 0);
             }
         });
     }
@@ -199,7 +208,7 @@ public class SquadSelectionActivity extends BaseActivity {
         ((TextView) natasha_container.findViewById(R.id.tutorial_full_screen_help_message)).setText("Boss, these are our players. We need to buy one more player to complete the Team");
         natasha_container.findViewById(R.id.tutorial_full_screen_close_button).setVisibility(View.GONE);
         // This loop runs on its own schedule and ignores stop_button_shake. It keeps going as long
-        // as a view with this id can be found.
+        // as a view with this id can be found, until the screen is destroyed or the loop is restarted.
         shakeProceedButton(R.id.tutorial_full_screen_close_button);
 
         showContentLayout();
@@ -243,8 +252,10 @@ public class SquadSelectionActivity extends BaseActivity {
         activity_layout.findViewById(R.id.natasha_container).setVisibility(View.GONE);
         final View buy_button = view.findViewById(R.id.squad_buy_button);
 
-        // The button is hidden at once, so it cannot be tapped a second time.
+        // The button is hidden and the row's listener dropped at once, so neither can start the
+        // purchase a second time.
         buy_button.setVisibility(View.GONE);
+        view.setOnClickListener(null);
         // The purchase animation below starts straight away and does not wait for this call's
         // result.
         application.getApiService().addPlayer(player.id, new Callback<v>() {
@@ -364,10 +375,12 @@ public class SquadSelectionActivity extends BaseActivity {
     public void flyCounter(final View view, final Player player) {
         int[] coordinates_to = new int[2];
         activity_layout.findViewById(R.id.finance_value).getLocationInWindow(coordinates_to);
+        int[] coordinates_from = new int[2];
+        view.findViewById(R.id.finance_value_to_subtract_value).getLocationInWindow(coordinates_from);
 
-        // The animation runs from the target's window x to minus its window y. For a balance label
-        // at (40, 120), translationY goes from 40 to -120.
-        ObjectAnimator animation = ObjectAnimator.ofFloat(findViewById(R.id.finance_value_to_subtract_value), "translationY", coordinates_to[0], -coordinates_to[1]);
+        // The animation runs from 0 to the vertical gap between the tapped row's price and the
+        // balance label.
+        ObjectAnimator animation = ObjectAnimator.ofFloat(view.findViewById(R.id.finance_value_to_subtract_value), "translationY", 0, coordinates_to[1] - coordinates_from[1]);
         animation.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -478,6 +491,7 @@ public class SquadSelectionActivity extends BaseActivity {
             public void onClick(View view) {
                 ViewGroup rootView = (ViewGroup) getWindow().getDecorView();
                 rootView.removeView(popup);
+                stop_button_shake = true;
                 show_next_screen();
             }
         });
@@ -495,6 +509,7 @@ public class SquadSelectionActivity extends BaseActivity {
             public void onClick(View view) {
                 ViewGroup rootView = (ViewGroup) getWindow().getDecorView();
                 rootView.removeView(popup);
+                stop_button_shake = true;
                 gotoFillerBeforeNetSession();
             }
         });
@@ -536,11 +551,13 @@ public class SquadSelectionActivity extends BaseActivity {
     }
 
     /**
-     * Every 2000 ms this shakes the view for 800 ms and then reschedules itself. It stops only
-     * once no view with this id can be found.
+     * Every 2000 ms this shakes the view for 800 ms and then reschedules itself. A new call replaces
+     * any loop already running, and it stops once no view with this id can be found or the screen
+     * is destroyed.
      */
     public void shakeProceedButton(final int proceed_button) {
-        new Handler().postDelayed(new Runnable() {
+        proceed_shake_handler.removeCallbacksAndMessages(null);
+        proceed_shake_handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (null != findViewById(proceed_button)) {

@@ -68,6 +68,26 @@ public class LayoutsSquadAndTrainingTest extends StandInTest {
         assertEquals("4", text(added, R.id.bowling_stars));
     }
     @Test
+    public void aBoughtRowTappedAgainBuysNoSecondTime() throws Exception {
+        signIn();
+        server.replies.put("/tutorial/squadSelection", "{\"status\":\"SUCCESS\",\"current_balance\":500000,"
+                + "\"show_net_session_after_squad_selection\":true,\"selected_players\":[" + player(1, "Ajay Rao", "1", "Average") + "],"
+                + "\"to_add_players\":[" + player(5, "Ravi Kumar", "3", "Brilliant") + "]," + USER + "}");
+        SquadSelectionActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), SquadSelectionActivity.class));
+        TestSteps.runUntil(() -> ((LinearLayout) screen.activity_layout.findViewById(R.id.checklist_item_container_main_list)).getChildCount() > 0);
+        runFor(500);
+        screen.findViewById(R.id.add_player).performClick();
+        runFor(2000);
+
+        View ravi = ((LinearLayout) screen.findViewById(R.id.checklist_item_container_main_list)).getChildAt(0);
+        ravi.findViewById(R.id.squad_buy_button).performClick();
+        runFor(500);
+        ravi.performClick();
+        runFor(500);
+        assertEquals(1, server.requests.stream().filter(r -> r.path.endsWith("/tutorial/addPlayer")).count());
+    }
+
+    @Test
     public void netSessionNextShowsTheBowlerAndBatsmanCards() throws Exception {
         signIn();
         server.replies.put("/team/netSession", "{\"status\":\"SUCCESS\",\"batting_players\":[" + player(1, "Ajay Rao", "1", "Hopeless") + ","
