@@ -276,6 +276,7 @@ public class InstantChallengeActivity extends BaseActivity{
 
         		@Override
         		public void failure(RetrofitError arg0) {
+        			dismissLoadingDialog();
         			Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
         		}
             });
@@ -289,6 +290,7 @@ public class InstantChallengeActivity extends BaseActivity{
 
         		@Override
         		public void failure(RetrofitError arg0) {
+        			dismissLoadingDialog();
         			Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
         		}
             });

@@ -300,6 +300,7 @@ public class RevengeChallengeActivity extends BaseActivity {
 					@Override
 					public void failure(RetrofitError error) {
 
+						dismissLoadingDialog();
 						Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
 					}
 				});

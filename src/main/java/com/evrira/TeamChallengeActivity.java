@@ -155,6 +155,7 @@ public class TeamChallengeActivity extends BaseActivity {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    loading_dialog.dismiss();
                     Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                 }
             }

@@ -21,6 +21,7 @@ import java.nio.file.Paths;
 
 import static com.evrira.TeamMatchesActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,5 +139,20 @@ public class MatchViewActivityTest extends StandInTest {
         runFor(500);
         assertEquals("31", server.lastRequest("/match/matchRevengeData").query.get("match_id"));
         assertEquals("Rivals XI", text(revenge.activity_layout, R.id.rival_team_name));
+    }
+
+    @Test
+    public void aFailedRevengeSubmitClosesItsLoadingDialog() throws Exception {
+        server.replies.put("/match/view", reply("view_ended_full").replace("\"can_play_revenge_match\": false", "\"can_play_revenge_match\": true"));
+        MatchViewActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), MatchViewActivity.class).putExtra("match_id", 31));
+        screen.tab_live_view.findViewById(R.id.revenge_description).performClick();
+        RevengeChallengeActivity revenge = start(nextStartedActivity());
+        runFor(500);
+
+        // the stand-in has no reply for /challenge/revengeMatchRequest: the request fails
+        revenge.activity_layout.findViewById(R.id.submit_challenge_button).performClick();
+        runFor(1000);
+        assertEquals(404, server.lastRequest("/challenge/revengeMatchRequest").status);
+        assertFalse(revenge.loading_dialog.isShowing());
     }
 }
