@@ -364,6 +364,7 @@ public class TeamExhibitionChallengeActivity extends BaseActivity {
 
 				public void failure(RetrofitError error)
 				{
+					loading_dialog.dismiss();
 					Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
 				}
 			}
