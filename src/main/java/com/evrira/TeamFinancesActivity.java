@@ -312,6 +312,8 @@ public class TeamFinancesActivity extends BaseActivity {
                 }
                 @Override
                 public void failure(RetrofitError e) {
+                    that.loading_more = false;
+                    view.findViewById(R.id.initial_loader).setVisibility(View.GONE);
                     Toast.makeText(that.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                 }
             });
