@@ -983,6 +983,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
                 @Override
                 public void failure(RetrofitError error) {
                     Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                    tab_pages_is_rendered.set(2, false);
                 }
             });
         } else {
@@ -1049,7 +1050,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
 
     /**
      * Loads each other tab once, and only after tab 0 is rendered. Tabs 1 and 2 are marked before
-     * their requests; tab 1 is unmarked again if its request does not succeed.
+     * their requests; tab 1 is unmarked again if its request does not succeed, tab 2 if it fails.
      */
     @Override
     public void onPageSelected(int position) {

@@ -296,6 +296,8 @@ public class RegionActivity extends BaseActivity {
             public void failure(RetrofitError error) {
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                 dismissLoadingDialog();
+                if (!sort_players)
+                    tab_pages_is_rendered.set(1, false);
             }
         });
     }
@@ -501,8 +503,8 @@ public class RegionActivity extends BaseActivity {
     public void onPageSelected(int position) {
         super.onPageSelected(position);
         // Tabs 1 to 3 each load once, on first selection. The flag is set before the request, so
-        // selecting the tab again while it is in flight sends nothing more. After a failure the
-        // flag stays set and the tab is not requested again.
+        // selecting the tab again while it is in flight sends nothing more. A failed request
+        // clears the flag, so selecting the tab again retries it.
         if (!tab_pages_is_rendered.get(position)) {
             if (position == 1) {
                 tab_pages_is_rendered.set(1, true);
@@ -526,6 +528,7 @@ public class RegionActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                        tab_pages_is_rendered.set(2, false);
                     }
                 });
             }
@@ -546,6 +549,7 @@ public class RegionActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                        tab_pages_is_rendered.set(3, false);
                     }
                 });
             }

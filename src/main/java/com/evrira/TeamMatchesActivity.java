@@ -225,6 +225,8 @@ public class TeamMatchesActivity extends BaseActivity {
                     }
 
                     public void failure(RetrofitError error) {
+                        dismissLoadingDialog();
+                        upcoming_matches_tab.findViewById(R.id.see_all_future_matches).setVisibility(View.VISIBLE);
                         Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -306,6 +308,7 @@ public class TeamMatchesActivity extends BaseActivity {
                                 dismissLoadingDialog();
                             }
                             public void failure(RetrofitError error) {
+                                dismissLoadingDialog();
                                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                             }
                         });
@@ -367,7 +370,7 @@ public class TeamMatchesActivity extends BaseActivity {
             }
             if (position == 2) {
                 // Marked before the request is sent, so selecting the tab again while the request
-                // is pending or after it returns never sends a second request.
+                // is pending never sends a second request; an unsuccessful request clears the mark.
                 tab_pages_is_rendered.set(2, true);
                 application.getApiService().userChallengeRequests(new Callback<v>() {
                     @Override
@@ -381,11 +384,14 @@ public class TeamMatchesActivity extends BaseActivity {
                             sent_requests = g.a(responseObj.b("sent_requests"), new a_2<List<Challenge>>(){}.getType());
                             bilateral_requests = g.a(responseObj.b("bilateral_requests"), new a_2<List<BilateralSeries>>(){}.getType());
                             renderRequestsTab();
+                        } else {
+                            tab_pages_is_rendered.set(2, false);
                         }
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
+                        tab_pages_is_rendered.set(2, false);
                         Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
                 });

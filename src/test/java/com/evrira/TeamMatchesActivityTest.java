@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -71,6 +72,19 @@ public class TeamMatchesActivityTest extends StandInTest {
         assertEquals(200, server.lastRequest("/apiThree/team/matches").status);
         assertTrue(screen.tab_views.get(0).findViewById(R.id.initial_loader) != null);
         assertTrue(screen.tab_views.get(0).findViewById(R.id.team_future_matches_container) == null);
+    }
+
+    @Test
+    public void aFailedSeeAllRequestClosesItsDialogAndLeavesTheButton() throws Exception {
+        TeamMatchesActivity screen = openOwnMatches();
+
+        server.replies.put("/team/matches", "not json"); // the request fails
+        View see_all = screen.tab_views.get(0).findViewById(R.id.see_all_future_matches);
+        see_all.performClick();
+        runFor(1000);
+        assertEquals("1", server.lastRequest("/apiThree/team/matches").query.get("show_all_future_matches"));
+        assertFalse(screen.loading_dialog.isShowing());
+        assertEquals(View.VISIBLE, see_all.getVisibility());
     }
 
     static String text(View parent, int id) {
