@@ -92,12 +92,14 @@ public class TeamPlayersActivity extends BaseActivity
             @Override
             public void success(v response_json, Response response)
             {
+                dismissLoadingDialog();
                 handleData(response_json);
             }
 
             @Override
             public void failure(RetrofitError error)
             {
+                dismissLoadingDialog();
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
@@ -157,6 +159,7 @@ public class TeamPlayersActivity extends BaseActivity
         if (loan_player != null)
         {
             activity_layout.findViewById(R.id.list_of_loan_players).setVisibility(View.VISIBLE);
+            ((LinearLayout) activity_layout.findViewById(R.id.list_of_loan_players)).removeAllViews();
             renderPlayerRow(loan_player, (LinearLayout) activity_layout.findViewById(R.id.list_of_loan_players));
             final TextView view = (TextView) activity_layout.findViewById(R.id.loan_player_header);
             view.setVisibility(View.VISIBLE);
