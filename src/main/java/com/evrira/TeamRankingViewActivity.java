@@ -50,6 +50,7 @@ public class TeamRankingViewActivity extends BaseActivity {
     public int region_position = -1;
     public int manager_level_position = -1;
     public int pitch_type_position = -1;
+    private int ranking_request_id = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +106,7 @@ public class TeamRankingViewActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                findViewById(R.id.initial_loader).setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
@@ -328,9 +330,12 @@ public class TeamRankingViewActivity extends BaseActivity {
         int region = this.region_position;
         if (region == -2)
             region = -1;
+        final int request_id = ++ranking_request_id;
         application.getApiService().getTeamRankingStats(this.stat_types_url_type.get(stats_type), device, manager_level, pitch_type, region, new Callback<v>() {
             @Override
             public void success(v result, Response response) {
+                if (request_id != ranking_request_id)
+                    return;
                 processServerResponse(result, false, (TextView) findViewById(R.id.errors));
                 String status = result.b("status").c();
                 if (status.equals("SUCCESS")) {
@@ -344,6 +349,8 @@ public class TeamRankingViewActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                if (request_id == ranking_request_id)
+                    findViewById(R.id.initial_loader).setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });

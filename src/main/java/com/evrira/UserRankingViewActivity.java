@@ -91,6 +91,7 @@ public class UserRankingViewActivity  extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                findViewById(R.id.initial_loader).setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
@@ -238,13 +239,14 @@ public class UserRankingViewActivity  extends BaseActivity {
                     user_stats = gson.a(jsonObject.b("user_stats"), collectionType);
                     renderStatsRows();
                 }
-                // The loader is hidden after any parsed reply, SUCCESS or not. The failure path
-                // leaves it as is.
+                // The loader is hidden after any parsed reply, SUCCESS or not, and after a failure.
                 findViewById(R.id.initial_loader).setVisibility(View.GONE);
             }
 
             @Override
             public void failure(RetrofitError error) {
+                if (request_id == stats_request_id)
+                    findViewById(R.id.initial_loader).setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
