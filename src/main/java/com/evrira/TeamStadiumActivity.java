@@ -634,8 +634,8 @@ public class TeamStadiumActivity extends BaseActivity {
             } else {
 
                 // The loading dialog is not dismissed on success, because
-                // handleStadiumActionResponse finishes the activity. On failure only a toast is
-                // shown.
+                // handleStadiumActionResponse finishes the activity. On failure the dialog is
+                // dismissed and a toast is shown.
                 showLoadingDialog("Submitting..");
 
                 application.getApiService().getRenameStadium(stadium_new_name, new Callback<v> () {
@@ -647,6 +647,7 @@ public class TeamStadiumActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        dismissLoadingDialog();
                         Toast.makeText(getApplicationContext(),"Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
 
@@ -697,6 +698,7 @@ public class TeamStadiumActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        dismissLoadingDialog();
                         Toast.makeText(getApplicationContext(),"Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
 
@@ -737,6 +739,7 @@ public class TeamStadiumActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        dismissLoadingDialog();
                         Toast.makeText(getApplicationContext(),"Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
 
