@@ -26,6 +26,9 @@ class TeamTrainingActivity$12 implements Callback<v> {
 
     public void success (v root, Response response) {
         activity.processServerResponse(root, true, null);
+        if (root.b("week_matches_training_data") == null || root.b("fitness_percent") == null || root.b("can_change_fitness_percent") == null) {
+            return;
+        }
 
         // Runs before the fields below are assigned, so anything it resets cannot clear this
         // response's values.
