@@ -164,6 +164,7 @@ public class TeamTrainingActivity extends BaseActivity{
     public CountDownTimer match_2_training_result_timer= null;
     public CountDownTimer match_1_training_available_timer= null;
     public CountDownTimer match_2_training_available_timer= null;
+    private CountDownTimer training_countdown_timer = null;
     View training_scheduler_tab;
     public View training_facilities_tab;
 	
@@ -425,10 +426,11 @@ public class TeamTrainingActivity extends BaseActivity{
 	    			can_change_fitness_percent = week_matches_training_data.get(0).can_change_fitness_percent;
 	    			can_show_training = week_matches_training_data.get(0).can_show_training;
 	    			selected_training_players_data = week_matches_training_data.get(0).selected_player_data;
+	    			final int match_1_players_count = (selected_training_players_data == null) ? 0 : selected_training_players_data.size();
 	    			
 	    			if(week_matches_training_data.size() > 1){
-	    				// Match 2's entries are appended after match 1's. The five-and-rest split
-	    				// further down relies on this order.
+	    				// Match 2's entries are appended after match 1's. The split further down
+	    				// relies on this order and on match 1's count.
 	    				selected_training_players_data.addAll(week_matches_training_data.get(1).selected_player_data);
 	    			}
 	    			
@@ -451,9 +453,9 @@ public class TeamTrainingActivity extends BaseActivity{
 		    			
 		    			for(SelectedTrainingPlayerData player : selected_training_players_data){
 		    				// The combined list holds match 1's entries first and match 2's after
-		    				// them. The first five go to match 1 and the rest to match 2. For
-		    				// example, 7 entries split into 5 and 2.
-		    				if(first_match_selected_players.size() < 5){
+		    				// them. Match 1's count goes to match 1 and the rest to match 2. For
+		    				// example, 7 entries with 3 from match 1 split into 3 and 4.
+		    				if(first_match_selected_players.size() < match_1_players_count){
 		    					first_match_selected_players.add(player);
 		    				}else{
 		    					second_match_selected_players.add(player);
@@ -506,14 +508,13 @@ public class TeamTrainingActivity extends BaseActivity{
     	// With one match in the week, the second match id and type id stay -1 in the submission.
     	if(week_matches_training_data.size() == 1){
     		first_match_id = week_matches_training_data.get(0).trainable_match.match_id;
-    		// Each match must already have a current_training_type here. A null type throws before
-    		// validation runs.
-    		first_match_training_type_id = week_matches_training_data.get(0).current_training_type.id;
+    		// A match without a current_training_type keeps -1 here, and validation reports it.
+    		first_match_training_type_id = (week_matches_training_data.get(0).current_training_type == null) ? -1 : week_matches_training_data.get(0).current_training_type.id;
     	}else{
     		first_match_id = week_matches_training_data.get(0).trainable_match.match_id;
     		second_match_id = week_matches_training_data.get(1).trainable_match.match_id;
-    		first_match_training_type_id = week_matches_training_data.get(0).current_training_type.id;
-    		second_match_training_type_id = week_matches_training_data.get(1).current_training_type.id;
+    		first_match_training_type_id = (week_matches_training_data.get(0).current_training_type == null) ? -1 : week_matches_training_data.get(0).current_training_type.id;
+    		second_match_training_type_id = (week_matches_training_data.get(1).current_training_type == null) ? -1 : week_matches_training_data.get(1).current_training_type.id;
     	}
     	
     	String err_message = this.validateTrainingSchedulerSubmission();
@@ -559,9 +560,9 @@ public class TeamTrainingActivity extends BaseActivity{
     	((TextView) this.training_scheduler_tab.findViewById(R.id.selected_training_type_match_2)).setText("");
     	this.training_scheduler_tab.findViewById(R.id.selected_training_type_match_2).setVisibility(View.GONE);
     	
-		// -1 matches no view, so every view gets the plain background. An empty match string falls
-		// to the match_2 branch, so only match 2's views are reset.
-		highlightSchedulerTrainingTypeView(-1,"");
+		// -1 matches no view, so every view of both matches gets the plain background.
+		highlightSchedulerTrainingTypeView(-1,"match_1");
+		highlightSchedulerTrainingTypeView(-1,"match_2");
 	
     	this.training_scheduler_tab.findViewById(R.id.selected_fitness_percentage).setVisibility(View.GONE);
     	this.training_scheduler_tab.findViewById(R.id.match_2_countdown_wrap).setVisibility(View.GONE);
@@ -1313,7 +1314,7 @@ public class TeamTrainingActivity extends BaseActivity{
     
     public void showCountdownTimer(int seconds_left, final boolean show_finished_message){
     	final TextView text_box = (TextView) this.currently_training_tab.findViewById(R.id.training_deadline_countdown);
-    	new CountDownTimer(seconds_left * 1000, 1000) {
+    	this.training_countdown_timer = new CountDownTimer(seconds_left * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
               // Same formatting as renderCountdownTimer: 3,660,000 ms left shows "01 hr 01 min".
@@ -1360,7 +1361,7 @@ public class TeamTrainingActivity extends BaseActivity{
     
     public String validateTrainingSchedulerSubmission() {
     	String err_message = "";
-    	if((week_matches_training_data.get(0).current_training_type == null || week_matches_training_data.get(0).current_training_type.id == -1) && (week_matches_training_data.size() > 1 && (week_matches_training_data.get(1).current_training_type == null || week_matches_training_data.get(1).current_training_type.id == -1))){
+    	if((week_matches_training_data.get(0).current_training_type == null || week_matches_training_data.get(0).current_training_type.id == -1) || (week_matches_training_data.size() > 1 && (week_matches_training_data.get(1).current_training_type == null || week_matches_training_data.get(1).current_training_type.id == -1))){
     		err_message = "Please select a training type by clicking on the options in 'Select Training' section";
     	}else{
     		
@@ -1493,7 +1494,7 @@ public class TeamTrainingActivity extends BaseActivity{
     	
     	// Fitness in either match hides the week's fitness percent bar. If the user may change it,
     	// the percent is reset to 0.
-    	if(week_matches_training_data.get(0).current_training_type.name.equalsIgnoreCase("Fitness") || (week_matches_training_data.size() > 1 && week_matches_training_data.get(1).current_training_type.name.equalsIgnoreCase("Fitness"))){
+    	if((week_matches_training_data.get(0).current_training_type != null && week_matches_training_data.get(0).current_training_type.name.equalsIgnoreCase("Fitness")) || (week_matches_training_data.size() > 1 && week_matches_training_data.get(1).current_training_type != null && week_matches_training_data.get(1).current_training_type.name.equalsIgnoreCase("Fitness"))){
     		if(this.can_change_fitness_percent){
     			this.selected_fitness_percent = 0;
     		}
@@ -2339,6 +2340,7 @@ public class TeamTrainingActivity extends BaseActivity{
     		}
     		@Override
     		public void failure(RetrofitError retrofitError) {
+    			loading_dialog.dismiss();
         			Toast.makeText(getApplicationContext(), "Network Error : Unable to reach Fieldstar servers. Please try again later.", Toast.LENGTH_LONG).show();
     		}
     	});
@@ -2426,6 +2428,7 @@ public class TeamTrainingActivity extends BaseActivity{
     		}
     		@Override
     		public void failure(RetrofitError retrofitError) {
+    			loading_dialog.dismiss();
         			Toast.makeText(getApplicationContext(), "Network Error : Unable to reach Fieldstar servers. Please try again later.", Toast.LENGTH_LONG).show();
     		}
     	});
@@ -2767,6 +2770,14 @@ public class TeamTrainingActivity extends BaseActivity{
     public void onRestart() {
     	this.is_current_activity = true;
     	super.onRestart();
+    }
+    
+    @Override
+    public void onDestroy() {
+    	if(this.training_countdown_timer != null){
+    		this.training_countdown_timer.cancel();
+    	}
+        super.onDestroy();
     }
     
 	public void showFirstTimePopup(final View view_to_point) {

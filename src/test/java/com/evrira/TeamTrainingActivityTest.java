@@ -59,6 +59,36 @@ public class TeamTrainingActivityTest extends StandInTest {
     }
 
     @Test
+    public void savedPlayersOfBothMatchesAreResentUnderTheirOwnMatch() throws Exception {
+        String week = server.replies.get("/training/getNewWeekMatchesTrainingData");
+        int second = week.indexOf("\"selected_player_data\"", week.indexOf("\"selected_player_data\"") + 1);
+        week = week.substring(0, second).replace("\"selected_player_data\": []", "\"selected_player_data\": [{\"player_id\":31,\"player_name\":\"Dev Rao\",\"training_type_id\":1,\"training_type_name\":\"Batting\"}]")
+                + week.substring(second).replaceFirst("\"selected_player_data\": \\[\\]", "\"selected_player_data\": [{\"player_id\":32,\"player_name\":\"Amit Shah\",\"training_type_id\":1,\"training_type_name\":\"Batting\"},{\"player_id\":33,\"player_name\":\"Ravi Jain\",\"training_type_id\":1,\"training_type_name\":\"Batting\"}]");
+        server.replies.put("/training/getNewWeekMatchesTrainingData", week);
+        server.replies.put("/training/newSubmitSchedulerTrainingData", "{\"status\":\"SUCCESS\"}");
+        TeamTrainingActivity screen = openSchedule();
+        screen.training_scheduler_tab.findViewById(R.id.training_scheduler_submit).performClick();
+        TestSteps.runUntil(() -> server.lastRequest("/training/newSubmitSchedulerTrainingData") != null);
+        java.util.Map<String, String> query = server.lastRequest("/training/newSubmitSchedulerTrainingData").query;
+        assertEquals("1", query.get("match_1_player_training_type_data[31]"));
+        assertEquals("1", query.get("match_2_player_training_type_data[32]"));
+        assertEquals("1", query.get("match_2_player_training_type_data[33]"));
+        assertNull(query.get("match_1_player_training_type_data[32]"));
+    }
+
+    @Test
+    public void aMatchWithoutATrainingTypeAsksForOneOnSubmit() throws Exception {
+        String week = server.replies.get("/training/getNewWeekMatchesTrainingData");
+        int second = week.indexOf("\"current_training_type\"", week.indexOf("\"current_training_type\"") + 1);
+        int end = week.indexOf("}", second) + 1;
+        server.replies.put("/training/getNewWeekMatchesTrainingData", week.substring(0, second) + "\"current_training_type\": null" + week.substring(end));
+        TeamTrainingActivity screen = openSchedule();
+        screen.training_scheduler_tab.findViewById(R.id.training_scheduler_submit).performClick();
+        assertEquals("Please select a training type by clicking on the options in 'Select Training' section", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("/training/newSubmitSchedulerTrainingData"));
+    }
+
+    @Test
     public void submittingAScheduleWithoutPlayersShowsTheCodesMessage() throws Exception {
         TeamTrainingActivity screen = openSchedule();
         screen.training_scheduler_tab.findViewById(R.id.training_scheduler_submit).performClick();
