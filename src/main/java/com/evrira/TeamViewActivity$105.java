@@ -63,6 +63,14 @@ class TeamViewActivity$105 implements Callback<v> {
             ProgressBar loading_progress = (ProgressBar) this.row.findViewById(R.id.loader);
             loading_progress.setVisibility(View.GONE);
             this.row.findViewById(R.id.request_buttons).setVisibility(View.VISIBLE);
+
+            String status = result.b("status").c();
+            if (status.equals("VALIDATION_ERROR") || status.equals("LESS_CREDITS_BALANCE")) {
+                TextView response_string = (TextView) this.row.findViewById(R.id.response_string);
+                response_string.setText(result.b("message").c());
+                response_string.setVisibility(View.VISIBLE);
+                response_string.setBackgroundColor(Color.parseColor(status.equals("VALIDATION_ERROR") ? "#F04124" : "#666666"));
+            }
         }
 
     }
