@@ -19,6 +19,7 @@ class TeamViewActivity$29$1 implements Callback<v> {
 	}
 	
 	public void success(final v jsonObject, final Response response2) {
+		this.this$1.this$0.dismissLoadingDialog();
 		this.this$1.this$0.processServerResponse(jsonObject, true, null);
 		if (jsonObject.b("status").c().equals("SUCCESS")) {
 			// The message is shown before navigating away. It uses the activity as context.
