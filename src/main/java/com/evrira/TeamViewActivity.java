@@ -257,7 +257,10 @@ public class TeamViewActivity extends BaseActivity {
             team = new j().a(jsonObject.b("team"), Team.class);
             // team_id is overwritten with the id from the response, so a screen opened without an
             // id uses the concrete id from here on.
-            team_id = team.id;
+            if(team != null)
+            {
+                team_id = team.id;
+            }
             can_request_for_bilateral_series = jsonObject.b("can_request_for_bilateral_series").g();
             online_status = jsonObject.b("online_status").g();
             redirect_id = jsonObject.b("redirect_id").f();
@@ -278,6 +281,7 @@ public class TeamViewActivity extends BaseActivity {
                 finish();
                 Toast.makeText(getApplicationContext(), "Invalid Team", Toast.LENGTH_LONG).show();
                 render_page = false;
+                return;
             }
             // Regional teams are shown by RegionActivity, using the redirect_id from the response.
             // This screen finishes so Back does not return to it, and render_page stops the tab
@@ -761,7 +765,7 @@ public class TeamViewActivity extends BaseActivity {
             overview_tab.findViewById(R.id.change_logo_button).setVisibility(View.GONE);
         }
         // An alliance_id of -1 means no alliance, and the alliance block stays hidden.
-        if(team.user.alliance_id != -1)
+        if(team.user != null && team.user.alliance_id != -1)
         {
             overview_tab.findViewById(R.id.alliance_info).setVisibility(View.VISIBLE);
             ((TextView)overview_tab.findViewById(R.id.alliance_name)).setText(team.user.alliance_name);
@@ -1007,7 +1011,7 @@ public class TeamViewActivity extends BaseActivity {
         }
         // Only a custom pitch gets a tooltip. Line breaks in its description become <br /> tags in
         // the tooltip text.
-        if(team.stadium.pitch_type.equalsIgnoreCase("custom pitch"))
+        if(has_built_stadium && team.stadium.pitch_type.equalsIgnoreCase("custom pitch"))
         {
             showButtonAndAttachToolTipOnClick(overview_tab.findViewById(R.id.pitch_type), team.stadium.pitch_description.replaceAll("(\r\n|\n)", "<br />"), it.sephiroth.android.library.tooltip.a_2.c_2.TOP);
         }
@@ -1753,7 +1757,7 @@ public class TeamViewActivity extends BaseActivity {
         else
         {
             ((TextView)team_records_tab.findViewById(R.id.team_records_total_losses)).setText(team_records.bounty_loss_count + "");
-            ((TextView)team_records_tab.findViewById(R.id.team_records_lost_amount)).setText("Rs " + ApplicationHelper.formatNumber(team_records.bounty_loss_total));
+            ((TextView)team_records_tab.findViewById(R.id.team_records_lost_amount)).setText(getCurrentUserCurrencyString() + ApplicationHelper.formatNumber(team_records.bounty_loss_total));
         }
         int i = 1;
         LinearLayout most_matches_list = (LinearLayout)team_records_tab.findViewById(R.id.team_records_most_matches_list);
@@ -2687,7 +2691,7 @@ public class TeamViewActivity extends BaseActivity {
             storage_permission = (grant_results[0] == PackageManager.PERMISSION_GRANTED);
             if(storage_permission)
             {
-                saveClubLogo();
+                askForImage();
             }
             else
             {
@@ -2707,11 +2711,17 @@ public class TeamViewActivity extends BaseActivity {
         Cursor cursor = getContentResolver().query(path, projection, null, null, null);
         if(cursor != null)
         {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // Only the first row is read; the query targets one image uri.
-            cursor.moveToFirst();
-            output = cursor.getString(column_index);
-            cursor.close();
+            try
+            {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                // Only the first row is read; the query targets one image uri.
+                cursor.moveToFirst();
+                output = cursor.getString(column_index);
+            }
+            finally
+            {
+                cursor.close();
+            }
         }
         return output;
     }
@@ -3040,6 +3050,9 @@ public class TeamViewActivity extends BaseActivity {
                             ((TextView)records_tab.findViewById(R.id.total_wins)).setText("" + (total_home_wins[0] + total_away_wins[0]));
                             ((TextView)records_tab.findViewById(R.id.total_losses)).setText("" + (total_home_loss[0] + total_away_loss[0]));
                             ((TextView)records_tab.findViewById(R.id.total_ties)).setText("" + (total_home_ties[0] + total_away_ties[0]));
+                            records_tab.findViewById(R.id.total_wins).setVisibility(View.VISIBLE);
+                            records_tab.findViewById(R.id.total_losses).setVisibility(View.VISIBLE);
+                            records_tab.findViewById(R.id.total_ties).setVisibility(View.VISIBLE);
                             view.setVisibility(View.GONE);
                         }
                     });
@@ -3075,6 +3088,9 @@ public class TeamViewActivity extends BaseActivity {
                             ((TextView)records_tab.findViewById(R.id.total_wins)).setText("" + total_home_wins[0]);
                             ((TextView)records_tab.findViewById(R.id.total_losses)).setText("" + total_home_loss[0]);
                             ((TextView)records_tab.findViewById(R.id.total_ties)).setText("" + total_home_ties[0]);
+                            records_tab.findViewById(R.id.total_wins).setVisibility(View.VISIBLE);
+                            records_tab.findViewById(R.id.total_losses).setVisibility(View.VISIBLE);
+                            records_tab.findViewById(R.id.total_ties).setVisibility(View.VISIBLE);
                             view.setVisibility(View.GONE);
                         }
                     });
@@ -3110,6 +3126,9 @@ public class TeamViewActivity extends BaseActivity {
                             ((TextView)records_tab.findViewById(R.id.total_wins)).setText("" + total_away_wins[0]);
                             ((TextView)records_tab.findViewById(R.id.total_losses)).setText("" + total_away_loss[0]);
                             ((TextView)records_tab.findViewById(R.id.total_ties)).setText("" + total_away_ties[0]);
+                            records_tab.findViewById(R.id.total_wins).setVisibility(View.VISIBLE);
+                            records_tab.findViewById(R.id.total_losses).setVisibility(View.VISIBLE);
+                            records_tab.findViewById(R.id.total_ties).setVisibility(View.VISIBLE);
                             view.setVisibility(View.GONE);
                         }
                     });
@@ -4131,7 +4150,7 @@ public class TeamViewActivity extends BaseActivity {
         }
     }
 
-    public void acceptChallengeRequest(int challenge_request_id, LinearLayout challenge_request_row)
+    public void acceptChallengeRequest(int challenge_request_id, final LinearLayout challenge_request_row)
     {
         challenge_request_row.findViewById(R.id.request_buttons).setVisibility(View.GONE);
         ((ProgressBar) challenge_request_row.findViewById(R.id.loader)).setVisibility(View.VISIBLE);
@@ -4141,6 +4160,7 @@ public class TeamViewActivity extends BaseActivity {
             public void success(v jsonObject, Response response)
             {
                 handleChallengeRequestAcceptRejectData(jsonObject, true);
+                restoreChallengeRequestRow(jsonObject, challenge_request_row);
             }
 
             @Override
@@ -4164,13 +4184,14 @@ public class TeamViewActivity extends BaseActivity {
                 processServerResponse(jsonObject, true, null);
                 if(jsonObject.b("status").c().equals("SUCCESS"))
                 {
-                    // On success the row is left with just the confirmation message; a failure
-                    // keeps the loader visible.
+                    // On success the row is left with just the confirmation message; any other
+                    // reply brings the buttons back.
                     challenge_request_row.findViewById(R.id.request_buttons).setVisibility(View.GONE);
                     ((ProgressBar) challenge_request_row.findViewById(R.id.loader)).setVisibility(View.GONE);
                     ((TextView) challenge_request_row.findViewById(R.id.response_string)).setText(Html.fromHtml("Successfully <font color='#DD502E'><b>withdrawn</b></font> your challenge!"));
                     ((TextView) challenge_request_row.findViewById(R.id.response_string)).setVisibility(View.VISIBLE);
                 }
+                restoreChallengeRequestRow(jsonObject, challenge_request_row);
             }
 
             @Override
@@ -4182,7 +4203,7 @@ public class TeamViewActivity extends BaseActivity {
         });
     }
 
-    public void rejectChallengeRequest(int challenge_request_id, LinearLayout challenge_request_row)
+    public void rejectChallengeRequest(int challenge_request_id, final LinearLayout challenge_request_row)
     {
         challenge_request_row.findViewById(R.id.request_buttons).setVisibility(View.GONE);
         ((ProgressBar) challenge_request_row.findViewById(R.id.loader)).setVisibility(View.VISIBLE);
@@ -4193,6 +4214,7 @@ public class TeamViewActivity extends BaseActivity {
             public void success(v jsonObject, Response response)
             {
                 handleChallengeRequestAcceptRejectData(jsonObject, false);
+                restoreChallengeRequestRow(jsonObject, challenge_request_row);
             }
 
             @Override
@@ -4238,6 +4260,23 @@ public class TeamViewActivity extends BaseActivity {
             if(match_id != -1)
             {
                 gotoSetOrder(match_id);
+            }
+        }
+    }
+
+    private void restoreChallengeRequestRow(v jsonObject, LinearLayout challenge_request_row)
+    {
+        String status = jsonObject.b("status").c();
+        if(!status.equals("SUCCESS"))
+        {
+            challenge_request_row.findViewById(R.id.request_buttons).setVisibility(View.VISIBLE);
+            challenge_request_row.findViewById(R.id.loader).setVisibility(View.GONE);
+            if((status.equals("VALIDATION_ERROR") || status.equals("LESS_CREDITS_BALANCE")) && jsonObject.a("message"))
+            {
+                TextView response_message = (TextView) challenge_request_row.findViewById(R.id.response_string);
+                response_message.setText(jsonObject.b("message").c());
+                response_message.setVisibility(View.VISIBLE);
+                response_message.setBackgroundColor(Color.parseColor(status.equals("VALIDATION_ERROR") ? "#F04124" : "#666666"));
             }
         }
     }
@@ -4343,6 +4382,7 @@ public class TeamViewActivity extends BaseActivity {
 
                         @Override
                         public void failure(RetrofitError error) {
+                            processServerError(error, 0);
                         }
                     });
                 }
@@ -4362,6 +4402,7 @@ public class TeamViewActivity extends BaseActivity {
 
                         @Override
                         public void failure(RetrofitError error) {
+                            processServerError(error, 0);
                         }
                     });
 
@@ -4385,6 +4426,7 @@ public class TeamViewActivity extends BaseActivity {
 
                         @Override
                         public void failure(RetrofitError error) {
+                            processServerError(error, 0);
                         }
                     });
                 }

@@ -104,6 +104,22 @@ public class TeamViewActivityTest extends StandInTest {
     }
 
     @Test
+    public void aRefusedChallengeAcceptBringsTheRowsButtonsBackWithTheMessage() throws Exception {
+        reply("/team/pendingRequests", "/team/pendingRequests");
+        server.replies.put("/challenge/accept", "{\"status\":\"VALIDATION_ERROR\",\"challenge_request_id\":42,\"message\":\"Your squad is not ready\",\"match_id\":-1}");
+        TeamViewActivity screen = openOwnTeam("PENDING_REQUESTS");
+        TestSteps.runUntil(() -> screen.requests_tab != null && screen.requests_tab.getParent() != null);
+
+        View second = ((ViewGroup) screen.requests_tab.findViewById(R.id.challenge_requests_received)).getChildAt(1);
+        second.findViewById(R.id.accept).performClick();
+        TestSteps.runUntil(() -> server.lastRequest("/challenge/accept") != null);
+        runFor(300);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.request_buttons).getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.loader).getVisibility());
+        assertEquals("Your squad is not ready", TeamMatchesActivityTest.text(second, R.id.response_string));
+    }
+
+    @Test
     public void theChosenLogoIsSentAsTheNewTeamLogo() throws Exception {
         server.replies.put("/team/changeTeamLogo", "{\"status\":\"SUCCESS\",\"message\":\"Logo changed\"}");
         TeamViewActivity screen = openOwnTeam("MARKETING");
