@@ -95,6 +95,8 @@ public class TeamYouthScoutActivity extends BaseActivity {
 
     public int timer_countdown;
 
+    private CountDownTimer recruit_countdown_timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // These are set before super.onCreate so they are already in place while the base setup
@@ -276,7 +278,7 @@ public class TeamYouthScoutActivity extends BaseActivity {
                     // The duration is computed in int milliseconds, so it stays in range only up
                     // to 2,147,483 seconds (about 24.8 days). For example, 3600 seconds gives
                     // 3,600,000 ms, ticking once per second.
-                    new CountDownTimer(timer_countdown * 1000, 1000) {
+                    recruit_countdown_timer = new CountDownTimer(timer_countdown * 1000, 1000) {
 
                         public void onTick(long millisUntilFinished) {
                             SpannableString s1 = new SpannableString("You can pull next youth scout in:");
@@ -447,6 +449,7 @@ public class TeamYouthScoutActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                dismissLoadingDialog();
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
@@ -803,6 +806,7 @@ public class TeamYouthScoutActivity extends BaseActivity {
 
                             @Override
                             public void failure(RetrofitError error) {
+                                dismissLoadingDialog();
                                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                             }
                         });
@@ -865,7 +869,7 @@ public class TeamYouthScoutActivity extends BaseActivity {
             if (checked && isEnabledInPreference("show_share_story_check_boxes", false)) {
                 // An existing token is reused only when these checks pass. Otherwise a login
                 // asking for publish_actions starts, and sharing resumes from its success handler.
-                if( AccessToken.a() != null && !AccessToken.a().j() && AccessToken.a().d().contains("post_actions")) {
+                if( AccessToken.a() != null && !AccessToken.a().j() && AccessToken.a().d().contains("publish_actions")) {
                     fb_access_token = AccessToken.a();
                     shareYouthPullUsingGraphApi();
                 }else{
@@ -889,6 +893,7 @@ public class TeamYouthScoutActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                dismissLoadingDialog();
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
@@ -914,6 +919,7 @@ public class TeamYouthScoutActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                dismissLoadingDialog();
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
@@ -953,6 +959,12 @@ public class TeamYouthScoutActivity extends BaseActivity {
         // Spaces are removed and the name is lowercased. For example, "New Zealand" becomes
         // "flag_newzealand".
         return "flag_" + country_name.replaceAll(" ", "").toLowerCase();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (recruit_countdown_timer != null) recruit_countdown_timer.cancel();
+        super.onDestroy();
     }
 
     @Override
