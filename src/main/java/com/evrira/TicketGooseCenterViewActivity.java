@@ -89,7 +89,7 @@ public class TicketGooseCenterViewActivity extends BaseActivity {
         pnr_field.setHint("PNR");
         final EditText email_field = new EditText(this);
         email_field.setHint("E-mail");
-        email_field.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        email_field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         form.addView(pnr_field);
         form.addView(email_field);
         new AlertDialog.Builder(this).setTitle("Register PNR").setView(form)
