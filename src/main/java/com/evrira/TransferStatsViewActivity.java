@@ -46,6 +46,7 @@ public class TransferStatsViewActivity extends BaseActivity {
      */
     public List<String> player_sales_url_type, player_purchases_url_type, balance_sheet_url_type;
     public List<TransferStats> transfer_stats;
+    private int stats_request_id;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,9 +193,11 @@ public class TransferStatsViewActivity extends BaseActivity {
     public void getStats(int division_id) {
         this.findViewById(R.id.initial_loader).setVisibility(View.VISIBLE);
         this.stats_container.removeAllViews();
+        final int request_id = ++stats_request_id;
         application.getApiService().getTransferStats(division_id, this.current_stat_type, new Callback<v>() {
             @Override
             public void success(v data_json, Response response) {
+                if (request_id != stats_request_id) return;
                 processServerResponse(data_json, false, (TextView)findViewById(R.id.errors));
                 // The loader is hidden on any successful reply, even when the status is not
                 // SUCCESS.
@@ -210,6 +213,8 @@ public class TransferStatsViewActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                if (request_id != stats_request_id) return;
+                findViewById(R.id.initial_loader).setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
