@@ -29,8 +29,16 @@ public class TransferringCreditsActivity extends BaseActivity {
                             finish();
                             return;
                         }
+                        final int credits;
+                        try {
+                            credits = Integer.parseInt(credits_field.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getApplicationContext(), "Please enter a valid number of credits", Toast.LENGTH_LONG).show();
+                            finish();
+                            return;
+                        }
                         showLoadingDialog("Transferring...");
-                        application.getApiService().transferCreditsToAllianceFromAccount(Integer.parseInt(credits_field.getText().toString()), getCallAndCloseCallback(null));
+                        application.getApiService().transferCreditsToAllianceFromAccount(credits, getCallAndCloseCallback(null));
                     }
                 })
                 .setNegativeButton("Cancel", getFinishOnClick()).setCancelable(false).show();

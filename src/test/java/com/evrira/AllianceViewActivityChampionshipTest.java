@@ -128,4 +128,17 @@ public class AllianceViewActivityChampionshipTest extends StandInTest {
         assertEquals("5", server.lastRequest("/user/sponsorCreditsToAllianceFromAccount").form.get("credits_quantity"));
         assertEquals("5 credits sponsored to your alliance", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aSponsoredAmountTooLargeToReadIsRefusedWithAMessage() throws Exception {
+        AllianceViewActivity screen = openAlliance(allianceView());
+        page(screen, 5).findViewById(R.id.transfer_credits_button).performClick();
+        TransferringCreditsActivity sponsoring = start(nextStartedActivity());
+        AlertDialog sponsor = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(sponsor).getView()).setText("99999999999");
+        TestSteps.confirm();
+        assertEquals("Please enter a valid number of credits", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.lastRequest("/user/sponsorCreditsToAllianceFromAccount"));
+        assertEquals(true, sponsoring.isFinishing());
+    }
 }
