@@ -352,6 +352,8 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 		// Only in the tutorial does a resume with the reload flag restart this screen from its own
 		// intent.
 		if (reload_on_activity_resume && !getCurrentTutorialStepTitle().equals("")) {
+			reload_on_activity_resume = false;
+			finish();
 			startActivity(getIntent());
 		}
 	}

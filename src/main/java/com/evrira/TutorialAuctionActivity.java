@@ -108,7 +108,16 @@ public class TutorialAuctionActivity extends BaseActivity {
 		super.onResume();
 		// Starts a fresh instance of this activity with the same intent, repeating the data
 		// request.
-		if ( reload_on_activity_resume ) startActivity(getIntent());
+		if ( reload_on_activity_resume ) {
+			startActivity(getIntent());
+			finish();
+		}
+	}
+	
+	@Override
+	public void onDestroy() {
+		if ( countdowntimer != null ) countdowntimer.cancel();
+		super.onDestroy();
 	}
 	
 	public void handleData( w json ) {		
