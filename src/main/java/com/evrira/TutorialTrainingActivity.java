@@ -137,7 +137,10 @@ public class TutorialTrainingActivity extends BaseActivity{
 
         // These checks are independent, but each step title matches at most one group. Steps not
         // listed here get no highlight or overlay.
-        if(getCurrentTutorialStepTitle().equals("TRAINING_PAGE_INTRO_FULL_SCREEN") || getCurrentTutorialStepTitle().equals("TRAINING_PAGE_FACILITIES_HIGHLIGHT")){
+        if(getCurrentTutorialStepTitle().equals("TRAINING_PAGE_INTRO_FULL_SCREEN")){
+            showFullScreenIntro();
+        }
+        if(getCurrentTutorialStepTitle().equals("TRAINING_PAGE_FACILITIES_HIGHLIGHT")){
             highlightFacilitiesSection();
         }
         if(getCurrentTutorialStepTitle().equals("TRAINING_PAGE_TRAIN_PLAYERS_HIGHLIGHT")){
@@ -236,6 +239,8 @@ public class TutorialTrainingActivity extends BaseActivity{
         // The reload flag is set only after a request has used up its retries. The new activity is
         // started from the same intent.
         if(reload_on_activity_resume){
+            reload_on_activity_resume = false;
+            finish();
             startActivity(getIntent());
         }
     }
