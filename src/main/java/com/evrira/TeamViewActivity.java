@@ -4166,6 +4166,8 @@ public class TeamViewActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error)
             {
+                challenge_request_row.findViewById(R.id.request_buttons).setVisibility(View.VISIBLE);
+                challenge_request_row.findViewById(R.id.loader).setVisibility(View.GONE);
                 processServerError(error, 0);
             }
 
@@ -4197,6 +4199,8 @@ public class TeamViewActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error)
             {
+                challenge_request_row.findViewById(R.id.request_buttons).setVisibility(View.VISIBLE);
+                challenge_request_row.findViewById(R.id.loader).setVisibility(View.GONE);
                 processServerError(error, 0);
             }
 
@@ -4220,6 +4224,8 @@ public class TeamViewActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error)
             {
+                challenge_request_row.findViewById(R.id.request_buttons).setVisibility(View.VISIBLE);
+                challenge_request_row.findViewById(R.id.loader).setVisibility(View.GONE);
                 processServerError(error, 0);
             }
 

@@ -180,6 +180,8 @@ public class UserActionableListActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                ((layout).findViewById(R.id.request_buttons)).setVisibility(View.VISIBLE);
+                ((ProgressBar) layout.findViewById(R.id.loader)).setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
@@ -197,6 +199,8 @@ public class UserActionableListActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                ((layout).findViewById(R.id.request_buttons)).setVisibility(View.VISIBLE);
+                ((ProgressBar) layout.findViewById(R.id.loader)).setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
