@@ -15,6 +15,7 @@ import retrofit.client.Response;
             public void success(v json, Response response) {
                 // The spinner is stopped on both success and failure, so a pull never leaves it
                 // spinning.
+                listener.activity.loading_more_messages = false;
                 listener.activity.handleMoreMessagesResponse(json);
                 listener.activity.refreshLayout.setRefreshing(false);
             }
@@ -22,6 +23,7 @@ import retrofit.client.Response;
             public void failure(RetrofitError error) {
                 // On failure the messages already loaded stay as they are, and only a long toast
                 // is shown.
+                listener.activity.loading_more_messages = false;
                 Toast.makeText(listener.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
                 listener.activity.refreshLayout.setRefreshing(false);
             }

@@ -12,7 +12,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
             // spinner is just stopped.
             if (activity.has_more_messages && !activity.loading_more_messages) {
                 activity.loading_more_messages = true;
-                activity.loading_more_messages = false;
                 activity.refreshLayout.setRefreshing(false);
                 // Sends the count of messages already held, e.g. 20, along with the chat box id
                 // and starting message id.
