@@ -360,7 +360,7 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// A help popup still pending when the screen closes another way (e.g. the system back key).
+		// Drops a help popup still pending when the screen closes (its back button or the system back key).
 		removeHelpSectionCallbacks();
 		super.onDestroy();
 	}
@@ -751,7 +751,6 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 				select_players_layout.findViewById(R.id.select_players_back_button).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						removeHelpSectionCallbacks();
 						finish();
 					}
 				});
