@@ -150,10 +150,11 @@ public class UserDashboardActivity extends BaseActivity {
     public DashBoardTeamRecords dashboard_counters;
     public List<PointsDonationRequest> donation_requests;
     /**
-     * Paging offset added to by the size of the last page: loadMoreNewsfeed adds the newsfeed page
-     * size and loadMoreAnnouncements adds the announcement page size.
+     * News paging offset added to by the size of the last page: loadMoreNewsfeed adds the newsfeed
+     * page size. loadMoreAnnouncements adds the announcement page size to announcement_offset.
      */
     public int offset = 0;
+    public int announcement_offset = 0;
     /**
      * Number of offline friends already rendered by addFriends. It is also the start index of the
      * next page in friends.
@@ -418,19 +419,23 @@ public class UserDashboardActivity extends BaseActivity {
             String away_team_club_logo_url = currently_playing_match.away_team_club_logo_url;
 
             if (authUtil.current_user_data.club_logo_url != null) {
-                home_team_club_logo_url = authUtil.current_user_data.club_logo_url;
+                if (currently_playing_match.away_team_name != null && currently_playing_match.away_team_name.equals(authUtil.current_user_data.team_name)) {
+                    away_team_club_logo_url = authUtil.current_user_data.club_logo_url;
+                } else {
+                    home_team_club_logo_url = authUtil.current_user_data.club_logo_url;
+                }
             }
 
             if (home_team_club_logo_url.startsWith("logo_") && getResources().getIdentifier(home_team_club_logo_url, "drawable", getPackageName()) != 0) {
                 ((ImageView) checklist_tab.findViewById(R.id.home_team_logo)).setImageResource(getResources().getIdentifier(home_team_club_logo_url, "drawable", getPackageName()));
             } else {
-                ab.a(this).a(currently_playing_match.home_team_club_logo_url).a((ImageView) checklist_tab.findViewById(R.id.home_team_logo));
+                ab.a(this).a(home_team_club_logo_url).a((ImageView) checklist_tab.findViewById(R.id.home_team_logo));
             }
 
             if (away_team_club_logo_url.startsWith("logo_") && getResources().getIdentifier(away_team_club_logo_url, "drawable", getPackageName()) != 0) {
                 ((ImageView) checklist_tab.findViewById(R.id.away_team_logo)).setImageResource(getResources().getIdentifier(away_team_club_logo_url, "drawable", getPackageName()));
             } else {
-                ab.a(this).a(currently_playing_match.away_team_club_logo_url).a((ImageView) checklist_tab.findViewById(R.id.away_team_logo));
+                ab.a(this).a(away_team_club_logo_url).a((ImageView) checklist_tab.findViewById(R.id.away_team_logo));
             }
             checklist_tab.findViewById(R.id.teams_view).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -826,7 +831,7 @@ public class UserDashboardActivity extends BaseActivity {
      */
     public void showZeroGamesAd() {
         String google_ad_id = sharedPref.getString("google_advertising_id", "");
-        if (google_ad_id != "") {
+        if (!google_ad_id.equals("")) {
             application.getZeroGamesApiService().zeroGamesRequest("YOUR_ZERO_GAMES_APP_ID", "as.dummy,sdf.dummy", "android", google_ad_id, "", new Callback<v>() {
                 @Override
                 public void success(v jsonResponse, Response response) {
@@ -1810,6 +1815,10 @@ public class UserDashboardActivity extends BaseActivity {
             }
 
             public void failure(RetrofitError error) {
+                if (load_more_newsfeed) {
+                    offset -= newsfeeds.size();
+                    load_more_newsfeed = false;
+                }
                 showLoadingErrorMessage(error);
             }
         });
@@ -2204,8 +2213,8 @@ public class UserDashboardActivity extends BaseActivity {
             View no_activities_msg_view = dashboard_newsfeed_tab.findViewById(R.id.no_activities_msg);
             no_activities_msg_view.setVisibility(View.VISIBLE);
         }
-        // Clearing the flag re-enables loadMoreNewsfeed. It is only cleared on success, so after a
-        // failed fetch no further page is requested.
+        // Clearing the flag re-enables loadMoreNewsfeed. A failed fetch also clears it and takes
+        // back the offset it added.
         load_more_newsfeed = false;
 
         View load_more_items_loader = dashboard_newsfeed_tab.findViewById(R.id.load_more_items_loader);
@@ -2542,6 +2551,9 @@ public class UserDashboardActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                tab_pages_is_rendered.set(trending_tab_index, false);
+                ((ViewGroup) view.getParent()).removeView(view);
+                showLoadingErrorMessage(error);
             }
         });
     }
@@ -2960,9 +2972,9 @@ public class UserDashboardActivity extends BaseActivity {
         if (has_more_announcments && !load_more_announcement) {
             dashboard_announcement_tab.findViewById(R.id.load_more_items_loader).setVisibility(View.VISIBLE);
             load_more_announcement = true;
-            // Example: after a first page of 10, offset becomes 10 for the next request.
-            offset += (announcements.size());
-            application.getApiService().getAnnouncementList(offset, new Callback<v>() {
+            // Example: after a first page of 10, announcement_offset becomes 10 for the next request.
+            announcement_offset += (announcements.size());
+            application.getApiService().getAnnouncementList(announcement_offset, new Callback<v>() {
                 @Override
                 public void success(v jsonResponse, Response response) {
                     handleAnnouncementData(jsonResponse, (LinearLayout) dashboard_announcement_tab.findViewById(R.id.dashboard_announcement_list));
@@ -2970,6 +2982,8 @@ public class UserDashboardActivity extends BaseActivity {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    load_more_announcement = false;
+                    announcement_offset -= announcements.size();
                     View load_more_items_loader = dashboard_announcement_tab.findViewById(R.id.load_more_items_loader);
                     load_more_items_loader.setVisibility(View.GONE);
                     showLoadingErrorMessage(error);
@@ -3050,7 +3064,7 @@ public class UserDashboardActivity extends BaseActivity {
 
         manager_span.setSpan(new ForegroundColorSpan(Color.parseColor(ApplicationHelper.getManagerLevelColor(donation_request.user.manager_level))), 0, manager_span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ((TextView) view.findViewById(R.id.request_string)).setText(TextUtils.concat(manager_span, " needs " + donation_request.donation_points + " points to become ", level_span, new SpannableString(" " + Html.fromHtml("Manager. Donate <b>" + (donation_request.donation_points / 2)) + " points, the Evrira Council will donate the rest!")));
+        ((TextView) view.findViewById(R.id.request_string)).setText(TextUtils.concat(manager_span, " needs " + donation_request.donation_points + " points to become ", level_span, " ", Html.fromHtml("Manager. Donate <b>" + (donation_request.donation_points / 2) + "</b> points, the Evrira Council will donate the rest!")));
 
         ab.a(this)
                 .a(donation_request.user.profile_picture_url)
@@ -3424,6 +3438,10 @@ public class UserDashboardActivity extends BaseActivity {
         if (chat_box_id != -1) {
             createChatBoxSocket();
         }
+        if (banner_auto_swipe_runnable != null) {
+            banner_auto_swipe_handler.removeCallbacks(banner_auto_swipe_runnable);
+            banner_auto_swipe_handler.postDelayed(banner_auto_swipe_runnable, 3000);
+        }
     }
 
     /**
@@ -3442,6 +3460,7 @@ public class UserDashboardActivity extends BaseActivity {
         }
 
         if (is_zero_games_rendered){
+            is_zero_games_rendered = false;
             application.getZeroGamesApiService().zeroGamesReport("YOUR_ZERO_GAMES_APP_ID", "1.0", "", zero_games_request_response.campaignId, "", "android",
                     zero_games_request_response.utc, zero_games_request_response.plakcAdId, zero_games_request_response.serveId, new Callback<v>() {
                 @Override
