@@ -1603,7 +1603,7 @@ public interface ApiServiceInterface {
 	@POST("/api/v5/session")
 	public void zeroGamesReport(@Field("gameId") String gameId,
 								@Field("sdkVersion") String sdkVersion,
-								@Field("sessionDuration ") String sessionDuration,
+								@Field("sessionDuration") String sessionDuration,
 								@Field("campaignId") String campaignId,
 								@Field("exposure") String exposure,
 								@Field("platform") String platform,
