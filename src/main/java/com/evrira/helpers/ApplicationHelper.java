@@ -76,6 +76,9 @@ import com.evrira.models.User;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -836,7 +839,12 @@ public class ApplicationHelper {
     o1.inJustDecodeBounds = true;
     // This first pass reads only the image size, because inJustDecodeBounds leaves the bitmap
     // unallocated. The pass consumes the stream, so the real decode opens a second one.
-    BitmapFactory.decodeStream(context.getContentResolver().openInputStream(selectedImage), null, o1);
+    InputStream bounds_stream = context.getContentResolver().openInputStream(selectedImage);
+    try {
+      BitmapFactory.decodeStream(bounds_stream, null, o1);
+    } finally {
+      closeQuietly(bounds_stream);
+    }
 
     int width_tmp = o1.outWidth, height_tmp = o1.outHeight;
     int scale = 1;
@@ -856,7 +864,21 @@ public class ApplicationHelper {
     BitmapFactory.Options o2 = new BitmapFactory.Options();
     o2.inSampleSize = scale;
 
-    return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(selectedImage), null, o2);
+    InputStream image_stream = context.getContentResolver().openInputStream(selectedImage);
+    try {
+      return BitmapFactory.decodeStream(image_stream, null, o2);
+    } finally {
+      closeQuietly(image_stream);
+    }
+  }
+
+  private static void closeQuietly(InputStream stream) {
+    if (stream == null)
+      return;
+    try {
+      stream.close();
+    } catch (IOException e) {
+    }
   }
 
   /**
@@ -1029,11 +1051,11 @@ public class ApplicationHelper {
         myPath.delete();
       }
       myPath.createNewFile();
-      FileOutputStream fos = new FileOutputStream(myPath);
-      // PNG is lossless, so the quality value 100 has no effect.
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-      fos.flush();
-      fos.close();
+      try (FileOutputStream fos = new FileOutputStream(myPath)) {
+        // PNG is lossless, so the quality value 100 has no effect.
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        fos.flush();
+      }
 
     } catch (Exception e) {
       // Any failure returns null, so callers must check for it.
@@ -1733,7 +1755,7 @@ public class ApplicationHelper {
     }
   }
 
-  private static View bottom_loader;
+  private static WeakReference<View> bottom_loader;
   private static ViewGroup.LayoutParams bottom_loader_original_params;
 
   /**
@@ -1744,7 +1766,7 @@ public class ApplicationHelper {
     undisplayLoader();
     if (loader == null)
       return;
-    bottom_loader = loader;
+    bottom_loader = new WeakReference<View>(loader);
     bottom_loader_original_params = loader.getLayoutParams();
     if (bottom_loader_original_params instanceof RelativeLayout.LayoutParams) {
       float density = loader.getResources().getDisplayMetrics().density;
@@ -1764,9 +1786,12 @@ public class ApplicationHelper {
   public static void undisplayLoader() {
     if (bottom_loader == null)
       return;
-    bottom_loader.setVisibility(View.GONE);
-    if (bottom_loader_original_params != null)
-      bottom_loader.setLayoutParams(bottom_loader_original_params);
+    View loader = bottom_loader.get();
+    if (loader != null) {
+      loader.setVisibility(View.GONE);
+      if (bottom_loader_original_params != null)
+        loader.setLayoutParams(bottom_loader_original_params);
+    }
     bottom_loader = null;
     bottom_loader_original_params = null;
   }
