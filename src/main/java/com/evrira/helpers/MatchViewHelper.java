@@ -933,7 +933,7 @@ public class MatchViewHelper {
                 params.width = 0;
             }
 
-            if (maxStarCount != 0) {
+            if (maxStarCount > minStarCount) {
                 myDummyImageView.setVisibility(View.VISIBLE);
                 // The dummy's crop starts where the main view's ends. Going from 6 to 15 slices
                 // with 10 px slices, it starts at x = 60 and is 90 px wide.
@@ -1306,12 +1306,12 @@ public class MatchViewHelper {
         matchEvents.add(new MatchEvent(2013919978, "runs", 2.6, "on the off stump line, shaping in, punched hard past the diving #bowler and past the stumps.", "not out", 4, 1, 1, -99, -99, -99, -99));
         matchEvents.add(new MatchEvent(2013919979, "post_over", -99.0, "End of the over 3, 11 runs and a wicket off it. #hometeam : 32/1", "", -99, -99, 1, -99, -99, -99, -99));
         matchEvents.add(new MatchEvent(2013919980, "pre_over", -99.0, "4th over to be bowled by, #bowler", "", -99, -99, 1, -99, -99, -99, -99));
-        matchEvents.add(new MatchEvent(2013919981, "runs", 4.1, "throws his bat, ball goes at warp speed straight towards the cover and a terrible misfield. Ball went between his legs and they take two extra runs, poor poor fielding! ", "not out", 4, 3, 1, -99, 2, -99, -99));
-        matchEvents.add(new MatchEvent(2013919982, "runs", 4.2, "full toss and it's been dealt with, #batsman is merciless, making room and slicing that miles over point for a six right next to the cheerleaders. You can't bowl such dollies to #batsman!", "not out", 1, 6, 1, -99, -99, -99, -99));
-        matchEvents.add(new MatchEvent(2013919983, "runs", 4.3, "Short and wide, #batsman whips it hard across towards the extra cover boundary for a double. Oops!.. the fielder, #fielder fumbles, allows for another run. This is not acceptable fielding at this level!", "not out", 1, 3, 1, -99, 1, -99, -99));
-        matchEvents.add(new MatchEvent(2013919984, "runs", 4.4, "short and wide and drives over point with a big swing of the forearms for a boundary, drives like these show real class in batsmen!", "not out", 4, 4, 1, -99, -99, -99, -99));
-        matchEvents.add(new MatchEvent(2013919985, "runs", 4.5, "a low full toss just outside off, #batsman was backing away, and the hulking #batsman couldn't play that low delivery with a horizontal bat. Good thinking by #bowler to outsmart the batsman.", "not out", 4, 1, 1, -99, -99, -99, -99));
-        matchEvents.add(new MatchEvent(2013919986, "runs", 4.6, "driven with brutal power towards long-off, #fielder cuts that off at long-off, it was a length ball outside off.", "not out", 1, 1, 1, -99, -99, -99, -99));
+        matchEvents.add(new MatchEvent(2013919981, "runs", 3.1, "throws his bat, ball goes at warp speed straight towards the cover and a terrible misfield. Ball went between his legs and they take two extra runs, poor poor fielding! ", "not out", 4, 3, 1, -99, 2, -99, -99));
+        matchEvents.add(new MatchEvent(2013919982, "runs", 3.2, "full toss and it's been dealt with, #batsman is merciless, making room and slicing that miles over point for a six right next to the cheerleaders. You can't bowl such dollies to #batsman!", "not out", 1, 6, 1, -99, -99, -99, -99));
+        matchEvents.add(new MatchEvent(2013919983, "runs", 3.3, "Short and wide, #batsman whips it hard across towards the extra cover boundary for a double. Oops!.. the fielder, #fielder fumbles, allows for another run. This is not acceptable fielding at this level!", "not out", 1, 3, 1, -99, 1, -99, -99));
+        matchEvents.add(new MatchEvent(2013919984, "runs", 3.4, "short and wide and drives over point with a big swing of the forearms for a boundary, drives like these show real class in batsmen!", "not out", 4, 4, 1, -99, -99, -99, -99));
+        matchEvents.add(new MatchEvent(2013919985, "runs", 3.5, "a low full toss just outside off, #batsman was backing away, and the hulking #batsman couldn't play that low delivery with a horizontal bat. Good thinking by #bowler to outsmart the batsman.", "not out", 4, 1, 1, -99, -99, -99, -99));
+        matchEvents.add(new MatchEvent(2013919986, "runs", 3.6, "driven with brutal power towards long-off, #fielder cuts that off at long-off, it was a length ball outside off.", "not out", 1, 1, 1, -99, -99, -99, -99));
         matchEvents.add(new MatchEvent(2013919987, "post_over", -99.0, "End of the over 4, 18 runs off it. #hometeam : 50/1", "", -99, -99, 1, -99, -99, -99, -99));
         matchEvents.add(new MatchEvent(2013919988, "pre_over", -99.0, "5th over to be bowled by, #bowler", "", -99, -99, 1, -99, -99, -99, -99));
         matchEvents.add(new MatchEvent(2013919989, "runs", 4.1, "plays the scoop and it goes all the way, he pulls it off superbly, full toss on the pads and he used the pace to scoop it over the fine-leg boundary for six, what a shot!", "not out", 1, 6, 1, -99, -99, -99, -99));
@@ -1346,7 +1346,7 @@ public class MatchViewHelper {
         matchEvents.add(new MatchEvent(2013920016, "new_batsman", -99.0, "#batsman walks into the middle.", "", 10, -99, 2, -99, -99, -99, -99));
         matchEvents.add(new MatchEvent(2013920017, "runs", 1.5, "Super shot! Up and over extra cover into the new stand, fabulous power and timing, massive hit. It's very hard to score a six in that region, the bowler is rightfully looking bewildered.", "not out", 10, 6, 2, -99, -99, -99, -99));
         matchEvents.add(new MatchEvent(2013920018, "runs", 1.6, "top-edged but safe. #batsman was clearly late on the pull as #bowler digs the bouncer in short and pacy. It did not carry to fine leg though, who was running in.", "not out", 10, 1, 2, -99, -99, -99, -99));
-        matchEvents.add(new MatchEvent(2013920019, "post_over", -99.0, "End of the over 2, 9 runs and a wicket off it. #awayteam : 20/2, #hometeam : 21/1", "", -99, -99, 2, -99, -99, -99, -99));
+        matchEvents.add(new MatchEvent(2013920019, "post_over", -99.0, "End of the over 2, 9 runs and a wicket off it. #awayteam : 20/2, #hometeam : 21/0", "", -99, -99, 2, -99, -99, -99, -99));
         matchEvents.add(new MatchEvent(2013920020, "pre_over", -99.0, "3rd over to be bowled by, #bowler", "", -99, -99, 2, -99, -99, -99, -99));
         matchEvents.add(new MatchEvent(2013920021, "runs", 2.1, "too short, too wide, #batsman thumps it straight to extra cover. #batsman just couldn't get the placement right.", "not out", 7, -99, 2, -99, -99, -99, -99));
         matchEvents.add(new MatchEvent(2013920022, "runs", 2.2, "short of a length, steered away to third man for one. Played it really late with soft hands.", "not out", 7, 1, 2, -99, -99, -99, -99));
