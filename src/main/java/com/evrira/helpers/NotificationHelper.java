@@ -60,10 +60,10 @@ public class NotificationHelper
 
   public static PendingIntent getPendingIntentForNotification(Context paramContext, Bundle paramBundle)
   {
-    // Request code 0 is shared by every notification, and 134217728 is
-    // PendingIntent.FLAG_UPDATE_CURRENT. A newer notification aimed at the same activity therefore
-    // replaces the extras of an older pending one.
-    return PendingIntent.getActivity(paramContext, 0, getIntentFromNotification(paramContext, paramBundle), 134217728);
+    // Each call takes its own request code, and 134217728 is PendingIntent.FLAG_UPDATE_CURRENT.
+    // A newer notification aimed at the same activity therefore leaves the extras of an older
+    // pending one as they are.
+    return PendingIntent.getActivity(paramContext, (int) System.currentTimeMillis(), getIntentFromNotification(paramContext, paramBundle), 134217728);
   }
 
   /**
