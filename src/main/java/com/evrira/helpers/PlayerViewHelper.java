@@ -69,6 +69,17 @@ public class PlayerViewHelper {
     return new PlayerViewHelper(context);
   }
 
+  private static void cancelTimerOnDetach(View view, final CountDownTimer timer) {
+    view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+      @Override public void onViewAttachedToWindow(View v) {
+      }
+
+      @Override public void onViewDetachedFromWindow(View v) {
+        timer.cancel();
+      }
+    });
+  }
+
   public View renderWaitingRecruit(final YouthScoutPlayer player) {
     // Waiting recruits get a non-clickable name, and their skills are rendered because
     // youth_player is false.
@@ -108,7 +119,7 @@ public class PlayerViewHelper {
     comp.setText(ApplicationHelper.getHoursDisplayTimeLeftFromSeconds(player.seconds_left));
     // The label is set before the timer starts, so the correct time shows during the first second,
     // before the first tick. l / 1000 truncates: 5999 ms left displays as 5 seconds.
-    new CountDownTimer(player.seconds_left * 1000, 1000) {
+    final CountDownTimer timer = new CountDownTimer(player.seconds_left * 1000, 1000) {
       @Override public void onTick(long l) {
         comp.setText(ApplicationHelper.getHoursDisplayTimeLeftFromSeconds((int) (l / 1000)));
       }
@@ -120,6 +131,7 @@ public class PlayerViewHelper {
         comp.setText("Deadline Passed!");
       }
     }.start();
+    cancelTimerOnDetach(view, timer);
     // A bid_created_at of -1 means the current user has no bid on this player. In that case the
     // asking price and the submit button are shown. Otherwise the user's own bid amount takes the
     // asking-price slot, with their team name below it.
@@ -490,7 +502,7 @@ public class PlayerViewHelper {
       final TextView countdown_view =
           (TextView) view.findViewById(R.id.transfer_list_deadline_countdown);
       // onFinish does nothing, so the last tick's text stays on screen when time runs out.
-      new CountDownTimer(transfer.time_left * 1000, 1000) {
+      final CountDownTimer timer = new CountDownTimer(transfer.time_left * 1000, 1000) {
         @Override public void onTick(long l) {
           countdown_view.setText(ApplicationHelper.getHoursDisplayTimeLeftFromSeconds((int) (l / 1000)));
         }
@@ -498,6 +510,7 @@ public class PlayerViewHelper {
         @Override public void onFinish() {
         }
       }.start();
+      cancelTimerOnDetach(view, timer);
     }
 
     // The previous bidder's picture loads with default_manager_pic as the placeholder.
