@@ -82,8 +82,13 @@ public class PopoverView extends FrameLayout {
         int width = content_size != null ? content_size.x : LayoutParams.WRAP_CONTENT;
         int height = content_size != null ? content_size.y : LayoutParams.WRAP_CONTENT;
         int group_width = group.getWidth(), group_height = group.getHeight();
-        int box_width = Math.min(Math.max(width, 0) + popover_box.getPaddingLeft() + popover_box.getPaddingRight(), group_width);
-        int box_height = Math.min(Math.max(height, 0) + popover_box.getPaddingTop() + popover_box.getPaddingBottom(), group_height);
+        if (content_size == null)
+            content.measure(View.MeasureSpec.makeMeasureSpec(group_width, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(group_height, View.MeasureSpec.AT_MOST));
+        int content_width = content_size != null ? Math.max(width, 0) : content.getMeasuredWidth();
+        int content_height = content_size != null ? Math.max(height, 0) : content.getMeasuredHeight();
+        int box_width = Math.min(content_width + popover_box.getPaddingLeft() + popover_box.getPaddingRight(), group_width);
+        int box_height = Math.min(content_height + popover_box.getPaddingTop() + popover_box.getPaddingBottom(), group_height);
 
         int left, top;
         if ((arrow_directions & PopoverArrowDirectionUp) != 0 && group_height - origin.bottom >= box_height) {
@@ -126,8 +131,10 @@ public class PopoverView extends FrameLayout {
                         delegate.popoverViewDidShow(PopoverView.this);
                 }
             });
-        } else if (delegate != null) {
-            delegate.popoverViewDidShow(this);
+        } else {
+            setAlpha(1f);
+            if (delegate != null)
+                delegate.popoverViewDidShow(this);
         }
     }
 
