@@ -81,6 +81,7 @@ public class PopupHelper {
         CirclePageIndicator indicator = (CirclePageIndicator) layout.findViewById(R.id.indicator);
         ViewPager pager = (ViewPager) layout.findViewById(R.id.pager);
         final List<View> tabViews = new ArrayList<>();
+        final List<EvriraNotification> tabNotes = new ArrayList<>();
         // The final true makes the window focusable, so text fields inside pages can take keyboard
         // input.
         final PopupWindow window = new PopupWindow(layout, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
@@ -108,16 +109,16 @@ public class PopupHelper {
             }
             if (popup_content_view != null) {
                 if (tabView.findViewById(R.id.skip_button) != null) {
-                    // Compares against the size of the whole incoming list. With three notes and
-                    // none dropped, skip on pages 0 and 1 moves to pages 1 and 2, and skip on page
-                    // 2 dismisses.
+                    // With three notes and none dropped, skip on pages 0 and 1 moves to pages 1
+                    // and 2, and skip on page 2 dismisses. Skip on the last page that was built
+                    // dismisses too, when notes were dropped.
                     final Boolean isLast = counter + 1 == popupNotes.size() ? true : false;
                     final EvriraNotification notification = popupNote;
                     final int nextIndex = counter + 1;
                     tabView.findViewById(R.id.skip_button).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isLast)
+                            if (isLast || nextIndex >= tabViews.size())
                                 window.dismiss();
                             else
                                 pager.setCurrentItem(nextIndex);
@@ -127,12 +128,14 @@ public class PopupHelper {
                 }
                 tab_wrap.addView(popup_content_view);
                 tabViews.add(tabView);
+                tabNotes.add(popupNote);
                 ++counter;
             }
         }
         layout.findViewById(R.id.dismiss_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                window.dismiss();
                 Intent i = new Intent(activity, UserDashboardActivity.class);
                 activity.startActivity(i);
                 activity.finish();
@@ -200,7 +203,7 @@ public class PopupHelper {
 
             @Override
             public void onPageSelected(int i) {
-                if (activity == null || popupNotes.get(i) == null)
+                if (activity == null || tabNotes.get(i) == null)
                     return;
                 currentPosition = i;
                 // Hides "next" on the last index and "previous" on the first, and shows them
@@ -213,10 +216,10 @@ public class PopupHelper {
                     layout.findViewById(R.id.previous_banner).setVisibility(View.INVISIBLE);
                 else
                     layout.findViewById(R.id.previous_banner).setVisibility(View.VISIBLE);
-                // Page index i is used directly as an index into popupNotes for the header and for
-                // the seen mark.
-                setNatshaHeader(popupNotes.get(i), layout);
-                ((BaseActivity) activity).application.getApiService().markPopupSeen(popupNotes.get(i).id, ApplicationHelper.getEmptyRetrofitCallback());
+                // Page index i is used as an index into the notes that got a page, for the header
+                // and for the seen mark.
+                setNatshaHeader(tabNotes.get(i), layout);
+                ((BaseActivity) activity).application.getApiService().markPopupSeen(tabNotes.get(i).id, ApplicationHelper.getEmptyRetrofitCallback());
             }
 
             @Override
@@ -238,8 +241,8 @@ public class PopupHelper {
                         window.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                         // The first page is marked seen here, once the window is really on screen.
                         // Every later page is marked seen when it is selected.
-                        if (popupNotes != null && popupNotes.size() > 0 && popupNotes.get(0) != null) {
-                            ((BaseActivity) activity).application.getApiService().markPopupSeen(popupNotes.get(0).id, ApplicationHelper.getEmptyRetrofitCallback());
+                        if (tabNotes.size() > 0) {
+                            ((BaseActivity) activity).application.getApiService().markPopupSeen(tabNotes.get(0).id, ApplicationHelper.getEmptyRetrofitCallback());
                         }
                     }
                 }
