@@ -83,15 +83,23 @@ public class UrlImageParser implements Html.ImageGetter {
          */
         public Drawable fetchDrawable(String urlString) {
             Drawable drawable = null;
+            InputStream is = null;
 
             try {
-                InputStream is = (InputStream) new URL(urlString).getContent();
+                is = (InputStream) new URL(urlString).getContent();
                 // createFromStream yields null for undecodable data, and the following setBounds
                 // call then throws into the catch.
                 drawable = Drawable.createFromStream(is, "src");
                 drawable.setBounds(0, 0, 0 + drawable.getIntrinsicWidth(), 0 + drawable.getIntrinsicHeight());
             } catch (Exception e) {
                 return null;
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
             return drawable;
         }
