@@ -25,10 +25,10 @@ public class AllStarPlayer {
             name = name + " (wk)";
         }
 
-        // Suffixes are added before shortening, so a one-word name still gets shortened: "Raj (c)"
-        // becomes "R. (c)".
+        // Suffixes are added before shortening, but only a space within the name itself triggers
+        // shortening: "Raj (c)" stays "Raj (c)".
         int index = name.indexOf(" ");
-        if (index != -1) {
+        if (index != -1 && index < name.length() - suffixName().length()) {
             name = name.charAt(0) + ". " + name.substring(index + 1);
         }
         return name;
