@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -43,9 +44,11 @@ public class LeagueMessage {
 
             // Team links are written as [teamId:teamName]
             String regex = "\\[(.*?)\\]"; Pattern pattern = Pattern.compile(regex);
-            // The matcher keeps scanning the original text even though rawMessage is reassigned
+            // Tokens are located in the rendered text, so the offsets match the displayed characters.
+            // The matcher keeps scanning the original rendered text even though it is rewritten
             // inside the loop.
-            Matcher match = pattern.matcher(rawMessage);
+            SpannableStringBuilder rendered = new SpannableStringBuilder(Html.fromHtml(rawMessage));
+            Matcher match = pattern.matcher(rendered.toString());
             while(match.find()) {
                 String[] matchParts = match.group(1).split(":");
                 // Only exactly two parts are linked. A token with no colon, or with a colon inside
@@ -55,11 +58,10 @@ public class LeagueMessage {
                     String value = matchParts[1];
                     // indexOf searches the already-rewritten text, so this offset accounts for
                     // earlier tokens that were shortened to their names.
-                    int startIndex = rawMessage.indexOf("["+match.group(1)+"]");
+                    int startIndex = rendered.toString().indexOf("["+match.group(1)+"]");
                     String fullNameString = "[" + match.group(1) + "]";
-                    // Brackets are regex metacharacters, so the token is quoted before
-                    // replaceFirst.
-                    rawMessage = rawMessage.replaceFirst(Pattern.quote(fullNameString), value);
+                    // The token is replaced in place, keeping the formatting spans around it.
+                    rendered.replace(startIndex, startIndex + fullNameString.length(), value);
                     startIndices.add(startIndex);
                     endIndices.add(startIndex + value.length());
 
@@ -74,7 +76,7 @@ public class LeagueMessage {
             }
             // The result is rebuilt from the rewritten text so the spans line up with the shown
             // names.
-            returnString = new SpannableString(Html.fromHtml(rawMessage));
+            returnString = new SpannableString(rendered);
             try{
                 for(int ind = 0;ind< clickableSpans.size();ind++){
                     // With INCLUSIVE_EXCLUSIVE, text inserted at a span's start joins the link,
