@@ -101,8 +101,9 @@ public class Match {
 		Match model_object = null;
 		Cursor cursor = databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM " + Match.DB_TABLE_NAME + " WHERE id = " + pk, null);
 		if(cursor!=null){
-			cursor.moveToFirst();
-			model_object = Match.loadModelFromCursor(databaseHelper,cursor);
+			if(cursor.moveToFirst())
+				model_object = Match.loadModelFromCursor(databaseHelper,cursor);
+			cursor.close();
 		}
 		return model_object;
 	}
@@ -119,12 +120,13 @@ public class Match {
 		    	model_objects_list.add(Match.loadModelFromCursor(databaseHelper,cursor));
 		    } while (cursor.moveToNext());
 		}
+		cursor.close();
 		return model_objects_list;
 	}
 	
 	public static void update(DatabaseHelper databaseHelper, String update_statement, String condition){
-        String sql_query = "UPDATE " + Match.DB_TABLE_NAME + " SET " +update_statement+"' WHERE " + condition ;
-		databaseHelper.getWritableDatabase().rawQuery(sql_query, null);
+        String sql_query = "UPDATE " + Match.DB_TABLE_NAME + " SET " +update_statement+" WHERE " + condition ;
+		databaseHelper.getWritableDatabase().execSQL(sql_query);
 	}
 	
 	/**
