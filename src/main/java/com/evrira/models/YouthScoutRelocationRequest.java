@@ -14,7 +14,7 @@ public class YouthScoutRelocationRequest {
 		// expected_completion_time is in seconds; 1000L avoids int overflow when converting to
 		// milliseconds.
 		Date date = new Date(expected_completion_time * 1000L);
-		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm a, dd-MM-yyyy");
+		SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a, dd-MM-yyyy");
 		// Formatted in the device's default time zone.
 		sdf.setTimeZone(TimeZone.getDefault());
 		
