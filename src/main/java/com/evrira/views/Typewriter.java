@@ -29,7 +29,7 @@ public class Typewriter extends TextView {
             if (character_delay <= 0)
                 index = text_to_type.length();
             else
-                index++;
+                index = Math.min(index + 1, text_to_type.length());
             setText(text_to_type.subSequence(0, index));
             if (index < text_to_type.length()) {
                 handler.postDelayed(character_adder, character_delay);
