@@ -78,9 +78,13 @@ public class FloatAdLayout extends FrameLayout implements IFloatAdInterface {
         this.onBannerClick = new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only an external banner reports the click and redirects. A null or non-external
-                // content opens GGAdHeadActivity, which reads mBannerContent.
-                if (FloatAdLayout.this.mBannerContent == null || !FloatAdLayout.this.mBannerContent.isExternal()) {
+                // Only an external banner reports the click and redirects. A null content is
+                // ignored, and a non-external content opens GGAdHeadActivity, which reads
+                // mBannerContent.
+                if (FloatAdLayout.this.mBannerContent == null) {
+                    return;
+                }
+                if (!FloatAdLayout.this.mBannerContent.isExternal()) {
                     FloatAdLayout.this.startAdHeadActivity();
                     return;
                 }
@@ -173,6 +177,7 @@ public class FloatAdLayout extends FrameLayout implements IFloatAdInterface {
         // The old view is dropped so updateBanner builds a fresh one for the new content.
         if (this.mBannerView != null) {
             removeView(this.mBannerView);
+            this.mBannerView.clear();
             this.mBannerView = null;
         }
         if (this.mBannerContent != null && !StringUtils.isNullOrEmpty(this.mBannerContent.getLocalPath())) {
