@@ -38,6 +38,7 @@ public class GGAdHeadActivity extends Activity
     ProgressBar mLoaderView;
     private String mUnitID;
     private String mBannerUrl;
+    private ImageView mCloseView;
     Logger mLogger;
     int rotation;
 
@@ -178,7 +179,11 @@ public class GGAdHeadActivity extends Activity
 
 
         //Add the close button
-        ImageView closeView=getCloseView();
+        if(mCloseView==null)
+        {
+            mCloseView=getCloseView();
+        }
+        ImageView closeView=mCloseView;
         if(closeView==null)
         {
             mLogger.d("[0.0.5] Could not find defined close view. Shrinking the banner view");
