@@ -43,7 +43,7 @@ public class GifImageView extends ImageView implements Runnable {
     /**
      * Animation state flag
      */
-    private boolean playing;
+    private volatile boolean playing;
 
     /**
      * Bound to the main looper, so frame updates posted from the animation thread touch the view
@@ -226,13 +226,14 @@ public class GifImageView extends ImageView implements Runnable {
 
     @Override
     public void run() {
+        final GifDecoder decoder = this.decoder;
         int n;
         // In first-frame mode, a single update is posted and the thread ends.
         if (!showFirstFrameOnly) {
             n = decoder.getFrameCount();
             do {
                 // draw each frame of the animated GIF
-                for (int i = 0; (i < n) && playing; i++) {
+                for (int i = 0; (i < n) && playing && !Thread.currentThread().isInterrupted(); i++) {
                     long frameTime = 0;
                     try {
                         long before = System.nanoTime();
@@ -247,7 +248,7 @@ public class GifImageView extends ImageView implements Runnable {
 
                         // Checked again after decoding, so a frame finished after stopPlayback is
                         // not posted.
-                        if (!playing) {
+                        if (!playing || Thread.currentThread().isInterrupted()) {
                             break;
                         }
 
@@ -268,15 +269,18 @@ public class GifImageView extends ImageView implements Runnable {
                     try {
                         // Decode time is subtracted to keep frame spacing. A 100 ms delay with 30
                         // ms of decoding sleeps 70 ms. If decoding took at least the delay, there
-                        // is no sleep, even when a custom duration is set.
+                        // is no sleep, unless a custom duration is set, which is always used.
                         int delay = (int) (decoder.getNextDelay() - frameTime);
-                        if (delay > 0) {
-                            Thread.sleep((framesDisplayDuration > 0) ? framesDisplayDuration : delay);
+                        long sleep = (framesDisplayDuration > 0) ? framesDisplayDuration : delay;
+                        if (sleep > 0) {
+                            Thread.sleep(sleep);
                         }
+                    } catch (InterruptedException e) {
+                        return;
                     } catch (Exception e) {
                     }
                 }
-            } while (playing);
+            } while (playing && !Thread.currentThread().isInterrupted());
         } else
             mainHandler.post(firstFrameUpdater);
     }
