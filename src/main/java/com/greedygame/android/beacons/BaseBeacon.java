@@ -286,7 +286,9 @@ abstract class BaseBeacon implements DungeonInterface{
     
     public synchronized void cancel(){
     	mLogger.d("[2.0.4] beacon cancelled");
-    	mTimer.cancel();
+    	if(mTimer != null) {
+    		mTimer.cancel();
+    	}
     	mBeaconState = RequestConstants.BeaconState.CANCELLED;
     	mTickTime = 0; 
 		mTimeLeft = 0;
