@@ -287,8 +287,10 @@ public class DeviceConstants {
 				SharedPrefHelper dataHandler = SharedPrefHelper
 						.getSharedPrefHelper();
 				dataHandler.add("adv_id", adId);
-				deviceMap.put(RequestConstants.ADVERTISER_ID, adId);
-				mAdvId = adId;
+				synchronized (DeviceConstants.this) {
+					deviceMap.put(RequestConstants.ADVERTISER_ID, adId);
+					mAdvId = adId;
+				}
 				Logger.getLogger().d("[3.2.3] Advertiser ID : " + adId + " storage : " 
 						+ dataHandler.getPrefs("adv_id", ""));
 			}
@@ -399,7 +401,7 @@ public class DeviceConstants {
                     if (!inetAdd.isLoopbackAddress() &&inetAdd instanceof Inet4Address) {
                     	ipAder = inetAdd.getHostAddress().toUpperCase();
                     }
-                    if (!inetAdd.isLoopbackAddress()) {
+                    if (!inetAdd.isLoopbackAddress() && ipAder == null) {
 						{
 							final String ipAddr = inetAdd.getHostAddress()
 									.toUpperCase();
@@ -446,7 +448,7 @@ public class DeviceConstants {
 		// Not cached. This is recomputed and overwritten on every call, and stores null when the
 		// permission is missing or there is no active network.
 		deviceMap.put(RequestConstants.CONNECTION_TYPE, cn);
-		return "" + telephonyManager.getNetworkType();
+		return cn;
 	}
 	
 	public synchronized String isOnRoaming() {
