@@ -120,7 +120,7 @@ public class RequestConstants {
 
 	public static final String CONTENT_TYPE = "Content-type";
 
-	public static final String CONTENT_VALUE = "application/jsonValues";
+	public static final String CONTENT_VALUE = "application/json";
 	
 	/**
 	 * toString gives the value sent in requests, not the constant name. For example, GG_REFFERER
