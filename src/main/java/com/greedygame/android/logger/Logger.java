@@ -40,7 +40,7 @@ public class Logger extends Thread {
     /**
      * Flag to indicate Whether all logs are written to files
      */
-    private static boolean isFileWriteEnabled = false;
+    private static volatile boolean isFileWriteEnabled = false;
 
 
     private String mLogFileName;
@@ -230,7 +230,7 @@ public class Logger extends Thread {
     /**
      * Method to create the log file and open a writer on it
      */
-    private void createLogFile()
+    private synchronized void createLogFile()
     {
         try
         {
@@ -260,7 +260,7 @@ public class Logger extends Thread {
      *
      * @param log Log Message to be written
      */
-    private void writeLogFile(Log log)
+    private synchronized void writeLogFile(Log log)
     {
         try
         {
@@ -294,7 +294,7 @@ public class Logger extends Thread {
      * Returns true when there is no writer or the close succeeds, and false only on an
      * IOException.
      */
-    public boolean closeLogFile()
+    public synchronized boolean closeLogFile()
     {
         boolean result = false;
         try
