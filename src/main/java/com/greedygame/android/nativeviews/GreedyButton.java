@@ -76,11 +76,14 @@ public class GreedyButton extends Button implements IFloatAdInterface
         if(GreedyGameAgent.getAppContext()==null)
             throw new AgentInitNotCalledException();
 
-        // Same unit already loaded: only shown again. The web view is not reloaded and the
-        // listener is not notified.
+        // Same unit already loaded: only shown again. The web view is not reloaded, but the
+        // listener is notified.
         if (mBannerContent != null && mUnitId.equals(mBannerContent.getUnitId())) {
             mLogger.i("[8.0.1] FetchAdHead - " + k + " isCached");
             setVisibility(View.VISIBLE);
+            if (incentLoadedListener != null) {
+                incentLoadedListener.onDone(true);
+            }
 
         } else {
             // Replaces any cached content. A null result leaves mBannerContent null.
@@ -97,6 +100,8 @@ public class GreedyButton extends Button implements IFloatAdInterface
                 webView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
                 // The click handler is attached only once content has been found.
                 this.setOnClickListener(onBannerClick);
+            } else {
+                this.setOnClickListener(null);
             }
         }
     }
