@@ -67,8 +67,9 @@ public class FloatAdRequest extends NetworkRequest {
 			FileUtils.download(bytes, mLocalPath);
 			onTaskDoneListener.onDone(mUnitId, jsonObj.toString());
 		} catch (IOException e) {
-			// On a write failure, neither onDone nor onError is called.
+			// On a write failure, onError is called.
 			mLogger.e("[9.5.2] IOException in handleDownloadResponse : ", e);
+			onTaskDoneListener.onError();
 		}
 	}
 
