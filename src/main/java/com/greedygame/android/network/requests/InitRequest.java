@@ -72,6 +72,7 @@ public class InitRequest extends NetworkRequest {
 		if (StringUtils.isNullOrEmpty(theme)) {
 			logger.i("[9.6.2] No theme id assigned");
 			mApiListener.onError();
+			return;
 		}
 
 		GreedyGameAgent.getInstance().setRandomId(apiJSONObject.optString("random"));
