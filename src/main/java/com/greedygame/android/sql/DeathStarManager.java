@@ -23,6 +23,7 @@ public class DeathStarManager {
     private String mSyncUrl = RequestConstants.API.DEATHSTAR.getURL();
     private int mBatchSize = 50;
     boolean isActive =false;
+    private Timer mTimer = null;
 
     private DeathStarManager () {
         // Instance field initializers run before this body, so mDungeonMaster is already set here.
@@ -82,7 +83,13 @@ public class DeathStarManager {
 
     final void delayedSync() {
 
-        Timer timer = new Timer();
+        Timer timer;
+        synchronized (this) {
+            // One periodic timer serves every later call, so ticks and errors reuse it.
+            if (mTimer != null) return;
+            mTimer = new Timer();
+            timer = mTimer;
+        }
         // This runs immediately (delay 0), then every mInterval ms, and does nothing while
         // isActive is false.
         timer.scheduleAtFixedRate(new TimerTask() {
