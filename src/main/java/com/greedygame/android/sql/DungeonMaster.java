@@ -383,12 +383,12 @@ public class DungeonMaster extends SQLiteOpenHelper {
                 Logger.getLogger().d("[11.4.12]retrieving float unit:"+unit_id);
             }
 
-            cursor.close();
             // A row whose json does not parse still produces content, with a null JSONObject. No
             // row produces null.
             content=new BannerContent(unit_id,jsonObject);
         }
 
+        cursor.close();
         return content;
     }
     public void deletePreviewFloats(){
@@ -405,6 +405,7 @@ public class DungeonMaster extends SQLiteOpenHelper {
         Cursor cursor = writableDatabase.rawQuery(offlineCampaignAvailable, null);
        if(cursor.getCount()!=0)
            available=true;
+        cursor.close();
         return available;
     }
 
@@ -424,6 +425,7 @@ public class DungeonMaster extends SQLiteOpenHelper {
             return themeRandomID;
         }
 
+        cursor.close();
         return offlineTheme;
     }
 }
