@@ -134,7 +134,7 @@ class DungeonQueryHelper {
     public static String getOfflineTheme() {
         // An offline theme is returned only if its priority equals the highest priority among all
         // themes. Among those, the earliest expiry comes first.
-        return "SELECT * from themes WHERE offline =1 AND priority=( SELECT MAX(priority) from themes) ORDER BY expiry ASC";
+        return "SELECT * from themes WHERE offline =1 AND CAST(priority AS INTEGER)=( SELECT MAX(CAST(priority AS INTEGER)) from themes) ORDER BY expiry ASC";
     }
 
     public static String getBannerContentQuery(String unit_id, String theme_id) {
