@@ -102,12 +102,10 @@ public class InterstitialEventsManager extends BaseEventsManager {
                     new c(new d() {
                         @Override
                         public void onEventsSenderResult(boolean hasResponseCodeFromServer) {
-                            // Local state is cleared only when the server answered. After a
-                            // failure, queued events stay for a later send.
+                            // Stored events are cleared only when the server answered. After a
+                            // failure, they stay for a later send.
                             if (hasResponseCodeFromServer) {
                                 mDbStorage.a("IS", latestEventTimestamp);
-                                mLocalEvents = new ArrayList<b_2>();
-                                mTotalEvents = 0;
                             }
                             mEventsSendInProgress = false;
 
@@ -190,18 +188,22 @@ public class InterstitialEventsManager extends BaseEventsManager {
                         int numberOfEvents = allEvents.size();
                         if (numberOfEvents > 0) {
                             mEventsSendInProgress = true;
+                            final ArrayList<b_2> sentLocalEvents = new ArrayList<b_2>(mLocalEvents);
+                            final int sentTotalEvents = mTotalEvents;
 
                             String eventsJSON = mISFormatter.format(allEvents, GeneralProperties.getProperties().toJSON());
 
                             new c(new d() {
                                 @Override
                                 public void onEventsSenderResult(boolean hasResponseCodeFromServer) {
-                                    if (hasResponseCodeFromServer) {
-                                        mDbStorage.a("IS", latestEventTimestamp);
-                                        mLocalEvents = new ArrayList<b_2>();
-                                        mTotalEvents = 0;
+                                    synchronized (InterstitialEventsManager.this) {
+                                        if (hasResponseCodeFromServer) {
+                                            mDbStorage.a("IS", latestEventTimestamp);
+                                            mLocalEvents.removeAll(sentLocalEvents);
+                                            mTotalEvents -= sentTotalEvents;
+                                        }
+                                        mEventsSendInProgress = false;
                                     }
-                                    mEventsSendInProgress = false;
                                 }
                             }).execute(eventsJSON, mServerUrl);
 
