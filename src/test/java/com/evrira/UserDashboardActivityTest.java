@@ -1,10 +1,14 @@
 package com.evrira;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.facebook.AccessToken;
 
@@ -16,15 +20,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 
 import static com.evrira.TeamMatchesActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The dashboard, opened as BaseActivity.gotoDashboard opens it (extras such as show_global_chat=1 pick the tab),
- * on a full /user/newDashboard reply (stubs/server/replies/user/newDashboard.json): the News tab, the global
- * chat's live messages, and the Facebook friends' Sync after Connect.
+ * on a full /user/newDashboard reply (stubs/server/replies/user/newDashboard.json): the News tab and its paging,
+ * the popup notifications, the global chat's live messages and team links, and the Facebook friends' Sync after
+ * Connect.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDashboardActivityTest extends StandInTest {
@@ -69,6 +80,62 @@ public class UserDashboardActivityTest extends StandInTest {
         runFor(500);
         assertEquals(200, server.lastRequest("/user/giveFreeCredits").status);
         assertEquals(View.GONE, screen.dashboard_newsfeed_tab.findViewById(R.id.fill_credits).getVisibility());
+    }
+
+    @Test
+    public void aNewsPageThatFailedIsAskedForAgainAtTheNextScrollEnd() throws Exception {
+        String news = new String(Files.readAllBytes(Paths.get("stubs/server/replies/newsfeed/index.json")), StandardCharsets.UTF_8);
+        server.replies.put("/newsfeed/index", news.replace("\"has_more_newsfeed\":false", "\"has_more_newsfeed\":true"));
+        UserDashboardActivity screen = openDashboard(dashboard(null));
+        screen.tabs_pager.setCurrentItem(screen.newsfeed_tab_index);
+        runFor(1000);
+
+        server.replies.put("/newsfeed/index", "Service Unavailable");
+        screen.onScrollEnded(null, 0, 0, 0, 0);
+        runFor(500);
+        assertEquals("2", server.lastRequest("/newsfeed/index").query.get("offset"));
+        server.requests.clear();
+        screen.onScrollEnded(null, 0, 0, 0, 0);
+        runFor(500);
+        assertEquals("2", server.lastRequest("/newsfeed/index").query.get("offset"));
+    }
+
+    @Test
+    public void gotItOnTheOnlyShownPopupClosesItAndMarksThatPopupSeen() throws Exception {
+        // the expired donation request gets no page, so the admin message is the one page shown
+        server.replies.put("/user/popupNotifications", "{\"status\":\"SUCCESS\",\"popups\":["
+                + "{\"id\":71,\"type\":\"POINTS_DONATION_REQUEST\",\"expired\":true},"
+                + "{\"id\":72,\"type\":\"MESSAGE_FROM_ADMIN_FOR_ANDROID\",\"message\":\"Servers restart at noon\",\"intent_type\":\"\"}]}");
+        UserDashboardActivity screen = openDashboard(dashboard(null));
+        screen.checklist_tab.findViewById(R.id.natasha_notification_button).performClick();
+        runFor(500);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("72", server.lastRequest("/notification/markPopupSeen").query.get("id"));
+
+        TextView got_it = popup.getContentView().findViewById(R.id.main_button);
+        assertEquals("Got it", got_it.getText().toString());
+        got_it.performClick();
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void aTeamLinkAfterBoldTextInAChatMessageOpensThatTeam() throws Exception {
+        server.replies.put("/site/getGlobalChat", "{\"status\":\"SUCCESS\",\"chat_box_id\":1,\"messages\":[{\"id\":201,\"subscriber_id\":\"Chatbox:1:1\","
+                + "\"message\":\"<b>GG</b> [12:Lions]\",\"creation_time_string\":\"1 min ago\",\"sender\":{\"team_id\":8,\"user_name\":\"ravi\",\"manager_level\":4}}]}");
+        UserDashboardActivity screen = openDashboard(dashboard("show_global_chat"));
+        LinearLayout list = screen.global_chat_tab.findViewById(R.id.league_messages_list);
+        TextView content = list.getChildAt(0).findViewById(R.id.league_message_content);
+        Spanned message = (Spanned) content.getText();
+        assertEquals("GG Lions", message.toString());
+
+        ClickableSpan[] links = message.getSpans(0, message.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("Lions", message.subSequence(message.getSpanStart(links[0]), message.getSpanEnd(links[0])).toString());
+        links[0].onClick(content);
+        Intent team = nextStartedActivity();
+        assertEquals(TeamViewActivity.class.getName(), team.getComponent().getClassName());
+        assertEquals(12, team.getIntExtra("id", -1));
     }
 
     @Test
