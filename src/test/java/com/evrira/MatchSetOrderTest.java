@@ -61,6 +61,15 @@ public class MatchSetOrderTest extends StandInTest {
         runFor(800);
     }
 
+    /** Landing keeps the server's flags: an old user who finished the tutorial, with the new lineup page disabled. */
+    private static Intent landAsAnOldUserWithTheOldPage() throws Exception {
+        LandingActivityTest.storeAccount();
+        server.replies.put("/site/index", new String(Files.readAllBytes(Paths.get("stubs/server/replies/site/index.json")), StandardCharsets.UTF_8)
+                .replace("\"has_completed_tutorial\":false", "\"has_completed_tutorial\":true")
+                .replace("\"use_sockets\":\"DISABLED\"", "\"use_sockets\":\"DISABLED\",\"new_set_lineup_for_old_users\":\"DISABLED\""));
+        return LandingActivityTest.landOnce();
+    }
+
     /** What /match/saveOrder received: 612 bats 11th and bowls 611's overs; Dev Kumar (607) leads, Jay Nair (604) keeps. */
     static void assertSavedAndMatchOpens() {
         GameServerStandIn.Request save = server.lastRequest("/match/saveOrder");
@@ -105,12 +114,7 @@ public class MatchSetOrderTest extends StandInTest {
 
     @Test
     public void theOldPageSavesTheUsersPicksAndOpensTheMatch() throws Exception {
-        // Landing keeps the server's flags: an old user who finished the tutorial, with the new lineup page disabled
-        LandingActivityTest.storeAccount();
-        server.replies.put("/site/index", new String(Files.readAllBytes(Paths.get("stubs/server/replies/site/index.json")), StandardCharsets.UTF_8)
-                .replace("\"has_completed_tutorial\":false", "\"has_completed_tutorial\":true")
-                .replace("\"use_sockets\":\"DISABLED\"", "\"use_sockets\":\"DISABLED\",\"new_set_lineup_for_old_users\":\"DISABLED\""));
-        assertEquals(UserDashboardActivity.class.getName(), LandingActivityTest.landOnce().getComponent().getClassName());
+        assertEquals(UserDashboardActivity.class.getName(), landAsAnOldUserWithTheOldPage().getComponent().getClassName());
         KickassMatchSetOrderActivity screen = openFromMatchPage();
         ViewGroup names = screen.findViewById(R.id.set_order_player_names_list);
         row(names, "M. Pillai").performClick();
@@ -124,11 +128,7 @@ public class MatchSetOrderTest extends StandInTest {
     /** The old page's save fails (an unreadable reply): it is sent again once, not over and over. */
     @Test
     public void theOldPageResendsAFailedSaveOnlyOnce() throws Exception {
-        LandingActivityTest.storeAccount();
-        server.replies.put("/site/index", new String(Files.readAllBytes(Paths.get("stubs/server/replies/site/index.json")), StandardCharsets.UTF_8)
-                .replace("\"has_completed_tutorial\":false", "\"has_completed_tutorial\":true")
-                .replace("\"use_sockets\":\"DISABLED\"", "\"use_sockets\":\"DISABLED\",\"new_set_lineup_for_old_users\":\"DISABLED\""));
-        LandingActivityTest.landOnce();
+        landAsAnOldUserWithTheOldPage();
         KickassMatchSetOrderActivity screen = openFromMatchPage();
         server.replies.put("/match/saveOrder", "Service Unavailable");
         screen.findViewById(R.id.select_players_next_button).performClick();
