@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.d.b.ab;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.google.android.gms.auth.b_2;
@@ -102,9 +102,9 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
         // Any other status leaves the lists, flag and tabs as they were; processServerResponse has
         // already run for every status.
         if (jsonObject.b("status").c().equals("SUCCESS")) {
-            user_achievements = new j().a(jsonObject.b("user_achievements"), new a_2<List<UserMatchStats>>() {
+            user_achievements = new j().a(jsonObject.b("user_achievements"), new TypeToken<List<UserMatchStats>>() {
             }.getType());
-            achievements_to_be_unlocked = new j().a(jsonObject.b("achievements_to_be_unlocked"), new a_2<List<UserMatchStats>>() {
+            achievements_to_be_unlocked = new j().a(jsonObject.b("achievements_to_be_unlocked"), new TypeToken<List<UserMatchStats>>() {
             }.getType());
             has_google_authentication = jsonObject.b("has_google_authentication").g();
 

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.PitchType;
@@ -68,7 +68,7 @@ public class AllStarInstantChallengeActivity extends BaseActivity {
         // On any status other than SUCCESS, no form is rendered and the screen shows only the
         // header and the errors container.
         if(jsonResponse.b("status").c().equals("SUCCESS")){
-            pitch_choices = (new j()).a(jsonResponse.b("pitch_choices"), new a_2<List<PitchType>>(){}.getType());
+            pitch_choices = (new j()).a(jsonResponse.b("pitch_choices"), new TypeToken<List<PitchType>>(){}.getType());
             renderForm();
         }
 

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.MatchViewHelper;
@@ -114,9 +114,9 @@ public void handleOpponentsData(v json){
 			msg=json.b("message").c();
 		}else{
 
-			alliance_participant_series_details_list =new j().a(json.b("alliance_participant_series_details_list"),new a_2<List<AllianceParticipantSeriesFixture>>() {}.getType());
-			home_matches=new j().a(json.b("home_matches"),new a_2<List<Match>>() {}.getType());
-			away_matches=new j().a(json.b("away_matches"), new a_2<List<Match>>(){}.getType());
+			alliance_participant_series_details_list =new j().a(json.b("alliance_participant_series_details_list"),new TypeToken<List<AllianceParticipantSeriesFixture>>() {}.getType());
+			home_matches=new j().a(json.b("home_matches"),new TypeToken<List<Match>>() {}.getType());
+			away_matches=new j().a(json.b("away_matches"), new TypeToken<List<Match>>(){}.getType());
 			
 		}
 		
@@ -411,13 +411,13 @@ public void handleAcePlayersData(v json,View ace_player_view_root){
 	String status=json.b("status").c();
 	
 	if(status.equals("SUCCESS")){
-		donatable_players=new j().a(json.b("donatable_players"),new a_2<List<Player>>(){}.getType());
-		alliance_ace_player_donations=new j().a(json.b("alliance_ace_player_donations"),new a_2<List<AllianceAcePlayerDonation>>(){}.getType());
+		donatable_players=new j().a(json.b("donatable_players"),new TypeToken<List<Player>>(){}.getType());
+		alliance_ace_player_donations=new j().a(json.b("alliance_ace_player_donations"),new TypeToken<List<AllianceAcePlayerDonation>>(){}.getType());
 		
 		// Opponent donations exist only once matches have begun. renderAcePlayerDonations reads
 		// that list under the same condition, so it is never touched while null.
 		if(!before_matches_phase){
-			opponent_ace_player_donations=new j().a(json.b("opponent_alliance_ace_player_donations"),new a_2<List<AllianceAcePlayerDonation>>(){}.getType());
+			opponent_ace_player_donations=new j().a(json.b("opponent_alliance_ace_player_donations"),new TypeToken<List<AllianceAcePlayerDonation>>(){}.getType());
 		}
 		
 		

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.IdValuePair;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Anonymous subclass whose only role is to carry the List<IdValuePair> type argument.
  */
-class AllianceViewActivity$3 extends a_2<List<IdValuePair>> {
+class AllianceViewActivity$3 extends TypeToken<List<IdValuePair>> {
     final AllianceViewActivity activity;
 
     AllianceViewActivity$3(AllianceViewActivity activity) {

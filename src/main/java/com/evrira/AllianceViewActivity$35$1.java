@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.LeagueMessage;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Carries the List<LeagueMessage> type used to decode the messages field in
  * AllianceViewActivity$35.
  */
-class AllianceViewActivity$35$1 extends a_2<List<LeagueMessage>> {
+class AllianceViewActivity$35$1 extends TypeToken<List<LeagueMessage>> {
     final AllianceViewActivity$35 callback;
 
     AllianceViewActivity$35$1(AllianceViewActivity$35 callback) {

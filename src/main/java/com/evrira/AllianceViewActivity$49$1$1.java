@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.TagSuggestion;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Supplies the List<TagSuggestion> type used to parse tag_suggestions.
  */
-class AllianceViewActivity$49$1$1 extends a_2<List<TagSuggestion>> {
+class AllianceViewActivity$49$1$1 extends TypeToken<List<TagSuggestion>> {
 	final AllianceViewActivity$49$1 callback;
 
 	AllianceViewActivity$49$1$1(AllianceViewActivity$49$1 alliance_view_activity$49$1) {

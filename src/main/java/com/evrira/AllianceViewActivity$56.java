@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.LeagueMessage;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Captures List<LeagueMessage> as its type argument.
  */
-class AllianceViewActivity$56 extends a_2<List<LeagueMessage>> {
+class AllianceViewActivity$56 extends TypeToken<List<LeagueMessage>> {
 	final AllianceViewActivity activity;
 
 	AllianceViewActivity$56(AllianceViewActivity alliance_view_activity) {

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.AllianceChampionshipRound;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Supplies the List<AllianceChampionshipRound> type used to parse round_matches.
  */
-class AllianceViewActivity$58$1$1 extends a_2<List<AllianceChampionshipRound>> {
+class AllianceViewActivity$58$1$1 extends TypeToken<List<AllianceChampionshipRound>> {
 	final AllianceViewActivity$58$1 callback;
 
 	AllianceViewActivity$58$1$1(AllianceViewActivity$58$1 alliance_view_activity$58$1) {

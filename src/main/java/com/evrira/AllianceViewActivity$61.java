@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.Alliance;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Captures List<Alliance> as its type argument.
  */
-class AllianceViewActivity$61 extends a_2<List<Alliance>> {
+class AllianceViewActivity$61 extends TypeToken<List<Alliance>> {
 	final AllianceViewActivity activity;
 
 	AllianceViewActivity$61(AllianceViewActivity allianceviewactivity) {

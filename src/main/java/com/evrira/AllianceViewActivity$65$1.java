@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.Match;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Created only so getType() can give the element type for parsing past_matches.
  */
-class AllianceViewActivity$65$1 extends a_2<List<Match>> {
+class AllianceViewActivity$65$1 extends TypeToken<List<Match>> {
     final AllianceViewActivity$65 parent;
     
     AllianceViewActivity$65$1(final AllianceViewActivity$65 parent) {

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.UserCreditsData;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Captures List<UserCreditsData> as this type's generic argument.
  */
-class AllianceViewActivity$71 extends a_2<List<UserCreditsData>> {
+class AllianceViewActivity$71 extends TypeToken<List<UserCreditsData>> {
     final AllianceViewActivity activity;
     
     AllianceViewActivity$71(final AllianceViewActivity activity) {

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.CreditsLog;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Captures List<CreditsLog> as this type's generic argument.
  */
-class AllianceViewActivity$72 extends a_2<List<CreditsLog>> {
+class AllianceViewActivity$72 extends TypeToken<List<CreditsLog>> {
     final AllianceViewActivity activity;
     
     AllianceViewActivity$72(final AllianceViewActivity activity) {

@@ -1,12 +1,12 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.AllianceUser;
 
 import java.util.List;
 
 // Captures the List<AllianceUser> type for deserializing the opponent home teams
-class AllianceWarSeriesViewActivity$1$2 extends a_2<List<AllianceUser>> {
+class AllianceWarSeriesViewActivity$1$2 extends TypeToken<List<AllianceUser>> {
 
 	final AllianceWarSeriesViewActivity$1 callback;
 

@@ -3,7 +3,7 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.Match;
@@ -33,7 +33,7 @@ class AllianceWarSeriesViewActivity$32 implements Callback<v> {
     public void success(v apiResponse, Response response) {
         this.this$0.processServerResponse(apiResponse, Boolean.valueOf(true), null);
         if (apiResponse.b("status").c().equals("SUCCESS")) {
-            this.this$0.matches = (List) new j().a(apiResponse.b("matches"), new a_2<List<Match>>() {}.getType());
+            this.this$0.matches = (List) new j().a(apiResponse.b("matches"), new TypeToken<List<Match>>() {}.getType());
             this.val$loader.setVisibility(8);
             this.this$0.renderMatches(this.val$root_view);
         }

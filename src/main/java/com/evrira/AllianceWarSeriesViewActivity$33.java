@@ -3,7 +3,7 @@ package com.evrira;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.LeagueMessage;
@@ -31,7 +31,7 @@ class AllianceWarSeriesViewActivity$33 implements Callback<v> {
     public void success(v apiResponse, Response response) {
         this.this$0.processServerResponse(apiResponse, Boolean.valueOf(true), null);
         if (apiResponse.b("status").c().equals("SUCCESS")) {
-            this.this$0.messages = (List) new j().a(apiResponse.b("messages"), new a_2<List<LeagueMessage>>() {}.getType());
+            this.this$0.messages = (List) new j().a(apiResponse.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
             this.this$0.has_more_messages = apiResponse.b("has_more_messages").g();
             this.this$0.renderTalk(this.val$tab_view);
         }

@@ -3,7 +3,7 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.TagSuggestion;
@@ -34,7 +34,7 @@ class AllianceWarSeriesViewActivity$34 implements View.OnFocusChangeListener {
                     this$0.tag_suggestions_retrieve_processing = false;
                     this$0.processServerResponse(apiResponse, Boolean.valueOf(true), null);
                     if (apiResponse.b("status").c().equals("SUCCESS")) {
-                        this$0.tag_suggestions = (List) new j().a(apiResponse.b("tag_suggestions"), new a_2<List<TagSuggestion>>() {}.getType());
+                        this$0.tag_suggestions = (List) new j().a(apiResponse.b("tag_suggestions"), new TypeToken<List<TagSuggestion>>() {}.getType());
                         this$0.tag_suggestions_retrieve_processing = true;
                     }
                 }

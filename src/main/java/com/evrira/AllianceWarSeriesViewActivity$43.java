@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.LeagueMessage;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Only the List<LeagueMessage> type argument matters here. It adds no members.
  */
-class AllianceWarSeriesViewActivity$43 extends a_2<List<LeagueMessage>> {
+class AllianceWarSeriesViewActivity$43 extends TypeToken<List<LeagueMessage>> {
     final /* synthetic */ AllianceWarSeriesViewActivity this$0;
 
     AllianceWarSeriesViewActivity$43(AllianceWarSeriesViewActivity this$0) {

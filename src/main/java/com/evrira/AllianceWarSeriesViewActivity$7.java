@@ -3,7 +3,7 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.AllianceUser;
@@ -43,8 +43,8 @@ class AllianceWarSeriesViewActivity$7
         if (json.b("status").c().equals("SUCCESS"))
         {
           this$0.available_alliance_user_models_for_home_team = ((List)new j().a(json
-            .b("available_alliance_user_models"), new a_2<List<AllianceUser>>() {}.getType()));
-          this$0.already_selected_alliance_user_models_for_home_team = ((List)new j().a(json.b("selected_alliance_user_models"), new a_2<List<AllianceUser>>() {}.getType()));
+            .b("available_alliance_user_models"), new TypeToken<List<AllianceUser>>() {}.getType()));
+          this$0.already_selected_alliance_user_models_for_home_team = ((List)new j().a(json.b("selected_alliance_user_models"), new TypeToken<List<AllianceUser>>() {}.getType()));
           // Cleared first so selections from an earlier fetch never carry over into this one.
           this$0.selected_home_team_ids.clear();
           // Preselection is keyed by AllianceUser.id, not by team_id.

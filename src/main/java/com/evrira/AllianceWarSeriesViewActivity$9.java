@@ -3,7 +3,7 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.AllianceUser;
@@ -43,7 +43,7 @@ class AllianceWarSeriesViewActivity$9
         if (json.b("status").c().equals("SUCCESS"))
         {
           // Unlike the home-team fetch, no already-selected list is read here.
-          this$0.available_ast_alliance_user_models = ((List)new j().a(json.b("available_ast_alliance_user_models"), new a_2<List<AllianceUser>>() {}.getType()));
+          this$0.available_ast_alliance_user_models = ((List)new j().a(json.b("available_ast_alliance_user_models"), new TypeToken<List<AllianceUser>>() {}.getType()));
           this$0.previously_selected_ast_teams_alliance_user_id = json.b("previously_selected_ast_teams_alliance_user_id").f();
           // Cleared first so an earlier selection never carries over; it then holds at most one
           // id.

@@ -22,7 +22,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -125,15 +125,15 @@ public class AuctionCenterActivity extends BaseActivity {
         // Only SUCCESS fills the page. REDIRECT_TOUR leaves for the tour, and any other status
         // leaves the initial loader in place.
         if ( json.b("status").c().equals("SUCCESS") ) {
-            transfers = new j().a( json.b("transfers"), new a_2<List<Transfer>>() {}.getType());
+            transfers = new j().a( json.b("transfers"), new TypeToken<List<Transfer>>() {}.getType());
             filter_list = new AuctionCenterFiltersList();
             filter_list.initializeFilters();
             has_more_players = json.b("has_more_players").g();
 
-            transfer_filter_criteria = new j().a( json.b("transfer_filter_criteria"), new a_2<FavoriteTransferCriteria>() {}.getType() );
+            transfer_filter_criteria = new j().a( json.b("transfer_filter_criteria"), new TypeToken<FavoriteTransferCriteria>() {}.getType() );
             transfer_filter_applied = json.b("transfer_filter_applied").g();
             player_view_helper = PlayerViewHelper.helper(AuctionCenterActivity.this);
-            regions = new j().a( json.b("regions"),new a_2<List<Region>>() {}.getType() );
+            regions = new j().a( json.b("regions"),new TypeToken<List<Region>>() {}.getType() );
             region_id = json.b("region_id").f();
             Region r= new Region();
             r.id=0;
@@ -333,8 +333,8 @@ public class AuctionCenterActivity extends BaseActivity {
                 // list and criteria.
                 if (json.b("status").c().equals("SUCCESS")) {
                     dismissLoadingDialog();
-                    current_favorite_transfers = (List)new j().a(json.b("favorite_transfers"), new a_2<List<Transfer>>() {}.getType());
-                    current_favorite_transfer_criteria = (FavoriteTransferCriteria)new j().a(json.b("favorite_transfer_criteria"), new a_2<FavoriteTransferCriteria>() {}.getType());
+                    current_favorite_transfers = (List)new j().a(json.b("favorite_transfers"), new TypeToken<List<Transfer>>() {}.getType());
+                    current_favorite_transfer_criteria = (FavoriteTransferCriteria)new j().a(json.b("favorite_transfer_criteria"), new TypeToken<FavoriteTransferCriteria>() {}.getType());
                     AuctionCenterActivity.this.displayTransferGuruResults(current_favorite_transfers, true);
                     Toast.makeText(getApplicationContext(), "Your request was accepted.", Toast.LENGTH_LONG).show();
                     return;
@@ -704,9 +704,9 @@ public class AuctionCenterActivity extends BaseActivity {
     public void handleFiltersResponse(v json) {
         processServerResponse( json, true, null);
         if ( json.b("status").c().equals("SUCCESS") ) {
-            transfers = new j().a( json.b("transfers"), new a_2<List<Transfer>>() {}.getType());
+            transfers = new j().a( json.b("transfers"), new TypeToken<List<Transfer>>() {}.getType());
             has_more_players = json.b("has_more_players").g();
-            transfer_filter_criteria = new j().a( json.b("transfer_filter_criteria"), new a_2<FavoriteTransferCriteria>() {}.getType() );
+            transfer_filter_criteria = new j().a( json.b("transfer_filter_criteria"), new TypeToken<FavoriteTransferCriteria>() {}.getType() );
             transfer_filter_applied = json.b("transfer_filter_applied").g();
             region_id = json.b("region_id").f();
             addTransferPlayerInList(transfers, true);
@@ -745,7 +745,7 @@ public class AuctionCenterActivity extends BaseActivity {
         loading_more_players = false;
         findViewById(R.id.loader).setVisibility(View.GONE);
         if ( json.b("status").c().equals("SUCCESS") ) {
-            List<Transfer> new_transfers = new j().a( json.b("transfers"), new a_2<List<Transfer>>(){}.getType());
+            List<Transfer> new_transfers = new j().a( json.b("transfers"), new TypeToken<List<Transfer>>(){}.getType());
             // Appended to the shared list as well as drawn, because the player popup pages through
             // transfers by index.
             transfers.addAll( new_transfers );
@@ -842,8 +842,8 @@ public class AuctionCenterActivity extends BaseActivity {
         if ( json.b("status").c().equals("SUCCESS") ) {
             if( is_initial_load )
                 transfer_guru_filter_list.initializeFilters();
-            current_favorite_transfers = new j().a(json.b("favorite_transfers"), new a_2<List<Transfer>>() {}.getType());
-            current_favorite_transfer_criteria = new j().a(json.b("favorite_transfer_criteria"), new a_2<FavoriteTransferCriteria>() {}.getType());
+            current_favorite_transfers = new j().a(json.b("favorite_transfers"), new TypeToken<List<Transfer>>() {}.getType());
+            current_favorite_transfer_criteria = new j().a(json.b("favorite_transfer_criteria"), new TypeToken<FavoriteTransferCriteria>() {}.getType());
             if( is_initial_load )
                 renderTransferGuru();
             else
@@ -980,10 +980,10 @@ public class AuctionCenterActivity extends BaseActivity {
                 LinearLayout active_bids_container = (LinearLayout) auction_active_transfer_tab.findViewById(R.id.active_bids_container);
                 LinearLayout active_bookmarks_container = (LinearLayout) auction_active_transfer_tab.findViewById(R.id.active_bookmarks_container);
                 LinearLayout active_sales_container = (LinearLayout) auction_active_transfer_tab.findViewById(R.id.active_sales_container);
-                ArrayList<ActiveTransfer> active_bid_transfers = new j().a(json.b("active_bid_transfers"), new a_2<List<ActiveTransfer>>() {}.getType());
-                ArrayList<ActiveTransfer> raised_bid_transfers = new j().a(json.b("raised_bid_transfers"), new a_2<List<ActiveTransfer>>() {}.getType());
-                ArrayList<ActiveTransfer> bookmarked_auction_players_data = new j().a(json.b("bookmarked_auction_players_data"), new a_2<List<ActiveTransfer>>() {}.getType());
-                ArrayList<ActiveTransfer> active_sales_transfers = new j().a(json.b("active_sales_transfers"), new a_2<List<ActiveTransfer>>() {}.getType());
+                ArrayList<ActiveTransfer> active_bid_transfers = new j().a(json.b("active_bid_transfers"), new TypeToken<List<ActiveTransfer>>() {}.getType());
+                ArrayList<ActiveTransfer> raised_bid_transfers = new j().a(json.b("raised_bid_transfers"), new TypeToken<List<ActiveTransfer>>() {}.getType());
+                ArrayList<ActiveTransfer> bookmarked_auction_players_data = new j().a(json.b("bookmarked_auction_players_data"), new TypeToken<List<ActiveTransfer>>() {}.getType());
+                ArrayList<ActiveTransfer> active_sales_transfers = new j().a(json.b("active_sales_transfers"), new TypeToken<List<ActiveTransfer>>() {}.getType());
                 Boolean has_hidden_active_transfers = json.b("has_hidden_active_transfers").g();
 
                 // Non-musketeers see this section labelled Latest Bid.

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.Match;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Empty subclass whose only content is its List<Match> type argument.
  */
-class BaseActivity$44$1 extends a_2<List<Match>> {
+class BaseActivity$44$1 extends TypeToken<List<Match>> {
     final BaseActivity$44 this$1;
     
     BaseActivity$44$1(final BaseActivity$44 this$1) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -307,9 +307,9 @@ public class BilateralSeriesRequestActivity extends BaseActivity {
         // A non-SUCCESS status leaves the team, lists and window from any earlier load untouched.
         if(jsonResponse.b("status").c().equals("SUCCESS")) {
             challenged_team = new j().a(jsonResponse.b("challenged_team"), Team.class);
-            time_slots = new j().a(jsonResponse.b("time_slots"), new a_2<List<Integer>>(){}.getType());
-            bounty_choices = new j().a(jsonResponse.b("bounty_choices"), new a_2<List<ChallengeBountyChoice>>(){}.getType());
-            pitch_types = new j().a(jsonResponse.b("pitch_types"), new a_2<List<PitchType>>(){}.getType());
+            time_slots = new j().a(jsonResponse.b("time_slots"), new TypeToken<List<Integer>>(){}.getType());
+            bounty_choices = new j().a(jsonResponse.b("bounty_choices"), new TypeToken<List<ChallengeBountyChoice>>(){}.getType());
+            pitch_types = new j().a(jsonResponse.b("pitch_types"), new TypeToken<List<PitchType>>(){}.getType());
             min_timestamp = jsonResponse.b("starting_time").f();
             max_timestamp = jsonResponse.b("ending_time").f();
             renderForm();

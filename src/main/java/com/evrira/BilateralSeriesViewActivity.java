@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -201,7 +201,7 @@ public class BilateralSeriesViewActivity extends BaseActivity {
                         public void success(v jsonObject, Response response) {
                             processServerResponse(jsonObject, true, null);
                             if (jsonObject.b("status").c().equals("SUCCESS")) {
-                                messages = new j().a(jsonObject.b("messages"), new a_2<List<LeagueMessage>>() {}.getType());
+                                messages = new j().a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
                                 has_more_messages = jsonObject.b("has_more_messages").g();
                                 renderTalk();
                             }
@@ -342,7 +342,7 @@ public class BilateralSeriesViewActivity extends BaseActivity {
         processServerResponse(jsonObject, true, null);
         if (jsonObject.b("status").c().equals("SUCCESS")) {
 
-            List<LeagueMessage> moreMessages = new j().a(jsonObject.b("messages"), new a_2<List<LeagueMessage>>() {}.getType());
+            List<LeagueMessage> moreMessages = new j().a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
 
             // Loaded pages go to the end of messages and submitted ones to the front, which keeps
             // index 0 as the starting-id anchor.
@@ -391,7 +391,7 @@ public class BilateralSeriesViewActivity extends BaseActivity {
 
         processServerResponse(jsonObject, true, null);
         if (jsonObject.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> moreMessages = new j().a(jsonObject.b("messages"), new a_2<List<LeagueMessage>>() {}.getType());
+            List<LeagueMessage> moreMessages = new j().a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
 
             // Walking backwards while inserting at 0 keeps the server order at the front. For
             // example, [a,b,c] inserts c, then b, then a, giving [a,b,c,...old], and

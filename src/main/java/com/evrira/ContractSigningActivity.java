@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import com.a.a.a.b_2;
 import com.a.a.a.c_2;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.AccountManagerHelper;
@@ -125,7 +125,7 @@ public class ContractSigningActivity extends BaseActivity {
 			@Override
 			public void success(v contract_json, Response arg1) {
 				if (contract_json.b("status").c().equals("SUCCESS")) {
-					ContractSigningActivity.this.countries = new j().a(contract_json.b("countries"), new a_2<List<Country>>() {}.getType() );
+					ContractSigningActivity.this.countries = new j().a(contract_json.b("countries"), new TypeToken<List<Country>>() {}.getType() );
 					ContractSigningActivity.this.renderContract();					
 				} else
 					Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
@@ -269,7 +269,7 @@ public class ContractSigningActivity extends BaseActivity {
 					// Picking one writes it into the team name field and validates again right
 					// away, keeping the same username and region.
 					if (validate_data_json.b("suggested_team_names") != null && !validate_data_json.b("suggested_team_names").k()) {
-						final ArrayList<String> suggested_team_names = new j().a(validate_data_json.b("suggested_team_names"), new a_2<List<String>>() {}.getType());
+						final ArrayList<String> suggested_team_names = new j().a(validate_data_json.b("suggested_team_names"), new TypeToken<List<String>>() {}.getType());
 						if (suggested_team_names.size() > 0) {
 							sendMixPanelEvent("Contract Validation duplicate name");
 							show_error = false;

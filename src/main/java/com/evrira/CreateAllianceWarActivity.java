@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.Alliance;
@@ -36,7 +36,7 @@ public class CreateAllianceWarActivity extends BaseActivity {
             public void success(v json, Response response) {
                 processServerResponse(json, true, null);
                 if (json.b("status").c().equals("SUCCESS")) {
-                    for (Alliance alliance : (List<Alliance>) new j().a(json.b("alliances"), new a_2<List<Alliance>>() {}.getType())) {
+                    for (Alliance alliance : (List<Alliance>) new j().a(json.b("alliances"), new TypeToken<List<Alliance>>() {}.getType())) {
                         if (alliance.id != challenger_alliance_id) alliances.add(alliance);
                     }
                     renderAlliances();

@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.billing_util.Inventory;
@@ -115,7 +115,7 @@ public class CreditsActivity extends IabActivity {
           last_sold_data =
             (List<String>) new j().a(
               jsonObject.b("last_sold_data"),
-              new a_2<List<String>>() {}.getType()
+              new TypeToken<List<String>>() {}.getType()
             );
           renderStore();
         }
@@ -558,14 +558,14 @@ public class CreditsActivity extends IabActivity {
         (List<UserCreditsData>) new j()
         .a(
           jsonObject.b("current_credits_data"),
-          new a_2<List<UserCreditsData>>() {}.getType()
+          new TypeToken<List<UserCreditsData>>() {}.getType()
         );
 
       credits_logs =
         (List<CreditsLog>) new j()
         .a(
           jsonObject.b("credits_log_data"),
-          new a_2<List<CreditsLog>>() {}.getType()
+          new TypeToken<List<CreditsLog>>() {}.getType()
         );
       renderCreditsDataTab();
     }

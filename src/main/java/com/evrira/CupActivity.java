@@ -12,7 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.FaqHelper;
@@ -85,14 +85,14 @@ public class CupActivity extends BaseActivity {
         // Nothing is rendered unless the status equals "SUCCESS".
         if(match_data.c().equals("SUCCESS")) {
             cup_id = response.b("cup_id").f();
-            cup_groups = new j().a(response.b("groups"),new a_2<List<CupGroup>>(){}.getType());
+            cup_groups = new j().a(response.b("groups"),new TypeToken<List<CupGroup>>(){}.getType());
 
             next_fixture_group = new j().a(response.b("next_fixtures"), LeagueFixture.class);
             ended_fixture_group = new j().a(response.b("ended_fixtures"), LeagueFixture.class);
             // When this check does not pass, knockout_fixtures stays null. renderKnockoutTab
             // handles that case with its "not started" message.
             if (!response.b("knockout_fixtures").k()) {
-                knockout_fixtures = new j().a(response.b("knockout_fixtures"), new a_2<List<LeagueFixture>>() {
+                knockout_fixtures = new j().a(response.b("knockout_fixtures"), new TypeToken<List<LeagueFixture>>() {
                 }.getType());
             }
             renderOverviewTab();

@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ChatBoxHelper;
@@ -76,9 +76,9 @@ public class CupGroupActivity extends BaseActivity{
         processServerResponse(jsonObject, true, null);
         if(jsonObject.b("status").c().equals("SUCCESS")){
             cup_group = (new j()).a(jsonObject.b("group"), CupGroup.class);
-            most_runs_players = (new j()).a(jsonObject.b("most_runs"), new a_2<List<PlayerStats>>(){}.getType());
-            most_wickets_players = (new j()).a(jsonObject.b("most_wickets"), new a_2<List<PlayerStats>>(){}.getType());
-            matches = (new j()).a(jsonObject.b("matches"), new a_2<List<Match>>(){}.getType());
+            most_runs_players = (new j()).a(jsonObject.b("most_runs"), new TypeToken<List<PlayerStats>>(){}.getType());
+            most_wickets_players = (new j()).a(jsonObject.b("most_wickets"), new TypeToken<List<PlayerStats>>(){}.getType());
+            matches = (new j()).a(jsonObject.b("matches"), new TypeToken<List<Match>>(){}.getType());
 
             if(cup_group.is_youth_cup){
                 tab_titles = Arrays.asList("Overview", "Top Performers", "Talk");
@@ -288,7 +288,7 @@ public class CupGroupActivity extends BaseActivity{
     public void handleMoreMessagesResponse(v jsonObject, View view){
         processServerResponse(jsonObject, true, null);
         if(jsonObject.b("status").c().equals("SUCCESS")){
-            List<LeagueMessage> messages = (new j()).a(jsonObject.b("messages"), new a_2<List<LeagueMessage>>(){}.getType());
+            List<LeagueMessage> messages = (new j()).a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>(){}.getType());
             // Older messages go at the end of the list, so index 0 and starting_message_id stay
             // unchanged.
             for(LeagueMessage message: messages) // add messages to cup group data
@@ -334,7 +334,7 @@ public class CupGroupActivity extends BaseActivity{
     public void handleSubmitMessageResponse(v jsonObject, View view) {
         processServerResponse(jsonObject, true, null);
         if (jsonObject.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> messages = (new j()).a(jsonObject.b("messages"), new a_2<List<LeagueMessage>>() {
+            List<LeagueMessage> messages = (new j()).a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>() {
             }.getType());
             // Walks the response backwards while inserting at index 0, which keeps the response
             // order at the front of the list. For example, [m1, m2] gives [m1, m2, ...older], and
@@ -363,7 +363,7 @@ public class CupGroupActivity extends BaseActivity{
                 public void success(v jsonObject, Response response) {
                     processServerResponse(jsonObject, true, null);
                     if(jsonObject.b("status").c().equals("SUCCESS")) {
-                        cup_group.messages = (new j()).a(jsonObject.b("messages"), new a_2<List<LeagueMessage>>(){}.getType());
+                        cup_group.messages = (new j()).a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>(){}.getType());
                         cup_group.has_more_messages = jsonObject.b("has_more_messages").g();
                         renderTalk();
                     }

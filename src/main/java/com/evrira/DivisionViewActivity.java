@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.AllStarPlayer;
@@ -22,6 +22,6 @@ public class DivisionViewActivity extends LeagueAllStarActivity {
     @Override
     public List<AllStarPlayer> readPlayers(v json) {
         renderNewPageHeader("Division All Star");
-        return new j().a(json.b("players"), new a_2<List<AllStarPlayer>>() {}.getType());
+        return new j().a(json.b("players"), new TypeToken<List<AllStarPlayer>>() {}.getType());
     }
 }

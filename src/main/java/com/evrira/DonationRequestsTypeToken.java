@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.AllianceDonationPendingRequest;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Typed with List<AllianceDonationPendingRequest>; the constructor only keeps the activity.
  */
-class DonationRequestsTypeToken extends a_2<List<AllianceDonationPendingRequest>> {
+class DonationRequestsTypeToken extends TypeToken<List<AllianceDonationPendingRequest>> {
     AllianceViewActivity activity;
     DonationRequestsTypeToken(AllianceViewActivity activity) {
         this.activity = activity;

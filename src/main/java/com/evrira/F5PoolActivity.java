@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.d.b.ab;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -621,9 +621,9 @@ public class F5PoolActivity extends BaseActivity {
                 // DIV_8 and HIGHER_DIV users. The fields stay null until it succeeds.
                 processServerResponse(result, true, null);
                 if (result.b("status").c().equals("SUCCESS")) {
-                    leaderboard = new j().a(result.b("leaderboard"), new a_2<List<GreenLeaderboard>>() {
+                    leaderboard = new j().a(result.b("leaderboard"), new TypeToken<List<GreenLeaderboard>>() {
                     }.getType());
-                    members_close = new j().a(result.b("members_close"), new a_2<List<GreenLeaderboard>>() {
+                    members_close = new j().a(result.b("members_close"), new TypeToken<List<GreenLeaderboard>>() {
                     }.getType());
                     current_user_rank = result.b("current_user_rank").f();
                     renderLeaderboard();

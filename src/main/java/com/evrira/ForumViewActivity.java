@@ -53,6 +53,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Screen for one forum post, with its comments, pinned comments, like, edit, subscribe and
@@ -117,7 +118,7 @@ public class ForumViewActivity extends BaseActivity {
 
                     j gson = new j();
                     post = gson.a(jsonElement.b("post_data"), ForumPost.class);
-                    subscribed_users = gson.a(jsonElement.b("subscribed_users"), new com.google.a.c.a_2<List<User>>() {}.getType());
+                    subscribed_users = gson.a(jsonElement.b("subscribed_users"), new TypeToken<List<User>>() {}.getType());
                     // -1 means the post is not bookmarked, as renderPost and
                     // bookmarkButtonClickActionHandle read it.
                     bookmark_id = jsonElement.b("bookmark_id").f();
@@ -522,7 +523,7 @@ public class ForumViewActivity extends BaseActivity {
 
         if (jsonElement.b("status").c().equals("SUCCESS")) {
             j gson = new j();
-            List<ForumComment> comments = gson.a(jsonElement.b("comments"), new com.google.a.c.a_2<List<ForumComment>>() {
+            List<ForumComment> comments = gson.a(jsonElement.b("comments"), new TypeToken<List<ForumComment>>() {
             }.getType());
 
             LinearLayout comments_container = (LinearLayout) findViewById(R.id.comments);
@@ -773,7 +774,7 @@ public class ForumViewActivity extends BaseActivity {
 
         if (jsonElement.b("status").c().equals("SUCCESS")) {
             j gson = new j();
-            List<ForumComment> comments = gson.a(jsonElement.b("comments"), new com.google.a.c.a_2<List<ForumComment>>() {
+            List<ForumComment> comments = gson.a(jsonElement.b("comments"), new TypeToken<List<ForumComment>>() {
             }.getType());
 
             LinearLayout comments_container = (LinearLayout) findViewById(R.id.comments);
@@ -1152,7 +1153,7 @@ public class ForumViewActivity extends BaseActivity {
 
             j gson = new j();
 
-            List<User> likers = gson.a(jsonElement.b("likers"),new com.google.a.c.a_2<List<User>>(){}.getType());
+            List<User> likers = gson.a(jsonElement.b("likers"),new TypeToken<List<User>>(){}.getType());
 
             showLikersPopup(likers, type);
         }

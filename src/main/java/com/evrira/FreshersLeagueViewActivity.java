@@ -51,6 +51,7 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Freshers League screen with six tabs. Tab 0 is filled once the league info request returns.
@@ -117,9 +118,9 @@ public class FreshersLeagueViewActivity extends BaseActivity {
                     can_join = result.b("can_join").g();
                     freshers_league_id = result.b("freshers_league_id").f();
                     can_play_message = result.b("can_play_message").c();
-                    current_freshers_league_matches = new j().a(result.b("current_freshers_league_matches"), new com.google.a.c.a_2<List<Match>>() {}.getType());
-                    past_freshers_league_matches = new j().a(result.b("past_freshers_league_matches"), new com.google.a.c.a_2<List<Match>>() {}.getType());
-                    opponents = new j().a(result.b("opponents"), new com.google.a.c.a_2<List<User>>() {}.getType());
+                    current_freshers_league_matches = new j().a(result.b("current_freshers_league_matches"), new TypeToken<List<Match>>() {}.getType());
+                    past_freshers_league_matches = new j().a(result.b("past_freshers_league_matches"), new TypeToken<List<Match>>() {}.getType());
+                    opponents = new j().a(result.b("opponents"), new TypeToken<List<User>>() {}.getType());
                     show_credits_popup = result.b("show_credits_popup").g();
                     credits_message = result.b("credits_message").c();
                     time_left_to_next_challenge = result.b("time_left_to_next_challenge").f();
@@ -319,7 +320,7 @@ public class FreshersLeagueViewActivity extends BaseActivity {
                             public void success(v result, Response response) {
                                 processServerResponse(result, true, null);
                                 if(result.b("status").c().equals("SUCCESS")) {
-                                    pitch_choices = new j().a(result.b("pitch_choices"), new com.google.a.c.a_2<List<PitchType>>() {}.getType());
+                                    pitch_choices = new j().a(result.b("pitch_choices"), new TypeToken<List<PitchType>>() {}.getType());
                                     freshersLeagueOpponentPitchSelection(opponent.team_id);
                                 }
                             }
@@ -438,7 +439,7 @@ public class FreshersLeagueViewActivity extends BaseActivity {
                         public void success(v result, Response response) {
                             processServerResponse(result, true, null);
                             if(result.b("status").c().equals("SUCCESS")) {
-                                messages = new j().a(result.b("messages"), new com.google.a.c.a_2<List<LeagueMessage>>() {}.getType());
+                                messages = new j().a(result.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
                                 has_more_messages = result.b("has_more_messages").g();
 
                                 renderTalk(tab_content);
@@ -503,8 +504,8 @@ public class FreshersLeagueViewActivity extends BaseActivity {
             public void success(v result, Response response) {
                 processServerResponse(result, true, null);
                 if(result.b("status").c().equals("SUCCESS")) {
-                    leaderboard = new j().a(result.b("leaderboard"), new com.google.a.c.a_2<List<GreenLeaderboard>>() {}.getType());
-                    members_close = new j().a(result.b("members_close"), new com.google.a.c.a_2<List<GreenLeaderboard>>() {}.getType());
+                    leaderboard = new j().a(result.b("leaderboard"), new TypeToken<List<GreenLeaderboard>>() {}.getType());
+                    members_close = new j().a(result.b("members_close"), new TypeToken<List<GreenLeaderboard>>() {}.getType());
                     user_rank = result.b("user_rank").f();
                     renderLeaderboard(view);
                 }
@@ -678,7 +679,7 @@ public class FreshersLeagueViewActivity extends BaseActivity {
     public void handleSubmitMessageResponse(v result, View view){
         processServerResponse(result, true, null);
         if(result.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> new_messages = new j().a(result.b("messages"), new com.google.a.c.a_2<List<LeagueMessage>>() {}.getType());
+            List<LeagueMessage> new_messages = new j().a(result.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
             for(int i = new_messages.size() - 1; i >= 0; i-- ) {
                 LeagueMessage message = new_messages.get(i);
                 messages.add(0, message);
@@ -709,7 +710,7 @@ public class FreshersLeagueViewActivity extends BaseActivity {
     public void handleMoreMessagesResponse(v result, View view) {
         processServerResponse(result, true, null);
         if(result.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> new_messages = new j().a(result.b("messages"), new com.google.a.c.a_2<List<LeagueMessage>>() {}.getType());
+            List<LeagueMessage> new_messages = new j().a(result.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
             for(LeagueMessage message: new_messages) {
                 messages.add(message);
             }
@@ -742,7 +743,7 @@ public class FreshersLeagueViewActivity extends BaseActivity {
                     public void success(v result, Response response) {
                         processServerResponse(result, true, null);
                         if(result.b("status").c().equals("SUCCESS")) {
-                            List<PlayerStats> players = new j().a(result.b("players"), new com.google.a.c.a_2<List<PlayerStats>>() {}.getType());
+                            List<PlayerStats> players = new j().a(result.b("players"), new TypeToken<List<PlayerStats>>() {}.getType());
                             renderTopPerformersHeader(view, position);
                             renderTopPerformersList(view, position, players);
                         }
@@ -1089,7 +1090,7 @@ public class FreshersLeagueViewActivity extends BaseActivity {
             public void success(v result, Response response) {
                 processServerResponse(result, true, null);
                 if(result.b("status").c().equals("SUCCESS")) {
-                    forum_posts  = new j().a(result.b("forum_posts"), new com.google.a.c.a_2<List<ForumPost>>() {}.getType());
+                    forum_posts  = new j().a(result.b("forum_posts"), new TypeToken<List<ForumPost>>() {}.getType());
 
                     LinearLayout forum_posts_container = (LinearLayout)tab_view.findViewById(R.id.forum_posts_container);
 

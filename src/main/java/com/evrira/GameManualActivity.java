@@ -14,7 +14,7 @@ import android.content.Intent;
 
 import com.d.b.ab;
 import com.d.b.ap;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -68,7 +68,7 @@ public class GameManualActivity extends BaseActivity {
         processServerResponse(data, true, null);
         if (data.b("status").c().equals("SUCCESS")) {
             categories = new j().a(data.b("categories"),
-                    new a_2<List<GameManualCategory>>() {
+                    new TypeToken<List<GameManualCategory>>() {
                     }.getType());
             renderCategories();
         }

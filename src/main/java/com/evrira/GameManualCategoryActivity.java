@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -98,8 +98,8 @@ public class GameManualCategoryActivity extends BaseActivity{
 		String server_status = server_response.b("status").c();
 		if(server_status.equals("SUCCESS")){
 
-			questions = new j().a(server_response.b("questions"), new a_2<List<GameManualQuestion>>(){}.getType());
-			categories = new j().a(server_response.b("categories"), new a_2<List<GameManualCategory>>(){}.getType());
+			questions = new j().a(server_response.b("questions"), new TypeToken<List<GameManualQuestion>>(){}.getType());
+			categories = new j().a(server_response.b("categories"), new TypeToken<List<GameManualCategory>>(){}.getType());
 			category = new j().a(server_response.b("category"), GameManualCategory.class);
 
 			LinearLayout questions_wrap = (LinearLayout)activity_layout.findViewById(R.id.question_wrap);

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -88,15 +88,15 @@ public class HeadCoachVotingActivity extends BaseActivity {
 			voting_start_time = json.b("voting_start_time").f();
 			voting_end_time = json.b("voting_end_time").f();
 			default_bonus_vote_region = new j().a(json.b("default_bonus_vote_region"), IdValuePair.class);
-			bonus_vote_region_list = new j().a(json.b("bonus_vote_region_list"), new a_2<List<IdValuePair>>() {}.getType());
+			bonus_vote_region_list = new j().a(json.b("bonus_vote_region_list"), new TypeToken<List<IdValuePair>>() {}.getType());
 			
 			show_bonus_region = json.b("show_bonus_region").g();
 			show_normal_region = json.b("show_normal_region").g();
 			is_voting_allowed = json.b("is_voting_allowed").g();
 			
 			current_region = new j().a(json.b("current_region"), IdValuePair.class);
-			normal_nominations = new j().a(json.b("normal_nominations"), new a_2<List<RegionHeadCoachNomination>>() {}.getType());
-			bonus_nominations = new j().a(json.b("bonus_nominations"), new a_2<List<RegionHeadCoachNomination>>() {}.getType());
+			normal_nominations = new j().a(json.b("normal_nominations"), new TypeToken<List<RegionHeadCoachNomination>>() {}.getType());
+			bonus_nominations = new j().a(json.b("bonus_nominations"), new TypeToken<List<RegionHeadCoachNomination>>() {}.getType());
 			// Tabs are built only after a successful response. The render methods read tab_views,
 			// so they can only run from here on.
 			initiateTabs();
@@ -296,7 +296,7 @@ public class HeadCoachVotingActivity extends BaseActivity {
             			// The server's bonus choice for the newly picked region replaces any local
             			// selection made in the previous region.
             			bonus_vote_nomination_id = json.b("bonus_vote_nomination_id").f();
-            			bonus_nominations = new j().a(json.b("bonus_nominations"), new a_2<List<RegionHeadCoachNomination>>() {}.getType());
+            			bonus_nominations = new j().a(json.b("bonus_nominations"), new TypeToken<List<RegionHeadCoachNomination>>() {}.getType());
             			current_region = new j().a(json.b("current_region"), IdValuePair.class);
             			
             			// Old rows are removed first, otherwise the new region's nominees would be
@@ -449,8 +449,8 @@ public class HeadCoachVotingActivity extends BaseActivity {
             public void success(v json, Response response) {
             		// Both participant lists must be assigned before renderRulesTab, which
             		// iterates over them.
-            		world_cup_participants = new j().a(json.b("world_cup_participants"), new a_2<List<IdValuePair>>() {}.getType());
-            		intercontinental_cup_participants = new j().a(json.b("intercontinental_cup_participants"), new a_2<List<IdValuePair>>() {}.getType());
+            		world_cup_participants = new j().a(json.b("world_cup_participants"), new TypeToken<List<IdValuePair>>() {}.getType());
+            		intercontinental_cup_participants = new j().a(json.b("intercontinental_cup_participants"), new TypeToken<List<IdValuePair>>() {}.getType());
             		if(world_cup_participants == null || intercontinental_cup_participants == null){
             			tab_pages_is_rendered.set(2, false);
             			Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!",Toast.LENGTH_LONG).show();

@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.PitchType;
@@ -91,7 +91,7 @@ public class InstantChallengeActivity extends BaseActivity{
         // The form is built only on SUCCESS. Otherwise processServerResponse has already filled
         // the error view, and the content is still shown.
         if(json.b("status").c().equals("SUCCESS")){
-            pitch_choices = new j().a(json.b("pitch_choices"), new a_2<List<PitchType>>(){}.getType());
+            pitch_choices = new j().a(json.b("pitch_choices"), new TypeToken<List<PitchType>>(){}.getType());
             show_one_month_old_message = json.b("show_one_month_old_message").g();
             one_month_old_message = json.b("one_month_old_message").c();
             renderForm();

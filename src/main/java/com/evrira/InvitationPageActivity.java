@@ -25,6 +25,7 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows the invite channels, the top-inviter leaderboard and a paged list of the user's invitees,
@@ -97,7 +98,7 @@ public class InvitationPageActivity extends BaseActivity {
 
         j gson = new j();
 
-        Type listType = new com.google.a.c.a_2<List<User>>() {
+        Type listType = new TypeToken<List<User>>() {
         }.getType();
         // This replaces the list with the first page from the server.
         invitees = gson.a(jsonObject.b("invitees"), listType);
@@ -277,7 +278,7 @@ public class InvitationPageActivity extends BaseActivity {
                 if (status.equals("SUCCESS")) {
                     j gson = new j();
 
-                    Type listType = new com.google.a.c.a_2<List<User>>() {
+                    Type listType = new TypeToken<List<User>>() {
                     }.getType();
                     // After this, invitees holds just the latest page, not the whole list.
                     invitees = gson.a(jsonObject.b("invitees"), listType);

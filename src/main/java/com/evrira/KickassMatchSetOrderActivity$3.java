@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.Player;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * The List<Player> argument stays in this subclass's generic superclass, where it can be read at
  * runtime.
  */
-class KickassMatchSetOrderActivity$3 extends a_2<List<Player>> {
+class KickassMatchSetOrderActivity$3 extends TypeToken<List<Player>> {
 
     final KickassMatchSetOrderActivity activity;
 

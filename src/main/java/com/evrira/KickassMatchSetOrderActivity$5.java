@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.DefaultMatchOrderType;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Subclass that fixes the type argument List<DefaultMatchOrderType>; it adds no members.
  */
-class KickassMatchSetOrderActivity$5 extends a_2<List<DefaultMatchOrderType>>
+class KickassMatchSetOrderActivity$5 extends TypeToken<List<DefaultMatchOrderType>>
 {
     final KickassMatchSetOrderActivity activity;
 

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.AllianceLeaderboard;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Typed with List<AllianceLeaderboard>; the constructor only keeps the activity reference.
  */
-class LeaderboardTypeToken extends a_2<List<AllianceLeaderboard>> {
+class LeaderboardTypeToken extends TypeToken<List<AllianceLeaderboard>> {
     AllianceViewActivity activity;
     LeaderboardTypeToken(AllianceViewActivity activity) {
         this.activity = activity;

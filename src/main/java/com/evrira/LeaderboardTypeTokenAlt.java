@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.AllianceLeaderboard;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Same type argument as LeaderboardTypeToken, List<AllianceLeaderboard>; it also keeps the
  * activity.
  */
-class LeaderboardTypeTokenAlt extends a_2<List<AllianceLeaderboard>> {
+class LeaderboardTypeTokenAlt extends TypeToken<List<AllianceLeaderboard>> {
     AllianceViewActivity activity;
     LeaderboardTypeTokenAlt(AllianceViewActivity activity) {
         this.activity = activity;

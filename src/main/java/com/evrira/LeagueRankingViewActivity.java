@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -67,7 +67,7 @@ public class LeagueRankingViewActivity extends BaseActivity {
 				
 				if(json.b("status").c().equals("SUCCESS")){
 
-				    divisions = (List<IdValuePair>)new j().a(json.b("divisions"), new a_2<List<IdValuePair>>(){}.getType());
+				    divisions = (List<IdValuePair>)new j().a(json.b("divisions"), new TypeToken<List<IdValuePair>>(){}.getType());
 				    // The server's list needs at least two entries here. The first is dropped and
 				    // the new first is relabelled as the combined "Divisions I & II" with id 2.
 				    // "All Divisions" (id -1) is then put in front. For example, [A, B, C] becomes
@@ -212,7 +212,7 @@ public class LeagueRankingViewActivity extends BaseActivity {
 	            
 	            if(json.b("status").c().equals("SUCCESS")){
 
-	                division_stats = (List<DivisionStats>)new j().a(json.b("division_stats"), new a_2<List<DivisionStats>>(){}.getType());
+	                division_stats = (List<DivisionStats>)new j().a(json.b("division_stats"), new TypeToken<List<DivisionStats>>(){}.getType());
 	                // This is compared against each row's league id in renderStatsRow to highlight
 	                // the user's own league.
 	                user_league_id = json.b("user_league_id").f();

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.d.b.ab;
 import com.facebook.k;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.google.android.gms.auth.b_2;
@@ -132,7 +132,7 @@ public class LeagueSelectionActivity extends BaseActivity
             dismissLoadingDialog();
             // The anonymous subclass keeps List<FacebookFriendLeague> available at runtime, which
             // a plain class literal could not do for a generic list.
-            friend_leagues = new j().a(json_data.b("fb_friends_leagues"), new a_2<List<FacebookFriendLeague>>(){}.getType());
+            friend_leagues = new j().a(json_data.b("fb_friends_leagues"), new TypeToken<List<FacebookFriendLeague>>(){}.getType());
             showFacebookFriendLeagues();
         }
         else if (json_data.b("status").c().equals("SUCCESS")) {

@@ -13,7 +13,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.League;
@@ -78,7 +78,7 @@ public class LeagueStandingsActivity extends BaseActivity {
         if (root_json.b("status").c().equals("SUCCESS")) {
             league = new j().a(root_json.b("league"), League.class);
             // This reassigns the list before renderLeagueTable builds the spinner adapter from it.
-            seasons = new j().a(root_json.b("seasons"), new a_2<List<Season>>() {
+            seasons = new j().a(root_json.b("seasons"), new TypeToken<List<Season>>() {
             }.getType());
             renderLeagueTable();
             renderNewPageHeader("League " + league.name);
@@ -120,7 +120,7 @@ public class LeagueStandingsActivity extends BaseActivity {
 
                             if (root_json.b("status").c().equals("SUCCESS")) {
                                 // fetch new data and render the rows
-                                List<LeagueStatus> league_statuses = new j().a(root_json.b("league_statuses"), new a_2<List<LeagueStatus>>() {
+                                List<LeagueStatus> league_statuses = new j().a(root_json.b("league_statuses"), new TypeToken<List<LeagueStatus>>() {
                                 }.getType());
 
                                 // Only the rows are replaced; the page title and the season
@@ -253,7 +253,7 @@ public class LeagueStandingsActivity extends BaseActivity {
                 processServerResponse(root_json, true, null);
 
                 if (root_json.b("status").c().equals("SUCCESS")) {
-                    List<String> credit_options = new j().a(root_json.b("credit_options"), new a_2<List<String>>() {
+                    List<String> credit_options = new j().a(root_json.b("credit_options"), new TypeToken<List<String>>() {
                     }.getType());
 
                     renderLeagueSwitchPopup(team_id, credit_options, root_json.b("credits_cost").f(), root_json.b("team_is_bot").g());

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.LeagueFixture;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Subclass that fixes the type argument List<LeagueFixture> and has no members of its own.
  */
-final class LeagueViewActivity$16 extends a_2<List<LeagueFixture>>
+final class LeagueViewActivity$16 extends TypeToken<List<LeagueFixture>>
 {
 
     LeagueViewActivity$16(LeagueViewActivity leagueviewactivity)

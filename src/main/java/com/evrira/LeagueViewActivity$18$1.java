@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.LeagueMessage;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Supplies the List<LeagueMessage> type through getType() for parsing the messages field.
  */
-class LeagueViewActivity$18$1 extends a_2<List<LeagueMessage>>
+class LeagueViewActivity$18$1 extends TypeToken<List<LeagueMessage>>
 {
 
     final LeagueViewActivity$18 parent;

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.Season;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Subclass that fixes the type argument List<Season> and has no members of its own.
  */
-final class LeagueViewActivity$2 extends a_2<List<Season>>
+final class LeagueViewActivity$2 extends TypeToken<List<Season>>
 {
 
     LeagueViewActivity$2(LeagueViewActivity leagueviewactivity)

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.TagSuggestion;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Supplies the List<TagSuggestion> type through getType() for parsing tag_suggestions.
  */
-class LeagueViewActivity$21$1$1 extends a_2<List<TagSuggestion>>
+class LeagueViewActivity$21$1$1 extends TypeToken<List<TagSuggestion>>
 {
 
     final LeagueViewActivity$21$1 parent;

@@ -1,13 +1,13 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Carries the List<Integer> type argument. The captured activity is not used here.
  */
-final class LeagueViewActivity$3 extends a_2<List<Integer>> {
+final class LeagueViewActivity$3 extends TypeToken<List<Integer>> {
 	
 	final LeagueViewActivity activity;
 	

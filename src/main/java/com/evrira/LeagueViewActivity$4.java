@@ -1,12 +1,12 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.UserChecklist;
 
 /**
  * Carries the UserChecklist type argument. The captured activity is not used here.
  */
-final class LeagueViewActivity$4 extends a_2<UserChecklist> {
+final class LeagueViewActivity$4 extends TypeToken<UserChecklist> {
 	
 	final LeagueViewActivity activity;
 	

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.PlayerStats;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Carries the List<PlayerStats> type argument. The captured activity is not used here.
  */
-final class LeagueViewActivity$42 extends a_2<List<PlayerStats>> {
+final class LeagueViewActivity$42 extends TypeToken<List<PlayerStats>> {
 	
 	final LeagueViewActivity activity;
 	

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.AllStarPlayer;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Carries the List<AllStarPlayer> type argument. The captured activity is not used here.
  */
-final class LeagueViewActivity$52 extends a_2<List<AllStarPlayer>> {
+final class LeagueViewActivity$52 extends TypeToken<List<AllStarPlayer>> {
 	
 	final LeagueViewActivity activity;
 	

@@ -1,14 +1,14 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.LeagueActivity;
 
 import java.util.List;
 
 /**
- * Subclass of a_2 bound to List<LeagueActivity>; keeps only the owning activity.
+ * Subclass of TypeToken bound to List<LeagueActivity>; keeps only the owning activity.
  */
-class LeagueViewActivity$60 extends a_2<List<LeagueActivity>>
+class LeagueViewActivity$60 extends TypeToken<List<LeagueActivity>>
 {
     final LeagueViewActivity activity;
 

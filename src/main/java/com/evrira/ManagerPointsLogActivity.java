@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chartboost.sdk.Chartboost;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -346,7 +346,7 @@ public class ManagerPointsLogActivity extends BaseActivity {
     public void handleManagerLevelsData(v json) {
         processServerResponse(json, true, null);
         if (json.b("status").c().equals("SUCCESS")) {
-            manager_levels = new j().a(json.b("manager_levels"), new a_2<List<ManagerLevel>>() {
+            manager_levels = new j().a(json.b("manager_levels"), new TypeToken<List<ManagerLevel>>() {
             }.getType());
             renderManagerLevels();
         } else {
@@ -358,9 +358,9 @@ public class ManagerPointsLogActivity extends BaseActivity {
     public void handleTopMangersData(v json) {
         processServerResponse(json, true, null);
         if (json.b("status").c().equals("SUCCESS")) {
-            leaderboard = new j().a(json.b("leaderboard"), new a_2<List<User>>() {
+            leaderboard = new j().a(json.b("leaderboard"), new TypeToken<List<User>>() {
             }.getType());
-            members_close = new j().a(json.b("members_close"), new a_2<List<User>>() {
+            members_close = new j().a(json.b("members_close"), new TypeToken<List<User>>() {
             }.getType());
             user_rank = json.b("user_rank").f();
             region_name = json.b("region_name").c();

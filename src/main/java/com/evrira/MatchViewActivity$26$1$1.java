@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.TagSuggestion;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * An anonymous subclass keeps List<TagSuggestion> as its generic superclass, which erasure would
  * otherwise lose.
  */
-class MatchViewActivity$26$1$1 extends a_2<List<TagSuggestion>> {
+class MatchViewActivity$26$1$1 extends TypeToken<List<TagSuggestion>> {
 	final MatchViewActivity$26$1 callback;
 
 	MatchViewActivity$26$1$1(MatchViewActivity$26$1 callback) {

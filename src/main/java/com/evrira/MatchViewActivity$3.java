@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.LeagueMessage;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Keeps List<LeagueMessage> as the generic superclass, which erasure would otherwise lose.
  */
-class MatchViewActivity$3 extends a_2<List<LeagueMessage>> {
+class MatchViewActivity$3 extends TypeToken<List<LeagueMessage>> {
 	final MatchViewActivity activity;
 
 	MatchViewActivity$3( MatchViewActivity activity) {

@@ -1,12 +1,12 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.MatchEvent;
 
 import java.util.List;
 
 // Type token for deserializing a list of match events
-class MatchViewActivity$48 extends a_2<List<MatchEvent>> {
+class MatchViewActivity$48 extends TypeToken<List<MatchEvent>> {
     final MatchViewActivity activity;
 
     /**

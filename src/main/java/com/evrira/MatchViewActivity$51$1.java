@@ -1,12 +1,12 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.MatchCommentary;
 
 import java.util.List;
 
 // Type token for deserializing a list of match commentaries
-class MatchViewActivity$51$1 extends a_2<List<MatchCommentary>> {
+class MatchViewActivity$51$1 extends TypeToken<List<MatchCommentary>> {
     final MatchViewActivity$51 owner;
 
     /**

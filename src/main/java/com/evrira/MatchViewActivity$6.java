@@ -1,12 +1,12 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.LeagueMessage;
 
 import java.util.List;
 
 // Type token for deserializing a list of league messages
-class MatchViewActivity$6 extends a_2<List<LeagueMessage>> {
+class MatchViewActivity$6 extends TypeToken<List<LeagueMessage>> {
     final MatchViewActivity activity;
 
     /**

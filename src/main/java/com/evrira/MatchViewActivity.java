@@ -22,7 +22,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ChatBoxHelper;
@@ -130,7 +130,7 @@ public class MatchViewActivity extends BaseActivity {
 		match = gson.a(json.b("match"), Match.class);
 		if (match.events == null) match.events = new ArrayList<MatchEvent>();
 		if (match.processed_event_ids == null) match.processed_event_ids = new ArrayList<Integer>();
-		if (json.a("speeds")) match_speeds = gson.a(json.b("speeds"), new a_2<List<MatchSpeed>>() {}.getType());
+		if (json.a("speeds")) match_speeds = gson.a(json.b("speeds"), new TypeToken<List<MatchSpeed>>() {}.getType());
 		if (json.a("ball_event_time")) ball_event_time = json.b("ball_event_time").f();
 		if (json.a("current_speed")) {
 			for (MatchSpeed speed : match_speeds) {
@@ -143,7 +143,7 @@ public class MatchViewActivity extends BaseActivity {
 		can_play_revenge_match = json.a("can_play_revenge_match") && json.b("can_play_revenge_match").g();
 		if (json.a("rating_dialog_data")) rating_dialog_data = gson.a(json.b("rating_dialog_data"), RatingDialogData.class);
 		if (json.a("reschedule_request")) reschedule_request = gson.a(json.b("reschedule_request"), LeagueMatchRescheduleRequest.class);
-		if (json.a("pre_match_loader_texts")) pre_match_loader_texts_array = gson.a(json.b("pre_match_loader_texts"), new a_2<List<String>>() {}.getType());
+		if (json.a("pre_match_loader_texts")) pre_match_loader_texts_array = gson.a(json.b("pre_match_loader_texts"), new TypeToken<List<String>>() {}.getType());
 		if (match.first_innings != null) match.first_innings.orderRecords();
 		if (match.second_innings != null) match.second_innings.orderRecords();
 		renderHeader();
@@ -377,7 +377,7 @@ public class MatchViewActivity extends BaseActivity {
 		}
 	}
 
-	private void playEvents(v json, a_2<List<MatchEvent>> events_type, boolean render_slow) {
+	private void playEvents(v json, TypeToken<List<MatchEvent>> events_type, boolean render_slow) {
 		final List<MatchEvent> events = new j().a(json.b("events"), events_type.getType());
 		if (json.a("loaded_till_timestamp")) match.loaded_till_timestamp = json.b("loaded_till_timestamp").f();
 		final String status = json.a("match_status") ? json.b("match_status").c() : match.status;

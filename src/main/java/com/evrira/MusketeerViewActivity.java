@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.d.b.ab;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.billing_util.Inventory;
@@ -143,7 +143,7 @@ public class MusketeerViewActivity extends IabActivity {
 
                             // The anonymous subclass keeps the full type List<SubscriptionType> at
                             // runtime, which erasure would otherwise drop.
-                            Type listType = new a_2<List<SubscriptionType>>() {}.getType();
+                            Type listType = new TypeToken<List<SubscriptionType>>() {}.getType();
                             subscription_types =  gson.a(jsonObject.b("subscription_types"), listType);
 
                             show_offer_caption = jsonObject.b("show_offer_caption").g();
@@ -641,7 +641,7 @@ public class MusketeerViewActivity extends IabActivity {
                         processServerResponse(jsonObject, true, null);
 
                         if (isFirstTime) {
-                            Type listType = new a_2<List<String>>() {
+                            Type listType = new TypeToken<List<String>>() {
                             }.getType();
                             j gson = new j();
                             bookmark_categories = gson.a(jsonObject.b("bookmark_categories"), listType);
@@ -679,7 +679,7 @@ public class MusketeerViewActivity extends IabActivity {
                         }
 
                         j gson = new j();
-                        Type listType = new a_2<List<Bookmark>>() {}.getType();
+                        Type listType = new TypeToken<List<Bookmark>>() {}.getType();
                         bookmarks = gson.a(jsonObject.b("bookmarks"), listType);
 
                         LinearLayout bookmarks_list_view =(LinearLayout) rootView.findViewById(R.id.bookmarks_list);

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.a.a.a.b_2;
 import com.a.a.a.c_2;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.MatchViewHelper;
@@ -118,9 +118,9 @@ public class NetSessionActivity extends BaseActivity {
                 // only when the status is "SUCCESS".
                 processServerResponse(jsonObject, true, null);
                 if (jsonObject.b("status").c().equals("SUCCESS")) {
-                    batting_players = new j().a(jsonObject.b("batting_players"), new a_2<List<Player>>() {
+                    batting_players = new j().a(jsonObject.b("batting_players"), new TypeToken<List<Player>>() {
                     }.getType());
-                    bowling_players = new j().a(jsonObject.b("bowling_players"), new a_2<List<Player>>() {
+                    bowling_players = new j().a(jsonObject.b("bowling_players"), new TypeToken<List<Player>>() {
                     }.getType());
                     // This must run before renderBattleView because it sets next_batsman_id and
                     // next_bowler_id. It also needs at least one player in each list.

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.d.b.ab;
 import com.google.a.j;
 import com.google.a.v;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.GreenLeaderboard;
 
@@ -45,12 +45,12 @@ public class NetworthActivity extends BaseActivity {
                 NetworthActivity.this.processServerResponse(data, Boolean.valueOf(true), null);
                 if (data.b("status").c().equals("SUCCESS")) {
                     j gson = new j();
-                    Type leaderboard_list = new a_2<List<GreenLeaderboard>>() {
+                    Type leaderboard_list = new TypeToken<List<GreenLeaderboard>>() {
                     }.getType();
                     NetworthActivity.this.leaderboard = (List) gson.a(data.b("leaderboard"), leaderboard_list);
                     NetworthActivity.this.members_close = (List) gson.a(data.b("members_close"), leaderboard_list);
                     NetworthActivity.this.current_user_rank = data.b("current_user_rank").f();
-                    NetworthActivity.this.user_as_a_member = (GreenLeaderboard) gson.a(data.b("user_as_a_member"), new a_2<GreenLeaderboard>() {
+                    NetworthActivity.this.user_as_a_member = (GreenLeaderboard) gson.a(data.b("user_as_a_member"), new TypeToken<GreenLeaderboard>() {
                     }.getType());
                     // Only a SUCCESS status renders the page and calls showContentLayout. Other
                     // statuses and failures skip both.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.d.b.ab;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -76,7 +76,7 @@ public class NotificationListActivity extends BaseActivity {
         processServerResponse(jsonElements, true, null);
 
         if (jsonElements.b("status").c().equals("SUCCESS")) {
-            notifications = new j().a(jsonElements.b("notifications"), new a_2<List<EvriraNotification>>() {
+            notifications = new j().a(jsonElements.b("notifications"), new TypeToken<List<EvriraNotification>>() {
             }.getType());
             
             // A null current_user_data means no ads are inserted.
@@ -206,7 +206,7 @@ public class NotificationListActivity extends BaseActivity {
         processServerResponse(json_response, true, null);
 
         if (json_response.b("status").c().equals("SUCCESS")) {
-            List<EvriraNotification> more_notifications = new j().a(json_response.b("notifications"), new a_2<List<EvriraNotification>>() {
+            List<EvriraNotification> more_notifications = new j().a(json_response.b("notifications"), new TypeToken<List<EvriraNotification>>() {
             }.getType());
             for (EvriraNotification evriraNotification : more_notifications) {
                 notifications.add(evriraNotification);
@@ -240,7 +240,7 @@ public class NotificationListActivity extends BaseActivity {
         processServerResponse(json_response, true, null);
 
         if (json_response.b("status").c().equals("SUCCESS")) {
-            List<EvriraNotification> more_notifications = new j().a(json_response.b("notifications"), new a_2<List<EvriraNotification>>() {
+            List<EvriraNotification> more_notifications = new j().a(json_response.b("notifications"), new TypeToken<List<EvriraNotification>>() {
             }.getType());
             last_notification_visit = json_response.b("last_notification_visit").f();
 

@@ -38,7 +38,7 @@ import android.widget.Toast;
 
 import com.a.a.a.b_2;
 import com.a.a.a.c_2;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -196,14 +196,14 @@ public class OnboardingMatchActivity extends BaseActivity {
 					show_end_match_button = json.b("show_end_match_button").g();
 					show_range_bar_in_end_match_popup = json.b("show_range_bar_in_end_match_popup").g();
 					match.first_innings = new j().a(json.b("first_innings"),
-							new a_2<MatchInning>() {
+							new TypeToken<MatchInning>() {
 							}.getType());
 					match.second_innings = new j().a(json.b("second_innings"),
-							new a_2<MatchInning>() {
+							new TypeToken<MatchInning>() {
 							}.getType());
 					can_change_speed = json.b("can_change_speed").g();
 					match_speeds = new j().a(json.b("speeds"),
-							new a_2<List<MatchSpeed>>() {
+							new TypeToken<List<MatchSpeed>>() {
 							}.getType());
 					current_match_speed_id = json.b("current_speed").f();
 					
@@ -218,13 +218,13 @@ public class OnboardingMatchActivity extends BaseActivity {
 					}
 					
 
-					first_innings_batting_order = new j().a(json.b("first_innings_batting_order"), new a_2<List<MatchBattingRecord>>() {
+					first_innings_batting_order = new j().a(json.b("first_innings_batting_order"), new TypeToken<List<MatchBattingRecord>>() {
 					}.getType());
-					first_innings_bowling_order = new j().a(json.b("first_innings_bowling_order"), new a_2<List<MatchBowlingRecord>>() {
+					first_innings_bowling_order = new j().a(json.b("first_innings_bowling_order"), new TypeToken<List<MatchBowlingRecord>>() {
 					}.getType());
-					second_innings_batting_order = new j().a(json.b("second_innings_batting_order"), new a_2<List<MatchBattingRecord>>() {
+					second_innings_batting_order = new j().a(json.b("second_innings_batting_order"), new TypeToken<List<MatchBattingRecord>>() {
 					}.getType());
-					second_innings_bowling_order = new j().a(json.b("second_innings_bowling_order"), new a_2<List<MatchBowlingRecord>>() {
+					second_innings_bowling_order = new j().a(json.b("second_innings_bowling_order"), new TypeToken<List<MatchBowlingRecord>>() {
 					}.getType());
 					match.home_team_name = json.b("home_team_name").c();
 					match.away_team_name = json.b("away_team_name").c();

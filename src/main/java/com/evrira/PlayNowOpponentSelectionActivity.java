@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.d.b.ab;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.PlayNowHelper;
@@ -44,7 +44,7 @@ public class PlayNowOpponentSelectionActivity extends BaseActivity {
             public void success(v json, Response response) {
                 processServerResponse(json, true, null);
                 if (json.b("status").c().equals("SUCCESS")) {
-                    pool_room_managers = new j().a(json.b("pool_room_managers"), new a_2<List<PoolRoomManager>>() {}.getType());
+                    pool_room_managers = new j().a(json.b("pool_room_managers"), new TypeToken<List<PoolRoomManager>>() {}.getType());
                     tab_titles = Arrays.asList("Opponents", "Leaderboard");
                     initiateTabs();
                     renderOpponents();
@@ -89,7 +89,7 @@ public class PlayNowOpponentSelectionActivity extends BaseActivity {
                 public void success(v json, Response response) {
                     processServerResponse(json, true, null);
                     if (json.b("status").c().equals("SUCCESS")) {
-                        List<GreenLeaderboard> leaderboard = new j().a(json.b("leaderboard"), new a_2<List<GreenLeaderboard>>() {}.getType());
+                        List<GreenLeaderboard> leaderboard = new j().a(json.b("leaderboard"), new TypeToken<List<GreenLeaderboard>>() {}.getType());
                         for (GreenLeaderboard record : leaderboard) {
                             View row = getLayoutInflater().inflate(R.layout.play_now_leaderboard_row, container, false);
                             ((TextView) row.findViewById(R.id.leaderboard_rank)).setText("" + record.rank);

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.MatchViewHelper;
@@ -118,11 +118,11 @@ public class PlayerFullPerformanceHistoryActivity extends BaseActivity {
         if(jsonObject.b("status").c().equals("SUCCESS")){
 
             player =  new j().a(jsonObject.b("player"), Player.class);
-            seasons = new j().a(jsonObject.b("seasons"), new a_2<List<Season>>() {}.getType());
+            seasons = new j().a(jsonObject.b("seasons"), new TypeToken<List<Season>>() {}.getType());
             season_id =  jsonObject.b("season_id").f();
 
-            league_performances = new j().a(jsonObject.b("league_performances"), new a_2<List<MatchPerformance>>() {}.getType());
-            other_performances = new j().a(jsonObject.b("other_performances"), new a_2<List<MatchPerformance>>() {}.getType());
+            league_performances = new j().a(jsonObject.b("league_performances"), new TypeToken<List<MatchPerformance>>() {}.getType());
+            other_performances = new j().a(jsonObject.b("other_performances"), new TypeToken<List<MatchPerformance>>() {}.getType());
 
             dismissLoadingDialog();
 

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -82,11 +82,11 @@ public class PlayerRankingViewActivity extends BaseActivity {
 	        public void success(v json, Response response) {
 	        	processServerResponse(json, true, null);
 	        	if(json.b("status").c().equals("SUCCESS")){
-	        		divisions = new j().a(json.b("divisions"), new a_2<List<IdValuePair>>() {}.getType());
+	        		divisions = new j().a(json.b("divisions"), new TypeToken<List<IdValuePair>>() {}.getType());
 	        		// The inserted entry has id -1, the same value getStats sends when no division
 	        		// has been picked, so "All Divisions" means no filter.
 	        		divisions.add(0, IdValuePair.newIdValuePair(-1, "All Divisions"));
-	        		pitch_types = new j().a(json.b("pitch_types"), new a_2<List<IdValuePair>>() {}.getType());
+	        		pitch_types = new j().a(json.b("pitch_types"), new TypeToken<List<IdValuePair>>() {}.getType());
 	        		pitch_types.add(0, IdValuePair.newIdValuePair(-1, "All Pitches"));
 	        		renderSpinners();	
 	        		findViewById(R.id.initial_loader).setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class PlayerRankingViewActivity extends BaseActivity {
 	        	processServerResponse(json, false, (TextView) findViewById(R.id.errors));
 	            findViewById(R.id.initial_loader).setVisibility(View.GONE);
 	        	if(json.b("status").c().equals("SUCCESS")){
-	        		player_stats = new j().a(json.b("players"), new a_2<List<PlayerRankingStats>>() {}.getType());
+	        		player_stats = new j().a(json.b("players"), new TypeToken<List<PlayerRankingStats>>() {}.getType());
 	        		findViewById(R.id.initial_loader).setVisibility(View.GONE);
 	        		renderStats();
 	        	}

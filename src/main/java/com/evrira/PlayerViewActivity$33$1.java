@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.PlayerTransfer;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Supplies the element type List<PlayerTransfer> through getType() when transfers are parsed.
  */
-class PlayerViewActivity$33$1 extends a_2<List<PlayerTransfer>> {
+class PlayerViewActivity$33$1 extends TypeToken<List<PlayerTransfer>> {
     final PlayerViewActivity$33 this$1;
     
     PlayerViewActivity$33$1(final PlayerViewActivity$33 this$1) {

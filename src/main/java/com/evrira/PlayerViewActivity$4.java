@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.PlayerStatisticsOption;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Supplies the element type List<PlayerStatisticsOption> through getType().
  */
-class PlayerViewActivity$4 extends a_2<List<PlayerStatisticsOption>> {
+class PlayerViewActivity$4 extends TypeToken<List<PlayerStatisticsOption>> {
     final PlayerViewActivity this$0;
     
     PlayerViewActivity$4(final PlayerViewActivity this$0) {

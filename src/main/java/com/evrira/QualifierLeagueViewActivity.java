@@ -36,7 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.d.b.ab;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -502,7 +502,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
                             tag_suggestions_retrieve_processing = false;
                             processServerResponse(result, true, null);
                             if (result.b("status").c().equals("SUCCESS")) {
-                                tag_suggestions = new j().a(result.b("tag_suggestions"), new a_2<List<TagSuggestion>>() {
+                                tag_suggestions = new j().a(result.b("tag_suggestions"), new TypeToken<List<TagSuggestion>>() {
                                 }.getType());
                                 // Left true after a successful load so later focus changes don't
                                 // fetch again. Only a failure or a non-SUCCESS status allows
@@ -734,7 +734,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
     public void handleSubmitMessageResponse(v result, final View root_view) {
         processServerResponse(result, true, null);
         if (result.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> messages_ = new j().a(result.b("messages"), new a_2<List<LeagueMessage>>() {
+            List<LeagueMessage> messages_ = new j().a(result.b("messages"), new TypeToken<List<LeagueMessage>>() {
             }.getType());
 
             for (int i = messages_.size() - 1; i >= 0; i--) { // most recent at front
@@ -762,7 +762,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
     public void handleMoreMessagesResponse(v result, View root_view) {
         processServerResponse(result, true, null);
         if (result.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> messages_ = new j().a(result.b("messages"), new a_2<List<LeagueMessage>>() {
+            List<LeagueMessage> messages_ = new j().a(result.b("messages"), new TypeToken<List<LeagueMessage>>() {
             }.getType());
 
             for (LeagueMessage message : messages_) {
@@ -1066,7 +1066,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
                     public void success(v result, Response response) {
                         processServerResponse(result, true, null);
                         if (result.b("status").c().equals("SUCCESS")) {
-                            messages = new j().a(result.b("messages"), new a_2<List<LeagueMessage>>() {
+                            messages = new j().a(result.b("messages"), new TypeToken<List<LeagueMessage>>() {
                             }.getType());
                             has_more_messages = result.b("has_more_messages").g();
 
@@ -1097,7 +1097,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
         if (result.b("status").c().equals("SUCCESS")) {
             dismissLoadingDialog();
 
-            fixtures = new j().a(result.b("fixtures"), new a_2<List<LeagueFixture>>() {
+            fixtures = new j().a(result.b("fixtures"), new TypeToken<List<LeagueFixture>>() {
             }.getType());
 
             renderLeagueFixturesTab();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.d.b.ab;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -271,13 +271,13 @@ public class RegionActivity extends BaseActivity {
             public void success(v jsonObject, Response response) {
                 processServerResponse(jsonObject, true, null);
                 if (jsonObject.b("status").c().equals("SUCCESS")) {
-                    players = new j().a(jsonObject.b("players"), new a_2<List<Player>>() {}.getType());
+                    players = new j().a(jsonObject.b("players"), new TypeToken<List<Player>>() {}.getType());
                 } else if (players == null) {
                     return;
                 }
 
-                sort_options_values = new j().a(jsonObject.b("sort_options_values"), new a_2<List<String>>() {}.getType());
-                sort_options_names = new j().a(jsonObject.b("sort_options_names"), new a_2<List<String>>() {}.getType());
+                sort_options_values = new j().a(jsonObject.b("sort_options_values"), new TypeToken<List<String>>() {}.getType());
+                sort_options_names = new j().a(jsonObject.b("sort_options_names"), new TypeToken<List<String>>() {}.getType());
 
                 // The server's order replaces sort_skill, so the spinner shows the order actually
                 // applied. On the first load sort_skill is still "", leaving the choice to the
@@ -423,7 +423,7 @@ public class RegionActivity extends BaseActivity {
         if (!jsonObject.b("status").c().equals("SUCCESS"))
             return;
 
-        List<LeagueMessage> new_messages = new j().a(jsonObject.b("messages"), new a_2<List<LeagueMessage>>() {
+        List<LeagueMessage> new_messages = new j().a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>() {
         }.getType());
 
         // Fetched pages go to the end of head_coach.messages while sent messages go to the front,
@@ -482,7 +482,7 @@ public class RegionActivity extends BaseActivity {
         if (!jsonObject.b("status").c().equals("SUCCESS"))
             return;
 
-        List<LeagueMessage> new_messages = new j().a(jsonObject.b("messages"), new a_2<List<LeagueMessage>>() {
+        List<LeagueMessage> new_messages = new j().a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>() {
         }.getType());
 
         // Walking the response backwards while inserting at index 0 keeps its order at the front:
@@ -518,9 +518,9 @@ public class RegionActivity extends BaseActivity {
                     public void success(v jsonObject, Response response) {
                         processServerResponse(jsonObject, true, null);
                         if (jsonObject.b("status").c().equals("SUCCESS")) {
-                            future_matches = new j().a(jsonObject.b("future_matches"), new a_2<List<Match>>() {}.getType());
-                            live_matches = new j().a(jsonObject.b("live_matches"), new a_2<List<Match>>() {}.getType());
-                            ended_matches = new j().a(jsonObject.b("past_matches"), new a_2<List<Match>>() {}.getType());
+                            future_matches = new j().a(jsonObject.b("future_matches"), new TypeToken<List<Match>>() {}.getType());
+                            live_matches = new j().a(jsonObject.b("live_matches"), new TypeToken<List<Match>>() {}.getType());
+                            ended_matches = new j().a(jsonObject.b("past_matches"), new TypeToken<List<Match>>() {}.getType());
                             renderMatchesTab();
                         }
                     }
@@ -540,7 +540,7 @@ public class RegionActivity extends BaseActivity {
                     public void success(v jsonObject, Response response) {
                         processServerResponse(jsonObject, true, null);
                         if (jsonObject.b("status").c().equals("SUCCESS")) {
-                            head_coach.messages = new j().a(jsonObject.b("messages"), new a_2<List<LeagueMessage>>() {}.getType());
+                            head_coach.messages = new j().a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
                             head_coach.has_more_messages = jsonObject.b("has_more_messages").g();
                             renderTalk();
                         }

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.PitchType;
@@ -87,7 +87,7 @@ public class RevengeChallengeActivity extends BaseActivity {
 		if(json.b("status").c().equals("SUCCESS"))
 		{
 			// displayRevengeForm appends to this list, so the list must accept add.
-			pitch_choices = new j().a(json.b("pitch_choices"), new a_2<List<PitchType>>() {}.getType());
+			pitch_choices = new j().a(json.b("pitch_choices"), new TypeToken<List<PitchType>>() {}.getType());
 			is_tie = json.b("is_tie").g();
 			challenge_before_time_string = json.b("challenge_before_time_string").c();
 			rival_team_name = json.b("rival_team_name").c();

@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.Player;
@@ -200,13 +200,13 @@ public class SearchActivity extends BaseActivity {
             player_results = null;
             team_results = new j().a(
                     response_data.b("results"),
-                    new a_2<List<Team>>() {}.getType()
+                    new TypeToken<List<Team>>() {}.getType()
             );
         } else if(type.equals("Player")) {
             team_results = null;
             player_results = new j().a(
                     response_data.b("results"),
-                    new a_2<List<Player>>() {}.getType()
+                    new TypeToken<List<Player>>() {}.getType()
             );
         }
 

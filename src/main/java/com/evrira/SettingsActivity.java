@@ -19,7 +19,7 @@ import com.facebook.k;
 import com.facebook.login.o;
 import com.facebook.login.s;
 import com.facebook.q;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -122,15 +122,15 @@ public class SettingsActivity extends BaseActivity {
         if (s.b("status").c().equals("SUCCESS")) {
             this.has_google_authentication = s.b("has_google_authentication").g();
             this.faceboook_connected = s.b("faceboook_connected").g();
-            this.push_notification_settings = new j().a(s.b("push_notification_settings"), new a_2<List<PushNotificationSetting>>() {}.getType());
+            this.push_notification_settings = new j().a(s.b("push_notification_settings"), new TypeToken<List<PushNotificationSetting>>() {}.getType());
 
-            this.user_fields = new j().a(s.b("user_fields"), new a_2<Map<String, String>>() {}.getType());
-            this.user_data_fields = new j().a(s.b("user_data_fields"), new a_2<Map<String, String>>() {}.getType());
-            this.user_preference_fields = new j().a(s.b("user_preference_fields"), new a_2<Map<String, Integer>>() {}.getType());
-            this.team_fields = new j().a(s.b("team_fields"), new a_2<Map<String, String>>() {}.getType());
+            this.user_fields = new j().a(s.b("user_fields"), new TypeToken<Map<String, String>>() {}.getType());
+            this.user_data_fields = new j().a(s.b("user_data_fields"), new TypeToken<Map<String, String>>() {}.getType());
+            this.user_preference_fields = new j().a(s.b("user_preference_fields"), new TypeToken<Map<String, Integer>>() {}.getType());
+            this.team_fields = new j().a(s.b("team_fields"), new TypeToken<Map<String, String>>() {}.getType());
 
-            this.countries = (List<Country>) new j().a(s.b("countries"), new a_2<List<Country>>() {}.getType());
-            this.regions = (List<Region>) new j().a(s.b("regions"), new a_2<List<Region>>() {}.getType());
+            this.countries = (List<Country>) new j().a(s.b("countries"), new TypeToken<List<Country>>() {}.getType());
+            this.regions = (List<Region>) new j().a(s.b("regions"), new TypeToken<List<Region>>() {}.getType());
 
             this.team_name_change_allowed = s.b("team_name_change_allowed").g();
             this.app_update_message = s.b("app_update_message").c();

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.GreenLeaderboard;
@@ -66,13 +66,13 @@ public class SpecialContestActivity extends BaseActivity {
 
             leaderboard = new j().a(
                     response_data.b("leaderboard"),
-                    new a_2<List<GreenLeaderboard>>() {
+                    new TypeToken<List<GreenLeaderboard>>() {
                     }.getType()
             );
 
             members_close = new j().a(
                     response_data.b("members_close"),
-                    new a_2<List<GreenLeaderboard>>() {
+                    new TypeToken<List<GreenLeaderboard>>() {
                     }.getType()
             );
 

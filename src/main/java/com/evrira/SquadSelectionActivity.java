@@ -25,7 +25,7 @@ import com.a.a.a.c_2;
 import com.d.b.ab;
 import com.google.a.j;
 import com.google.a.v;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.helpers.AnimateCounter;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.Player;
@@ -81,9 +81,9 @@ public class SquadSelectionActivity extends BaseActivity {
                 // read only when the status is SUCCESS. Any other status leaves the screen
                 // unrendered.
                 if (jsonResponse.b("status").c().equals("SUCCESS")) {
-                    to_add_players = new j().a(jsonResponse.b("to_add_players"), new a_2<List<Player>>() {
+                    to_add_players = new j().a(jsonResponse.b("to_add_players"), new TypeToken<List<Player>>() {
                     }.getType());
-                    selected_players = new j().a(jsonResponse.b("selected_players"), new a_2<List<Player>>() {
+                    selected_players = new j().a(jsonResponse.b("selected_players"), new TypeToken<List<Player>>() {
                     }.getType());
                     current_balance = jsonResponse.b("current_balance").f();
                     show_net_session_after_squad_selection = jsonResponse.b("show_net_session_after_squad_selection").g();

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.ChallengeBountyChoice;
@@ -80,9 +80,9 @@ public class TeamChallengeActivity extends BaseActivity {
         // below runs either way, so the header and errors are still shown.
         if (result.b("status").c().equals("SUCCESS")) {
             this.challenged_team = new j().a(result.b("challenged_team"), Team.class);
-            this.host_choices = new j().a(result.b("host_choices"), new a_2<List<ChallengeHostChoice>>() {}.getType());
-            this.time_slots = new j().a(result.b("time_slots"), new a_2<List<ChallengeTimeSlot>>() {}.getType());
-            this.bounty_choices = new j().a(result.b("bounty_choices"), new a_2<List<ChallengeBountyChoice>>() {}.getType());
+            this.host_choices = new j().a(result.b("host_choices"), new TypeToken<List<ChallengeHostChoice>>() {}.getType());
+            this.time_slots = new j().a(result.b("time_slots"), new TypeToken<List<ChallengeTimeSlot>>() {}.getType());
+            this.bounty_choices = new j().a(result.b("bounty_choices"), new TypeToken<List<ChallengeBountyChoice>>() {}.getType());
             this.show_one_month_old_message = result.b("show_one_month_old_message").g();
             this.one_month_old_message = result.b("one_month_old_message").c();
             renderForm();

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.BetOption;
@@ -70,9 +70,9 @@ public class TeamExhibitionChallengeActivity extends BaseActivity {
 		if(response.b("status").c().equals("SUCCESS"))
 		{
 			challenged_team = (new j()).a(response.b("challenged_team"), Team.class);
-			time_slots = (new j()).a(response.b("time_slots") , new a_2<List<ChallengeTimeSlot>>(){}.getType());
-			pitch_choices = (new j()).a(response.b("pitch_choices") , new a_2<List<PitchType>>(){}.getType());
-			bet_options = (new j()).a(response.b("bet_options") , new a_2<List<BetOption>>(){}.getType());
+			time_slots = (new j()).a(response.b("time_slots") , new TypeToken<List<ChallengeTimeSlot>>(){}.getType());
+			pitch_choices = (new j()).a(response.b("pitch_choices") , new TypeToken<List<PitchType>>(){}.getType());
+			bet_options = (new j()).a(response.b("bet_options") , new TypeToken<List<BetOption>>(){}.getType());
 			show_one_month_old_message = response.b("show_one_month_old_message").g();
 			one_month_old_message = response.b("one_month_old_message").c();
 			show_challenge_message = response.b("show_challenge_message").g();

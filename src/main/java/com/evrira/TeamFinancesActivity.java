@@ -36,6 +36,7 @@ import it.sephiroth.android.library.tooltip.a_2;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 public class TeamFinancesActivity extends BaseActivity {
     public Team team;
@@ -87,7 +88,7 @@ public class TeamFinancesActivity extends BaseActivity {
 
             // The anonymous subclass keeps the element type List<ActiveFinancialStatement> at
             // runtime, which a plain class literal would erase.
-            Type type = new com.google.a.c.a_2<List<ActiveFinancialStatement>>(){}.getType();
+            Type type = new TypeToken<List<ActiveFinancialStatement>>(){}.getType();
             active_statements = new j().a(responseObj.b("active_statements"), type);
 
 
@@ -327,7 +328,7 @@ public class TeamFinancesActivity extends BaseActivity {
     final void handleMoreFinanceLogs(v responseObj, View view){
         processServerResponse(responseObj,true,null);
         if(responseObj.b("status").c().equals("SUCCESS")){
-            Type finance_logs_type = new com.google.a.c.a_2<List<FinanceLog>>(){}.getType();
+            Type finance_logs_type = new TypeToken<List<FinanceLog>>(){}.getType();
             List<FinanceLog> more_finance_logs = new j().a(responseObj.b("finance_logs"), finance_logs_type);
             for(FinanceLog more_finance_log : more_finance_logs){
                 finances.finance_logs.add(more_finance_log);

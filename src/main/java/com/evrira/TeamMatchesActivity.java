@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.MatchViewHelper;
@@ -122,10 +122,10 @@ public class TeamMatchesActivity extends BaseActivity {
             // Extract the required parameters from the server response.
             team = g.a(responseObj.b("team"), Team.class);
             can_go_to_t20_pool = responseObj.b("can_go_to_t20_pool").g();
-            future_matches = g.a(responseObj.b("future_matches"), new a_2<List<Match>>(){}.getType());
-            live_matches = g.a(responseObj.b("live_matches"), new a_2<List<Match>>(){}.getType());
-            ended_matches = g.a(responseObj.b("ended_matches"), new a_2<List<Match>>(){}.getType());
-            seasons = g.a(responseObj.b("seasons_arr"), new a_2<List<Season>>(){}.getType());
+            future_matches = g.a(responseObj.b("future_matches"), new TypeToken<List<Match>>(){}.getType());
+            live_matches = g.a(responseObj.b("live_matches"), new TypeToken<List<Match>>(){}.getType());
+            ended_matches = g.a(responseObj.b("ended_matches"), new TypeToken<List<Match>>(){}.getType());
+            seasons = g.a(responseObj.b("seasons_arr"), new TypeToken<List<Season>>(){}.getType());
 
             Season rec_season = new Season();
             rec_season.id = 0;
@@ -208,7 +208,7 @@ public class TeamMatchesActivity extends BaseActivity {
                             // The old views are cleared first so the full list replaces the short
                             // one instead of being appended to it.
                             future_matches_container.removeAllViews();
-                            future_matches = g.a(responseObj.b("future_matches"), new a_2<List<Match>>(){}.getType());
+                            future_matches = g.a(responseObj.b("future_matches"), new TypeToken<List<Match>>(){}.getType());
                             int count = 0;
                             for (Match match : future_matches) {
                                 future_matches_container.addView(MatchViewHelper.renderMatch(match, inflater, TeamMatchesActivity.this, null, authUtil.current_user_data.team_id, false, "TEAM_LIVE_MATCHES"));
@@ -292,7 +292,7 @@ public class TeamMatchesActivity extends BaseActivity {
                                     j g = new j();
                                     // Clearing previous matches
                                     completed_matches_container_for_inner_class.removeAllViews();
-                                    ended_matches = g.a(responseObj.b("ended_matches"), new a_2<List<Match>>(){}.getType());
+                                    ended_matches = g.a(responseObj.b("ended_matches"), new TypeToken<List<Match>>(){}.getType());
                                     int count = 0;
                                     for (Match match : ended_matches) {
                                         completed_matches_container_for_inner_class.addView(MatchViewHelper.renderMatch(match, inflater, TeamMatchesActivity.this, null, auth_team_id, false, "TEAM_COMPLETED_MATCHES"));
@@ -380,9 +380,9 @@ public class TeamMatchesActivity extends BaseActivity {
                             j g = new j();
 
                             // Extract the required parameters from the server responseObj.
-                            requests = g.a(responseObj.b("requests"), new a_2<List<Challenge>>(){}.getType());
-                            sent_requests = g.a(responseObj.b("sent_requests"), new a_2<List<Challenge>>(){}.getType());
-                            bilateral_requests = g.a(responseObj.b("bilateral_requests"), new a_2<List<BilateralSeries>>(){}.getType());
+                            requests = g.a(responseObj.b("requests"), new TypeToken<List<Challenge>>(){}.getType());
+                            sent_requests = g.a(responseObj.b("sent_requests"), new TypeToken<List<Challenge>>(){}.getType());
+                            bilateral_requests = g.a(responseObj.b("bilateral_requests"), new TypeToken<List<BilateralSeries>>(){}.getType());
                             renderRequestsTab();
                         } else {
                             tab_pages_is_rendered.set(2, false);

@@ -20,7 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -118,7 +118,7 @@ public class TeamPlayersActivity extends BaseActivity
             // Clearing before adding makes each re-sort replace the list instead of appending to
             // it.
             players.clear();
-            List<Player> data_players = gson.a(json.b("players"), new a_2<List<Player>>()
+            List<Player> data_players = gson.a(json.b("players"), new TypeToken<List<Player>>()
             {
             }.getType());
             players.addAll(data_players);
@@ -127,8 +127,8 @@ public class TeamPlayersActivity extends BaseActivity
             // section.
             renderNewPageHeader(players.size()+ "  PLAYERS");
 
-            sort_options_values = gson.a(json.b("sort_options_values"), new a_2<List<String>>() {}.getType());
-            sort_options_names = gson.a(json.b("sort_options_names"), new a_2<List<String>>() {}.getType());
+            sort_options_values = gson.a(json.b("sort_options_values"), new TypeToken<List<String>>() {}.getType());
+            sort_options_names = gson.a(json.b("sort_options_names"), new TypeToken<List<String>>() {}.getType());
             // The server's "order" replaces the locally chosen sort_skill, so the spinner
             // selection reflects the sort the server actually applied.
             sort_skill = json.b("order").c();

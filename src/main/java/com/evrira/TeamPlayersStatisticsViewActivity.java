@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.d.b.ab;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -207,7 +207,7 @@ public class TeamPlayersStatisticsViewActivity extends BaseActivity {
         if(status.equals("SUCCESS")){
             // players and team are replaced only on SUCCESS. Any other status leaves the previous
             // overview data and display as they were.
-            players = new j().a(jsonObject.b("players"),  new a_2<List<Player>>() {}.getType());
+            players = new j().a(jsonObject.b("players"),  new TypeToken<List<Player>>() {}.getType());
             team = new j().a(jsonObject.b("team"), Team.class);
             renderOverviewStatistics(false);
         }
@@ -239,9 +239,9 @@ public class TeamPlayersStatisticsViewActivity extends BaseActivity {
 
         // seasons, team, player_stats and season_id are replaced together, and only on SUCCESS.
         if(status.equals("SUCCESS")){
-            seasons = new j().a(jsonObject.b("seasons"),  new a_2<List<Season>>() {}.getType());
+            seasons = new j().a(jsonObject.b("seasons"),  new TypeToken<List<Season>>() {}.getType());
             team = new j().a(jsonObject.b("team"), Team.class);
-            player_stats = (new j().a(jsonObject.b("player_stats"), new a_2<List<PlayerStats>>() {}.getType()));
+            player_stats = (new j().a(jsonObject.b("player_stats"), new TypeToken<List<PlayerStats>>() {}.getType()));
             // The season id comes from the response, so later requests and the spinner's initial
             // selection use the season the server returned. Before the first response, requests go
             // out with -1.

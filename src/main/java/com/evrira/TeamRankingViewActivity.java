@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -87,15 +87,15 @@ public class TeamRankingViewActivity extends BaseActivity {
                                     "Remarkable", "Brilliant", "Exemplary", "Prodigious",
                                     "Fantastic", "Magnificent", "Masterful", "Supreme",
                                     "Magical", "Legendary", "Wondrous", "Demi-God", "Titan");
-                    divisions = new j().a(result.b("divisions"), new a_2<List<IdValuePair>>() {
+                    divisions = new j().a(result.b("divisions"), new TypeToken<List<IdValuePair>>() {
                     }.getType());
                     // The "All" entry is inserted at position 0 with id -1, the same value
                     // getTeamRankingData sends when a filter is unset.
                     divisions.add(0, IdValuePair.newIdValuePair(-1, "All Divisions"));
-                    regions = new j().a(result.b("regions"), new a_2<List<IdValuePair>>() {
+                    regions = new j().a(result.b("regions"), new TypeToken<List<IdValuePair>>() {
                     }.getType());
                     regions.add(0, IdValuePair.newIdValuePair(-1, "All Regions"));
-                    pitch_types = new j().a(result.b("pitch_types"), new a_2<List<IdValuePair>>() {
+                    pitch_types = new j().a(result.b("pitch_types"), new TypeToken<List<IdValuePair>>() {
                     }.getType());
                     pitch_types.add(0, IdValuePair.newIdValuePair(-1, "All Pitches"));
                     // The stat spinner is only built once the filter lists exist, because

@@ -29,7 +29,7 @@ import com.facebook.k;
 import com.facebook.login.o;
 import com.facebook.login.s;
 import com.facebook.q;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -147,7 +147,7 @@ public class TeamStadiumActivity extends BaseActivity {
             stadium_building_cost         = response.b("stadium_building_cost").f();
             stadium_finance_required_string       = response.b("stadium_finance_required_string").c();
             team = new j().a(response.b("team"), Team.class);
-            pitch_types = new j().a(response.b("pitch_types"), new a_2<List<PitchType>>() {
+            pitch_types = new j().a(response.b("pitch_types"), new TypeToken<List<PitchType>>() {
             }.getType());
 
             can_add_seats = response.b("can_add_seats").g();

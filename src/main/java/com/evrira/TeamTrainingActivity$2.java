@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.SelectedTrainingPlayerData;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Subclassed only so getType() can give the List<SelectedTrainingPlayerData> type argument.
  */
-class TeamTrainingActivity$2 extends a_2<List<SelectedTrainingPlayerData>> {
+class TeamTrainingActivity$2 extends TypeToken<List<SelectedTrainingPlayerData>> {
     final TeamTrainingActivity activity;
 
     TeamTrainingActivity$2 (final TeamTrainingActivity activity) {

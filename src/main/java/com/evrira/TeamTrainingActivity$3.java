@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.TrainingType;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Subclassed only so getType() can give the List<TrainingType> type argument.
  */
-class TeamTrainingActivity$3 extends a_2<List<TrainingType>> {
+class TeamTrainingActivity$3 extends TypeToken<List<TrainingType>> {
     final TeamTrainingActivity activity;
 
     TeamTrainingActivity$3 (final TeamTrainingActivity activity) {

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.TrainingFacility;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Empty subclass that fixes List<TrainingFacility> as its type argument.
  */
-class TeamTrainingActivity$4 extends a_2<List<TrainingFacility>> {
+class TeamTrainingActivity$4 extends TypeToken<List<TrainingFacility>> {
     final /* synthetic */ TeamTrainingActivity this$0;
 
     TeamTrainingActivity$4(TeamTrainingActivity this$0) {

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.Player;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Empty subclass that fixes List<Player> as its type argument. Its getType() result is used to
  * parse "players".
  */
-class TeamTrainingActivity$41$1$1 extends a_2<List<Player>> {
+class TeamTrainingActivity$41$1$1 extends TypeToken<List<Player>> {
     final /* synthetic */ TeamTrainingActivity$41$1 this$2;
 
     TeamTrainingActivity$41$1$1(TeamTrainingActivity$41$1 this$2) {

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.TrainingLog;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Empty subclass that fixes List<TrainingLog> as its type argument.
  */
-class TeamTrainingActivity$5 extends a_2<List<TrainingLog>> {
+class TeamTrainingActivity$5 extends TypeToken<List<TrainingLog>> {
     final /* synthetic */ TeamTrainingActivity this$0;
 
     TeamTrainingActivity$5(TeamTrainingActivity this$0) {

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.PlayerLevelLog;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Empty subclass that fixes List<PlayerLevelLog> as its type argument.
  */
-class TeamTrainingActivity$6 extends a_2<List<PlayerLevelLog>> {
+class TeamTrainingActivity$6 extends TypeToken<List<PlayerLevelLog>> {
     final /* synthetic */ TeamTrainingActivity this$0;
 
     TeamTrainingActivity$6(TeamTrainingActivity this$0) {

@@ -1,13 +1,13 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Subclassed only so getType() yields List<String> for the training_types array.
  */
-class TeamTrainingActivity$61$2 extends a_2<List<String>> {
+class TeamTrainingActivity$61$2 extends TypeToken<List<String>> {
 
     final TeamTrainingActivity$61 this$1;
 

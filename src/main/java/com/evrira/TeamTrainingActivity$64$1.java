@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.AdvancedPlayerLog;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Subclassed only so getType() yields List<AdvancedPlayerLog> for the training_logs array.
  */
-class TeamTrainingActivity$64$1 extends a_2<List<AdvancedPlayerLog>> {
+class TeamTrainingActivity$64$1 extends TypeToken<List<AdvancedPlayerLog>> {
 
     final TeamTrainingActivity$64 this$1;
 

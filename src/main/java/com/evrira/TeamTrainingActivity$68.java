@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.Player;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Subclassed only so getType() yields a List<Player> type for parsing.
  */
-class TeamTrainingActivity$68 extends a_2<List<Player>> {
+class TeamTrainingActivity$68 extends TypeToken<List<Player>> {
 
     final TeamTrainingActivity this$0;
 

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.Player;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Subclassed only so getType() yields List<Player> for the players array.
  */
-class TeamTrainingActivity$69$1 extends a_2<List<Player>> {
+class TeamTrainingActivity$69$1 extends TypeToken<List<Player>> {
 
     final TeamTrainingActivity$69 this$1;
 

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.PlayerLevelLog;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Subclassed only so getType() yields a List<PlayerLevelLog> type for parsing.
  */
-class TeamTrainingActivity$7 extends a_2<List<PlayerLevelLog>>
+class TeamTrainingActivity$7 extends TypeToken<List<PlayerLevelLog>>
 {
     final TeamTrainingActivity activity;
 

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.IdValuePair;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Subclassed only so getType() yields a List<IdValuePair> type for parsing.
  */
-class TeamTrainingActivity$9 extends a_2<List<IdValuePair>> {
+class TeamTrainingActivity$9 extends TypeToken<List<IdValuePair>> {
 
     final TeamTrainingActivity this$0;
 

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.UserAchievement;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Has no body. The subclass only fixes the type argument List<UserAchievement>.
  */
-class TeamViewActivity$3 extends a_2<List<UserAchievement>> {
+class TeamViewActivity$3 extends TypeToken<List<UserAchievement>> {
 	final TeamViewActivity this$0;
 	
 	TeamViewActivity$3(final TeamViewActivity this$0) {

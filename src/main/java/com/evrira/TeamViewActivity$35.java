@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.Match;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Has no body. The subclass only fixes the type argument List<Match>.
  */
-class TeamViewActivity$35 extends a_2<List<Match>> {
+class TeamViewActivity$35 extends TypeToken<List<Match>> {
 	final TeamViewActivity this$0;
 	
 	TeamViewActivity$35(final TeamViewActivity this$0) {

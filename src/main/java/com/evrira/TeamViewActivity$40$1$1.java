@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.Match;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Has no body. The subclass only fixes the type argument List<Match>.
  */
-class TeamViewActivity$40$1$1 extends a_2<List<Match>> {
+class TeamViewActivity$40$1$1 extends TypeToken<List<Match>> {
 	final TeamViewActivity$40$1 this$2;
 	
 	TeamViewActivity$40$1$1(final TeamViewActivity$40$1 this$2) {

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.Player;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Has no body. The subclass only fixes the type argument List<Player>.
  */
-class TeamViewActivity$42 extends a_2<List<Player>> {
+class TeamViewActivity$42 extends TypeToken<List<Player>> {
 	final TeamViewActivity this$0;
 	
 	TeamViewActivity$42(final TeamViewActivity this$0) {

@@ -1,13 +1,13 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Has no body. The subclass only fixes the type argument List<String>.
  */
-class TeamViewActivity$43 extends a_2<List<String>> {
+class TeamViewActivity$43 extends TypeToken<List<String>> {
 	final TeamViewActivity this$0;
 	
 	TeamViewActivity$43(final TeamViewActivity this$0) {

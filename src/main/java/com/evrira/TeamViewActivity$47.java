@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.PlayerTransfer;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Has no body. The subclass only fixes the type argument List<PlayerTransfer>.
  */
-class TeamViewActivity$47 extends a_2<List<PlayerTransfer>> {
+class TeamViewActivity$47 extends TypeToken<List<PlayerTransfer>> {
 	final TeamViewActivity this$0;
 	
 	TeamViewActivity$47(final TeamViewActivity this$0) {

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.TeamRecord;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Exists only for its List<TeamRecord> type argument and holds an activity reference.
  */
-class TeamViewActivity$73 extends a_2<List<TeamRecord>> {
+class TeamViewActivity$73 extends TypeToken<List<TeamRecord>> {
 
     TeamViewActivity$73(TeamViewActivity myactivity) {
         activity = myactivity;

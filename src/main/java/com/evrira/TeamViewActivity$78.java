@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.LeagueActivity;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Carries List<LeagueActivity> as its type argument and holds only the activity.
  */
-class TeamViewActivity$78 extends a_2<List<LeagueActivity>> {
+class TeamViewActivity$78 extends TypeToken<List<LeagueActivity>> {
 
     TeamViewActivity$78(TeamViewActivity myactivity) {
         activity = myactivity;

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.LeagueMessage;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Carries List<LeagueMessage> as its type argument and holds only the activity.
  */
-class TeamViewActivity$85 extends a_2<List<LeagueMessage>> {
+class TeamViewActivity$85 extends TypeToken<List<LeagueMessage>> {
 
     TeamViewActivity$85(TeamViewActivity myactivity) {
         activity = myactivity;

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.LeagueMessage;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Also typed List<LeagueMessage>; keeps only the activity reference.
  */
-class TeamViewActivity$87 extends a_2<List<LeagueMessage>> {
+class TeamViewActivity$87 extends TypeToken<List<LeagueMessage>> {
 
     TeamViewActivity$87(TeamViewActivity myactivity) {
         activity = myactivity;

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.LeagueSwitchRequest;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Holds List<LeagueSwitchRequest> as its type argument and keeps only the parent.
  */
-class TeamViewActivity$90$1 extends a_2<List<LeagueSwitchRequest>> {
+class TeamViewActivity$90$1 extends TypeToken<List<LeagueSwitchRequest>> {
 
     TeamViewActivity$90$1(TeamViewActivity$90 myparent) {
         parent = myparent;

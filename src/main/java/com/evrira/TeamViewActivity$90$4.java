@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.Challenge;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Also typed List<Challenge>; keeps only the parent reference.
  */
-class TeamViewActivity$90$4 extends a_2<List<Challenge>> {
+class TeamViewActivity$90$4 extends TypeToken<List<Challenge>> {
 
     TeamViewActivity$90$4(TeamViewActivity$90 myparent) {
         parent = myparent;

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.BilateralSeries;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Holds List<BilateralSeries> as its type argument and keeps only the parent.
  */
-class TeamViewActivity$90$5 extends a_2<List<BilateralSeries>> {
+class TeamViewActivity$90$5 extends TypeToken<List<BilateralSeries>> {
 
     TeamViewActivity$90$5(TeamViewActivity$90 myparent) {
         parent = myparent;

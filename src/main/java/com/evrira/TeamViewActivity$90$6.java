@@ -1,6 +1,6 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.PointsDonationRequest;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Holds List<PointsDonationRequest> as its type argument and keeps only the parent.
  */
-class TeamViewActivity$90$6 extends a_2<List<PointsDonationRequest>> {
+class TeamViewActivity$90$6 extends TypeToken<List<PointsDonationRequest>> {
 
     TeamViewActivity$90$6(TeamViewActivity$90 myparent) {
         parent = myparent;

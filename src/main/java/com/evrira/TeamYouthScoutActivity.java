@@ -38,7 +38,7 @@ import com.facebook.k;
 import com.facebook.q;
 import com.facebook.login.o;
 import com.facebook.login.s;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -133,11 +133,11 @@ public class TeamYouthScoutActivity extends BaseActivity {
             scout_hire_fee = response.b("scout_hire_fee").f();
             scout_finance_required_string = response.b("scout_finance_required_string").c();
             youth_scout = new j().a(response.b("youth_scout"), YouthScout.class);
-            youth_preference_player_type_options = new j().a(response.b("youth_preference_player_type_options"), new a_2<List<SpinnerOption>>() {
+            youth_preference_player_type_options = new j().a(response.b("youth_preference_player_type_options"), new TypeToken<List<SpinnerOption>>() {
             }.getType());
-            youth_preference_batting_style_options = new j().a(response.b("youth_preference_batting_style_options"), new a_2<List<SpinnerOption>>() {
+            youth_preference_batting_style_options = new j().a(response.b("youth_preference_batting_style_options"), new TypeToken<List<SpinnerOption>>() {
             }.getType());
-            youth_preference_bowling_style_options = new j().a(response.b("youth_preference_bowling_style_options"), new a_2<List<SpinnerOption>>() {
+            youth_preference_bowling_style_options = new j().a(response.b("youth_preference_bowling_style_options"), new TypeToken<List<SpinnerOption>>() {
             }.getType());
             show_timer = response.b("show_timer").g();
             timer_countdown = response.b("timer_countdown").f();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.MatchViewHelper;
@@ -54,7 +54,7 @@ public class TicketGooseCenterViewActivity extends BaseActivity {
             public void success(v json, Response response) {
                 processServerResponse(json, true, null);
                 if (json.b("status").c().equals("SUCCESS")) {
-                    List<TicketGooseMatch> matches = new j().a(json.b("ticket_goose_matches"), new a_2<List<TicketGooseMatch>>() {}.getType());
+                    List<TicketGooseMatch> matches = new j().a(json.b("ticket_goose_matches"), new TypeToken<List<TicketGooseMatch>>() {}.getType());
                     LinearLayout container = getTabContentBox(0);
                     Button register_button = new Button(TicketGooseCenterViewActivity.this);
                     register_button.setText("Register a PNR");
@@ -145,7 +145,7 @@ public class TicketGooseCenterViewActivity extends BaseActivity {
                 public void success(v json, Response response) {
                     processServerResponse(json, true, null);
                     if (json.b("status").c().equals("SUCCESS")) {
-                        List<TicketGooseReward> rewards = new j().a(json.b("rewards"), new a_2<List<TicketGooseReward>>() {}.getType());
+                        List<TicketGooseReward> rewards = new j().a(json.b("rewards"), new TypeToken<List<TicketGooseReward>>() {}.getType());
                         LinearLayout container = getTabContentBox(1);
                         for (TicketGooseReward reward : rewards) {
                             TextView row = new TextView(TicketGooseCenterViewActivity.this);

@@ -1,12 +1,12 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.OnboardingAuctionPlayer;
 
 import java.util.List;
 
 // Type token for parsing the auction player list
-class TourAuctionViewActivity$2 extends a_2<List<OnboardingAuctionPlayer>>
+class TourAuctionViewActivity$2 extends TypeToken<List<OnboardingAuctionPlayer>>
 {
 
   /**

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -74,7 +74,7 @@ public class TourMapActivity extends BaseActivity {
                 // This check is case-sensitive, unlike the play-match checks, which ignore case.
                 if (status.equals("SUCCESS")) {
 
-                    onboarding_tour_matches = new j().a(jsonObject.b("onboarding_tour_matches"), new a_2<List<OnboardingTourMatch>>() {}.getType());
+                    onboarding_tour_matches = new j().a(jsonObject.b("onboarding_tour_matches"), new TypeToken<List<OnboardingTourMatch>>() {}.getType());
                     show_tour_match_section = jsonObject.b("show_tour_match_section").g();
                     next_tour_match_time_left = jsonObject.b("next_tour_match_time_left").f();
                     next_tour_match_against_string = jsonObject.b("next_tour_match_against").c();

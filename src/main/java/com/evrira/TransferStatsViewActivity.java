@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -80,7 +80,7 @@ public class TransferStatsViewActivity extends BaseActivity {
                 if (data_json.b("status").c().equals("SUCCESS")) {
                     j gson = new j();
 
-                    a_2<List<IdValuePair>> divisions_token = new a_2<List<IdValuePair>>() {
+                    TypeToken<List<IdValuePair>> divisions_token = new TypeToken<List<IdValuePair>>() {
                     };
                     // An id of -1 stands for all divisions
                     List<IdValuePair> template = new ArrayList<>();
@@ -204,7 +204,7 @@ public class TransferStatsViewActivity extends BaseActivity {
                 findViewById(R.id.initial_loader).setVisibility(View.GONE);
                 if (data_json.b("status").c().equals("SUCCESS")) {
                     j gson = new j();
-                    a_2<List<TransferStats>> stats_token = new a_2<List<TransferStats>>() {
+                    TypeToken<List<TransferStats>> stats_token = new TypeToken<List<TransferStats>>() {
                     };
                     transfer_stats = gson.a(data_json.b("transfer_stats"), stats_token.getType());
                     renderStats();

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.c.b.ak;
 import com.daimajia.a.a.b_2;
 import com.daimajia.a.a.c_2;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.google.a.w;
@@ -125,7 +125,7 @@ public class TutorialAuctionActivity extends BaseActivity {
 		// Only "SUCCESS" and "PAGE_LOCKED" render anything. Any other status leaves the screen as
 		// processServerResponse left it.
 		if ( json.b("status").c().equals("SUCCESS") ) {
-			onboarding_auction_players = new j().a(json.b("onboarding_auction_players"), new a_2<List<OnboardingAuctionPlayer>>(){}.getType());
+			onboarding_auction_players = new j().a(json.b("onboarding_auction_players"), new TypeToken<List<OnboardingAuctionPlayer>>(){}.getType());
 			next_match_id     = json.b("next_match_id").f();
 			user_profile_pic  = json.b("user_profile_pic").c();
 			profile_pic_first = json.b("profile_pic_first").c();

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -95,9 +95,9 @@ public class TutorialTeamPlayersActivity extends BaseActivity {
 	     // leaves the screen empty, with the message container still hidden.
 	     if (jsonResponse.b("status").c().equals("SUCCESS")) {
 	    	 j gson = new j();
-	    	 batsmen = (List<Player>) gson.a(jsonResponse.b("batsmen"), new a_2<List<Player>>(){}.getType());
-	    	 bowlers = (List<Player>) gson.a(jsonResponse.b("bowlers"), new a_2<List<Player>>(){}.getType());
-	    	 to_be_fired_player = (Player) gson.a(jsonResponse.b("to_be_fired_player"), new a_2<Player>(){}.getType());
+	    	 batsmen = (List<Player>) gson.a(jsonResponse.b("batsmen"), new TypeToken<List<Player>>(){}.getType());
+	    	 bowlers = (List<Player>) gson.a(jsonResponse.b("bowlers"), new TypeToken<List<Player>>(){}.getType());
+	    	 to_be_fired_player = (Player) gson.a(jsonResponse.b("to_be_fired_player"), new TypeToken<Player>(){}.getType());
 	    	 renderBatsmen();
 	     }
 	}

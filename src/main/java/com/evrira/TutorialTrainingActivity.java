@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.TrainingHelper;
@@ -68,10 +68,10 @@ public class TutorialTrainingActivity extends BaseActivity{
         // Only "SUCCESS" fills the fields and renders. "PAGE_LOCKED" shows the locked page for the
         // level in "allowed_on_level". Any other status leaves the screen unrendered.
         if(jsonElement.b("status").c().equals("SUCCESS")) {
-            this.training_types = new j().a(jsonElement.b("training_types"), new a_2<List<TrainingType>>() {}.getType());
-            this.training_facilities = new j().a(jsonElement.b("training_facilities"), new a_2<List<TrainingFacility>>() {}.getType());
-            this.training_logs = new j().a(jsonElement.b("training_logs"), new a_2<List<TrainingLog>>() {}.getType());
-            this.level_improvement_logs = new j().a(jsonElement.b("level_improvement_logs"), new a_2<List<PlayerLevelLog>>() {}.getType());
+            this.training_types = new j().a(jsonElement.b("training_types"), new TypeToken<List<TrainingType>>() {}.getType());
+            this.training_facilities = new j().a(jsonElement.b("training_facilities"), new TypeToken<List<TrainingFacility>>() {}.getType());
+            this.training_logs = new j().a(jsonElement.b("training_logs"), new TypeToken<List<TrainingLog>>() {}.getType());
+            this.level_improvement_logs = new j().a(jsonElement.b("level_improvement_logs"), new TypeToken<List<PlayerLevelLog>>() {}.getType());
             this.assistant_manager_name = jsonElement.b("assistant_manager_name").c();
             // These Boolean fields are unboxed in render, which runs only after all three have
             // been assigned here.

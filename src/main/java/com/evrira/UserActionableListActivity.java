@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.google.a.w;
@@ -60,7 +60,7 @@ public class UserActionableListActivity extends BaseActivity {
         // Any status other than "SUCCESS" leaves the page unrendered and actionables unset.
         if (jsonObject.b("status").c().equals("SUCCESS")) {
             j gson = new j();
-            Type collectionType = new a_2<List<UserActionable>>() {
+            Type collectionType = new TypeToken<List<UserActionable>>() {
             }.getType();
             this.actionables = (List<UserActionable>) gson.a(jsonObject.b("actionables"), collectionType);
 

@@ -1,12 +1,12 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.ForumPost;
 
 import java.util.List;
 
         // Type token for deserializing the trending posts list.
-        class UserDashboardActivity$108$1 extends a_2<List<ForumPost>> {
+        class UserDashboardActivity$108$1 extends TypeToken<List<ForumPost>> {
 
             /**
              * Only getType() is called on instances. The stored callback is not read in this

@@ -1,10 +1,10 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.FacebookPost;
 
         // Type token for deserializing the Facebook post data.
-        class UserDashboardActivity$110$1 extends a_2<FacebookPost> {
+        class UserDashboardActivity$110$1 extends TypeToken<FacebookPost> {
 
             /**
              * Only getType() is called on instances. The stored callback is not read here.

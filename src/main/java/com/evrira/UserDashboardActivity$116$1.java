@@ -1,12 +1,12 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.LeagueMessage;
 
 import java.util.List;
 
         // Type token for deserializing the chat message list.
-        class UserDashboardActivity$116$1 extends a_2<List<LeagueMessage>> {
+        class UserDashboardActivity$116$1 extends TypeToken<List<LeagueMessage>> {
 
             /**
              * Only getType() is called on instances. The stored callback is not read in this

@@ -1,12 +1,12 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.Announcement;
 
 import java.util.List;
 
 // Type token for parsing a list of announcements
-class UserDashboardActivity$128 extends a_2<List<Announcement>> {
+class UserDashboardActivity$128 extends TypeToken<List<Announcement>> {
 
     final UserDashboardActivity this$0;
 

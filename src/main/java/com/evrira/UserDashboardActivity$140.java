@@ -1,11 +1,11 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.LeagueMessage;
 
 import java.util.List;
 
-class UserDashboardActivity$140 extends a_2<List<LeagueMessage>> {
+class UserDashboardActivity$140 extends TypeToken<List<LeagueMessage>> {
 
     final UserDashboardActivity this$0;
 

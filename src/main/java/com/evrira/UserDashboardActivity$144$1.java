@@ -1,11 +1,11 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.EvriraNotification;
 
 import java.util.ArrayList;
 
-class UserDashboardActivity$144$1 extends a_2<ArrayList<EvriraNotification>> {
+class UserDashboardActivity$144$1 extends TypeToken<ArrayList<EvriraNotification>> {
 
     final UserDashboardActivity$144 this$1;
 

@@ -1,13 +1,13 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.User;
 
 import java.util.List;
 
 // Type token for deserializing a list of users
 class UserDashboardActivity$18
-  extends a_2<List<User>>
+  extends TypeToken<List<User>>
 {
   /**
    * Enclosing activity, set once by the constructor and never read here.

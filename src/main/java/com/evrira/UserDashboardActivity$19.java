@@ -1,11 +1,11 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.User;
 
 // Type token for deserializing a user
 class UserDashboardActivity$19
-  extends a_2<User>
+  extends TypeToken<User>
 {
   /**
    * Enclosing activity, set once by the constructor and never read here.

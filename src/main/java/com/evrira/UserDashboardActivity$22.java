@@ -1,11 +1,11 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.NewbieDashboardChoiceAttributes;
 
 // Type token for deserializing newbie dashboard choice attributes
 class UserDashboardActivity$22
-  extends a_2<NewbieDashboardChoiceAttributes>
+  extends TypeToken<NewbieDashboardChoiceAttributes>
 {
   /**
    * Enclosing activity, set once by the constructor and never read in this class.

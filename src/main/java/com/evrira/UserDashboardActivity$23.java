@@ -1,11 +1,11 @@
 package com.evrira;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.models.UserChecklist;
 
 // Type token for deserializing a user checklist
 class UserDashboardActivity$23
-  extends a_2<UserChecklist>
+  extends TypeToken<UserChecklist>
 {
   /**
    * Enclosing activity, set once by the constructor and never read here.

@@ -108,6 +108,7 @@ import java.util.Random;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Dashboard with one of two tab sets. Users whose league qualification is pending get Home, Global
@@ -719,7 +720,7 @@ public class UserDashboardActivity extends BaseActivity {
                 watch_video_text = dashboardJsonData.b("watch_video_text").c();
                 watch_video_button_label = dashboardJsonData.b("watch_video_button_label").c();
                 has_exceeded_free_credits_limit = dashboardJsonData.b("has_exceeded_free_credits_limit").g();
-                suggestions = new j().a(dashboardJsonData.b("suggestions"), new com.google.a.c.a<List<User>>() {
+                suggestions = new j().a(dashboardJsonData.b("suggestions"), new TypeToken<List<User>>() {
                 }.getType());
                 play_now_counter = dashboardJsonData.b("play_now_counter").f();
                 offer_data = new j().a(dashboardJsonData.b("offer_data"), DashboardTicker.class);
@@ -729,7 +730,7 @@ public class UserDashboardActivity extends BaseActivity {
                 next_tour_match_against_string = dashboardJsonData.b("next_tour_match_against").c();
                 match = new j().a(dashboardJsonData.b("match"), Match.class);
                 special_contest_running = dashboardJsonData.b("special_contest_running").g();
-                top_inviter_data = new j().a(dashboardJsonData.b("top_inviter_data"), new com.google.a.c.a<User>() {
+                top_inviter_data = new j().a(dashboardJsonData.b("top_inviter_data"), new TypeToken<User>() {
                 }.getType());
                 renderNewDashBoard();
 
@@ -811,15 +812,15 @@ public class UserDashboardActivity extends BaseActivity {
     public void handleNewbieChecklistTabData(v dashboardJsonData) {
         show_fb_group = dashboardJsonData.b("show_fb_group").g();
         choice = dashboardJsonData.b("choice").c();
-        choice_attributes = new j().a(dashboardJsonData.b("choice_attributes"), new com.google.a.c.a<NewbieDashboardChoiceAttributes>() {
+        choice_attributes = new j().a(dashboardJsonData.b("choice_attributes"), new TypeToken<NewbieDashboardChoiceAttributes>() {
         }.getType());
-        user_checklist_data = new j().a(dashboardJsonData.b("user_checklist_data"), new com.google.a.c.a<UserChecklist>() {
+        user_checklist_data = new j().a(dashboardJsonData.b("user_checklist_data"), new TypeToken<UserChecklist>() {
         }.getType());
         show_tour_match_section = dashboardJsonData.b("show_tour_match_section").g();
         next_tour_match_time_left = dashboardJsonData.b("next_tour_match_time_left").f();
         next_tour_match_against_string = dashboardJsonData.b("next_tour_match_against").c();
         match = new j().a(dashboardJsonData.b("match"), Match.class);
-        top_inviter_data = new j().a(dashboardJsonData.b("top_inviter_data"), new com.google.a.c.a<User>() {
+        top_inviter_data = new j().a(dashboardJsonData.b("top_inviter_data"), new TypeToken<User>() {
         }.getType());
         is_user_newbie = true;
         renderNewDashBoard();
@@ -928,7 +929,7 @@ public class UserDashboardActivity extends BaseActivity {
                 application.getApiService().getUserPopups(new Callback<v>() {
                     @Override
                     public void success(v jsonResponse, Response response) {
-                        ArrayList<EvriraNotification> notifications = new j().a(jsonResponse.b("popups"), new com.google.a.c.a<List<EvriraNotification>>() {}.getType());
+                        ArrayList<EvriraNotification> notifications = new j().a(jsonResponse.b("popups"), new TypeToken<List<EvriraNotification>>() {}.getType());
                         // An empty popup list hides the counter and shows a toast. Non-empty lists
                         // are passed to PopupHelper.
                         if (notifications.size() > 0) {
@@ -1808,7 +1809,7 @@ public class UserDashboardActivity extends BaseActivity {
         load_more_item_loader.setVisibility(View.VISIBLE);
         application.getApiService().newsfeedDashboardActivity(offset, new Callback<v>() {
             public void success(v jsonResponse, Response response) {
-                newsfeeds = new j().a(jsonResponse.b("newsfeeds"), new com.google.a.c.a<List<Newsfeed>>() {
+                newsfeeds = new j().a(jsonResponse.b("newsfeeds"), new TypeToken<List<Newsfeed>>() {
                 }.getType());
                 has_more_newsfeed = jsonResponse.b("has_more_newsfeed").g();
                 renderNewsFeedList(newsfeed_list);
@@ -2544,7 +2545,7 @@ public class UserDashboardActivity extends BaseActivity {
         application.getApiService().getTrendingTabData(new Callback<v>() {
             @Override
             public void success(v jsonResponse, Response response) {
-                trending_posts = new j().a(jsonResponse.b("posts"), new com.google.a.c.a<List<ForumPost>>() {
+                trending_posts = new j().a(jsonResponse.b("posts"), new TypeToken<List<ForumPost>>() {
                 }.getType());
                 renderTrendingTab(view);
             }
@@ -2724,7 +2725,7 @@ public class UserDashboardActivity extends BaseActivity {
         application.getApiService().getGlobalChatBox(new Callback<v>() {
             public void success(v jsonResponse, Response response) {
                 chat_box_id = jsonResponse.b("chat_box_id").f();
-                messages = new j().a(jsonResponse.b("messages"), new com.google.a.c.a<List<LeagueMessage>>() {
+                messages = new j().a(jsonResponse.b("messages"), new TypeToken<List<LeagueMessage>>() {
                 }.getType());
                 renderTalk();
             }
@@ -2829,9 +2830,9 @@ public class UserDashboardActivity extends BaseActivity {
         if (dashboardJsonData.b("status").c().equals("SUCCESS")) {
             faceboook_connected = dashboardJsonData.b("faceboook_connected").g();
             if (faceboook_connected) {
-                friends = new j().a(dashboardJsonData.b("friends"), new com.google.a.c.a<List<User>>() {
+                friends = new j().a(dashboardJsonData.b("friends"), new TypeToken<List<User>>() {
                 }.getType());
-                donation_requests = new j().a(dashboardJsonData.b("donation_requests"), new com.google.a.c.a<List<PointsDonationRequest>>() {
+                donation_requests = new j().a(dashboardJsonData.b("donation_requests"), new TypeToken<List<PointsDonationRequest>>() {
                 }.getType());
                 displayFriendsList(dashboard_friends_view);
                 dashboard_friends_view.findViewById(R.id.dashboard_invite_friends_button).setOnClickListener(new View.OnClickListener() {
@@ -2940,7 +2941,7 @@ public class UserDashboardActivity extends BaseActivity {
     public void handleAnnouncementData(v dashboardJsonData, LinearLayout announcements_list) {
         processServerResponse(dashboardJsonData, true, null);
         if (dashboardJsonData.b("status").c().equals("SUCCESS")) {
-            announcements = new j().a(dashboardJsonData.b("announcements"), new com.google.a.c.a<List<Announcement>>() {
+            announcements = new j().a(dashboardJsonData.b("announcements"), new TypeToken<List<Announcement>>() {
             }.getType());
             has_more_announcments = dashboardJsonData.b("has_more_announcments").g();
             for (Announcement announcement : announcements) {
@@ -3372,7 +3373,7 @@ public class UserDashboardActivity extends BaseActivity {
     public void handleSubmitMessageResponse(v dashboardJsonData) {
         processServerResponse(dashboardJsonData, true, null);
         if (dashboardJsonData.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> messages_list = new j().a(dashboardJsonData.b("messages"), new com.google.a.c.a<List<LeagueMessage>>() {
+            List<LeagueMessage> messages_list = new j().a(dashboardJsonData.b("messages"), new TypeToken<List<LeagueMessage>>() {
             }.getType());
             LeagueMessage message;
             for (int i = (messages_list.size() - 1); i >= 0; i--) {
@@ -3393,7 +3394,7 @@ public class UserDashboardActivity extends BaseActivity {
     public void handleMoreMessagesResponse(v jsonResponse) {
         processServerResponse(jsonResponse, true, null);
         if (jsonResponse.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> more_messages = new j().a(jsonResponse.b("messages"), new com.google.a.c.a<List<LeagueMessage>>() {}.getType());
+            List<LeagueMessage> more_messages = new j().a(jsonResponse.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
             for (LeagueMessage message : more_messages) {
                 messages.add(message);
             }
@@ -3508,7 +3509,7 @@ public class UserDashboardActivity extends BaseActivity {
                 @Override
                 public void success(v jsonResponse, Response response) {
                     dismissLoadingDialog();
-                    ArrayList<EvriraNotification> notifications = new j().a(jsonResponse.b("popups"), new com.google.a.c.a<List<EvriraNotification>>() {
+                    ArrayList<EvriraNotification> notifications = new j().a(jsonResponse.b("popups"), new TypeToken<List<EvriraNotification>>() {
                     }.getType());
                     if (notifications.size() > 0) {
                         PopupHelper.showPopups(notifications, UserDashboardActivity.this, application);

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.IdValuePair;
@@ -74,7 +74,7 @@ public class UserRankingViewActivity  extends BaseActivity {
                 // is SUCCESS, so on any other status the stat spinner is never built.
                 if (jsonObject.b("status").c().equals("SUCCESS")) {
 
-                    Type collectionType = new a_2<List<IdValuePair>>(){}.getType();
+                    Type collectionType = new TypeToken<List<IdValuePair>>(){}.getType();
 
                     j gson = new j();
                     divisions = gson.a(jsonObject.b("divisions"), collectionType);
@@ -233,7 +233,7 @@ public class UserRankingViewActivity  extends BaseActivity {
                 if (request_id != stats_request_id) return;
                 processServerResponse(jsonObject, false, (TextView) findViewById(R.id.errors));
                 if (jsonObject.b("status").c().equals("SUCCESS")) {
-                    Type collectionType = new a_2<List<UserRankingStats>>(){}.getType();
+                    Type collectionType = new TypeToken<List<UserRankingStats>>(){}.getType();
 
                     j gson = new j();
                     user_stats = gson.a(jsonObject.b("user_stats"), collectionType);

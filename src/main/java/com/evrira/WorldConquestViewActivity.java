@@ -16,7 +16,7 @@ import android.widget.Toast;
 import android.content.Intent;
 
 import com.d.b.ab;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.v;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.models.GreenLeaderboard;
@@ -100,10 +100,10 @@ public class WorldConquestViewActivity extends BaseActivity
             world_conquest_name       = jsonElement.b("world_conquest_name").c();
             message                   = jsonElement.b("message").c();
 
-            undefeated_regions        = new com.google.a.j().a(jsonElement.b("undefeated_regions"), new a_2<List<WorldConquestRegion>>() {}.getType());
-            defeated_regions          = new com.google.a.j().a(jsonElement.b("defeated_regions"), new a_2<List<WorldConquestRegion>>() {}.getType());
-            current_matches_data      = new com.google.a.j().a(jsonElement.b("current_matches_data"), new a_2<List<Match>>() {}.getType());
-            other_world_conquests     = new com.google.a.j().a(jsonElement.b("other_world_conquests"), new a_2<List<IdValuePair>>() {}.getType());
+            undefeated_regions        = new com.google.a.j().a(jsonElement.b("undefeated_regions"), new TypeToken<List<WorldConquestRegion>>() {}.getType());
+            defeated_regions          = new com.google.a.j().a(jsonElement.b("defeated_regions"), new TypeToken<List<WorldConquestRegion>>() {}.getType());
+            current_matches_data      = new com.google.a.j().a(jsonElement.b("current_matches_data"), new TypeToken<List<Match>>() {}.getType());
+            other_world_conquests     = new com.google.a.j().a(jsonElement.b("other_world_conquests"), new TypeToken<List<IdValuePair>>() {}.getType());
 
             // Tab order is fixed: position 0 is Overview and position 1 is Leaderboard, which is
             // what onPageSelected relies on.
@@ -408,8 +408,8 @@ public class WorldConquestViewActivity extends BaseActivity
 
                 if(jsonElement.b("status").c().equals("SUCCESS"))
                 {
-                    leaderboard = new com.google.a.j().a(jsonElement.b("leaderboard"), new a_2<List<GreenLeaderboard>>() {}.getType());
-                    members_close = new com.google.a.j().a(jsonElement.b("members_close"), new a_2<List<GreenLeaderboard>>() {}.getType());
+                    leaderboard = new com.google.a.j().a(jsonElement.b("leaderboard"), new TypeToken<List<GreenLeaderboard>>() {}.getType());
+                    members_close = new com.google.a.j().a(jsonElement.b("members_close"), new TypeToken<List<GreenLeaderboard>>() {}.getType());
                     current_user_rank = jsonElement.b("current_user_rank").f();
                     renderLeaderboard(view);
                     loader.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -103,7 +103,7 @@ public class YouthCupActivity extends BaseActivity {
             registration_allowed = json.b("registration_allowed").g();
             youth_cup = new j().a(json.b("youth_cup"), YouthCup.class);
 
-            stages = (ArrayList<CupStage>) new j().a(json.b("stages"), new a_2<List<CupStage>>() {}.getType());
+            stages = (ArrayList<CupStage>) new j().a(json.b("stages"), new TypeToken<List<CupStage>>() {}.getType());
 
             if (registration_allowed) {
                 tab_titles = Arrays.asList(
@@ -213,7 +213,7 @@ public class YouthCupActivity extends BaseActivity {
                         // Groups are added only on SUCCESS. Otherwise the loader stays, and the
                         // next open requests again.
                         if (json.b("status").c().equals("SUCCESS")) {
-                            List<CupGroup> groups = (List<CupGroup>) new j().a(json.b("groups"), new a_2<List<CupGroup>>() {
+                            List<CupGroup> groups = (List<CupGroup>) new j().a(json.b("groups"), new TypeToken<List<CupGroup>>() {
                             }.getType());
 
                             layout.removeView(progress_bar);
@@ -314,7 +314,7 @@ public class YouthCupActivity extends BaseActivity {
                         processServerResponse(json, true, null);
 
                         if (json.b("status").c().equals("SUCCESS")) {
-                            List<Match> matches = (List<Match>) new j().a(json.b("matches"), new a_2<List<Match>>(){}.getType());
+                            List<Match> matches = (List<Match>) new j().a(json.b("matches"), new TypeToken<List<Match>>(){}.getType());
 
                             layout.removeView(progress_bar);
 
@@ -571,7 +571,7 @@ public class YouthCupActivity extends BaseActivity {
                         if (json.b("status").c().equals("SUCCESS")) {
                             all_star_tab.findViewById(R.id.all_star_players).setVisibility(View.VISIBLE);
 
-                            List<AllStarPlayer> players = (List<AllStarPlayer>)new j().a(json.b("players"), new a_2<List<AllStarPlayer>>(){}.getType());
+                            List<AllStarPlayer> players = (List<AllStarPlayer>)new j().a(json.b("players"), new TypeToken<List<AllStarPlayer>>(){}.getType());
 
                             renderAllStarTeam(players, all_star_tab);
                         }
@@ -601,9 +601,9 @@ public class YouthCupActivity extends BaseActivity {
                         if (json.b("status").c().equals("SUCCESS")) {
                             registration_youth_cup = new j().a(json.b("youth_cup"), YouthCup.class);
                             previously_registered = json.b("previously_registered").g();
-                            eligible_player_ids = (ArrayList<Integer>)new j().a(json.b("eligible_player_ids"), new a_2<List<Integer>>(){}.getType());
-                            eligible_players = (ArrayList<Player>)new j().a(json.b("eligible_players"), new a_2<List<Player>>(){}.getType());
-                            selected_players = (ArrayList<Player>)new j().a(json.b("selected_players"), new a_2<List<Player>>(){}.getType());
+                            eligible_player_ids = (ArrayList<Integer>)new j().a(json.b("eligible_player_ids"), new TypeToken<List<Integer>>(){}.getType());
+                            eligible_players = (ArrayList<Player>)new j().a(json.b("eligible_players"), new TypeToken<List<Player>>(){}.getType());
+                            selected_players = (ArrayList<Player>)new j().a(json.b("selected_players"), new TypeToken<List<Player>>(){}.getType());
 
                             renderRegistrationTab();
                         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.BaseActivity;
@@ -56,7 +56,7 @@ public class FaqHelper {
         String status = jsonObject.b("status").c();
         if (status.equals("SUCCESS")) {
             initialLoader.setVisibility(View.GONE);
-            Type listType = new a_2<List<GameManualQuestion>>(){}.getType();
+            Type listType = new TypeToken<List<GameManualQuestion>>(){}.getType();
             List<GameManualQuestion> questions = (new j()).a(jsonObject.b("questions"), listType);
             LinearLayout questionWrapper = (LinearLayout) view.findViewById(R.id.question_wrap);
             for (GameManualQuestion question : questions) {
