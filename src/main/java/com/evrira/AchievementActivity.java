@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
@@ -171,13 +171,13 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
             View user_objective_row = getLayoutInflater().inflate(R.layout.achievement_row, user_achievements_container, false);
 
             //Type Name
-            ab.a(this).a(stats.type_image_url).a((ImageView) user_objective_row.findViewById(R.id.achievement_row_type_image));
+            Picasso.with(this).load(stats.type_image_url).into((ImageView) user_objective_row.findViewById(R.id.achievement_row_type_image));
 
             //Title
             ((TextView) user_objective_row.findViewById(R.id.achievement_row_title)).setText(stats.title);
 
             //Level
-            ab.a(this).a(stats.level_image_url).a((ImageView) user_objective_row.findViewById(R.id.achievement_row_level));
+            Picasso.with(this).load(stats.level_image_url).into((ImageView) user_objective_row.findViewById(R.id.achievement_row_level));
 
             //Description
             ((TextView) user_objective_row.findViewById(R.id.achievement_row_description)).setText(Html.fromHtml(stats.description));
@@ -251,7 +251,7 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
             user_objective_row.findViewById(R.id.progress_level_text).setVisibility(View.GONE);
 
             //Type Name
-            ab.a(this).a(stats.type_image_url).a((ImageView) user_objective_row.findViewById(R.id.achievement_row_type_image));
+            Picasso.with(this).load(stats.type_image_url).into((ImageView) user_objective_row.findViewById(R.id.achievement_row_type_image));
 
             //Title
             ((TextView) user_objective_row.findViewById(R.id.achievement_row_title)).setText(stats.title);

@@ -30,7 +30,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.a.j;
 import com.google.a.v;
 import com.google.gson.reflect.TypeToken;
@@ -302,7 +302,7 @@ public class AllianceViewActivity extends BaseActivity{
                 tabs_pager.setCurrentItem(1);
             }
         });
-        ab.a(AllianceViewActivity.this).a("http://pitchcraft.example/images/web/alliance.jpg").a((ImageView) content_view.findViewById(R.id.alliance_register));
+        Picasso.with(AllianceViewActivity.this).load("http://pitchcraft.example/images/web/alliance.jpg").into((ImageView) content_view.findViewById(R.id.alliance_register));
         content_view.findViewById(R.id.alliance_rules_link).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -876,7 +876,7 @@ public class AllianceViewActivity extends BaseActivity{
                 renderFindOutMoreDialog("http://pitchcraft.example/alliance/introduction");
             }
         });
-        ab.a(this).a(alliance_member.user.profile_picture_url).a((ImageView) member_row.findViewById(R.id.manager_pic));
+        Picasso.with(this).load(alliance_member.user.profile_picture_url).into((ImageView) member_row.findViewById(R.id.manager_pic));
 
         member_row.findViewById(R.id.manager_name_wrap).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1692,7 +1692,7 @@ public class AllianceViewActivity extends BaseActivity{
 
             if (suggestion != null) {
                 ((TextView) view.findViewById(R.id.name)).setText(suggestion.username);
-                ab.a(AllianceViewActivity.this).a(AllianceViewActivity.this.getFacebookProfilePicUrl(suggestion.profile_pic_url, 35, 35)).a(new RoundedTransformation(5, 0)).a((ImageView) view.findViewById(R.id.profile_pic));
+                Picasso.with(AllianceViewActivity.this).load(AllianceViewActivity.this.getFacebookProfilePicUrl(suggestion.profile_pic_url, 35, 35)).transform(new RoundedTransformation(5, 0)).into((ImageView) view.findViewById(R.id.profile_pic));
             }
             return view;
         }
@@ -1871,7 +1871,7 @@ public class AllianceViewActivity extends BaseActivity{
     public void renderSearchResultAlliance(final Alliance search_alliance, View search_alliance_content_view, int index) {
         LinearLayout open_alliances_container = (LinearLayout) search_alliance_content_view.findViewById(R.id.open_alliances_container);
         final View search_row = getLayoutInflater().inflate(R.layout.alliance_search_row, open_alliances_container, false);
-        ab.a(AllianceViewActivity.this).a(search_alliance.founder_user.profile_picture_url).a((ImageView) search_row.findViewById(R.id.manager_pic));
+        Picasso.with(AllianceViewActivity.this).load(search_alliance.founder_user.profile_picture_url).into((ImageView) search_row.findViewById(R.id.manager_pic));
         search_row.findViewById(R.id.manager_name_wrap).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {

@@ -31,8 +31,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
-import com.d.b.ap;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.google.a.j;
 import com.google.a.v;
 import com.google.gson.reflect.TypeToken;
@@ -694,9 +694,9 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
      */
     public void handleBackgroundImage(v data, String key, final View container) {
         if (data.a(key)) {
-            ab.a(this).a(data.b(key).c()).a(new ap() {
+            Picasso.with(this).load(data.b(key).c()).into(new Target() {
                 @Override
-                public void onBitmapLoaded(Bitmap bitmap, ab.d from) {
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     container.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
                 }
 
@@ -1332,7 +1332,7 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
             TagSuggestion suggestion = suggestions.get(position);
             if (suggestion != null) {
                 ((TextView) v.findViewById(R.id.name)).setText(suggestion.username);
-                ab.a(AllianceWarSeriesViewActivity.this).a(getFacebookProfilePicUrl(suggestion.profile_pic_url, 35, 35)).a(new RoundedTransformation(5, 0)).a((ImageView) v.findViewById(R.id.profile_pic));
+                Picasso.with(AllianceWarSeriesViewActivity.this).load(getFacebookProfilePicUrl(suggestion.profile_pic_url, 35, 35)).transform(new RoundedTransformation(5, 0)).into((ImageView) v.findViewById(R.id.profile_pic));
             }
             return v;
         }

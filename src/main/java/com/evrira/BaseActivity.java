@@ -61,7 +61,7 @@ import android.widget.Toast;
 
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.facebook.ads.k;
 import com.facebook.ads.l;
 import com.facebook.ads.o;
@@ -1205,14 +1205,14 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 		View inflater = getLayoutInflater().inflate(R.layout.in_house_banner_ad, null, false);
 		ImageView ad = (ImageView) inflater.findViewById(R.id.in_house_banner_ad);
 		if(muskee_ad.equalsIgnoreCase("muskee_ad")){
-			ab.a(this)
-					.a("http://cdn.example/images/android/" + ApplicationHelper.addImageSuffix("muskee_banner", getApplicationContext()) + ".png")
-					.a(ad);
+			Picasso.with(this)
+					.load("http://cdn.example/images/android/" + ApplicationHelper.addImageSuffix("muskee_banner", getApplicationContext()) + ".png")
+					.into(ad);
 		}
 		else if(muskee_ad.equalsIgnoreCase("credits_ad")){
-			ab.a(this)
-					.a("http://cdn.example/images/android/" + ApplicationHelper.addImageSuffix("credits_banner", getApplicationContext()) + ".png")
-					.a(ad);
+			Picasso.with(this)
+					.load("http://cdn.example/images/android/" + ApplicationHelper.addImageSuffix("credits_banner", getApplicationContext()) + ".png")
+					.into(ad);
 		}
 		ad.setOnClickListener(new OnClickListener(){
   			@Override
@@ -1978,9 +1978,9 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 			LayoutInflater inflater = getLayoutInflater();
 			View rate_view=inflater.inflate(R.layout.rate_dialog, null);
 			((TextView) rate_view.findViewById(R.id.rate_description)).setText(Html.fromHtml(rating_dialog_data.popup_2_message));
-			ab.a(this)
-					.a(rating_dialog_data.popup_2_image_url)
-					.a((ImageView) rate_view.findViewById(R.id.rate_dialog_image));
+			Picasso.with(this)
+					.load(rating_dialog_data.popup_2_image_url)
+					.into((ImageView) rate_view.findViewById(R.id.rate_dialog_image));
 
 		    //Add buttons and listeners to it
 		    builder.setView(rate_view);
@@ -2330,9 +2330,9 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 
 	public void renderFeatureLockedpage(String header, String image_url, final String referral) {
 		activity_layout=getActivityInflater(R.layout.musketeer_feature_locked);
-		ab.a(this)
-				.a(image_url)
-				.a((ImageView) activity_layout.findViewById(R.id.feature_screenshot));
+		Picasso.with(this)
+				.load(image_url)
+				.into((ImageView) activity_layout.findViewById(R.id.feature_screenshot));
 
 		activity_layout.findViewById(R.id.buy_musketeer).setOnClickListener(new OnClickListener(){
  			@Override
@@ -2354,9 +2354,9 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 
 		activity_container_layout.findViewById(R.id.page_text_header).setVisibility(View.VISIBLE);
 		((TextView) activity_container_layout.findViewById(R.id.page_text_header)).setText(header);
-		ab.a(this)
-				.a(image_url)
-				.a((ImageView) activity_container_layout.findViewById(R.id.feature_screenshot));
+		Picasso.with(this)
+				.load(image_url)
+				.into((ImageView) activity_container_layout.findViewById(R.id.feature_screenshot));
 
 		activity_container_layout.findViewById(R.id.buy_musketeer).setOnClickListener(new OnClickListener(){
  			@Override
@@ -3095,10 +3095,10 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 			    params_icon.addRule(RelativeLayout.CENTER_VERTICAL);
 			    params_icon.setMargins(getPxFromDp(10), 0, 0, 0);
 	 		    ((ImageView) match_ad_wrapper.findViewById(R.id.native_ad_icon)).setLayoutParams(params_icon); 
- 	  		    ab.a(getApplicationContext())
-	  		    		.a(match_native_ad.c().a())
-	  		    		.a(R.drawable.native_ad_image)
-	  		    		.a((ImageView) match_ad_wrapper.findViewById(R.id.native_ad_icon));
+ 	  		    Picasso.with(getApplicationContext())
+	  		    		.load(match_native_ad.c().a())
+	  		    		.placeholder(R.drawable.native_ad_image)
+	  		    		.into((ImageView) match_ad_wrapper.findViewById(R.id.native_ad_icon));
 
 		  		if(!hide_like_cta){
 		  		  	//Register clicks

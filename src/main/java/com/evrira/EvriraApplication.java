@@ -14,8 +14,8 @@ import android.util.Log;
 import com.b.a.b.a_2;
 import com.b.a.g.a.b_2;
 import com.b.a.g.a.w;
-import com.d.b.aa;
-import com.d.b.ab;
+import com.squareup.picasso.OkHttpDownloader;
+import com.squareup.picasso.Picasso;
 import com.facebook.v;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.analytics.f;
@@ -283,10 +283,10 @@ public class EvriraApplication extends Application {
 
 
   void initPicasso() {
-    ab.a_2 builder = new ab.a_2(this);
-    builder.a(new aa(this, 2147483647L));
-    ab built = builder.a();
-    ab.a(built);
+    Picasso.Builder builder = new Picasso.Builder(this);
+    builder.downloader(new OkHttpDownloader(this, 2147483647L));
+    Picasso built = builder.build();
+    Picasso.setSingletonInstance(built);
   }
 
 

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
@@ -231,18 +231,18 @@ public class F5PoolActivity extends BaseActivity {
             ImageView team_logo = (ImageView) team_wrap_layout_view.findViewById(R.id.logo_image);
             team_logo.setImageResource(getResources().getIdentifier(current_user_data.club_logo_url,"drawable",getPackageName()));
         } else {
-            ab.a(this)
-                    .a(current_user_data.club_logo_url)
-                    .a((ImageView) team_wrap_layout_view.findViewById(R.id.logo_image));
+            Picasso.with(this)
+                    .load(current_user_data.club_logo_url)
+                    .into((ImageView) team_wrap_layout_view.findViewById(R.id.logo_image));
         }
         ((TextView) team_wrap_layout_view.findViewById(R.id.team_name)).setText(current_user_data.team_name);
         ((TextView) team_wrap_layout_view.findViewById(R.id.manager_name)).setText(current_user_data.user_name);
         // getIdentifier gives 0 when no flag drawable has the derived name.
         int countryResourceId = getResources().getIdentifier(ApplicationHelper.getFlagNameFromCountryName(own_country_name), "drawable", getPackageName());
         ((ImageView) team_wrap_layout_view.findViewById(R.id.country_flag)).setImageResource(countryResourceId);
-        ab.a(this)
-                .a(profile_picture_url)
-                .a((ImageView) team_wrap_layout_view.findViewById(R.id.manager_image));
+        Picasso.with(this)
+                .load(profile_picture_url)
+                .into((ImageView) team_wrap_layout_view.findViewById(R.id.manager_image));
         team_wrap_one.addView(team_wrap_layout_view);
 
         if (feature_availability_time_left > 0) {
@@ -585,17 +585,17 @@ public class F5PoolActivity extends BaseActivity {
             ImageView team_logo = (ImageView) team_wrap_layout_view.findViewById(R.id.logo_image);
             team_logo.setImageResource(getResources().getIdentifier(opponent_club_logo_url,"drawable",getPackageName()));
         } else {
-            ab.a(this)
-                    .a(opponent_club_logo_url)
-                    .a((ImageView) team_wrap_layout_view.findViewById(R.id.logo_image));
+            Picasso.with(this)
+                    .load(opponent_club_logo_url)
+                    .into((ImageView) team_wrap_layout_view.findViewById(R.id.logo_image));
         }
         ((TextView) team_wrap_layout_view.findViewById(R.id.team_name)).setText(opponent_team_name);
         ((TextView) team_wrap_layout_view.findViewById(R.id.manager_name)).setText(opponent_user_name);
         int countryResourceId = getResources().getIdentifier(ApplicationHelper.getFlagNameFromCountryName(opponent_country_name), "drawable", getPackageName());
         ((ImageView) team_wrap_layout_view.findViewById(R.id.country_flag)).setImageResource(countryResourceId);
-        ab.a(this)
-                .a(opponent_profile_picture_url)
-                .a((ImageView) team_wrap_layout_view.findViewById(R.id.manager_image));
+        Picasso.with(this)
+                .load(opponent_profile_picture_url)
+                .into((ImageView) team_wrap_layout_view.findViewById(R.id.manager_image));
         team_wrap_one.addView(team_wrap_layout_view);
         ((Button) f5_pool.findViewById(R.id.set_order)).setVisibility(View.VISIBLE);
         ((TextView) f5_pool.findViewById(R.id.match_reward_string)).setText(match_reward_string);
@@ -672,9 +672,9 @@ public class F5PoolActivity extends BaseActivity {
             ((TextView)leaderboard_row.findViewById(R.id.leaderboard_rank)).setTextColor(Color.parseColor("#ffffff"));
         }
         ((TextView)leaderboard_row.findViewById(R.id.leaderboard_rank)).setText(""+rank);
-        ab.a(this)
-                .a(item.user.profile_picture_url)
-                .a((ImageView) leaderboard_row.findViewById(R.id.manager_pic));
+        Picasso.with(this)
+                .load(item.user.profile_picture_url)
+                .into((ImageView) leaderboard_row.findViewById(R.id.manager_pic));
         ((TextView)leaderboard_row.findViewById(R.id.username)).setText(item.user.user_name);
         ((TextView)leaderboard_row.findViewById(R.id.username)).setTextColor(Color.parseColor(item.user.getManagerLevelColor()));
         leaderboard_row.findViewById(R.id.username).setOnClickListener(new View.OnClickListener() {

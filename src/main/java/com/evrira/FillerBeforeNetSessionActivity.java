@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.a.a.a.b_2;
 import com.a.a.a.c_2;
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
 
@@ -95,7 +95,7 @@ public class FillerBeforeNetSessionActivity extends BaseActivity {
         if ((authUtil.current_user_data.club_logo_url.startsWith("logo_")) && (getResources().getIdentifier(authUtil.current_user_data.club_logo_url, "drawable", getPackageName()) != 0)) {
             ((ImageView) team_wrap_one_layout.findViewById(R.id.logo_image)).setImageResource(getResources().getIdentifier(authUtil.current_user_data.club_logo_url, "drawable", getPackageName()));
         } else {
-            ab.a(this).a(authUtil.current_user_data.club_logo_url).a((ImageView) team_wrap_one_layout.findViewById(R.id.logo_image));
+            Picasso.with(this).load(authUtil.current_user_data.club_logo_url).into((ImageView) team_wrap_one_layout.findViewById(R.id.logo_image));
         }
         ((TextView) team_wrap_one_layout.findViewById(R.id.team_name)).setText(current_user_data.team_name);
         ((TextView) team_wrap_one_layout.findViewById(R.id.manager_name)).setText(current_user_data.user_name);
@@ -103,7 +103,7 @@ public class FillerBeforeNetSessionActivity extends BaseActivity {
         int flagResourceID = getResources().getIdentifier(ApplicationHelper.getFlagNameFromCountryName(own_country_name), "drawable", getPackageName());
         ((ImageView) team_wrap_one_layout.findViewById(R.id.country_flag)).setImageResource(flagResourceID);
 
-        ab.a(this).a(profile_picture_url).a((ImageView) team_wrap_one_layout.findViewById(R.id.manager_image));
+        Picasso.with(this).load(profile_picture_url).into((ImageView) team_wrap_one_layout.findViewById(R.id.manager_image));
         main_team_wrap_one.addView(team_wrap_one_layout);
 
 
@@ -112,7 +112,7 @@ public class FillerBeforeNetSessionActivity extends BaseActivity {
         if ((opponent_club_logo_url.startsWith("logo_")) && (getResources().getIdentifier(opponent_club_logo_url, "drawable", getPackageName()) != 0)) {
             ((ImageView) opponent_team_wrap_layout.findViewById(R.id.logo_image)).setImageResource(getResources().getIdentifier(opponent_club_logo_url, "drawable", getPackageName()));
         } else {
-            ab.a(this).a(opponent_club_logo_url).a((ImageView) opponent_team_wrap_layout.findViewById(R.id.logo_image));
+            Picasso.with(this).load(opponent_club_logo_url).into((ImageView) opponent_team_wrap_layout.findViewById(R.id.logo_image));
         }
         ((TextView) opponent_team_wrap_layout.findViewById(R.id.team_name)).setText(opponent_team_name);
         ((TextView) opponent_team_wrap_layout.findViewById(R.id.manager_name)).setText(opponent_user_name);
@@ -120,7 +120,7 @@ public class FillerBeforeNetSessionActivity extends BaseActivity {
 
         ((ImageView) opponent_team_wrap_layout.findViewById(R.id.country_flag)).setImageResource(opponent_flagResourceID);
 
-        ab.a(this).a(opponent_profile_picture_url).a((ImageView) opponent_team_wrap_layout.findViewById(R.id.manager_image));
+        Picasso.with(this).load(opponent_profile_picture_url).into((ImageView) opponent_team_wrap_layout.findViewById(R.id.manager_image));
         opponent_team_wrap_one.addView(opponent_team_wrap_layout);
 
 

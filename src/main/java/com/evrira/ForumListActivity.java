@@ -31,7 +31,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -803,9 +803,9 @@ public class ForumListActivity extends BaseActivity {
         ((TextView) forum_post_item.findViewById(R.id.username_string)).setText(post.user.premium_user_name);
         ((TextView) forum_post_item.findViewById(R.id.teamname_string)).setText("");
 
-        ab.a(this).a(post.user.profile_picture_url)
-                .a(new RoundedTransformation(8,0))
-                .a((ImageView) forum_post_item.findViewById(R.id.manager_pic));
+        Picasso.with(this).load(post.user.profile_picture_url)
+                .transform(new RoundedTransformation(8,0))
+                .into((ImageView) forum_post_item.findViewById(R.id.manager_pic));
 
         String new_replies_count_string="";
         // New replies appear in parentheses after the total. For example, 12 replies with 3 new

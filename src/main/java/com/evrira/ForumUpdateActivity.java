@@ -21,7 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
@@ -219,7 +219,7 @@ public class ForumUpdateActivity extends BaseActivity {
         // The existing screenshot is shown only when the server sent a non-empty URL.
         if (!screen_shot_url.equals("")) {
             activity_layout.findViewById(R.id.screen_shot).setVisibility(View.VISIBLE);
-            ab.a(ForumUpdateActivity.this).a(screen_shot_url).a((ImageView) activity_layout.findViewById(R.id.screen_shot));
+            Picasso.with(ForumUpdateActivity.this).load(screen_shot_url).into((ImageView) activity_layout.findViewById(R.id.screen_shot));
         }
 
         activity_layout.findViewById(R.id.submit_forum_post).setOnClickListener(new View.OnClickListener() {

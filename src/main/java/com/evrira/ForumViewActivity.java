@@ -33,7 +33,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.helpers.UrlImageParser;
@@ -174,7 +174,7 @@ public class ForumViewActivity extends BaseActivity {
         ((TextView) post_container.findViewById(R.id.post_title)).setText(post.title);
 
         ((TextView) post_container.findViewById(R.id.post_username_string)).setText(post.user.display_name);
-        ab.a(this).a(post.user.profile_picture_url).a(((ImageView) post_container.findViewById(R.id.post_profile_pic_)));
+        Picasso.with(this).load(post.user.profile_picture_url).into(((ImageView) post_container.findViewById(R.id.post_profile_pic_)));
 
         post_container.findViewById(R.id.post_profile_pic_).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,7 +194,7 @@ public class ForumViewActivity extends BaseActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ForumViewActivity.this);
                     LayoutInflater inflater = getLayoutInflater();
                     View dialogLayout = inflater.inflate(R.layout.image_popup, null);
-                    ab.a(ForumViewActivity.this).a(post.screenshot_url).a(((ImageView) dialogLayout.findViewById(R.id.popup_image)));
+                    Picasso.with(ForumViewActivity.this).load(post.screenshot_url).into(((ImageView) dialogLayout.findViewById(R.id.popup_image)));
                     builder.setView(dialogLayout);
                     builder.setPositiveButton("Close", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {}
@@ -919,7 +919,7 @@ public class ForumViewActivity extends BaseActivity {
         ((TextView) comment_el.findViewById(R.id.forum_comment_time)).setText(comment.activity_time_string);
 
         if (comment.user.profile_picture_url != null) {
-            ab.a(this).a(comment.user.profile_picture_url).a((ImageView) comment_el.findViewById(R.id.forum_comment_profile_pic));
+            Picasso.with(this).load(comment.user.profile_picture_url).into((ImageView) comment_el.findViewById(R.id.forum_comment_profile_pic));
 
             comment_el.findViewById(R.id.forum_comment_profile_pic).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1213,9 +1213,9 @@ public class ForumViewActivity extends BaseActivity {
                 });
             }
 
-            ab.a(this)
-                    .a(user.profile_picture_url)
-                    .a(((ImageView) _friend_view.findViewById(R.id.manager_pic)));
+            Picasso.with(this)
+                    .load(user.profile_picture_url)
+                    .into(((ImageView) _friend_view.findViewById(R.id.manager_pic)));
 
             friend_list_layout.addView(_friend_view);
         }

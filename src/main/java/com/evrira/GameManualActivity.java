@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.content.Intent;
 
-import com.d.b.ab;
-import com.d.b.ap;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
@@ -38,7 +38,7 @@ public class GameManualActivity extends BaseActivity {
     /**
      * Strong references to the image targets, which the image loader holds only weakly.
      */
-    private final List<ap> imageTargets = new ArrayList<ap>();
+    private final List<Target> imageTargets = new ArrayList<Target>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,17 +94,17 @@ public class GameManualActivity extends BaseActivity {
                 // The image URL is the density name plus icon_name, e.g.
                 // images/android/<density>/game_manual/<icon_name>.png. If loading fails, the
                 // image slot stays empty.
-                ab.a(this)
-                        .a("http://assets.example/images/android/"
+                Picasso.with(this)
+                        .load("http://assets.example/images/android/"
                                 + ApplicationHelper.getDensityName(this) + "/game_manual/" + categories.get(i).icon_name
-                                + ".png").a(keepTarget(new ap() {
+                                + ".png").into(keepTarget(new Target() {
                             @Override
                             public void onPrepareLoad(Drawable paramDrawable) {
                             }
 
                             @SuppressWarnings("deprecation")
                             @Override
-                            public void onBitmapLoaded(Bitmap bitmap, ab.d from) {
+                            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 v.findViewById(R.id.category_image1).setBackgroundDrawable(
                                         new BitmapDrawable(getResources(), bitmap));
                             }
@@ -130,17 +130,17 @@ public class GameManualActivity extends BaseActivity {
                 final GameManualCategory category = categories.get(i + 1);
                 ((TextView) view.findViewById(R.id.category_name2)).setText(category.name);
                 final View v = view;
-                ab.a(this)
-                        .a("http://assets.example/images/android/"
+                Picasso.with(this)
+                        .load("http://assets.example/images/android/"
                                 + ApplicationHelper.getDensityName(this) + "/game_manual/" + categories.get(i + 1).icon_name
-                                + ".png").a(keepTarget(new ap() {
+                                + ".png").into(keepTarget(new Target() {
                             @Override
                             public void onPrepareLoad(Drawable paramDrawable) {
                             }
 
                             @SuppressWarnings("deprecation")
                             @Override
-                            public void onBitmapLoaded(Bitmap bitmap, ab.d from) {
+                            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 v.findViewById(R.id.category_image2).setBackgroundDrawable(
                                         new BitmapDrawable(getResources(), bitmap));
                             }
@@ -167,7 +167,7 @@ public class GameManualActivity extends BaseActivity {
         showContentLayout();
     }
 
-    private ap keepTarget(ap target) {
+    private Target keepTarget(Target target) {
         imageTargets.add(target);
         return target;
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.facebook.k;
 import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
@@ -289,7 +289,7 @@ public class LeagueSelectionActivity extends BaseActivity
                 if(index==3) image=(ImageView) league_row.findViewById(R.id.manager_pic_3);
 
                 image.setVisibility(View.VISIBLE);
-                ab.a(this).a(user.profile_picture_url).a(image);
+                Picasso.with(this).load(user.profile_picture_url).into(image);
 
                 index++;
             }

@@ -37,7 +37,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.a.j;
 import com.google.a.v;
 import com.google.gson.reflect.TypeToken;
@@ -2174,7 +2174,7 @@ public class LeagueViewActivity extends BaseActivity {
                 }
 
                 manager_image_view.setVisibility(View.VISIBLE);
-                ab.a(this).a(friend.profile_picture_url).a(manager_image_view);
+                Picasso.with(this).load(friend.profile_picture_url).into(manager_image_view);
                 i++;
             }
 
@@ -2278,10 +2278,10 @@ public class LeagueViewActivity extends BaseActivity {
             TagSuggestion suggestion_data = this.suggestions.get(position);
             if (suggestion_data != null) {
                 ((TextView) convertView.findViewById(R.id.name)).setText(suggestion_data.username);
-                ab pf = ab.a(LeagueViewActivity.this);
+                Picasso pf = Picasso.with(LeagueViewActivity.this);
                 // Asks for a 35×35 profile picture for each suggestion.
                 String profile_pic_url = LeagueViewActivity.this.getFacebookProfilePicUrl(suggestion_data.profile_pic_url, 35, 35);
-                pf.a(profile_pic_url).a(new RoundedTransformation(5, 0)).a(((ImageView) convertView.findViewById(R.id.profile_pic)));
+                pf.load(profile_pic_url).transform(new RoundedTransformation(5, 0)).into(((ImageView) convertView.findViewById(R.id.profile_pic)));
             }
             return convertView;
         }

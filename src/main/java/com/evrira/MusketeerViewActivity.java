@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
@@ -391,9 +391,9 @@ public class MusketeerViewActivity extends IabActivity {
         // With no testimonial, that block keeps its layout contents.
         if (testimonial != null) {
             ((TextView) features_tab_layout.findViewById(R.id.testimonial)).setText(testimonial.answer);
-            ab.a(this).a(testimonial.user_profile_picture).a(
-                    new RoundedTransformation(5, 0)).a(R.drawable.default_manager_pic)
-                    .a((ImageView) features_tab_layout.findViewById(R.id.testimonial_user_image));
+            Picasso.with(this).load(testimonial.user_profile_picture).transform(
+                    new RoundedTransformation(5, 0)).placeholder(R.drawable.default_manager_pic)
+                    .into((ImageView) features_tab_layout.findViewById(R.id.testimonial_user_image));
 
             ((TextView) features_tab_layout.findViewById(R.id.testimonial_username)).setText(testimonial.username);
             // A team name is shown in parentheses; without one the view is removed from layout.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.a.j;
 import com.google.a.v;
 import com.google.gson.reflect.TypeToken;
@@ -71,7 +71,7 @@ public class NetworthActivity extends BaseActivity {
      * user_as_a_member are null.
      */
     final void renderLeaderboard() {
-        ab.a(this).a(this.authUtil.current_user_data.club_logo_url).a((ImageView) this.activity_layout.findViewById(R.id.user_row_team_logo));
+        Picasso.with(this).load(this.authUtil.current_user_data.club_logo_url).into((ImageView) this.activity_layout.findViewById(R.id.user_row_team_logo));
         ((TextView) this.activity_layout.findViewById(R.id.user_networth)).setText(ApplicationHelper.getMoneyInMOrK(this.user_as_a_member.networth));
         ((TextView) this.activity_layout.findViewById(R.id.user_row_team_name)).setText(this.authUtil.current_user_data.team_name);
         // The established date is shown only when both month and year are present.
@@ -121,7 +121,7 @@ public class NetworthActivity extends BaseActivity {
             ((TextView) v.findViewById(R.id.leaderboard_rank)).setTextColor(Color.parseColor(color));
         }
         ((TextView) v.findViewById(R.id.leaderboard_rank)).setText("" + index);
-        ab.a(this).a(row.user.profile_picture_url).a((ImageView) v.findViewById(R.id.manager_pic));
+        Picasso.with(this).load(row.user.profile_picture_url).into((ImageView) v.findViewById(R.id.manager_pic));
         ((TextView) v.findViewById(R.id.username)).setText(row.user.user_name);
         ((TextView) v.findViewById(R.id.username)).setTextColor(Color.parseColor(row.user.getManagerLevelColor()));
         v.findViewById(R.id.username).setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
@@ -316,9 +316,9 @@ public class NotificationListActivity extends BaseActivity {
                 TextView notification_time = (TextView) convertView.findViewById(R.id.notification_time);
                 notification_time.setText(model.creation_time_string);
 
-                ab.a(NotificationListActivity.this)
-                        .a(model.image_link)
-                        .a((ImageView) convertView.findViewById(R.id.notification_image));
+                Picasso.with(NotificationListActivity.this)
+                        .load(model.image_link)
+                        .into((ImageView) convertView.findViewById(R.id.notification_image));
 
                 // A null read flag is treated as read.
                 if(model.read!=null && !model.read) {

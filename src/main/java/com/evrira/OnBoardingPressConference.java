@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.google.a.w;
 import com.evrira.views.ArrowView;
 import com.hitwicketcricketgame.R;
@@ -61,7 +61,7 @@ public class OnBoardingPressConference extends BaseActivity {
             public void success(w jsonObject, Response response) {
                 if (jsonObject != null && jsonObject.b("url") != null && !jsonObject.b("url").k()) {
                     String profile_pic_url = jsonObject.b("url").c();
-                    ak.a(getApplicationContext()).a(profile_pic_url).a(((ImageView) findViewById(R.id.user_pic)));
+                    Picasso.with(getApplicationContext()).load(profile_pic_url).into(((ImageView) findViewById(R.id.user_pic)));
                 }
 
             }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.a.a.a.b_2;
 import com.a.a.a.c_2;
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.a.v;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.RoundedTransformation;
@@ -145,9 +145,9 @@ public class OnboardingSecretaryActivity extends BaseActivity {
         if (inviter_logo != null && inviter_team_name != null && inviter_country_name != null && inviter_username != null && inviter_profile_picture != null) {
             parent_view = (LinearLayout)findViewById(R.id.main_team_wrap_one);
             View team_view = getLayoutInflater().inflate(R.layout.team_wrap_common_layout, parent_view, false);
-            ab.a( this )
-                    .a( inviter_logo )
-                    .a((ImageView)team_view.findViewById(R.id.logo_image));
+            Picasso.with( this )
+                    .load( inviter_logo )
+                    .into((ImageView)team_view.findViewById(R.id.logo_image));
             ((TextView)team_view.findViewById(R.id.team_name)).setText( inviter_team_name );
             ((TextView)team_view.findViewById(R.id.manager_name)).setText( inviter_username );
             // getIdentifier returns 0 when no drawable has the derived name.
@@ -155,11 +155,11 @@ public class OnboardingSecretaryActivity extends BaseActivity {
                     ApplicationHelper.getFlagNameFromCountryName(inviter_country_name), "drawable", getPackageName());
             ((ImageView)team_view.findViewById(R.id.country_flag)).setImageResource(flagId);
 
-            ab.a ( this )
-                    .a( inviter_profile_picture )
-                    .a( new RoundedTransformation( 6, 0 ))
-                    .a(R.drawable.default_manager_pic)
-                    .a((ImageView)team_view.findViewById(R.id.manager_image));
+            Picasso.with ( this )
+                    .load( inviter_profile_picture )
+                    .transform( new RoundedTransformation( 6, 0 ))
+                    .placeholder(R.drawable.default_manager_pic)
+                    .into((ImageView)team_view.findViewById(R.id.manager_image));
 
             parent_view.addView(team_view);
 

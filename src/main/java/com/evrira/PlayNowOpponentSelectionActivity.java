@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
@@ -93,7 +93,7 @@ public class PlayNowOpponentSelectionActivity extends BaseActivity {
                         for (GreenLeaderboard record : leaderboard) {
                             View row = getLayoutInflater().inflate(R.layout.play_now_leaderboard_row, container, false);
                             ((TextView) row.findViewById(R.id.leaderboard_rank)).setText("" + record.rank);
-                            ab.a(PlayNowOpponentSelectionActivity.this).a(record.user.profile_picture_url).a((ImageView) row.findViewById(R.id.manager_pic));
+                            Picasso.with(PlayNowOpponentSelectionActivity.this).load(record.user.profile_picture_url).into((ImageView) row.findViewById(R.id.manager_pic));
                             ((TextView) row.findViewById(R.id.username)).setText(record.user.user_name);
                             ((TextView) row.findViewById(R.id.username)).setTextColor(Color.parseColor(record.user.getManagerLevelColor()));
                             ((TextView) row.findViewById(R.id.teamname)).setText(record.user.team_name);

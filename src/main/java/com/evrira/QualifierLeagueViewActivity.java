@@ -35,7 +35,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
@@ -905,10 +905,10 @@ public class QualifierLeagueViewActivity extends BaseActivity {
             if (suggestion != null) {
                 ((TextView) v.findViewById(R.id.name)).setText(suggestion.username);
 
-                ab.a(QualifierLeagueViewActivity.this)
-                        .a(getFacebookProfilePicUrl(suggestion.profile_pic_url, 35, 35))
-                        .a(new RoundedTransformation(5, 0))
-                        .a(((ImageView) v.findViewById(R.id.profile_pic)));
+                Picasso.with(QualifierLeagueViewActivity.this)
+                        .load(getFacebookProfilePicUrl(suggestion.profile_pic_url, 35, 35))
+                        .transform(new RoundedTransformation(5, 0))
+                        .into(((ImageView) v.findViewById(R.id.profile_pic)));
             }
 
             return v;

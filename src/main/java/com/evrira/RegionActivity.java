@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
@@ -162,7 +162,7 @@ public class RegionActivity extends BaseActivity {
             info_container.findViewById(R.id.username).setVisibility(View.GONE);
         }
 
-        ab.a(RegionActivity.this).a(region.club_logo_url).a(((ImageView) info_container.findViewById(R.id.club_logo)));
+        Picasso.with(RegionActivity.this).load(region.club_logo_url).into(((ImageView) info_container.findViewById(R.id.club_logo)));
 
         // Guards the averages against division by zero. With no players the averages equal the
         // totals.

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.a.a.a.b_2;
 import com.a.a.a.c_2;
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.a.j;
 import com.google.a.v;
 import com.google.gson.reflect.TypeToken;
@@ -140,7 +140,7 @@ public class SquadSelectionActivity extends BaseActivity {
                     getResources().getIdentifier(authUtil.current_user_data.club_logo_url, "drawable", this.getPackageName())
             );
         else
-            ab.a(this).a(authUtil.current_user_data.club_logo_url).a((ImageView) activity_layout.findViewById(R.id.team_logo));
+            Picasso.with(this).load(authUtil.current_user_data.club_logo_url).into((ImageView) activity_layout.findViewById(R.id.team_logo));
 
         setJersey(activity_layout.findViewById(R.id.add_player).findViewById(R.id.jersey), getSharedPreferences("com.evrira", Context.MODE_PRIVATE).getString("contract_jersey_type", ""));
 

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
 import com.google.a.j;
 import com.google.a.v;
@@ -329,7 +329,7 @@ public class TeamPlayersStatisticsViewActivity extends BaseActivity {
             if(!container_two_added) {
                 final LinearLayout musketeer_overview_statistics_needed_view = (LinearLayout)getActivityInflater(R.layout.musketeer_feature_locked);
                 musketeer_overview_statistics_needed_view.findViewById(R.id.overview_stats).setVisibility(View.VISIBLE);
-                ab.a(this).a("http://game.example/images/android/player_overview.png").a((ImageView)musketeer_overview_statistics_needed_view.findViewById(R.id.overview_stats));
+                Picasso.with(this).load("http://game.example/images/android/player_overview.png").into((ImageView)musketeer_overview_statistics_needed_view.findViewById(R.id.overview_stats));
                 musketeer_overview_statistics_needed_view.findViewById(R.id.buy_musketeer).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -43,7 +43,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.a.j;
 import com.google.a.v;
 import com.google.gson.reflect.TypeToken;
@@ -466,7 +466,7 @@ public class TeamViewActivity extends BaseActivity {
     {
         // The image path combines the density-specific asset base, the fixed
         // "/achievement/on_team_page/" folder and the achievement's image_name.
-        ab.a(TeamViewActivity.this).a(ApplicationHelper.getAssetUrlByDensity(TeamViewActivity.this) + "/achievement/on_team_page/" + user_achievement.image_name).a((ImageView)team_achievement_row.findViewById(achievement_id));
+        Picasso.with(TeamViewActivity.this).load(ApplicationHelper.getAssetUrlByDensity(TeamViewActivity.this) + "/achievement/on_team_page/" + user_achievement.image_name).into((ImageView)team_achievement_row.findViewById(achievement_id));
         showAchievementTooltip(team_achievement_row.findViewById(achievement_id), user_achievement.title + " - Level " + user_achievement.level);
     }
 
@@ -889,7 +889,7 @@ public class TeamViewActivity extends BaseActivity {
         }
         else
         {
-            ab.a(TeamViewActivity.this).a(logo_url).a((ImageView)overview_tab.findViewById(R.id.club_logo));
+            Picasso.with(TeamViewActivity.this).load(logo_url).into((ImageView)overview_tab.findViewById(R.id.club_logo));
         }
         if(team.user != null)
         {
@@ -899,12 +899,12 @@ public class TeamViewActivity extends BaseActivity {
             if(is_bunny_of_current_user)
             {
                 (overview_tab.findViewById(R.id.bunny_team_profile_image_wrapper)).setVisibility(View.VISIBLE);
-                ab.a(TeamViewActivity.this).a(team.user.profile_picture_url).a((ImageView)overview_tab.findViewById(R.id.bunny_team_profile_image));
+                Picasso.with(TeamViewActivity.this).load(team.user.profile_picture_url).into((ImageView)overview_tab.findViewById(R.id.bunny_team_profile_image));
             }
             else
             {
                 (overview_tab.findViewById(R.id.team_profile_image)).setVisibility(View.VISIBLE);
-                ab.a(TeamViewActivity.this).a(team.user.profile_picture_url).a((ImageView)overview_tab.findViewById(R.id.team_profile_image));
+                Picasso.with(TeamViewActivity.this).load(team.user.profile_picture_url).into((ImageView)overview_tab.findViewById(R.id.team_profile_image));
             }
             // The profile image becomes a link only when the server sent a link for it. The
             // listener is attached to the normal image view even in the bunny case.
@@ -2489,7 +2489,7 @@ public class TeamViewActivity extends BaseActivity {
         // With no saved logo the preview view is hidden until the user picks an image.
         if(club_logo_url != null)
         {
-            ab.a(TeamViewActivity.this).a(club_logo_url).a((ImageView)marketing_tab.findViewById(R.id.club_logo));
+            Picasso.with(TeamViewActivity.this).load(club_logo_url).into((ImageView)marketing_tab.findViewById(R.id.club_logo));
         }
         else
         {
@@ -3412,7 +3412,7 @@ public class TeamViewActivity extends BaseActivity {
             ((TextView)top_rivals_row.findViewById(R.id.rivalry_date)).setText(rival.rivalry_start_date);
         // A missing or empty logo uses the local drawable logo_11.
         if(rival.rival_team_logo != null && !rival.rival_team_logo.equals("")){
-            ab.a(TeamViewActivity.this).a(rival.rival_team_logo).a((ImageView)top_rivals_row.findViewById(R.id.home_team_logo_image_rival));
+            Picasso.with(TeamViewActivity.this).load(rival.rival_team_logo).into((ImageView)top_rivals_row.findViewById(R.id.home_team_logo_image_rival));
         }else{
             ((ImageView) top_rivals_row.findViewById(R.id.home_team_logo_image_rival)).setImageResource(getResources().getIdentifier("logo_11", "drawable", getPackageName()));
         }
@@ -3734,7 +3734,7 @@ public class TeamViewActivity extends BaseActivity {
         }
         user_name_string.setSpan(new ForegroundColorSpan(Color.parseColor(ApplicationHelper.getManagerLevelColor(donation_request.user.manager_level))), 0, user_name_string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) donation_request_row.findViewById(R.id.request_string)).setText(TextUtils.concat(user_name_string, " needs " + donation_request.donation_points + " points to become ", next_level_string, new SpannableString(" " + Html.fromHtml("Manager. Donate <b>" + donation_request.donation_points / 2) + " points, the Evrira Council will donate the rest!")));
-        ab.a(TeamViewActivity.this).a(donation_request.user.profile_picture_url).a(new RoundedTransformation(5, 0)).a(R.drawable.default_manager_pic).a((ImageView)donation_request_row.findViewById(R.id.asking_user_image));
+        Picasso.with(TeamViewActivity.this).load(donation_request.user.profile_picture_url).transform(new RoundedTransformation(5, 0)).placeholder(R.drawable.default_manager_pic).into((ImageView)donation_request_row.findViewById(R.id.asking_user_image));
         donation_request_row.findViewById(R.id.accept).setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -4030,7 +4030,7 @@ public class TeamViewActivity extends BaseActivity {
 
             if(team.user.profile_picture_url != null)
             {
-                ab.a(TeamViewActivity.this).a(team.user.profile_picture_url).a(new RoundedTransformation(5, 0)).a(R.drawable.default_manager_pic).a((ImageView)challenge_sent_request_row.findViewById(R.id.challenger_pic));
+                Picasso.with(TeamViewActivity.this).load(team.user.profile_picture_url).transform(new RoundedTransformation(5, 0)).placeholder(R.drawable.default_manager_pic).into((ImageView)challenge_sent_request_row.findViewById(R.id.challenger_pic));
             }
         }
         ((TextView)challenge_sent_request_row.findViewById(R.id.challenger_teamname)).setText(team.name);

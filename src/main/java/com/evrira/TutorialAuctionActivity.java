@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.daimajia.a.a.b_2;
 import com.daimajia.a.a.c_2;
 import com.google.gson.reflect.TypeToken;
@@ -419,11 +419,11 @@ public class TutorialAuctionActivity extends BaseActivity {
 		((TextView)activity_layout.findViewById(R.id.current_bid_name)).setText(current_bid_name);
 		((TextView)activity_layout.findViewById(R.id.curren_bid_first_team_name)).setText(curren_bid_first_team_name);
 		
-		ak.a(this)
-		.a(profile_picture_url)
-		.a(new RoundedTransformation( 5, 0 ))
-		.a(R.drawable.default_manager_pic)
-		.a( (ImageView)activity_layout.findViewById(R.id.firsr_user_profile_pic) );
+		Picasso.with(this)
+		.load(profile_picture_url)
+		.transform(new RoundedTransformation( 5, 0 ))
+		.placeholder(R.drawable.default_manager_pic)
+		.into( (ImageView)activity_layout.findViewById(R.id.firsr_user_profile_pic) );
 	}
 	
 	public void renderNatashaDialog() {

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.ImageView;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.a.j;
 import com.google.a.v;
 import com.evrira.models.ZeroGamesRequestResponse;
@@ -37,7 +37,7 @@ class UserDashboardActivity$25
       this.this$0.is_zero_games_rendered = true;
       // The box is made visible (0) before the landscape image starts loading into zero_ads_image.
       this.this$0.checklist_tab.findViewById(R.id.zero_games_television_box).setVisibility(0);
-      ab.a(this.this$0.getApplicationContext()).a(this.this$0.zero_games_request_response.landscapeUrl).a((ImageView)this.this$0.checklist_tab.findViewById(R.id.zero_ads_image));
+      Picasso.with(this.this$0.getApplicationContext()).load(this.this$0.zero_games_request_response.landscapeUrl).into((ImageView)this.this$0.checklist_tab.findViewById(R.id.zero_ads_image));
     }
   }
 }

@@ -50,7 +50,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -380,12 +380,12 @@ public class UserDashboardActivity extends BaseActivity {
 
                 // A name starting with "logo_" that matches a bundled drawable is loaded locally.
                 // getIdentifier returns 0 for an unknown name, so for example a name with no such
-                // drawable goes to ab.a(this) instead.
+                // drawable goes to Picasso.with(this) instead.
                 if (club_logo_url.startsWith("logo_") && getResources().getIdentifier(club_logo_url, "drawable", getPackageName()) != 0) {
                     ((ImageView) findViewById(R.id.top_menu_image)).setImageResource(getResources().getIdentifier(club_logo_url, "drawable", getPackageName()));
                 } else {
-                    ab.a(this).a(club_logo_url)
-                            .a((ImageView) findViewById(R.id.top_menu_image));
+                    Picasso.with(this).load(club_logo_url)
+                            .into((ImageView) findViewById(R.id.top_menu_image));
                 }
 
                 findViewById(R.id.top_menu_back_button).setVisibility(View.GONE);
@@ -430,13 +430,13 @@ public class UserDashboardActivity extends BaseActivity {
             if (home_team_club_logo_url.startsWith("logo_") && getResources().getIdentifier(home_team_club_logo_url, "drawable", getPackageName()) != 0) {
                 ((ImageView) checklist_tab.findViewById(R.id.home_team_logo)).setImageResource(getResources().getIdentifier(home_team_club_logo_url, "drawable", getPackageName()));
             } else {
-                ab.a(this).a(home_team_club_logo_url).a((ImageView) checklist_tab.findViewById(R.id.home_team_logo));
+                Picasso.with(this).load(home_team_club_logo_url).into((ImageView) checklist_tab.findViewById(R.id.home_team_logo));
             }
 
             if (away_team_club_logo_url.startsWith("logo_") && getResources().getIdentifier(away_team_club_logo_url, "drawable", getPackageName()) != 0) {
                 ((ImageView) checklist_tab.findViewById(R.id.away_team_logo)).setImageResource(getResources().getIdentifier(away_team_club_logo_url, "drawable", getPackageName()));
             } else {
-                ab.a(this).a(away_team_club_logo_url).a((ImageView) checklist_tab.findViewById(R.id.away_team_logo));
+                Picasso.with(this).load(away_team_club_logo_url).into((ImageView) checklist_tab.findViewById(R.id.away_team_logo));
             }
             checklist_tab.findViewById(R.id.teams_view).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -773,8 +773,8 @@ public class UserDashboardActivity extends BaseActivity {
                 if (club_logo_url.startsWith("logo_") && getResources().getIdentifier(club_logo_url, "drawable", getPackageName()) != 0) {
                     ((ImageView) findViewById(R.id.top_menu_image)).setImageResource(getResources().getIdentifier(club_logo_url, "drawable", getPackageName()));
                 } else {
-                    ab.a(this).a(club_logo_url)
-                            .a((ImageView) findViewById(R.id.top_menu_image));
+                    Picasso.with(this).load(club_logo_url)
+                            .into((ImageView) findViewById(R.id.top_menu_image));
                 }
 
                 findViewById(R.id.top_menu_back_button).setVisibility(View.GONE);
@@ -847,9 +847,9 @@ public class UserDashboardActivity extends BaseActivity {
                         zero_games_request_response = new ZeroGamesRequestResponse(campagin_id, serverId, asset_url, serve_url, clik_url, plakck_ad_id, UTC);
 
                         checklist_tab.findViewById(R.id.zero_games_television_box).setVisibility(View.VISIBLE);
-                        ab.a(getApplicationContext())
-                                .a(asset_url)
-                                .a((ImageView) checklist_tab.findViewById(R.id.zero_ads_image));
+                        Picasso.with(getApplicationContext())
+                                .load(asset_url)
+                                .into((ImageView) checklist_tab.findViewById(R.id.zero_ads_image));
 
                         // Clicking hides the box, opens the click URL and sets
                         // is_zero_games_rendered, which makes onPause send the report.
@@ -2023,11 +2023,11 @@ public class UserDashboardActivity extends BaseActivity {
                 ((TextView) card.findViewById(R.id.suggestion_region)).setText("" + suggestion.location);
 
                 if (suggestion.profile_picture_url != null) {
-                    ab.a(this)
-                            .a(suggestion.profile_picture_url)
-                            .a(new RoundedTransformation(5, 0))
-                            .a(R.drawable.default_manager_pic)
-                            .a((ImageView) card.findViewById(R.id.suggestion_dp));
+                    Picasso.with(this)
+                            .load(suggestion.profile_picture_url)
+                            .transform(new RoundedTransformation(5, 0))
+                            .placeholder(R.drawable.default_manager_pic)
+                            .into((ImageView) card.findViewById(R.id.suggestion_dp));
                 }
 
                 final User user_data = suggestion;
@@ -2292,11 +2292,11 @@ public class UserDashboardActivity extends BaseActivity {
         }
 
         if (newsfeed.user.profile_picture_url != null) {
-            ab.a(this)
-                    .a(newsfeed.user.profile_picture_url)
-                    .a(new RoundedTransformation(5, 0))
-                    .a(R.drawable.default_manager_pic)
-                    .a((ImageView) view.findViewById(R.id.dashboard_newsfeed_profile_pic));
+            Picasso.with(this)
+                    .load(newsfeed.user.profile_picture_url)
+                    .transform(new RoundedTransformation(5, 0))
+                    .placeholder(R.drawable.default_manager_pic)
+                    .into((ImageView) view.findViewById(R.id.dashboard_newsfeed_profile_pic));
         }
 
         view.findViewById(R.id.dashboard_newsfeed_follow_dropdown).setOnClickListener(new View.OnClickListener() {
@@ -2600,9 +2600,9 @@ public class UserDashboardActivity extends BaseActivity {
             }
         });
 
-        ab.a(this)
-                .a(post.user.profile_picture_url)
-                .a((ImageView) el.findViewById(R.id.manager_pic));
+        Picasso.with(this)
+                .load(post.user.profile_picture_url)
+                .into((ImageView) el.findViewById(R.id.manager_pic));
 
         // Padding is read before setZebraStyle and written back after it. Left is reused for right
         // and top for bottom.
@@ -2700,9 +2700,9 @@ public class UserDashboardActivity extends BaseActivity {
         if (is_facebook_connected && facebook_post != null) {
             fb_page_tab.findViewById(R.id.facebook_connected_wrap).setVisibility(View.VISIBLE);
 
-            ab.a(this)
-                    .a(facebook_post.image)
-                    .a((ImageView) fb_page_tab.findViewById(R.id.fb_post_image));
+            Picasso.with(this)
+                    .load(facebook_post.image)
+                    .into((ImageView) fb_page_tab.findViewById(R.id.fb_post_image));
 
             ((TextView) fb_page_tab.findViewById(R.id.fb_post_created_at)).setText(ApplicationHelper.getDateTimeByDevice(facebook_post.created_at, "EEE, dd MMM yyyy"));
             ((TextView) fb_page_tab.findViewById(R.id.fb_post_likes_count)).setText(facebook_post.likes_count + " Likes");
@@ -3067,11 +3067,11 @@ public class UserDashboardActivity extends BaseActivity {
 
         ((TextView) view.findViewById(R.id.request_string)).setText(TextUtils.concat(manager_span, " needs " + donation_request.donation_points + " points to become ", level_span, " ", Html.fromHtml("Manager. Donate <b>" + (donation_request.donation_points / 2) + "</b> points, the Evrira Council will donate the rest!")));
 
-        ab.a(this)
-                .a(donation_request.user.profile_picture_url)
-                .a(new RoundedTransformation(5, 0))
-                .a(R.drawable.default_manager_pic)
-                .a((ImageView) view.findViewById(R.id.asking_user_image));
+        Picasso.with(this)
+                .load(donation_request.user.profile_picture_url)
+                .transform(new RoundedTransformation(5, 0))
+                .placeholder(R.drawable.default_manager_pic)
+                .into((ImageView) view.findViewById(R.id.asking_user_image));
 
         view.findViewById(R.id.accept).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3192,11 +3192,11 @@ public class UserDashboardActivity extends BaseActivity {
         }
 
         if (friend_data.profile_picture_url != null) {
-            ab.a(this)
-                    .a(friend_data.profile_picture_url)
-                    .a(new RoundedTransformation(5, 0))
-                    .a(R.drawable.default_manager_pic)
-                    .a((ImageView) view.findViewById(R.id.dashboard_friends_row_dp));
+            Picasso.with(this)
+                    .load(friend_data.profile_picture_url)
+                    .transform(new RoundedTransformation(5, 0))
+                    .placeholder(R.drawable.default_manager_pic)
+                    .into((ImageView) view.findViewById(R.id.dashboard_friends_row_dp));
         }
 
         view.setClickable(true);

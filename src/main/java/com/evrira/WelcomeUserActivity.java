@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.evrira.helpers.RoundedTransformation;
 
 public class WelcomeUserActivity extends BaseActivity {
@@ -30,10 +30,10 @@ public class WelcomeUserActivity extends BaseActivity {
 
         // Without a picture URL the image view keeps whatever the layout defines.
         if (inviter_profile_picture != null){
-            ab.a(this).a(inviter_profile_picture).
-                    a(new RoundedTransformation(5,0)).
-                    a(R.drawable.default_manager_pic).
-                    a((ImageView) findViewById(R.id.user_image));
+            Picasso.with(this).load(inviter_profile_picture).
+                    transform(new RoundedTransformation(5,0)).
+                    placeholder(R.drawable.default_manager_pic).
+                    into((ImageView) findViewById(R.id.user_image));
         }
 
         ((TextView)findViewById(R.id.username)).setText(inviter_username != null ? inviter_username+" " : "" );

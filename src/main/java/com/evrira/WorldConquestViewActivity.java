@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.content.Intent;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
 import com.google.a.v;
 import com.evrira.helpers.MatchViewHelper;
@@ -345,7 +345,7 @@ public class WorldConquestViewActivity extends BaseActivity
         final View view = inflater.inflate(R.layout.world_conquest_region_card, container, false);
         // The logo is requested only when a URL is present, so the view keeps its layout default
         // otherwise.
-        if(region.region.club_logo_url != null)             ab.a(this).a(region.region.club_logo_url).a((ImageView) view.findViewById(R.id.world_conquest_region_logo));
+        if(region.region.club_logo_url != null)             Picasso.with(this).load(region.region.club_logo_url).into((ImageView) view.findViewById(R.id.world_conquest_region_logo));
         ((TextView) view.findViewById(R.id.world_conquest_team_name)).setText(region.regional_team_name);
         view.findViewById(R.id.world_conquest_team_name).setOnClickListener(new View.OnClickListener()
         {
@@ -475,7 +475,7 @@ public class WorldConquestViewActivity extends BaseActivity
         ((TextView) row_view.findViewById(R.id.leaderboard_rank)).setText("" + rank);
         // Color.parseColor a few lines below throws if the manager level colour string is not a
         // colour format it recognises.
-        ab.a(this).a(leaderboard_record.user.profile_picture_url).a((ImageView) row_view.findViewById(R.id.manager_pic));
+        Picasso.with(this).load(leaderboard_record.user.profile_picture_url).into((ImageView) row_view.findViewById(R.id.manager_pic));
         ((TextView) row_view.findViewById(R.id.username)).setText(leaderboard_record.user.user_name);
         ((TextView) row_view.findViewById(R.id.username)).setTextColor(Color.parseColor(leaderboard_record.user.getManagerLevelColor()));
         ((TextView) row_view.findViewById(R.id.teamname)).setText(leaderboard_record.user.team_name);

@@ -38,7 +38,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.a.v;
 import com.evrira.AuctionCenterActivity;
 import com.evrira.BaseActivity;
@@ -1600,7 +1600,7 @@ public class ApplicationHelper {
     ((TextView) row.findViewById(R.id.manager_name)).setTextColor(Color.parseColor(user.getManagerLevelColor()));
     ((TextView) row.findViewById(R.id.team_name)).setText(user.team_name);
 
-    ab.a(context).a(user.profile_picture_url).a((ImageView) row.findViewById(R.id.manager_pic));
+    Picasso.with(context).load(user.profile_picture_url).into((ImageView) row.findViewById(R.id.manager_pic));
 
     row.findViewById(R.id.manager_name_wrap).setOnClickListener(new View.OnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.evrira.BaseActivity;
 import com.evrira.R;
 import com.evrira.models.LeagueMessage;
@@ -49,7 +49,7 @@ public class ChatBoxHelper {
             if (message.chat_box_action_type.equalsIgnoreCase("AllianceParticipantSeries")) {
                 item.findViewById(R.id.new_chat_profile).setVisibility(View.VISIBLE);
                 item.findViewById(R.id.league_username_wrap).setVisibility(View.VISIBLE);
-                ab.a(context).a(message.sender.profile_picture_url).a((ImageView) item.findViewById(R.id.new_chat_profile));
+                Picasso.with(context).load(message.sender.profile_picture_url).into((ImageView) item.findViewById(R.id.new_chat_profile));
                 // Tapping the avatar opens the sender's team. context must be a BaseActivity, or
                 // the click throws ClassCastException. getManagerLevelColor must return a string
                 // Color.parseColor accepts, or it throws IllegalArgumentException.
@@ -64,7 +64,7 @@ public class ChatBoxHelper {
             }
         } else {
             item = (LinearLayout)inflater.inflate(R.layout.league_message_item_left, root, false);
-            ab.a(context).a(message.sender.profile_picture_url).a((ImageView) item.findViewById(R.id.new_chat_profile));
+            Picasso.with(context).load(message.sender.profile_picture_url).into((ImageView) item.findViewById(R.id.new_chat_profile));
             item.findViewById(R.id.new_chat_profile).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -23,7 +23,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.evrira.BaseActivity;
 import com.evrira.PlayerViewActivity;
 import com.evrira.R;
@@ -338,18 +338,18 @@ public class MatchViewHelper {
 
         // The bundled drawable is used only when the name starts with "logo_" and getIdentifier
         // finds it; getIdentifier returns 0 for a missing name. Any other value goes to
-        // ab.a(activity) as a string.
+        // Picasso.with(activity) as a string.
         if (match.home_team_club_logo_url.startsWith("logo_") && activity.getResources().getIdentifier(match.home_team_club_logo_url, "drawable", activity.getPackageName()) != 0) {
             ((ImageView) row.findViewById(R.id.home_team_logo_image)).setImageResource(activity.getResources().getIdentifier(match.home_team_club_logo_url, "drawable", activity.getPackageName()));
         } else {
             // Reached both for non-"logo_" values and for "logo_" names with no matching drawable.
-            ab.a(activity).a(match.home_team_club_logo_url).a((ImageView) row.findViewById(R.id.home_team_logo_image));
+            Picasso.with(activity).load(match.home_team_club_logo_url).into((ImageView) row.findViewById(R.id.home_team_logo_image));
         }
         // Same rule for the away logo.
         if (match.away_team_club_logo_url.startsWith("logo_") && activity.getResources().getIdentifier(match.away_team_club_logo_url, "drawable", activity.getPackageName()) != 0) {
             ((ImageView) row.findViewById(R.id.away_team_logo_image)).setImageResource(activity.getResources().getIdentifier(match.away_team_club_logo_url, "drawable", activity.getPackageName()));
         } else {
-            ab.a(activity).a(match.away_team_club_logo_url).a((ImageView) row.findViewById(R.id.away_team_logo_image));
+            Picasso.with(activity).load(match.away_team_club_logo_url).into((ImageView) row.findViewById(R.id.away_team_logo_image));
         }
         // The row was inflated without a parent, so the XML root's width and height are not
         // applied. Explicit params make the card span the parent's width and wrap its height.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.evrira.R;
 import com.evrira.models.PoolRoomManager;
 import com.evrira.models.User;
@@ -31,7 +31,7 @@ public class PlayNowHelper
     Typeface localTypeface = Typeface.createFromAsset(paramContext.getAssets(), "league_gothic.ttf");
     ((TextView)localView.findViewById(R.id.teamname)).setTypeface(localTypeface);
     ((TextView)localView.findViewById(R.id.teamname)).setText(paramUser.team_name);
-    ab.a(paramContext).a(paramUser.profile_picture_url).a((ImageView)localView.findViewById(R.id.manager_pic));
+    Picasso.with(paramContext).load(paramUser.profile_picture_url).into((ImageView)localView.findViewById(R.id.manager_pic));
     // Colours the first batting_difficulty_level icons: level 3 recolours children 0 to 2, and the
     // rest keep the layout's image. A level above the icon count makes getChildAt return null and
     // throws.
@@ -69,7 +69,7 @@ public class PlayNowHelper
     Typeface localTypeface = Typeface.createFromAsset(paramContext.getAssets(), "league_gothic.ttf");
     ((TextView)localView.findViewById(R.id.teamname)).setTypeface(localTypeface);
     ((TextView)localView.findViewById(R.id.teamname)).setText(paramPoolRoomManager.user.team_name);
-    ab.a(paramContext).a(paramPoolRoomManager.user.profile_picture_url).a((ImageView)localView.findViewById(R.id.manager_pic));
+    Picasso.with(paramContext).load(paramPoolRoomManager.user.profile_picture_url).into((ImageView)localView.findViewById(R.id.manager_pic));
     int i = 0;
     while (i < paramPoolRoomManager.user.batting_difficulty_level)
     {

@@ -23,8 +23,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
-import com.d.b.ap;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.greedygame.android.adhead.FloatAdLayout;
 import com.evrira.BaseActivity;
 import com.evrira.MarketResearchActivity;
@@ -252,12 +252,12 @@ public class PlayerViewHelper {
       // The anonymous callback below cannot capture the non-final parameter view, so this final
       // copy is captured instead.
       final View final_view  = view;
-      ab.a(context).a("http://assets.example/images/android/"
+      Picasso.with(context).load("http://assets.example/images/android/"
           + ApplicationHelper.getDensityName(context) + "/flags/" + country_file_path
-      ).a(new ap(){
+      ).into(new Target(){
 
         @Override public void onBitmapLoaded(Bitmap bitmap,
-                                                                   ab.d picasso_from) {
+                                                                   Picasso.LoadedFrom picasso_from) {
           final_view.findViewById(R.id.player_card_country_flag)
                   .setBackgroundDrawable(new BitmapDrawable(context.getResources(), bitmap));
         }
@@ -516,9 +516,9 @@ public class PlayerViewHelper {
     // The previous bidder's picture loads with default_manager_pic as the placeholder.
     if (transfer.previous_bid != null) {
       view.findViewById(R.id.previous_bid_container).setVisibility(View.VISIBLE);
-      ab.a(context).a(transfer.previous_bid.team.user.profile_picture_url).a(new RoundedTransformation(5, 0))
-          .a(R.drawable.default_manager_pic)
-          .a((ImageView) view.findViewById(R.id.second_user_profile_pic));
+      Picasso.with(context).load(transfer.previous_bid.team.user.profile_picture_url).transform(new RoundedTransformation(5, 0))
+          .placeholder(R.drawable.default_manager_pic)
+          .into((ImageView) view.findViewById(R.id.second_user_profile_pic));
       ((TextView) view.findViewById(R.id.curren_bid_second_team_name)).setText(
           transfer.previous_bid.team.name);
       ((TextView) view.findViewById(R.id.curren_bid_second_user_name)).setText(
@@ -574,9 +574,9 @@ public class PlayerViewHelper {
           transfer.current_bid.team.user.user_name);
       ((TextView) view.findViewById(R.id.curren_bid_first_team_name)).setText(
           transfer.current_bid.team.name);
-      ab.a(context).a(transfer.current_bid.team.user.profile_picture_url).a(new RoundedTransformation(5, 0))
-             .a(R.drawable.default_manager_pic)
-             .a((ImageView) view.findViewById(R.id.firsr_user_profile_pic));
+      Picasso.with(context).load(transfer.current_bid.team.user.profile_picture_url).transform(new RoundedTransformation(5, 0))
+             .placeholder(R.drawable.default_manager_pic)
+             .into((ImageView) view.findViewById(R.id.firsr_user_profile_pic));
 
       view.findViewById(R.id.transfer_list_current_bid_name).setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {

@@ -35,7 +35,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.google.a.v;
 import com.evrira.AchievementActivity;
 import com.evrira.BaseActivity;
@@ -360,9 +360,9 @@ public class PopupHelper {
         if (notification.photo_url.startsWith("logo_") && context.getResources().getIdentifier(notification.photo_url, "drawable", context.getPackageName()) != 0)
             ((ImageView) view.findViewById(R.id.challenger_club_logo)).setImageResource(context.getResources().getIdentifier(notification.photo_url, "drawable", context.getPackageName()));
         else
-            ab.a(context)
-                    .a(notification.photo_url)
-                    .a((ImageView) view.findViewById(R.id.challenger_club_logo));
+            Picasso.with(context)
+                    .load(notification.photo_url)
+                    .into((ImageView) view.findViewById(R.id.challenger_club_logo));
 
         ((TextView) tabView.findViewById(R.id.main_button)).setText("View");
         tabView.findViewById(R.id.main_button).setOnClickListener(new View.OnClickListener() {
@@ -471,11 +471,11 @@ public class PopupHelper {
     public static View setPointsDonationRequestPopup(final EvriraNotification notification, final Context context, final EvriraApplication application, final ViewGroup layout, RelativeLayout tabView) {
         LayoutInflater above_inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = above_inflater.inflate(R.layout.popup_endorse, layout, false);
-        ab.a(context)
-                .a(notification.photo_url)
-                .a(new RoundedTransformation(5, 0)) // set transform to make image rounded
-                .a(R.drawable.default_manager_pic)
-                .a((ImageView) view.findViewById(R.id.endorse_username_image));
+        Picasso.with(context)
+                .load(notification.photo_url)
+                .transform(new RoundedTransformation(5, 0)) // set transform to make image rounded
+                .placeholder(R.drawable.default_manager_pic)
+                .into((ImageView) view.findViewById(R.id.endorse_username_image));
         ((TextView) view.findViewById(R.id.endorsee_team_name)).setText(notification.asking_user_name);
         ((TextView) view.findViewById(R.id.endorsee_points)).setText(notification.donation_points + " MRP");
         ((TextView) view.findViewById(R.id.endorsee_to_be_manager_level)).setText(notification.manager_level_name + " Manager");
@@ -658,11 +658,11 @@ public class PopupHelper {
     public static View setWelcomePopup(final EvriraNotification notification, final Context context, final EvriraApplication application, final ViewGroup layout, RelativeLayout tabView) {
         LayoutInflater above_inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = above_inflater.inflate(R.layout.popup_welcome, layout, false);
-        ab.a(context)
-                .a(notification.photo_url)
-                .a(new RoundedTransformation(5, 0)) // set transform to make image rounded
-                .a(R.drawable.default_manager_pic)
-                .a((ImageView) view.findViewById(R.id.friend_pic));
+        Picasso.with(context)
+                .load(notification.photo_url)
+                .transform(new RoundedTransformation(5, 0)) // set transform to make image rounded
+                .placeholder(R.drawable.default_manager_pic)
+                .into((ImageView) view.findViewById(R.id.friend_pic));
         ((TextView) view.findViewById(R.id.friend_name)).setText(notification.asking_user_name);
         ((TextView) view.findViewById(R.id.team_name)).setText(notification.team_name);
         ((TextView) tabView.findViewById(R.id.main_button)).setText("Visit Team");
@@ -770,9 +770,9 @@ public class PopupHelper {
         TextView announcement = (TextView) view.findViewById(R.id.announcement);
         // HTML with inline images but no movement method, so links in this text are not tappable.
         announcement.setText(Html.fromHtml(notification.message, new UrlImageParser((TextView) announcement, context), null));
-        ab.a(context)
-                .a(notification.user_achievement_image_link)
-                .a((ImageView) view.findViewById(R.id.user_achievement_image));
+        Picasso.with(context)
+                .load(notification.user_achievement_image_link)
+                .into((ImageView) view.findViewById(R.id.user_achievement_image));
         ((TextView) view.findViewById(R.id.user_achievement_title)).setText(notification.user_achievement_title);
 
         ((TextView) tabView.findViewById(R.id.main_button)).setText("Get rewards");
@@ -825,9 +825,9 @@ public class PopupHelper {
         if (notification.photo_url.startsWith("logo_") && context.getResources().getIdentifier(notification.photo_url, "drawable", context.getPackageName()) != 0)
             ((ImageView) view.findViewById(R.id.challenger_club_logo)).setImageResource(context.getResources().getIdentifier(notification.photo_url, "drawable", context.getPackageName()));
         else
-            ab.a(context)
-                    .a(notification.photo_url)
-                    .a((ImageView) view.findViewById(R.id.challenger_club_logo));
+            Picasso.with(context)
+                    .load(notification.photo_url)
+                    .into((ImageView) view.findViewById(R.id.challenger_club_logo));
 
         ((TextView) tabView.findViewById(R.id.main_button)).setText("View");
         tabView.findViewById(R.id.main_button).setOnClickListener(new View.OnClickListener() {
