@@ -11,9 +11,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.b.a.b.a_2;
-import com.b.a.g.a.b_2;
-import com.b.a.g.a.w;
+import io.socket.emitter.Emitter;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
 import com.facebook.v;
@@ -55,7 +55,7 @@ public class EvriraApplication extends Application {
 
 	public String auth_token;
   public float display_density_multiplier = -1;
-  w chatbox_socket;
+  Socket chatbox_socket;
   String socket_server_url = SOCKET_SERVER_URL;
 
   public MediaPlayer bg_music_player = null;
@@ -292,28 +292,28 @@ public class EvriraApplication extends Application {
 
   void initChatBox() {
     try {
-      chatbox_socket = b_2.a(socket_server_url);
-      chatbox_socket.c();
+      chatbox_socket = IO.socket(socket_server_url);
+      chatbox_socket.connect();
     } catch (URISyntaxException ignored) {
     }
   }
 
   public void joinChatBoxRoom(String id) {
     if (chatbox_socket != null && isEnabledInPreference("use_sockets", true) && isBooleanEnabledInPreference("user_allows_sockets", true)) {
-      chatbox_socket.a("joinRoom", id);
+      chatbox_socket.emit("joinRoom", id);
     }
   }
 
-  public void attachChatBoxListener(String event, a_2.a_3 listener) {
+  public void attachChatBoxListener(String event, Emitter.Listener listener) {
     if (chatbox_socket != null && isEnabledInPreference("use_sockets", true) && isBooleanEnabledInPreference("user_allows_sockets", true)) {
-      chatbox_socket.a(event, listener);
+      chatbox_socket.on(event, listener);
     }
   }
 
   public void leaveChatBoxRoom(String id) {
     if (chatbox_socket != null && isEnabledInPreference("use_sockets", true) && isBooleanEnabledInPreference("user_allows_sockets", true)) {
-      chatbox_socket.a();
-      chatbox_socket.a("leaveRoom", id);
+      chatbox_socket.off();
+      chatbox_socket.emit("leaveRoom", id);
     }
   }
 

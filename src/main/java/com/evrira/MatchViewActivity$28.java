@@ -1,8 +1,8 @@
 package com.evrira;
 
-import com.b.a.b.a_2;
+import io.socket.emitter.Emitter;
 
-class MatchViewActivity$28 implements a_2.a_3 {
+class MatchViewActivity$28 implements Emitter.Listener {
 	final MatchViewActivity activity;
 
 	MatchViewActivity$28( MatchViewActivity activity) {

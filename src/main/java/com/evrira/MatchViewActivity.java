@@ -89,7 +89,7 @@ public class MatchViewActivity extends BaseActivity {
 	public View tag_suggestion_box;
 	public ArrayAdapter<TagSuggestion> suggestions_adapter;
 
-	private com.b.a.b.a_2.a_3 on_new_chat_message = new MatchViewActivity$28(this);
+	private io.socket.emitter.Emitter.Listener on_new_chat_message = new MatchViewActivity$28(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -1,8 +1,8 @@
 package com.evrira;
 
-import com.b.a.b.a_2;
+import io.socket.emitter.Emitter;
 
-class TeamViewActivity$88 implements a_2.a_3 {
+class TeamViewActivity$88 implements Emitter.Listener {
 
     TeamViewActivity$88(TeamViewActivity myactivity) {
         activity = myactivity;

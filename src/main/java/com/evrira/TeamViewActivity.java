@@ -164,7 +164,7 @@ public class TeamViewActivity extends BaseActivity {
     List<TeamRecord> club_records_list;
     public List<PressRelease> press_releases_list;
     public TeamRecords team_records;
-    private com.b.a.b.a_2.a_3 onNewChatMessage = new com.b.a.b.a_2.a_3()
+    private io.socket.emitter.Emitter.Listener onNewChatMessage = new io.socket.emitter.Emitter.Listener()
     {
         @Override
         public void call(final Object... args)

@@ -1,8 +1,8 @@
 package com.evrira;
 
-import com.b.a.b.a_2;
+import io.socket.emitter.Emitter;
 
-class UserDashboardActivity$141 implements a_2.a_3 {
+class UserDashboardActivity$141 implements Emitter.Listener {
 
     final UserDashboardActivity this$0;
 

@@ -3411,7 +3411,7 @@ public class UserDashboardActivity extends BaseActivity {
      * Socket callbacks arrive off the UI thread, so handling is posted to it. The first argument
      * is the message id, or a JSONObject carrying it as message_id; the message is fetched in full.
      */
-    private com.b.a.b.a_2.a_3 onNewChatMessage = new com.b.a.b.a_2.a_3() {
+    private io.socket.emitter.Emitter.Listener onNewChatMessage = new io.socket.emitter.Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             runOnUiThread(new Runnable() {

@@ -18,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -99,9 +98,7 @@ public class MatchViewActivityChatTest extends StandInTest {
 
     /** Waits (real time) until the application's chat socket has connected, then lets its joinRoom reach the stand-in. */
     static void waitForAppSocket(EvriraApplication application) throws Exception {
-        Field socket_field = application.chatbox_socket.getClass().getDeclaredField("socket");
-        socket_field.setAccessible(true);
-        io.socket.client.Socket socket = (io.socket.client.Socket) socket_field.get(application.chatbox_socket);
+        io.socket.client.Socket socket = application.chatbox_socket;
         for (int i = 0; i < 250 && !socket.connected(); i++) {
             Thread.sleep(20);
         }
