@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.android.gms.auth.b_2;
 import com.google.android.gms.auth.d;
 import com.google.android.gms.common.ConnectionResult;
@@ -74,9 +74,9 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
         super.intiate_tabs = false;
         super.onCreate(savedInstanceState);
 
-        application.getApiService().getAchievementData(new Callback<v>() {
+        application.getApiService().getAchievementData(new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 handleObjectivesData(jsonObject, false);
             }
 
@@ -96,17 +96,17 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
         super.onDestroy();
     }
 
-    public void handleObjectivesData(v jsonObject, boolean load_refresh) {
+    public void handleObjectivesData(JsonObject jsonObject, boolean load_refresh) {
         processServerResponse(jsonObject, true, null);
 
         // Any other status leaves the lists, flag and tabs as they were; processServerResponse has
         // already run for every status.
-        if (jsonObject.b("status").c().equals("SUCCESS")) {
-            user_achievements = new j().a(jsonObject.b("user_achievements"), new TypeToken<List<UserMatchStats>>() {
+        if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
+            user_achievements = new Gson().fromJson(jsonObject.get("user_achievements"), new TypeToken<List<UserMatchStats>>() {
             }.getType());
-            achievements_to_be_unlocked = new j().a(jsonObject.b("achievements_to_be_unlocked"), new TypeToken<List<UserMatchStats>>() {
+            achievements_to_be_unlocked = new Gson().fromJson(jsonObject.get("achievements_to_be_unlocked"), new TypeToken<List<UserMatchStats>>() {
             }.getType());
-            has_google_authentication = jsonObject.b("has_google_authentication").g();
+            has_google_authentication = jsonObject.get("has_google_authentication").getAsBoolean();
 
             // On a refresh the tabs and the Google client from the first load are kept.
             if (!(load_refresh)) {
@@ -272,9 +272,9 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
 
     public void collectRewardForUserAchievementCompletion(int user_objective_id) {
         showLoadingDialog("Collecting points...");
-        application.getApiService().collectRewardForUserAchievementCompletion(user_objective_id, new Callback<v>() {
+        application.getApiService().collectRewardForUserAchievementCompletion(user_objective_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 handleServeResponseForCollectMilestone(jsonObject);
             }
 
@@ -295,9 +295,9 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
             @Override
             public void run() {
                 if (is_destroyed) return;
-                application.getApiService().recheckIfPointCollectionProcessed(id, new Callback<v>() {
+                application.getApiService().recheckIfPointCollectionProcessed(id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonObject, Response response) {
+                    public void success(JsonObject jsonObject, Response response) {
                         handleServeResponseForCollectMilestone(jsonObject);
                     }
 
@@ -312,19 +312,19 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
 
     }
 
-    public void handleServeResponseForCollectMilestone(v jsonObject) {
+    public void handleServeResponseForCollectMilestone(JsonObject jsonObject) {
         processServerResponse(jsonObject, true, null, false);
         // WAITING_FOR_PROCESSING polls again with the id from the reply, PROCESSED reloads the
         // list, and any other status ends the flow here.
-        if (jsonObject.b("status").c().equals("WAITING_FOR_PROCESSING")) {
-            recheckIfCollectionProcessed(jsonObject.b("id").f());
-        } else if (jsonObject.b("status").c().equals("PROCESSED")) {
+        if (jsonObject.get("status").getAsString().equals("WAITING_FOR_PROCESSING")) {
+            recheckIfCollectionProcessed(jsonObject.get("id").getAsInt());
+        } else if (jsonObject.get("status").getAsString().equals("PROCESSED")) {
             // Cleared first because addAchievementsToContainer only appends, so the reloaded rows
             // would otherwise be added after the old ones.
             user_achievements_container.removeAllViews();
-            application.getApiService().getAchievementData(new Callback<v>() {
+            application.getApiService().getAchievementData(new Callback<JsonObject>() {
                 @Override
-                public void success(v jsonObject, Response response) {
+                public void success(JsonObject jsonObject, Response response) {
                     handleObjectivesData(jsonObject, true);
                 }
 
@@ -394,11 +394,11 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
     public void callServerWithGoogleToken(String token) {
         showLoadingDialog("Connecting with Google..");
 
-        application.getApiService().userGoogleConnectLeagueSelectionActivity(0, token, new Callback<v>() {
+        application.getApiService().userGoogleConnectLeagueSelectionActivity(0, token, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 processServerResponse(jsonObject, true, null);
-                if (jsonObject.b("status").c().equals("SUCCESS")) {
+                if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
                     // Recorded so that a later onConnected skips the token step.
                     has_google_authentication = true;
                     displayGoogleAchievements();

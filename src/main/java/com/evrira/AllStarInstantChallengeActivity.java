@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.PitchType;
 
 import java.util.List;
@@ -44,9 +44,9 @@ public class AllStarInstantChallengeActivity extends BaseActivity {
         // both here and on submit.
         challenged_team_id = getIntent().getIntExtra("challenged_team_id", -1);
 
-        application.getApiService().allStarInstantChallengeActivity(challenged_team_id, new Callback<v>() {
+        application.getApiService().allStarInstantChallengeActivity(challenged_team_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonResponse, Response response) {
+            public void success(JsonObject jsonResponse, Response response) {
                 handleChallengeRequestResponse(jsonResponse);
             }
 
@@ -57,7 +57,7 @@ public class AllStarInstantChallengeActivity extends BaseActivity {
         });
     }
 
-    public void handleChallengeRequestResponse(v jsonResponse){
+    public void handleChallengeRequestResponse(JsonObject jsonResponse){
 
         // The layout is inflated here rather than in onCreate, so activity_layout is only set once
         // the first request has returned. renderForm and the submit handler depend on it.
@@ -67,8 +67,8 @@ public class AllStarInstantChallengeActivity extends BaseActivity {
 
         // On any status other than SUCCESS, no form is rendered and the screen shows only the
         // header and the errors container.
-        if(jsonResponse.b("status").c().equals("SUCCESS")){
-            pitch_choices = (new j()).a(jsonResponse.b("pitch_choices"), new TypeToken<List<PitchType>>(){}.getType());
+        if(jsonResponse.get("status").getAsString().equals("SUCCESS")){
+            pitch_choices = (new Gson()).fromJson(jsonResponse.get("pitch_choices"), new TypeToken<List<PitchType>>(){}.getType());
             renderForm();
         }
 
@@ -229,9 +229,9 @@ public class AllStarInstantChallengeActivity extends BaseActivity {
         // The pitch id is sent as a string and is -1 for the custom pitch. The three boosts are
         // always sent; they are 0 unless the custom pitch was chosen and adjusted.
         application.getApiService().submitChallenge(challenged_team_id, Integer.toString(((PitchType) pitch_type_spinner.getSelectedItem()).id),
-                ((android.widget.CheckBox) findViewById(R.id.challenge_blitz_mode_checkbox)).isChecked() ? 1 : 0, "Android App", custom_pitch_batting, custom_pitch_seam, custom_pitch_spin, new Callback<v>() {
+                ((android.widget.CheckBox) findViewById(R.id.challenge_blitz_mode_checkbox)).isChecked() ? 1 : 0, "Android App", custom_pitch_batting, custom_pitch_seam, custom_pitch_spin, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonResponse, Response response) {
+            public void success(JsonObject jsonResponse, Response response) {
                 handleChallengeSubmitResponse(jsonResponse);
             }
 
@@ -243,20 +243,20 @@ public class AllStarInstantChallengeActivity extends BaseActivity {
         });
     }
 
-    public void handleChallengeSubmitResponse(v jsonResponse){
+    public void handleChallengeSubmitResponse(JsonObject jsonResponse){
 
         processServerResponse(jsonResponse, false, (TextView) activity_layout.findViewById(R.id.errors_container));
 
         // INSUFFICIENT_CREDITS shows the server message on this screen, and SUCCESS closes it. Any
         // other status leaves the form open for another try.
-        if(jsonResponse.b("status").c().equals("INSUFFICIENT_CREDITS"))
+        if(jsonResponse.get("status").getAsString().equals("INSUFFICIENT_CREDITS"))
         {
-            ((TextView)findViewById(R.id.insufficient_credits_error_message)).setText(jsonResponse.b("message").c());
+            ((TextView)findViewById(R.id.insufficient_credits_error_message)).setText(jsonResponse.get("message").getAsString());
             findViewById(R.id.insufficient_credits_error).setVisibility(View.VISIBLE);
         }
-        else if(jsonResponse.b("status").c().equals("SUCCESS"))
+        else if(jsonResponse.get("status").getAsString().equals("SUCCESS"))
         {
-            Toast.makeText(getApplicationContext(), jsonResponse.b("message").c(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), jsonResponse.get("message").getAsString(), Toast.LENGTH_LONG).show();
             finish();
         }
     }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +73,9 @@ public class AllianceCreateActivity extends BaseActivity{
                 ((EditText) activity_layout.findViewById(R.id.alliance_name)).getText().toString(),
                 ((EditText) activity_layout.findViewById(R.id.alliance_description)).getText().toString(),
                 registration_type,
-                new Callback<v>() {
+                new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonResponse, Response response) {
+                    public void success(JsonObject jsonResponse, Response response) {
                         handleData(jsonResponse);
                     }
 
@@ -92,16 +92,16 @@ public class AllianceCreateActivity extends BaseActivity{
     }
 
 
-    public void handleData(v jsonResponse){
+    public void handleData(JsonObject jsonResponse){
 
         processServerResponse(jsonResponse, true, null);
 
         // SUCCESS closes this form and opens the user's own alliance.
-        if(jsonResponse.b("status").c().equals("SUCCESS")){
+        if(jsonResponse.get("status").getAsString().equals("SUCCESS")){
             finish();
             gotoOwnAlliance();
         }
-        else if(jsonResponse.b("status").c().equals("CREDITS_REQUIRED")){
+        else if(jsonResponse.get("status").getAsString().equals("CREDITS_REQUIRED")){
             activity_layout.findViewById(R.id.buy_credits).setVisibility(View.VISIBLE);
             activity_layout.findViewById(R.id.cost_credit_msg).setVisibility(View.VISIBLE);
             activity_layout.findViewById(R.id.buy_credits).setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -12,13 +12,13 @@ import retrofit.client.Response;
  * Hands the alliance payload to handleData unchanged; on failure the user only sees a generic
  * toast.
  */
-class AllianceDataCallback implements Callback<v> {
+class AllianceDataCallback implements Callback<JsonObject> {
     AllianceViewActivity activity;
     AllianceDataCallback(AllianceViewActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void success(v jsonObject, Response response) {
+    public void success(JsonObject jsonObject, Response response) {
         activity.handleData(jsonObject);
     }
     @Override

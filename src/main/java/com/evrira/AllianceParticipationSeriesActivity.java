@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.models.AllianceAcePlayerDonation;
 import com.evrira.models.AllianceParticipantSeriesFixture;
@@ -74,10 +74,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	// -1 when no id extra was passed; it is sent to the server unchanged.
 	series_id=getIntent().getIntExtra("id", -1);
 	
-	application.getApiService().getAllianceOpponents(series_id,new Callback<v>() {
+	application.getApiService().getAllianceOpponents(series_id,new Callback<JsonObject>() {
 
 		@Override
-		public void success(v json, Response response) {
+		public void success(JsonObject json, Response response) {
 			handleOpponentsData(json);
 			
 		}
@@ -99,24 +99,24 @@ protected void onCreate(Bundle savedInstanceState) {
  * On a status other than SUCCESS no tabs are built; the server message is handled by
  * processServerResponse.
  */
-public void handleOpponentsData(v json){
+public void handleOpponentsData(JsonObject json){
 	
 	processServerResponse(json, true, null);
-	String status=json.b("status").c();
+	String status=json.get("status").getAsString();
 	
 	if(status.equals("SUCCESS")){
-		is_guest=json.b("is_guest").g();
-		before_matches_phase=json.b("before_matches_phase").g();
-		alliance_series_details=new j().a(json.b("alliance_series_details"),AllianceSeries.class);
+		is_guest=json.get("is_guest").getAsBoolean();
+		before_matches_phase=json.get("before_matches_phase").getAsBoolean();
+		alliance_series_details=new Gson().fromJson(json.get("alliance_series_details"),AllianceSeries.class);
 		// Guests before the matches phase get only a message. The fixture and match lists stay
 		// null, and both lazy tabs check these same two flags before reading them.
 		if(is_guest&&before_matches_phase){
-			msg=json.b("message").c();
+			msg=json.get("message").getAsString();
 		}else{
 
-			alliance_participant_series_details_list =new j().a(json.b("alliance_participant_series_details_list"),new TypeToken<List<AllianceParticipantSeriesFixture>>() {}.getType());
-			home_matches=new j().a(json.b("home_matches"),new TypeToken<List<Match>>() {}.getType());
-			away_matches=new j().a(json.b("away_matches"), new TypeToken<List<Match>>(){}.getType());
+			alliance_participant_series_details_list =new Gson().fromJson(json.get("alliance_participant_series_details_list"),new TypeToken<List<AllianceParticipantSeriesFixture>>() {}.getType());
+			home_matches=new Gson().fromJson(json.get("home_matches"),new TypeToken<List<Match>>() {}.getType());
+			away_matches=new Gson().fromJson(json.get("away_matches"), new TypeToken<List<Match>>(){}.getType());
 			
 		}
 		
@@ -325,13 +325,13 @@ public void sendOpponentPLayerSelectionData(AllianceParticipantSeriesFixture fix
 	showLoadingDialog("Submitting...");
 	
 	if(fixture.alliance_member!=null)
-	application.getApiService().setAllianceOpponent(fixture.alliance_member.id, selected_opponent_id,new Callback<v>() {
+	application.getApiService().setAllianceOpponent(fixture.alliance_member.id, selected_opponent_id,new Callback<JsonObject>() {
 
 		@Override
-		public void success(v json, Response response) {
+		public void success(JsonObject json, Response response) {
 			processServerResponse(json, true, null);
 			
-			String status=json.b("status").c();
+			String status=json.get("status").getAsString();
 			if(status.equals("SUCCESS")){
 				finish();
 				gotoOwnAlliance();
@@ -392,10 +392,10 @@ public void onPageSelected(int position){
  * Failure only shows a toast; nothing is retried.
  */
 public void renderAcePlayers(final View ace_players_view){
-	application.getApiService().getDonatableAcePlayers(series_id, new Callback<v>() {
+	application.getApiService().getDonatableAcePlayers(series_id, new Callback<JsonObject>() {
 		
 		@Override
-		public void success(v json, Response response) {
+		public void success(JsonObject json, Response response) {
 			handleAcePlayersData(json,ace_players_view);
 		}
 		
@@ -406,18 +406,18 @@ public void renderAcePlayers(final View ace_players_view){
 		}
 	});
 }
-public void handleAcePlayersData(v json,View ace_player_view_root){
+public void handleAcePlayersData(JsonObject json,View ace_player_view_root){
 	processServerResponse(json, true, null);
-	String status=json.b("status").c();
+	String status=json.get("status").getAsString();
 	
 	if(status.equals("SUCCESS")){
-		donatable_players=new j().a(json.b("donatable_players"),new TypeToken<List<Player>>(){}.getType());
-		alliance_ace_player_donations=new j().a(json.b("alliance_ace_player_donations"),new TypeToken<List<AllianceAcePlayerDonation>>(){}.getType());
+		donatable_players=new Gson().fromJson(json.get("donatable_players"),new TypeToken<List<Player>>(){}.getType());
+		alliance_ace_player_donations=new Gson().fromJson(json.get("alliance_ace_player_donations"),new TypeToken<List<AllianceAcePlayerDonation>>(){}.getType());
 		
 		// Opponent donations exist only once matches have begun. renderAcePlayerDonations reads
 		// that list under the same condition, so it is never touched while null.
 		if(!before_matches_phase){
-			opponent_ace_player_donations=new j().a(json.b("opponent_alliance_ace_player_donations"),new TypeToken<List<AllianceAcePlayerDonation>>(){}.getType());
+			opponent_ace_player_donations=new Gson().fromJson(json.get("opponent_alliance_ace_player_donations"),new TypeToken<List<AllianceAcePlayerDonation>>(){}.getType());
 		}
 		
 		
@@ -539,10 +539,10 @@ public void showAcePLayerDonationConfirmationBox(final int member_id,final Playe
 	.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
 	public void onClick(DialogInterface dialog, int which) {
-		application.getApiService().donateAcePlayer(series_id, member_id, selected_player.id, new Callback<v>() {
+		application.getApiService().donateAcePlayer(series_id, member_id, selected_player.id, new Callback<JsonObject>() {
 
 			@Override
-			public void success(v json, Response response) {
+			public void success(JsonObject json, Response response) {
 				processServerResponse(json, true, "Successfully donated the ace player");
 			}
 

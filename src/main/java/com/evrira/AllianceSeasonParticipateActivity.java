@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +26,9 @@ public class AllianceSeasonParticipateActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        application.getApiService().allianceSeasonParticipate(new Callback<v>() {
+        application.getApiService().allianceSeasonParticipate(new Callback<JsonObject>() {
             @Override
-            public void success(v jsonResponse, Response response) {
+            public void success(JsonObject jsonResponse, Response response) {
                 handleData(jsonResponse);
             }
 
@@ -39,13 +39,13 @@ public class AllianceSeasonParticipateActivity extends BaseActivity{
         });
     }
 
-    public void handleData(v jsonResponse){
+    public void handleData(JsonObject jsonResponse){
         processServerResponse(jsonResponse, true, null);
 
-        if(jsonResponse.b("status").c().equals("SUCCESS")){
+        if(jsonResponse.get("status").getAsString().equals("SUCCESS")){
 
             // Decides whether the Rising division is offered in the spinner.
-            this.is_allowed_for_rising = jsonResponse.b("is_allowed_for_rising").g();
+            this.is_allowed_for_rising = jsonResponse.get("is_allowed_for_rising").getAsBoolean();
 
             render();
         }
@@ -84,9 +84,9 @@ public class AllianceSeasonParticipateActivity extends BaseActivity{
                     type = "ELITE";
                 }
 
-                application.getApiService().allianceSeasonParticipateRequest(type, new Callback<v>() {
+                application.getApiService().allianceSeasonParticipateRequest(type, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonResponse, Response response) {
+                    public void success(JsonObject jsonResponse, Response response) {
                         handleSubmitData(jsonResponse);
                     }
 
@@ -105,11 +105,11 @@ public class AllianceSeasonParticipateActivity extends BaseActivity{
 
     }
 
-    public void handleSubmitData(v jsonResponse){
+    public void handleSubmitData(JsonObject jsonResponse){
         processServerResponse(jsonResponse, true, null);
         // Only SUCCESS leaves this screen; any other status keeps it open so the user can choose
         // again.
-        if(jsonResponse.b("status").c().equals("SUCCESS")){
+        if(jsonResponse.get("status").getAsString().equals("SUCCESS")){
             finish();
             gotoOwnAlliance();
         }

@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceViewActivity$31$1 implements Callback<v> {
+class AllianceViewActivity$31$1 implements Callback<JsonObject> {
     final AllianceViewActivity$31 listener;
 
     AllianceViewActivity$31$1(AllianceViewActivity$31 listener) {
@@ -19,7 +19,7 @@ class AllianceViewActivity$31$1 implements Callback<v> {
      * Unlike the money transfer callbacks, any successful reply leaves the screen without checking
      * the status field, then opens the own alliance.
      */
-    public void success(v acceptResponse, Response response) {
+    public void success(JsonObject acceptResponse, Response response) {
         this.listener.activity.loading_dialog.dismiss();
         this.listener.activity.processServerResponse(acceptResponse, Boolean.valueOf(true), null);
         this.listener.activity.finish();

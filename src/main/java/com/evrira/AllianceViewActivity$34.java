@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceViewActivity$34 implements Callback<v> {
+class AllianceViewActivity$34 implements Callback<JsonObject> {
     final AllianceViewActivity activity;
 
     AllianceViewActivity$34(AllianceViewActivity activity) {
@@ -19,11 +19,11 @@ class AllianceViewActivity$34 implements Callback<v> {
      * Handles the reply to sending points. The loading dialog is dismissed on both paths, and the
      * screen is left only when the reply status is SUCCESS.
      */
-    public void success(v sendPointsResponse, Response response) {
+    public void success(JsonObject sendPointsResponse, Response response) {
         this.activity.loading_dialog.dismiss();
         this.activity.processServerResponse(sendPointsResponse, Boolean.valueOf(true), null);
         // Any other status keeps this screen open after processServerResponse has run.
-        if (sendPointsResponse.b("status").c().equals("SUCCESS")) {
+        if (sendPointsResponse.get("status").getAsString().equals("SUCCESS")) {
             this.activity.finish();
             this.activity.gotoOwnAlliance();
         }

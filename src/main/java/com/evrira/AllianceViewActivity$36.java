@@ -3,8 +3,8 @@ package com.evrira;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceViewActivity$36 implements Callback<v> {
+class AllianceViewActivity$36 implements Callback<JsonObject> {
     final AllianceViewActivity activity;
     final RelativeLayout tab_view;
 
@@ -25,11 +25,11 @@ class AllianceViewActivity$36 implements Callback<v> {
      * Replaces the message list instead of appending to it, records whether more messages exist,
      * then redraws the talk tab. A non-SUCCESS status leaves the earlier messages untouched.
      */
-    public void success(v messagesResponse, Response response) {
+    public void success(JsonObject messagesResponse, Response response) {
         this.activity.processServerResponse(messagesResponse, Boolean.valueOf(true), null);
-        if (messagesResponse.b("status").c().equals("SUCCESS")) {
-            this.activity.messages = (List) new j().a(messagesResponse.b("messages"), new AllianceViewActivity$36$1(this).getType());
-            this.activity.has_more_messages = messagesResponse.b("has_more_messages").g();
+        if (messagesResponse.get("status").getAsString().equals("SUCCESS")) {
+            this.activity.messages = (List) new Gson().fromJson(messagesResponse.get("messages"), new AllianceViewActivity$36$1(this).getType());
+            this.activity.has_more_messages = messagesResponse.get("has_more_messages").getAsBoolean();
             this.activity.renderTalk(this.tab_view);
         }
     }

@@ -3,8 +3,8 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceViewActivity$37 implements Callback<v> {
+class AllianceViewActivity$37 implements Callback<JsonObject> {
     final AllianceViewActivity activity;
     final View root_view;
 
@@ -25,11 +25,11 @@ class AllianceViewActivity$37 implements Callback<v> {
      * Both lists are stored before displaySeriesData runs. The show-more listener later renders
      * more_series_list. A non-SUCCESS status leaves both lists as they were.
      */
-    public void success(v seriesResponse, Response response) {
+    public void success(JsonObject seriesResponse, Response response) {
         this.activity.processServerResponse(seriesResponse, Boolean.valueOf(true), null);
-        if (seriesResponse.b("status").c().equals("SUCCESS")) {
-            this.activity.series_played_details = (List) new j().a(seriesResponse.b("series_played_details"), new AllianceViewActivity$37$1(this).getType());
-            this.activity.more_series_list = (List) new j().a(seriesResponse.b("more_series_list"), new AllianceViewActivity$37$2(this).getType());
+        if (seriesResponse.get("status").getAsString().equals("SUCCESS")) {
+            this.activity.series_played_details = (List) new Gson().fromJson(seriesResponse.get("series_played_details"), new AllianceViewActivity$37$1(this).getType());
+            this.activity.more_series_list = (List) new Gson().fromJson(seriesResponse.get("more_series_list"), new AllianceViewActivity$37$2(this).getType());
             this.activity.displaySeriesData(this.root_view);
         }
     }

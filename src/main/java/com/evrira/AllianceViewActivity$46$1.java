@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceViewActivity$46$1 implements Callback<v> {
+class AllianceViewActivity$46$1 implements Callback<JsonObject> {
     final AllianceViewActivity$46 listener;
 
     AllianceViewActivity$46$1(AllianceViewActivity$46 listener) {
@@ -19,9 +19,9 @@ class AllianceViewActivity$46$1 implements Callback<v> {
      * processServerResponse runs for every reply. Only a SUCCESS status leaves for the alliance
      * page.
      */
-    public void success(v moneyTransferResponse, Response response) {
+    public void success(JsonObject moneyTransferResponse, Response response) {
         this.listener.activity.processServerResponse(moneyTransferResponse, Boolean.valueOf(true), null);
-        if (moneyTransferResponse.b("status").c().equals("SUCCESS")) {
+        if (moneyTransferResponse.get("status").getAsString().equals("SUCCESS")) {
             this.listener.activity.gotoAlliance();
         }
     }

@@ -3,8 +3,8 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.AllianceDistributionHistoryData;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceViewActivity$47 implements Callback<v> {
+class AllianceViewActivity$47 implements Callback<JsonObject> {
 	final View root_view;
 	final AllianceViewActivity activity;
 
@@ -34,15 +34,15 @@ class AllianceViewActivity$47 implements Callback<v> {
 	 * only when status is SUCCESS; on any other status the previous lists stay. A failed request
 	 * only shows a toast.
 	 */
-	public void success(v v_param, Response response) {
+	public void success(JsonObject v_param, Response response) {
 		activity.processServerResponse(v_param, true, null);
-		if (v_param.b("status").c().equals("SUCCESS")) {
-			activity.finance_distribution_history_data = (List<List<AllianceDistributionHistoryData>>) new j().a(
-				v_param.b("finance_distribution_history_data"),
+		if (v_param.get("status").getAsString().equals("SUCCESS")) {
+			activity.finance_distribution_history_data = (List<List<AllianceDistributionHistoryData>>) new Gson().fromJson(
+				v_param.get("finance_distribution_history_data"),
 				(new AllianceViewActivity$47$1(this)).getType()
 			);
-			activity.mrp_distribution_history_data = (List<List<AllianceDistributionHistoryData>>) new j()
-				.a(v_param.b("mrp_distribution_history_data"),
+			activity.mrp_distribution_history_data = (List<List<AllianceDistributionHistoryData>>) new Gson()
+				.fromJson(v_param.get("mrp_distribution_history_data"),
 				(new AllianceViewActivity$47$2(this)).getType()
 			);
 			

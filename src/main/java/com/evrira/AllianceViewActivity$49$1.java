@@ -2,8 +2,8 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.TagSuggestion;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceViewActivity$49$1 implements Callback<v> {
+class AllianceViewActivity$49$1 implements Callback<JsonObject> {
 	final AllianceViewActivity$49 focus_listener;
 
 	AllianceViewActivity$49$1(AllianceViewActivity$49 alliance_view_activity$49) {
@@ -27,12 +27,12 @@ class AllianceViewActivity$49$1 implements Callback<v> {
 		focus_listener.activity.tag_suggestions_retrieve_processing = false;
 	}
 
-	public void success(v v_param, Response response) {
+	public void success(JsonObject v_param, Response response) {
 		focus_listener.activity.tag_suggestions_retrieve_processing = false;
 		focus_listener.activity.processServerResponse(v_param, true, null);
-		if (v_param.b("status").c().equals("SUCCESS")) {
-			focus_listener.activity.tag_suggestions = (List<TagSuggestion>) new j().a(
-				v_param.b("tag_suggestions"),
+		if (v_param.get("status").getAsString().equals("SUCCESS")) {
+			focus_listener.activity.tag_suggestions = (List<TagSuggestion>) new Gson().fromJson(
+				v_param.get("tag_suggestions"),
 				(new AllianceViewActivity$49$1$1(this)).getType()
 			);
 			// After a successful load the flag stays true, so later focus gains keep these

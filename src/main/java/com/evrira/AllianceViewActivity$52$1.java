@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceViewActivity$52$1 implements Callback<v> {
+class AllianceViewActivity$52$1 implements Callback<JsonObject> {
 	final AllianceViewActivity$52 refresh_listener;
 
 	AllianceViewActivity$52$1(AllianceViewActivity$52 alliance_view_activity$52) {
@@ -25,7 +25,7 @@ class AllianceViewActivity$52$1 implements Callback<v> {
 		refresh_listener.activity.refreshLayout.setRefreshing(false);
 	}
 
-	public void success(v v_param, Response response) {
+	public void success(JsonObject v_param, Response response) {
 		refresh_listener.activity.handleMoreMessagesResponse(v_param, refresh_listener.tab_view);
 		refresh_listener.activity.loading_more_messages = false;
 		refresh_listener.activity.refreshLayout.setRefreshing(false);

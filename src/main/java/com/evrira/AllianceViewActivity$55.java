@@ -3,13 +3,13 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceViewActivity$55 implements Callback<v> {
+class AllianceViewActivity$55 implements Callback<JsonObject> {
 	final View root_view;
 	final AllianceViewActivity activity;
 
@@ -30,7 +30,7 @@ class AllianceViewActivity$55 implements Callback<v> {
 		Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
 	}
 
-	public void success(v v_param, Response response) {
+	public void success(JsonObject v_param, Response response) {
 		root_view.findViewById(R.id.league_message_submit).setClickable(true);
 		activity.handleSubmitMessageResponse(v_param, root_view);
 	}

@@ -4,8 +4,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.models.AllianceChampionshipRound;
 import com.evrira.models.Match;
@@ -16,7 +16,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceViewActivity$58$1 implements Callback<v> {
+class AllianceViewActivity$58$1 implements Callback<JsonObject> {
 	final AllianceViewActivity$58 item_listener;
 
 	AllianceViewActivity$58$1(AllianceViewActivity$58 alliance_view_activity$58) {
@@ -31,13 +31,13 @@ class AllianceViewActivity$58$1 implements Callback<v> {
 	 * processServerResponse runs on every reply. The loader is hidden and the list shown only on
 	 * SUCCESS, so after a failure or another status the loader stays visible.
 	 */
-	public void success(v v_param, Response response) {
+	public void success(JsonObject v_param, Response response) {
 		item_listener.activity.processServerResponse(v_param, true, null);
-		if (v_param.b("status").c().equals("SUCCESS")) {
+		if (v_param.get("status").getAsString().equals("SUCCESS")) {
 			item_listener.loader.setVisibility(8);
 			item_listener.alliance_round_list.setVisibility(0);
-			item_listener.activity.round_matches = (List<AllianceChampionshipRound>) new j().a(
-				v_param.b("round_matches"),
+			item_listener.activity.round_matches = (List<AllianceChampionshipRound>) new Gson().fromJson(
+				v_param.get("round_matches"),
 				(new AllianceViewActivity$58$1$1(this)).getType());
 			// Old rows are cleared first, so changing division replaces the rows rather than
 			// adding to them. An empty round_matches leaves the list empty.

@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceViewActivity$59$1 implements Callback<v> {
+class AllianceViewActivity$59$1 implements Callback<JsonObject> {
 	final AllianceViewActivity$59 click_listener;
 
 	AllianceViewActivity$59$1(AllianceViewActivity$59 alliance_view_activity$59) {
@@ -25,7 +25,7 @@ class AllianceViewActivity$59$1 implements Callback<v> {
 	/**
 	 * Uses the same handleSearchData as the name search in AllianceViewActivity$60$1.
 	 */
-	public void success(v v_param, Response response) {
+	public void success(JsonObject v_param, Response response) {
 		click_listener.activity.handleSearchData(v_param, click_listener.root_view);
 	}
 }

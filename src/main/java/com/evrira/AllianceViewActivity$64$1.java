@@ -3,7 +3,7 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -13,7 +13,7 @@ import retrofit.client.Response;
  * Handles the join-request reply. Both paths dismiss the dialog that AllianceViewActivity$64
  * opened.
  */
-class AllianceViewActivity$64$1 implements Callback<com.google.a.v> {
+class AllianceViewActivity$64$1 implements Callback<com.google.gson.JsonObject> {
     final AllianceViewActivity$64 parent;
     final View view;
     
@@ -28,14 +28,14 @@ class AllianceViewActivity$64$1 implements Callback<com.google.a.v> {
     }
     
     @Override
-    public void success(final v json, final Response response) {
+    public void success(final JsonObject json, final Response response) {
         // The server message is toasted whatever the status, but only when the entry exists and
         // passes the k() check.
-        if (json.b("message") != null && !json.b("message").k()) {
-            Toast.makeText(this.parent.activity.getApplicationContext(), json.b("message").c(), 1).show();
+        if (json.get("message") != null && !json.get("message").isJsonNull()) {
+            Toast.makeText(this.parent.activity.getApplicationContext(), json.get("message").getAsString(), 1).show();
         }
         // Only on SUCCESS are the clicked button hidden and the row's request-sent marker shown.
-        if (json.b("status").c().equals("SUCCESS")) {
+        if (json.get("status").getAsString().equals("SUCCESS")) {
             this.view.setVisibility(8);
             this.parent.allianceSearchRow.findViewById(R.id.request_sent).setVisibility(0);
         }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.AlliancePendingRequest;
 import com.evrira.models.IdValuePair;
 
@@ -18,7 +18,7 @@ import retrofit.client.Response;
 /**
  * Loads the founder-actions data, then builds the founder actions page inside tabView.
  */
-class AllianceViewActivity$7 implements Callback<com.google.a.v> {
+class AllianceViewActivity$7 implements Callback<com.google.gson.JsonObject> {
     final AllianceViewActivity activity;
     final LinearLayout tabView;
     
@@ -32,15 +32,15 @@ class AllianceViewActivity$7 implements Callback<com.google.a.v> {
     }
     
     @Override
-    public void success(final v json, final Response response) {
+    public void success(final JsonObject json, final Response response) {
         // processServerResponse runs before the status check, so it sees non-SUCCESS replies too.
         this.activity.processServerResponse(json, true, null);
-        if (json.b("status").c().equals("SUCCESS")) {
-            this.activity.pending_registration_requests = (List<AlliancePendingRequest>)new j().a(json.b("pending_registration_requests"), new AllianceViewActivity$7$1(this).getType());
-            this.activity.cofounder_options = (List<IdValuePair>)new j().a(json.b("cofounder_options"), new AllianceViewActivity$7$2(this).getType());
+        if (json.get("status").getAsString().equals("SUCCESS")) {
+            this.activity.pending_registration_requests = (List<AlliancePendingRequest>)new Gson().fromJson(json.get("pending_registration_requests"), new AllianceViewActivity$7$1(this).getType());
+            this.activity.cofounder_options = (List<IdValuePair>)new Gson().fromJson(json.get("cofounder_options"), new AllianceViewActivity$7$2(this).getType());
             // The reply must hold all four keys, because each is read without a null check.
-            this.activity.can_select_cofounder = json.b("can_select_cofounder").g();
-            this.activity.current_cofounder_name = json.b("current_cofounder_name").c();
+            this.activity.can_select_cofounder = json.get("can_select_cofounder").getAsBoolean();
+            this.activity.current_cofounder_name = json.get("current_cofounder_name").getAsString();
             // Inflated with attachToRoot false, so the view is filled by renderFounderActions
             // before addView attaches it.
             final View inflate = this.activity.getLayoutInflater().inflate(R.layout.alliance_founder_actions_page, this.tabView, false);

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -11,7 +11,7 @@ import retrofit.client.Response;
 /**
  * Passes the reply and the tapped position through to handleCreditsDisplayData.
  */
-class AllianceViewActivity$70 implements Callback<com.google.a.v> {
+class AllianceViewActivity$70 implements Callback<com.google.gson.JsonObject> {
     final AllianceViewActivity activity;
     final int position;
     
@@ -26,7 +26,7 @@ class AllianceViewActivity$70 implements Callback<com.google.a.v> {
     }
     
     @Override
-    public void success(final v json, final Response response) {
+    public void success(final JsonObject json, final Response response) {
         this.activity.handleCreditsDisplayData(json, this.position);
     }
 }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.AllianceRatingLog;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import retrofit.client.Response;
 /**
  * Loads the alliance rating log, shows the user's rating and lists each log entry.
  */
-class AllianceViewActivity$74 implements Callback<com.google.a.v> {
+class AllianceViewActivity$74 implements Callback<com.google.gson.JsonObject> {
     final AllianceViewActivity activity;
     final View allianceRatingLogTab;
     final LinearLayout tabView;
@@ -34,15 +34,15 @@ class AllianceViewActivity$74 implements Callback<com.google.a.v> {
     }
     
     @Override
-    public void success(final v json, final Response response) {
+    public void success(final JsonObject json, final Response response) {
         this.activity.processServerResponse(json, true, null);
         // The loader stays visible and nothing is rendered unless status is SUCCESS.
-        if (json.b("status").c().equals("SUCCESS")) {
+        if (json.get("status").getAsString().equals("SUCCESS")) {
             this.tabView.findViewById(R.id.initial_loader).setVisibility(8);
-            this.activity.rating_logs = (List<AllianceRatingLog>)new j().a(json.b("rating_logs"), new AllianceViewActivity$74$1(this).getType());
+            this.activity.rating_logs = (List<AllianceRatingLog>)new Gson().fromJson(json.get("rating_logs"), new AllianceViewActivity$74$1(this).getType());
             // The rating is concatenated to a String because setText(int) would be read as a
             // resource id.
-            final int f = json.b("user_rating").f();
+            final int f = json.get("user_rating").getAsInt();
             ((TextView)this.allianceRatingLogTab.findViewById(R.id.rating)).setText("" + f);
             final LinearLayout list = (LinearLayout)this.allianceRatingLogTab.findViewById(R.id.rating_list);
             // Entries are appended in server order, and rating_list is not cleared first.

@@ -3,7 +3,7 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -12,7 +12,7 @@ import retrofit.client.Response;
 /**
  * Handles the attendance reply. The clicked view is hidden only on SUCCESS.
  */
-class AllianceViewActivity$75$1 implements Callback<com.google.a.v> {
+class AllianceViewActivity$75$1 implements Callback<com.google.gson.JsonObject> {
     final AllianceViewActivity$75 parent;
     final View view;
     
@@ -30,11 +30,11 @@ class AllianceViewActivity$75$1 implements Callback<com.google.a.v> {
     }
     
     @Override
-    public void success(final v json, final Response response) {
+    public void success(final JsonObject json, final Response response) {
         this.parent.activity.processServerResponse(json, true, null);
-        if (json.b("status").c().equals("SUCCESS")) {
+        if (json.get("status").getAsString().equals("SUCCESS")) {
             // On SUCCESS the "message" entry is read without a null check.
-            Toast.makeText(this.parent.activity.getApplicationContext(), json.b("message").c(), 1).show();
+            Toast.makeText(this.parent.activity.getApplicationContext(), json.get("message").getAsString(), 1).show();
             this.view.setVisibility(8);
         }
     }

@@ -31,8 +31,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.ChatBoxHelper;
@@ -162,9 +162,9 @@ public class AllianceViewActivity extends BaseActivity{
                 alliance_id = Integer.parseInt(PathSegments.get(1));
             }
         }
-        application.getApiService().allianceViewActivity(alliance_id, new Callback<v>() {
+        application.getApiService().allianceViewActivity(alliance_id, new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 handleData(data);
             }
 
@@ -179,34 +179,34 @@ public class AllianceViewActivity extends BaseActivity{
      * again). Fields are only assigned when the status is SUCCESS; processServerResponse runs
      * for every response first.
      */
-    public void handleData(v data){
+    public void handleData(JsonObject data){
         processServerResponse(data, true, null);
-        if(data.b("status").c().equals("SUCCESS")){
-            is_user_founder_of_alliance = data.b("is_user_founder_of_alliance").g();
-            is_user_cofounder_of_alliance = data.b("is_user_cofounder_of_alliance").g();
-            minimum_payout_sum = data.b("minimum_payout_sum").f();
-            alliance = new j().a(data.b("alliance"), Alliance.class);
-            pending_donation_requests = new j().a(data.b("pending_donation_requests"), new TypeToken<List<AllianceDonationPendingRequest>>() {}.getType());
-            is_eligible_for_division_type_filter = data.b("is_eligible_for_division_type_filter").g();
-            is_member_of_alliance = data.b("is_member_of_alliance").g();
-            can_be_disbanded = data.b("can_be_disbanded").g();
-            chat_box_id = data.b("chat_box_id").f();
-            current_series_details = new j().a(data.b("current_series_details"), AllianceSeries.class);
-            is_championship_running = data.b("is_championship_running").g();
-            show_transfer_credits = data.b("show_transfer_credits").g();
-            transferable_credits = data.b("transferable_credits").f();
-            show_challenge_button = data.b("show_challenge_button").g();
-            attendance_count= data.b("attendance_count").f();
-            show_join_button = data.b("show_join_button").g();
-            has_pending_join_request = data.b("has_pending_join_request").g();
-            show_attendance_button = data.b("show_attendance_button").g();
-            can_find_opponents = data.b("can_find_opponents").g();
-            season_list = new j().a(data.b("season_list"), new TypeToken<List<IdValuePair>>() {}.getType());
+        if(data.get("status").getAsString().equals("SUCCESS")){
+            is_user_founder_of_alliance = data.get("is_user_founder_of_alliance").getAsBoolean();
+            is_user_cofounder_of_alliance = data.get("is_user_cofounder_of_alliance").getAsBoolean();
+            minimum_payout_sum = data.get("minimum_payout_sum").getAsInt();
+            alliance = new Gson().fromJson(data.get("alliance"), Alliance.class);
+            pending_donation_requests = new Gson().fromJson(data.get("pending_donation_requests"), new TypeToken<List<AllianceDonationPendingRequest>>() {}.getType());
+            is_eligible_for_division_type_filter = data.get("is_eligible_for_division_type_filter").getAsBoolean();
+            is_member_of_alliance = data.get("is_member_of_alliance").getAsBoolean();
+            can_be_disbanded = data.get("can_be_disbanded").getAsBoolean();
+            chat_box_id = data.get("chat_box_id").getAsInt();
+            current_series_details = new Gson().fromJson(data.get("current_series_details"), AllianceSeries.class);
+            is_championship_running = data.get("is_championship_running").getAsBoolean();
+            show_transfer_credits = data.get("show_transfer_credits").getAsBoolean();
+            transferable_credits = data.get("transferable_credits").getAsInt();
+            show_challenge_button = data.get("show_challenge_button").getAsBoolean();
+            attendance_count= data.get("attendance_count").getAsInt();
+            show_join_button = data.get("show_join_button").getAsBoolean();
+            has_pending_join_request = data.get("has_pending_join_request").getAsBoolean();
+            show_attendance_button = data.get("show_attendance_button").getAsBoolean();
+            can_find_opponents = data.get("can_find_opponents").getAsBoolean();
+            season_list = new Gson().fromJson(data.get("season_list"), new TypeToken<List<IdValuePair>>() {}.getType());
             // championship_match is parsed only when the check above reports it is not null.
             // Otherwise the field keeps its earlier value.
-            boolean is_championship_match_null = data.b("championship_match").k();
+            boolean is_championship_match_null = data.get("championship_match").isJsonNull();
             if(!is_championship_match_null) {
-                championship_match = new j().a(data.b("championship_match"), Match.class);
+                championship_match = new Gson().fromJson(data.get("championship_match"), Match.class);
             }
             // An alliance id of -1 means there is no alliance to show. The page then offers only
             // create, search and FAQ, and positions 1 and 2 are handled in the first branch of
@@ -317,18 +317,18 @@ public class AllianceViewActivity extends BaseActivity{
      * only on SUCCESS.
      */
     public void renderFounderActionsTab(final LinearLayout founder_actions_tab_content_box) {
-        application.getApiService().allianceFounderActions(new Callback<v>() {
+        application.getApiService().allianceFounderActions(new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 processServerResponse(data, true, null);
-                if (data.b("status").c().equals("SUCCESS")) {
-                    pending_registration_requests = new j().a(data.b("pending_registration_requests"), new TypeToken<List<AlliancePendingRequest>>(){}.getType());
-                    can_select_cofounder = data.b("can_select_cofounder").g();
+                if (data.get("status").getAsString().equals("SUCCESS")) {
+                    pending_registration_requests = new Gson().fromJson(data.get("pending_registration_requests"), new TypeToken<List<AlliancePendingRequest>>(){}.getType());
+                    can_select_cofounder = data.get("can_select_cofounder").getAsBoolean();
                     // A null cofounder name leaves the field as "". renderFounderActions shows the
                     // label only when the name is not empty.
-                    if(!data.b("current_cofounder_name").k())
-                        current_cofounder_name = data.b("current_cofounder_name").c();
-                    cofounder_options = new j().a(data.b("cofounder_options"), new TypeToken<List<IdValuePair>>(){}.getType());
+                    if(!data.get("current_cofounder_name").isJsonNull())
+                        current_cofounder_name = data.get("current_cofounder_name").getAsString();
+                    cofounder_options = new Gson().fromJson(data.get("cofounder_options"), new TypeToken<List<IdValuePair>>(){}.getType());
                     View founder_actions_view = getLayoutInflater().inflate(R.layout.alliance_founder_actions_tab_content, founder_actions_tab_content_box, false);
                     renderFounderActions(founder_actions_view);
                     founder_actions_tab_content_box.findViewById(R.id.initial_loader).setVisibility(View.GONE);
@@ -400,9 +400,9 @@ public class AllianceViewActivity extends BaseActivity{
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    application.getApiService().setCoFounder(current_cofounder.id, new Callback<v>() {
+                                    application.getApiService().setCoFounder(current_cofounder.id, new Callback<JsonObject>() {
                                         @Override
-                                        public void success(v o, Response response) {
+                                        public void success(JsonObject o, Response response) {
                                             handleResponse(o);
                                         }
 
@@ -470,9 +470,9 @@ public class AllianceViewActivity extends BaseActivity{
         final LinearLayout container = (LinearLayout) leaderboard_content_view.findViewById(R.id.alliance_leaderboard_container);
         container.removeAllViews();
         initial_loader.setVisibility(View.VISIBLE);
-        application.getApiService().getAllianceLeaderboardData(new Callback<v>() {
+        application.getApiService().getAllianceLeaderboardData(new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 handleLeaderboardData(container, data);
                 initial_loader.setVisibility(View.GONE);
             }
@@ -484,12 +484,12 @@ public class AllianceViewActivity extends BaseActivity{
         });
     }
 
-    public void handleLeaderboardData(final LinearLayout container, v data){
-        if(data.b("status").c().equals("SUCCESS")) {
-            alliance_rank = data.b("alliance_rank").f();
-            leaderboard = new j().a(data.b("leaderboard"), new TypeToken<List<AllianceLeaderboard>>() {
+    public void handleLeaderboardData(final LinearLayout container, JsonObject data){
+        if(data.get("status").getAsString().equals("SUCCESS")) {
+            alliance_rank = data.get("alliance_rank").getAsInt();
+            leaderboard = new Gson().fromJson(data.get("leaderboard"), new TypeToken<List<AllianceLeaderboard>>() {
             }.getType());
-            members_close = new j().a(data.b("members_close"), new TypeToken<List<AllianceLeaderboard>>() {
+            members_close = new Gson().fromJson(data.get("members_close"), new TypeToken<List<AllianceLeaderboard>>() {
             }.getType());
             renderAllianceLeaderboard(container);
 
@@ -703,12 +703,12 @@ public class AllianceViewActivity extends BaseActivity{
      * Loads the donatable players and opens the donation dialog only on SUCCESS.
      */
     public void requestForPlayers(final int request_id, final View view){
-        application.getApiService().newPlayerDonation(request_id, new Callback<v>() {
+        application.getApiService().newPlayerDonation(request_id, new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 processServerResponse(data, true, null);
-                if (data.b("status").c().equals("SUCCESS")) {
-                    players = new j().a(data.b("players"), new TypeToken<List<Player>>(){}.getType());
+                if (data.get("status").getAsString().equals("SUCCESS")) {
+                    players = new Gson().fromJson(data.get("players"), new TypeToken<List<Player>>(){}.getType());
                     initiateDialog(request_id, view);
                 }
             }
@@ -733,13 +733,13 @@ public class AllianceViewActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
                 String message = ((EditText)dialogView.findViewById(R.id.player_donation_user_reason)).getText().toString();
-                application.getApiService().playerDonationRequest(message, new Callback<v>() {
+                application.getApiService().playerDonationRequest(message, new Callback<JsonObject>() {
                     @Override
-                    public void success(v data, Response response) {
+                    public void success(JsonObject data, Response response) {
                         processServerResponse(data, true, "Requested Successfully");
                         // The dialog closes only on SUCCESS; otherwise it stays open with the text
                         // typed.
-                        if(data.b("status").c().equals("SUCCESS")) {
+                        if(data.get("status").getAsString().equals("SUCCESS")) {
                             player_donation_dialog.dismiss();
                         }
                     }
@@ -779,11 +779,11 @@ public class AllianceViewActivity extends BaseActivity{
                         .setMessage("Do you really want to donate?")
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                application.getApiService().newPlayerDonation(request_id, offered_player_id, new Callback<v>() {
+                                application.getApiService().newPlayerDonation(request_id, offered_player_id, new Callback<JsonObject>() {
                                     @Override
-                                    public void success(v data, Response response) {
+                                    public void success(JsonObject data, Response response) {
                                         processServerResponse(data, true, "Submitted Successfully");
-                                        if(data.b("status").c().equals("SUCCESS")) {
+                                        if(data.get("status").getAsString().equals("SUCCESS")) {
                                             player_donation_dialog.dismiss();
                                             // The donated request row is no longer pending
                                             if(view != null && view.getParent() != null)
@@ -809,11 +809,11 @@ public class AllianceViewActivity extends BaseActivity{
     public void disbandAlliance(){
         loading_dialog = ProgressDialog.show(AllianceViewActivity.this, "Submitting..",
                 "Please wait");
-        application.getApiService().disbandAllianceRequest(new Callback<v>() {
+        application.getApiService().disbandAllianceRequest(new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 processServerResponse(data, true, null);
-                if(data.b("status").c().equals("SUCCESS")) {
+                if(data.get("status").getAsString().equals("SUCCESS")) {
                     Toast.makeText(getApplicationContext(), "Alliance has been disbanded!", Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -913,9 +913,9 @@ public class AllianceViewActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
 
-                application.getApiService().acceptUserRequest(pending_request.pending_request_id, new Callback<v>() {
+                application.getApiService().acceptUserRequest(pending_request.pending_request_id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v data, Response response) {
+                    public void success(JsonObject data, Response response) {
                         handleResponse(data);
                     }
 
@@ -928,9 +928,9 @@ public class AllianceViewActivity extends BaseActivity{
         registration_row.findViewById(R.id.request_reject).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                application.getApiService().rejectUserRequest(pending_request.pending_request_id, new Callback<v>() {
+                application.getApiService().rejectUserRequest(pending_request.pending_request_id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v data, Response response) {
+                    public void success(JsonObject data, Response response) {
                         handleResponse(data);
                     }
 
@@ -964,9 +964,9 @@ public class AllianceViewActivity extends BaseActivity{
     public void removeAllianceUser(int user_id){
         loading_dialog = ProgressDialog.show(AllianceViewActivity.this, "Submitting..",
                 "Please wait");
-        application.getApiService().removeUserFromAlliance(user_id, new Callback<v>() {
+        application.getApiService().removeUserFromAlliance(user_id, new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 processServerResponse(data, true, "Successfully removed");
                 finish();
                 startActivity(getIntent());
@@ -1022,13 +1022,13 @@ public class AllianceViewActivity extends BaseActivity{
                 if (is_user_founder_of_alliance || is_user_cofounder_of_alliance) {
                     if (title.equals("Alliance Chat")) {
                         final RelativeLayout manager_main_content = (RelativeLayout) tab_views.get(position);
-                        application.getApiService().getChatBoxMessages(chat_box_id, 0, -1, new Callback<v>() {
+                        application.getApiService().getChatBoxMessages(chat_box_id, 0, -1, new Callback<JsonObject>() {
                             @Override
-                            public void success(v data, Response response) {
+                            public void success(JsonObject data, Response response) {
                                 processServerResponse(data, true, null);
-                                if (data.b("status").c().equals("SUCCESS")) {
-                                    messages = new j().a(data.b("messages"), new TypeToken<List<LeagueMessage>>(){}.getType());
-                                    has_more_messages = data.b("has_more_messages").g();
+                                if (data.get("status").getAsString().equals("SUCCESS")) {
+                                    messages = new Gson().fromJson(data.get("messages"), new TypeToken<List<LeagueMessage>>(){}.getType());
+                                    has_more_messages = data.get("has_more_messages").getAsBoolean();
                                     renderTalk(manager_main_content);
                                 }
                             }
@@ -1061,13 +1061,13 @@ public class AllianceViewActivity extends BaseActivity{
                     if (is_member_of_alliance) {
                         if (title.equals("Alliance Chat")) {
                             final RelativeLayout manager_main_content = (RelativeLayout) tab_views.get(position);
-                            application.getApiService().getChatBoxMessages(chat_box_id, 0, -1, new Callback<v>() {
+                            application.getApiService().getChatBoxMessages(chat_box_id, 0, -1, new Callback<JsonObject>() {
                                 @Override
-                                public void success(v data, Response response) {
+                                public void success(JsonObject data, Response response) {
                                     processServerResponse(data, true, null);
-                                    if (data.b("status").c().equals("SUCCESS")) {
-                                        messages = new j().a(data.b("messages"), new TypeToken<List<LeagueMessage>>(){}.getType());
-                                        has_more_messages = data.b("has_more_messages").g();
+                                    if (data.get("status").getAsString().equals("SUCCESS")) {
+                                        messages = new Gson().fromJson(data.get("messages"), new TypeToken<List<LeagueMessage>>(){}.getType());
+                                        has_more_messages = data.get("has_more_messages").getAsBoolean();
                                         renderTalk(manager_main_content);
                                     }
                                 }
@@ -1137,12 +1137,12 @@ public class AllianceViewActivity extends BaseActivity{
     }
 
     public void getSeriesTabData(final View content_view){
-        application.getApiService().getSeriesData(alliance.id, new Callback<v>() {
+        application.getApiService().getSeriesData(alliance.id, new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 processServerResponse(data, true, null);
-                if (data.b("status").c().equals("SUCCESS")) {
-                    series_played_details = new j().a(data.b("series_played_details"), new TypeToken<List<AllianceSeries>>() {}.getType());
+                if (data.get("status").getAsString().equals("SUCCESS")) {
+                    series_played_details = new Gson().fromJson(data.get("series_played_details"), new TypeToken<List<AllianceSeries>>() {}.getType());
                     displaySeriesData(content_view);
                 }
             }
@@ -1176,10 +1176,10 @@ public class AllianceViewActivity extends BaseActivity{
         content_view.findViewById(R.id.show_ended_series_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                application.getApiService().getSeriesData(index[0] -1, alliance.id, new Callback<v>() {
+                application.getApiService().getSeriesData(index[0] -1, alliance.id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v data, Response response) {
-                        more_series_list = new j().a(data.b("series_played_details"), new TypeToken<List<AllianceSeries>>() {}.getType());
+                    public void success(JsonObject data, Response response) {
+                        more_series_list = new Gson().fromJson(data.get("series_played_details"), new TypeToken<List<AllianceSeries>>() {}.getType());
                         for(AllianceSeries series: more_series_list) {
                             renderSeries(container, series, false, index[0]);
                             index[0]++;
@@ -1307,9 +1307,9 @@ public class AllianceViewActivity extends BaseActivity{
                         if (all_set) {
                             Toast.makeText(AllianceViewActivity.this, "No data to submit.", Toast.LENGTH_LONG).show();
                         } else {
-                            application.getApiService().sendAllianceMoneyData(paramsMoneyMap, new Callback<v>() {
+                            application.getApiService().sendAllianceMoneyData(paramsMoneyMap, new Callback<JsonObject>() {
                                 @Override
-                                public void success(v data, Response response) {
+                                public void success(JsonObject data, Response response) {
                                     handleResponse(data);
                                     // Clearing removes every key, whatever the response status. A
                                     // later submit without new typing hits the "No data" branch;
@@ -1385,9 +1385,9 @@ public class AllianceViewActivity extends BaseActivity{
                     if (all_set)
                         Toast.makeText(AllianceViewActivity.this, "No data to submit.", Toast.LENGTH_LONG).show();
                     else
-                        application.getApiService().sendAllianceMrpData(paramsMrpMap, new Callback<v>() {
+                        application.getApiService().sendAllianceMrpData(paramsMrpMap, new Callback<JsonObject>() {
                             @Override
-                            public void success(v data, Response response) {
+                            public void success(JsonObject data, Response response) {
                                 handleResponse(data);
                                 // As with money, the map is emptied after any response and history
                                 // is fetched again.
@@ -1416,13 +1416,13 @@ public class AllianceViewActivity extends BaseActivity{
     }
 
     public void getDistributionHistoryData(final View rootView) {
-        application.getApiService().getAllianceDistributionHistoryData(new Callback<v>() {
+        application.getApiService().getAllianceDistributionHistoryData(new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 processServerResponse(data, true, null);
-                if(data.b("status").c().equals("SUCCESS")) {
-                    finance_distribution_history_data = new j().a(data.b("alliance_finance_distribution_history_data"), new TypeToken<List<List<AllianceDistributionHistoryData>>>(){}.getType());
-                    mrp_distribution_history_data = new j().a(data.b("alliance_mrp_distribution_history_data"), new TypeToken<List<List<AllianceDistributionHistoryData>>>(){}.getType());
+                if(data.get("status").getAsString().equals("SUCCESS")) {
+                    finance_distribution_history_data = new Gson().fromJson(data.get("alliance_finance_distribution_history_data"), new TypeToken<List<List<AllianceDistributionHistoryData>>>(){}.getType());
+                    mrp_distribution_history_data = new Gson().fromJson(data.get("alliance_mrp_distribution_history_data"), new TypeToken<List<List<AllianceDistributionHistoryData>>>(){}.getType());
                     renderAllianceDistributionHistoryData(rootView);
                 }
             }
@@ -1570,9 +1570,9 @@ public class AllianceViewActivity extends BaseActivity{
                 // A pull to refresh sends starting_message_id where the first load sent -1.
                 // Refreshing is switched off on both success and failure so the spinner always
                 // stops.
-                application.getApiService().getChatBoxMessages(chat_box_id, 0, starting_message_id, new Callback<v>() {
+                application.getApiService().getChatBoxMessages(chat_box_id, 0, starting_message_id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v data, Response response) {
+                    public void success(JsonObject data, Response response) {
                         handleMoreMessagesResponse(data, manager_main_content);
                         refreshLayout.setRefreshing(false);
                     }
@@ -1616,9 +1616,9 @@ public class AllianceViewActivity extends BaseActivity{
             String later_part = tag.end == text.length() - 1 ? "" : text.subSequence(tag.end + 1, text.length()).toString();
             text = previous_part + "[" + tag.id + ":" + tag.username + "]" + later_part;
         }
-        application.getApiService().submitChatboxMessage(chat_box_id, text, starting_message_id, null, new Callback<v>() {
+        application.getApiService().submitChatboxMessage(chat_box_id, text, starting_message_id, null, new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 handleSubmitMessageResponse(data, manager_main_content);
 
             }
@@ -1634,10 +1634,10 @@ public class AllianceViewActivity extends BaseActivity{
      * leaves this.messages in the same order as the response at its head. starting_message_id ends
      * as the id of the response's first message.
      */
-    public void handleSubmitMessageResponse(v data, View manager_main_content) {
+    public void handleSubmitMessageResponse(JsonObject data, View manager_main_content) {
         processServerResponse(data, true, null);
-        if(data.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> messages = new j().a(data.b("messages"), new TypeToken<List<LeagueMessage>>(){}.getType());
+        if(data.get("status").getAsString().equals("SUCCESS")) {
+            List<LeagueMessage> messages = new Gson().fromJson(data.get("messages"), new TypeToken<List<LeagueMessage>>(){}.getType());
             for(int i = messages.size()-1; i >= 0; i--){
                 LeagueMessage message = messages.get(i);
                 this.messages.add(0, message);
@@ -1654,15 +1654,15 @@ public class AllianceViewActivity extends BaseActivity{
      * Messages from a refresh are appended to the end of this.messages and drawn through the
      * helper.
      */
-    public void handleMoreMessagesResponse(v data, View manager_main_content) {
+    public void handleMoreMessagesResponse(JsonObject data, View manager_main_content) {
         processServerResponse(data, true, null);
-        if(data.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> messages = new j().a(data.b("messages"), new TypeToken<List<LeagueMessage>>(){}.getType());
+        if(data.get("status").getAsString().equals("SUCCESS")) {
+            List<LeagueMessage> messages = new Gson().fromJson(data.get("messages"), new TypeToken<List<LeagueMessage>>(){}.getType());
             for(LeagueMessage message : messages) {
                 this.messages.add(message);
             }
             ChatBoxHelper.addMessagesToList(messages, manager_main_content, AllianceViewActivity.this, current_user_data.team_id);
-            has_more_messages = data.b("has_more_messages").g();
+            has_more_messages = data.get("has_more_messages").getAsBoolean();
             if(!has_more_messages){
                 Toast.makeText(getApplicationContext(), "No more messages!", Toast.LENGTH_SHORT).show();
             }
@@ -1717,24 +1717,24 @@ public class AllianceViewActivity extends BaseActivity{
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 String championship_division = championship_division_type_filter.getItemAtPosition(pos).toString();
-                application.getApiService().getAllianceChampionshipData(championship_division.toUpperCase(), new Callback<v>() {
+                application.getApiService().getAllianceChampionshipData(championship_division.toUpperCase(), new Callback<JsonObject>() {
                     @Override
-                    public void success(v data, Response response) {
+                    public void success(JsonObject data, Response response) {
                         processServerResponse(data, true, null);
-                        if(data.b("status").c().equals("SUCCESS")){
-                            boolean championship_running = data.b("championship_running").g();
+                        if(data.get("status").getAsString().equals("SUCCESS")){
+                            boolean championship_running = data.get("championship_running").getAsBoolean();
                             // When no championship is running, the message is shown and the rounds
                             // are hidden; the old rounds stay in the box.
                             if(!championship_running){
                                 content_view.findViewById(R.id.no_alliance_championship_msg).setVisibility(View.VISIBLE);
                                 rounds_box.setVisibility(View.GONE);
-                                error_message = data.b("error_message").c();
+                                error_message = data.get("error_message").getAsString();
                             }
                             else{
                                 // The rounds are cleared before redrawing, so switching the
                                 // division never stacks results.
                                 rounds_box.removeAllViews();
-                                round_matches = new j().a(data.b("round_matches"), new TypeToken<List<AllianceChampionshipRound>>(){}.getType());
+                                round_matches = new Gson().fromJson(data.get("round_matches"), new TypeToken<List<AllianceChampionshipRound>>(){}.getType());
                                 content_view.findViewById(R.id.no_alliance_championship_msg).setVisibility(View.GONE);
                                 rounds_box.setVisibility(View.VISIBLE);
                                 for(AllianceChampionshipRound round_content: round_matches){
@@ -1810,9 +1810,9 @@ public class AllianceViewActivity extends BaseActivity{
                 public void onClick(View view) {
                     ((LinearLayout) search_tab.findViewById(R.id.open_alliances_container)).removeAllViews();
                     search_tab.findViewById(R.id.initial_loader_1).setVisibility(View.VISIBLE);
-                    application.getApiService().getWarAlliances(1, new Callback<v>() {
+                    application.getApiService().getWarAlliances(1, new Callback<JsonObject>() {
                         @Override
-                        public void success(v data, Response response) {
+                        public void success(JsonObject data, Response response) {
                             handleSearchData(data, search_tab);
                         }
 
@@ -1830,9 +1830,9 @@ public class AllianceViewActivity extends BaseActivity{
                 search_tab.findViewById(R.id.initial_loader_1).setVisibility(View.VISIBLE);
                 int strength = search_alliances_filters.getSelectedItemPosition() == 0 ? -1 : search_alliances_filters.getSelectedItemPosition();
                 int type = search_alliances_type_filters.getSelectedItemPosition();
-                application.getApiService().allianceSearch(strength, type, "", new Callback<v>() {
+                application.getApiService().allianceSearch(strength, type, "", new Callback<JsonObject>() {
                     @Override
-                    public void success(v data, Response response) {
+                    public void success(JsonObject data, Response response) {
                         handleSearchData(data, search_tab);
                     }
 
@@ -1849,11 +1849,11 @@ public class AllianceViewActivity extends BaseActivity{
      * The empty message depends on the container's child count, not on this response alone. The
      * loader is hidden whatever the status.
      */
-    public void handleSearchData(v data, View search_tab) {
+    public void handleSearchData(JsonObject data, View search_tab) {
         int index = 1;
         processServerResponse(data, true, null);
-        if (data.b("status").c().equals("SUCCESS")) {
-            search_alliances = new j().a(data.b("alliances"), new TypeToken<List<Alliance>>() {
+        if (data.get("status").getAsString().equals("SUCCESS")) {
+            search_alliances = new Gson().fromJson(data.get("alliances"), new TypeToken<List<Alliance>>() {
             }.getType());
             for (Alliance alliance : search_alliances) {
                 renderSearchResultAlliance(alliance, search_tab, index);
@@ -1904,9 +1904,9 @@ public class AllianceViewActivity extends BaseActivity{
                 // A founder cannot request to join their own alliance. The same toast is shown
                 // when no user data is present.
                 if(authUtil != null && authUtil.current_user_data != null && authUtil.current_user_data.user_id != search_alliance.founder_user.id) {
-                    application.getApiService().sendJoinRequest(search_alliance.id, new Callback<v>() {
+                    application.getApiService().sendJoinRequest(search_alliance.id, new Callback<JsonObject>() {
                         @Override
-                        public void success(v data, Response response) {
+                        public void success(JsonObject data, Response response) {
                             handleResponse(data);
                             // The request button is hidden after any response, whatever its
                             // status.
@@ -1932,14 +1932,14 @@ public class AllianceViewActivity extends BaseActivity{
     }
 
     public void renderAllStarMatchesTab(final View tab_content_view) {
-        application.getApiService().allianceAllStarMatches(alliance.id, new Callback<v>() {
+        application.getApiService().allianceAllStarMatches(alliance.id, new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 processServerResponse(data, true, null);
-                if(data.b("status").c().equals("SUCCESS")) {
-                    past_matches = new j().a(data.b("past_matches"), new TypeToken<List<Match>>(){}.getType());
-                    current_matches = new j().a(data.b("current_matches"), new TypeToken<List<Match>>(){}.getType());
-                    future_matches = new j().a(data.b("future_matches"), new TypeToken<List<Match>>(){}.getType());
+                if(data.get("status").getAsString().equals("SUCCESS")) {
+                    past_matches = new Gson().fromJson(data.get("past_matches"), new TypeToken<List<Match>>(){}.getType());
+                    current_matches = new Gson().fromJson(data.get("current_matches"), new TypeToken<List<Match>>(){}.getType());
+                    future_matches = new Gson().fromJson(data.get("future_matches"), new TypeToken<List<Match>>(){}.getType());
                     renderAllStarMatches(tab_content_view);
                 }
             }
@@ -2089,9 +2089,9 @@ public class AllianceViewActivity extends BaseActivity{
      * On success the credits page marks itself rendered.
      */
     public void renderCreditsDataTab(final int tab_position) {
-        application.getApiService().getAllianceCreditBankData(new Callback<v>() {
+        application.getApiService().getAllianceCreditBankData(new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 handleCreditsDisplayData(data, tab_position);
             }
 
@@ -2101,11 +2101,11 @@ public class AllianceViewActivity extends BaseActivity{
         });
     }
 
-    public void handleCreditsDisplayData(v data, final int tab_position) {
+    public void handleCreditsDisplayData(JsonObject data, final int tab_position) {
         processServerResponse(data,  true, null);
-        if(data.b("status").c().equals("SUCCESS")) {
-            current_credits_data = new j().a(data.b("current_credits_data"), new TypeToken<List<UserCreditsData>>(){}.getType());
-            credits_logs = new j().a(data.b("credits_log_data"), new TypeToken<List<CreditsLog>>(){}.getType());
+        if(data.get("status").getAsString().equals("SUCCESS")) {
+            current_credits_data = new Gson().fromJson(data.get("current_credits_data"), new TypeToken<List<UserCreditsData>>(){}.getType());
+            credits_logs = new Gson().fromJson(data.get("credits_log_data"), new TypeToken<List<CreditsLog>>(){}.getType());
             renderCreditsData(tab_position);
         }
     }
@@ -2174,12 +2174,12 @@ public class AllianceViewActivity extends BaseActivity{
     public void renderRatingLogsTab(final int tab_index){
         final LinearLayout manager_main_content = (LinearLayout) tab_views.get(tab_index).findViewById(R.id.scrollview_tab_content_box);
         final View rating_log_content_view = getLayoutInflater().inflate(R.layout.alliance_rating_log_tab, manager_main_content, false);
-        application.getApiService().getUserRatingLogs(new Callback<v>() {
+        application.getApiService().getUserRatingLogs(new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 processServerResponse(data, true, null);
-                if (data.b("status").c().equals("SUCCESS")) {
-                    rating_logs = new j().a(data.b("rating_logs"), new TypeToken<List<AllianceRatingLog>>() {}.getType());
+                if (data.get("status").getAsString().equals("SUCCESS")) {
+                    rating_logs = new Gson().fromJson(data.get("rating_logs"), new TypeToken<List<AllianceRatingLog>>() {}.getType());
                     LinearLayout rating_log_container = (LinearLayout) rating_log_content_view.findViewById(R.id.alliance_rating_log_container);
                     for (AllianceRatingLog rating_log : rating_logs) {
                         renderRatingLog(rating_log, rating_log_container);
@@ -2244,7 +2244,7 @@ public class AllianceViewActivity extends BaseActivity{
     /**
      * Reply to a member or bank action; the callers refresh what the action changed.
      */
-    public void handleResponse(v data) {
+    public void handleResponse(JsonObject data) {
         processServerResponse(data, true, "Submitted Successfully");
     }
 

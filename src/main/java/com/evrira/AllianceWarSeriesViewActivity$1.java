@@ -3,8 +3,8 @@ package com.evrira;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.AllianceUser;
 import com.evrira.models.AllianceWarSeries;
@@ -17,33 +17,33 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceWarSeriesViewActivity$1 implements Callback<v> {
+class AllianceWarSeriesViewActivity$1 implements Callback<JsonObject> {
 
 	AllianceWarSeriesViewActivity$1(AllianceWarSeriesViewActivity allianceWarSeriesViewActivity) {
 		activity = allianceWarSeriesViewActivity;
 	}
 
-	public void success(v jsonObject, Response response) {
+	public void success(JsonObject jsonObject, Response response) {
 		
 		// Runs before the status check, so every reply, including non-SUCCESS ones, reaches the
 		// shared handler.
 		activity.processServerResponse(jsonObject, Boolean.valueOf(true), null);
 		// Exact, case-sensitive match; any other status leaves the tabs unbuilt.
-		if(jsonObject.b("status").c().equals("SUCCESS")){
+		if(jsonObject.get("status").getAsString().equals("SUCCESS")){
 			// Series not on the new version open in AllianceParticipationSeriesActivity under the
 			// same id; finish() keeps this screen off the back stack.
-			if(!jsonObject.b("is_new_version").g()){
+			if(!jsonObject.get("is_new_version").getAsBoolean()){
 				Intent intent = new Intent(activity.getApplicationContext(), AllianceParticipationSeriesActivity.class);
 				intent.putExtra("id", activity.series_id);
 				activity.finish();
 				activity.startActivity(intent);
 			} else {
-				activity.alliance_series_data = (new j()).a(jsonObject.b("alliance_series_data"), AllianceWarSeries.class);
-				activity.subscribe_button_label = jsonObject.b("subscribe_button_label").c();
-				activity.chat_show_subscribe_button = jsonObject.b("chat_show_subscribe_button").g();
-				activity.is_founder_or_cofounder = jsonObject.b("is_founder_or_cofounder").g();
-				activity.donatable_players = (List<Player>)(new j()).a(jsonObject.b("donatable_players"), (new AllianceWarSeriesViewActivity$1$1(this)).getType());
-				activity.opponent_alliance_home_teams = (List<AllianceUser>)(new j()).a(jsonObject.b("opponent_alliance_home_teams"), (new AllianceWarSeriesViewActivity$1$2(this)).getType());
+				activity.alliance_series_data = (new Gson()).fromJson(jsonObject.get("alliance_series_data"), AllianceWarSeries.class);
+				activity.subscribe_button_label = jsonObject.get("subscribe_button_label").getAsString();
+				activity.chat_show_subscribe_button = jsonObject.get("chat_show_subscribe_button").getAsBoolean();
+				activity.is_founder_or_cofounder = jsonObject.get("is_founder_or_cofounder").getAsBoolean();
+				activity.donatable_players = (List<Player>)(new Gson()).fromJson(jsonObject.get("donatable_players"), (new AllianceWarSeriesViewActivity$1$1(this)).getType());
+				activity.opponent_alliance_home_teams = (List<AllianceUser>)(new Gson()).fromJson(jsonObject.get("opponent_alliance_home_teams"), (new AllianceWarSeriesViewActivity$1$2(this)).getType());
 
 				// Three tabs; index 2 is Chat, which the layout exception below and the
 				// show_chat_box jump both rely on.

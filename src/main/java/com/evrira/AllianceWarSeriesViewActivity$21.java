@@ -2,26 +2,26 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceWarSeriesViewActivity$21 implements Callback<v> {
+class AllianceWarSeriesViewActivity$21 implements Callback<JsonObject> {
 
 	AllianceWarSeriesViewActivity$21(AllianceWarSeriesViewActivity allianceWarSeriesViewActivity) {
 		activity = allianceWarSeriesViewActivity;
 	}
 	
-	public void success(v jsonObject, Response response) {
+	public void success(JsonObject jsonObject, Response response) {
 		// Shared response handling runs first, for every reply.
 		activity.processServerResponse(jsonObject, Boolean.valueOf(true), null);
 		// On SUCCESS the loading dialog closes, the server's own message shows as a long toast,
 		// then reload() runs.
-		if(jsonObject.b("status").c().equals("SUCCESS")) {
+		if(jsonObject.get("status").getAsString().equals("SUCCESS")) {
 			activity.dismissLoadingDialog();
-			Toast.makeText(activity, jsonObject.b("message").c(), 1).show();
+			Toast.makeText(activity, jsonObject.get("message").getAsString(), 1).show();
 			activity.reload();
 		}
 	}

@@ -2,26 +2,26 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceWarSeriesViewActivity$26 implements Callback<v> {
+class AllianceWarSeriesViewActivity$26 implements Callback<JsonObject> {
 
 	AllianceWarSeriesViewActivity$26(AllianceWarSeriesViewActivity allianceWarSeriesViewActivity) {
 		activity = allianceWarSeriesViewActivity;
 	}
 	
-	public void success(v jsonObject, Response response) {
+	public void success(JsonObject jsonObject, Response response) {
 		// Every reply passes through shared handling before the status is checked.
 		activity.processServerResponse(jsonObject, Boolean.valueOf(true), null);
 		// SUCCESS closes the loading dialog, shows the server's message as a long toast and calls
 		// reload().
-		if(jsonObject.b("status").c().equals("SUCCESS")) {
+		if(jsonObject.get("status").getAsString().equals("SUCCESS")) {
 			activity.dismissLoadingDialog();
-			Toast.makeText(activity, jsonObject.b("message").c(), 1).show();
+			Toast.makeText(activity, jsonObject.get("message").getAsString(), 1).show();
 			activity.reload();
 		}
 	}

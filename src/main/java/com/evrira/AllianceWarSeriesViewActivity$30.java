@@ -2,22 +2,22 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceWarSeriesViewActivity$30 implements Callback<v> {
+class AllianceWarSeriesViewActivity$30 implements Callback<JsonObject> {
     final /* synthetic */ AllianceWarSeriesViewActivity this$0;
 
     AllianceWarSeriesViewActivity$30(AllianceWarSeriesViewActivity this$0) {
         this.this$0 = this$0;
     }
 
-    public void success(v apiResponse, Response response) {
+    public void success(JsonObject apiResponse, Response response) {
         this.this$0.processServerResponse(apiResponse, Boolean.valueOf(true), null);
-        if (apiResponse.b("status").c().equals("SUCCESS")) {
+        if (apiResponse.get("status").getAsString().equals("SUCCESS")) {
             this.this$0.finish();
             this.this$0.gotoOwnAlliance();
         }

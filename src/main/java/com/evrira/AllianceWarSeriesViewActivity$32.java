@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.Match;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceWarSeriesViewActivity$32 implements Callback<v> {
+class AllianceWarSeriesViewActivity$32 implements Callback<JsonObject> {
     final /* synthetic */ AllianceWarSeriesViewActivity this$0;
     final /* synthetic */ View val$loader;
     final /* synthetic */ View val$root_view;
@@ -30,10 +30,10 @@ class AllianceWarSeriesViewActivity$32 implements Callback<v> {
      * (8 is View.GONE) only on SUCCESS, so after another status or a network failure it stays
      * visible.
      */
-    public void success(v apiResponse, Response response) {
+    public void success(JsonObject apiResponse, Response response) {
         this.this$0.processServerResponse(apiResponse, Boolean.valueOf(true), null);
-        if (apiResponse.b("status").c().equals("SUCCESS")) {
-            this.this$0.matches = (List) new j().a(apiResponse.b("matches"), new TypeToken<List<Match>>() {}.getType());
+        if (apiResponse.get("status").getAsString().equals("SUCCESS")) {
+            this.this$0.matches = (List) new Gson().fromJson(apiResponse.get("matches"), new TypeToken<List<Match>>() {}.getType());
             this.val$loader.setVisibility(8);
             this.this$0.renderMatches(this.val$root_view);
         }

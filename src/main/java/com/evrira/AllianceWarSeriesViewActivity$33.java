@@ -4,8 +4,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.LeagueMessage;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceWarSeriesViewActivity$33 implements Callback<v> {
+class AllianceWarSeriesViewActivity$33 implements Callback<JsonObject> {
     final /* synthetic */ AllianceWarSeriesViewActivity this$0;
     final /* synthetic */ RelativeLayout val$tab_view;
 
@@ -28,11 +28,11 @@ class AllianceWarSeriesViewActivity$33 implements Callback<v> {
      * has_more_messages also decides whether pull-to-refresh fetches older messages. Other
      * statuses keep the previous list.
      */
-    public void success(v apiResponse, Response response) {
+    public void success(JsonObject apiResponse, Response response) {
         this.this$0.processServerResponse(apiResponse, Boolean.valueOf(true), null);
-        if (apiResponse.b("status").c().equals("SUCCESS")) {
-            this.this$0.messages = (List) new j().a(apiResponse.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
-            this.this$0.has_more_messages = apiResponse.b("has_more_messages").g();
+        if (apiResponse.get("status").getAsString().equals("SUCCESS")) {
+            this.this$0.messages = (List) new Gson().fromJson(apiResponse.get("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
+            this.this$0.has_more_messages = apiResponse.get("has_more_messages").getAsBoolean();
             this.this$0.renderTalk(this.val$tab_view);
         }
     }

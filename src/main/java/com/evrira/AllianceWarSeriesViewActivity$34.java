@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.TagSuggestion;
 
 import java.util.List;
@@ -28,13 +28,13 @@ class AllianceWarSeriesViewActivity$34 implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (!this.this$0.tag_suggestions_retrieve_processing && hasFocus) {
             this.this$0.tag_suggestions_retrieve_processing = true;
-            this.this$0.application.getApiService().getTaggableUsers(this.this$0.alliance_series_data.chat_box_id, new Callback<v>() {
-                public void success(v apiResponse, Response response) {
+            this.this$0.application.getApiService().getTaggableUsers(this.this$0.alliance_series_data.chat_box_id, new Callback<JsonObject>() {
+                public void success(JsonObject apiResponse, Response response) {
                     // Cleared first, so a non-SUCCESS status still lets a later focus gain retry.
                     this$0.tag_suggestions_retrieve_processing = false;
                     this$0.processServerResponse(apiResponse, Boolean.valueOf(true), null);
-                    if (apiResponse.b("status").c().equals("SUCCESS")) {
-                        this$0.tag_suggestions = (List) new j().a(apiResponse.b("tag_suggestions"), new TypeToken<List<TagSuggestion>>() {}.getType());
+                    if (apiResponse.get("status").getAsString().equals("SUCCESS")) {
+                        this$0.tag_suggestions = (List) new Gson().fromJson(apiResponse.get("tag_suggestions"), new TypeToken<List<TagSuggestion>>() {}.getType());
                         this$0.tag_suggestions_retrieve_processing = true;
                     }
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -23,11 +23,11 @@ class AllianceWarSeriesViewActivity$36 implements View.OnClickListener {
      */
     public void onClick(final View view) {
         this.this$0.showLoadingDialog("Submitting request...");
-        this.this$0.application.getApiService().toggleChatboxSubscription(this.this$0.alliance_series_data.chat_box_id, new Callback<v>() {
-            public void success(v apiResponse, Response response) {
+        this.this$0.application.getApiService().toggleChatboxSubscription(this.this$0.alliance_series_data.chat_box_id, new Callback<JsonObject>() {
+            public void success(JsonObject apiResponse, Response response) {
                 this$0.processServerResponse(apiResponse, Boolean.valueOf(true), null);
-                if (apiResponse.b("status").c().equals("SUCCESS")) {
-                    Toast.makeText(this$0.getApplicationContext(), apiResponse.b("message").c(), 0).show();
+                if (apiResponse.get("status").getAsString().equals("SUCCESS")) {
+                    Toast.makeText(this$0.getApplicationContext(), apiResponse.get("message").getAsString(), 0).show();
                     AllianceWarSeriesViewActivity allianceWarSeriesViewActivity = this$0;
                     // Any label other than "Follow" becomes "Follow".
                     allianceWarSeriesViewActivity.subscribe_button_label = this$0.subscribe_button_label.equals("Follow") ? "Unfollow" : "Follow";

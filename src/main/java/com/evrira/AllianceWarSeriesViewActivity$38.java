@@ -4,7 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -27,8 +27,8 @@ class AllianceWarSeriesViewActivity$38 implements SwipeRefreshLayout.a_2 {
     public void onRefresh() {
         if (this.this$0.has_more_messages && !this.this$0.loading_more_messages) {
             this.this$0.loading_more_messages = true;
-            this.this$0.application.getApiService().getChatBoxMessages(this.this$0.alliance_series_data.chat_box_id, this.this$0.messages.size(), this.this$0.starting_message_id, new Callback<v>() {
-                public void success(v apiResponse, Response response) {
+            this.this$0.application.getApiService().getChatBoxMessages(this.this$0.alliance_series_data.chat_box_id, this.this$0.messages.size(), this.this$0.starting_message_id, new Callback<JsonObject>() {
+                public void success(JsonObject apiResponse, Response response) {
                     this$0.handleMoreMessagesResponse(apiResponse, val$tab_view);
                     // The spinner is stopped on both outcomes.
                     this$0.loading_more_messages = false;

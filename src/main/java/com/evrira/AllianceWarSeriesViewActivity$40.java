@@ -3,13 +3,13 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceWarSeriesViewActivity$40 implements Callback<v> {
+class AllianceWarSeriesViewActivity$40 implements Callback<JsonObject> {
     final /* synthetic */ AllianceWarSeriesViewActivity this$0;
     final /* synthetic */ View val$root_view;
 
@@ -22,7 +22,7 @@ class AllianceWarSeriesViewActivity$40 implements Callback<v> {
      * The submit control is re-enabled on both outcomes, before the response is handled, so a
      * rejected or failed post can be sent again.
      */
-    public void success(v apiResponse, Response response) {
+    public void success(JsonObject apiResponse, Response response) {
         this.val$root_view.findViewById(R.id.league_message_submit).setClickable(true);
         this.this$0.handleSubmitMessageResponse(apiResponse, this.val$root_view);
     }

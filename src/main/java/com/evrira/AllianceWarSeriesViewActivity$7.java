@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.AllianceUser;
 
 import java.util.List;
@@ -28,7 +28,7 @@ class AllianceWarSeriesViewActivity$7
   {
     // Shown before the request; failure() dismisses it.
     this$0.showLoadingDialog("Fetching Teams...");
-    this$0.application.getApiService().getHomeTeams(this$0.series_id, new Callback<v>()
+    this$0.application.getApiService().getHomeTeams(this$0.series_id, new Callback<JsonObject>()
     {
       public void failure(RetrofitError error)
       {
@@ -36,15 +36,15 @@ class AllianceWarSeriesViewActivity$7
         this$0.dismissLoadingDialog();
       }
       
-      public void success(v json, Response response)
+      public void success(JsonObject json, Response response)
       {
         // Runs for every reply, before the status check.
         this$0.processServerResponse(json, Boolean.valueOf(true), null);
-        if (json.b("status").c().equals("SUCCESS"))
+        if (json.get("status").getAsString().equals("SUCCESS"))
         {
-          this$0.available_alliance_user_models_for_home_team = ((List)new j().a(json
-            .b("available_alliance_user_models"), new TypeToken<List<AllianceUser>>() {}.getType()));
-          this$0.already_selected_alliance_user_models_for_home_team = ((List)new j().a(json.b("selected_alliance_user_models"), new TypeToken<List<AllianceUser>>() {}.getType()));
+          this$0.available_alliance_user_models_for_home_team = ((List)new Gson().fromJson(json
+            .get("available_alliance_user_models"), new TypeToken<List<AllianceUser>>() {}.getType()));
+          this$0.already_selected_alliance_user_models_for_home_team = ((List)new Gson().fromJson(json.get("selected_alliance_user_models"), new TypeToken<List<AllianceUser>>() {}.getType()));
           // Cleared first so selections from an earlier fetch never carry over into this one.
           this$0.selected_home_team_ids.clear();
           // Preselection is keyed by AllianceUser.id, not by team_id.

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.AllianceUser;
 
 import java.util.List;
@@ -28,7 +28,7 @@ class AllianceWarSeriesViewActivity$9
   {
     // Shown before the request; failure() dismisses it.
     this$0.showLoadingDialog("Fetching Teams...");
-    this$0.application.getApiService().getAllStarCommanderTeams(this$0.series_id, new Callback<v>()
+    this$0.application.getApiService().getAllStarCommanderTeams(this$0.series_id, new Callback<JsonObject>()
     {
       public void failure(RetrofitError error)
       {
@@ -36,15 +36,15 @@ class AllianceWarSeriesViewActivity$9
         this$0.dismissLoadingDialog();
       }
       
-      public void success(v json, Response response)
+      public void success(JsonObject json, Response response)
       {
         // Runs for every reply, before the status check.
         this$0.processServerResponse(json, Boolean.valueOf(true), null);
-        if (json.b("status").c().equals("SUCCESS"))
+        if (json.get("status").getAsString().equals("SUCCESS"))
         {
           // Unlike the home-team fetch, no already-selected list is read here.
-          this$0.available_ast_alliance_user_models = ((List)new j().a(json.b("available_ast_alliance_user_models"), new TypeToken<List<AllianceUser>>() {}.getType()));
-          this$0.previously_selected_ast_teams_alliance_user_id = json.b("previously_selected_ast_teams_alliance_user_id").f();
+          this$0.available_ast_alliance_user_models = ((List)new Gson().fromJson(json.get("available_ast_alliance_user_models"), new TypeToken<List<AllianceUser>>() {}.getType()));
+          this$0.previously_selected_ast_teams_alliance_user_id = json.get("previously_selected_ast_teams_alliance_user_id").getAsInt();
           // Cleared first so an earlier selection never carries over; it then holds at most one
           // id.
           this$0.selected_ast_team_ids.clear();

@@ -33,8 +33,8 @@ import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.ChatBoxHelper;
@@ -119,17 +119,17 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
         }
         application.getApiService().getAllianceWarSeriesData(series_id, new ResponseHandler(AllianceWarSeriesViewActivity.this) {
             @Override
-            public void onResponse(v response) {
+            public void onResponse(JsonObject response) {
                 processServerResponse(response, true, null);
                 // processServerResponse runs first on every response. The page is built only for
                 // "SUCCESS", and an "error" text, when present, is shown as a toast.
-                if (response.b("status").c().equals("SUCCESS")) {
+                if (response.get("status").getAsString().equals("SUCCESS")) {
 
-                    j gson = new j();
-                    v alliance_series_data_object = response.b("alliance_war_series_object").l();
+                    Gson gson = new Gson();
+                    JsonObject alliance_series_data_object = response.get("alliance_war_series_object").getAsJsonObject();
                     handleBackgroundImage(alliance_series_data_object, "alliance_series_background", findViewById(R.id.root_layout));
 
-                    alliance_series_data = gson.a(alliance_series_data_object,
+                    alliance_series_data = gson.fromJson(alliance_series_data_object,
                             new TypeToken<AllianceWarSeries>() {
                             }.getType());
                     renderNewPageHeader(ApplicationHelper.truncateString(alliance_series_data.alliance_name, 13) + " vs " + ApplicationHelper.truncateString(alliance_series_data.opponent_alliance_name, 13));
@@ -138,34 +138,34 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
 
                     // These keys are optional and leave their fields null when absent. The keys
                     // read without a null check below must be present in a successful response.
-                    if (response.b("available_home_teams") != null) {
-                        available_alliance_user_models_for_home_team = gson.a(response.b("available_home_teams"), AllianceUserListType);
+                    if (response.get("available_home_teams") != null) {
+                        available_alliance_user_models_for_home_team = gson.fromJson(response.get("available_home_teams"), AllianceUserListType);
                     }
-                    if (response.b("already_selected_home_teams") != null) {
-                        already_selected_alliance_user_models_for_home_team = gson.a(response.b("already_selected_home_teams"), AllianceUserListType);
+                    if (response.get("already_selected_home_teams") != null) {
+                        already_selected_alliance_user_models_for_home_team = gson.fromJson(response.get("already_selected_home_teams"), AllianceUserListType);
                     }
-                    if (response.b("available_ast_alliance_user_models") != null) {
-                        available_ast_alliance_user_models = gson.a(response.b("available_ast_alliance_user_models"), AllianceUserListType);
+                    if (response.get("available_ast_alliance_user_models") != null) {
+                        available_ast_alliance_user_models = gson.fromJson(response.get("available_ast_alliance_user_models"), AllianceUserListType);
                     }
-                    if (response.b("opponent_alliance_home_teams") != null) {
-                        opponent_alliance_home_teams = gson.a(response.b("opponent_alliance_home_teams"), AllianceUserListType);
+                    if (response.get("opponent_alliance_home_teams") != null) {
+                        opponent_alliance_home_teams = gson.fromJson(response.get("opponent_alliance_home_teams"), AllianceUserListType);
                     }
-                    if (response.b("available_ast_alliance_user_models") != null) {
-                        available_ast_alliance_user_models = gson.a(response.b("available_ast_alliance_user_models"), AllianceUserListType);
+                    if (response.get("available_ast_alliance_user_models") != null) {
+                        available_ast_alliance_user_models = gson.fromJson(response.get("available_ast_alliance_user_models"), AllianceUserListType);
                     }
-                    if (response.b("previously_selected_ast_teams_alliance_user_id") != null) {
-                        previously_selected_ast_teams_alliance_user_id = response.b("previously_selected_ast_teams_alliance_user_id").l().d("id");
+                    if (response.get("previously_selected_ast_teams_alliance_user_id") != null) {
+                        previously_selected_ast_teams_alliance_user_id = response.get("previously_selected_ast_teams_alliance_user_id").getAsJsonObject().get("id").getAsInt();
                     }
-                    can_challenge_for_free = response.b("can_challenge_for_free").g();
-                    can_user_challenge = response.b("can_user_challenge").g();
-                    messages = gson.a(response.b("messages"), new TypeToken<List<LeagueMessage>>() {
+                    can_challenge_for_free = response.get("can_challenge_for_free").getAsBoolean();
+                    can_user_challenge = response.get("can_user_challenge").getAsBoolean();
+                    messages = gson.fromJson(response.get("messages"), new TypeToken<List<LeagueMessage>>() {
                     }.getType());
-                    has_more_messages = response.b("has_more_messages").g();
-                    chat_show_subscribe_button = response.b("chat_show_subscribe_button").g();
-                    subscribe_button_label = response.b("subscribe_button_label").c();
-                    is_founder_or_cofounder = response.b("is_founder_or_cofounder").g();
-                    if (response.b("donatable_players") != null) {
-                        donatable_players = gson.a(response.b("donatable_players"), new TypeToken<List<Player>>() {
+                    has_more_messages = response.get("has_more_messages").getAsBoolean();
+                    chat_show_subscribe_button = response.get("chat_show_subscribe_button").getAsBoolean();
+                    subscribe_button_label = response.get("subscribe_button_label").getAsString();
+                    is_founder_or_cofounder = response.get("is_founder_or_cofounder").getAsBoolean();
+                    if (response.get("donatable_players") != null) {
+                        donatable_players = gson.fromJson(response.get("donatable_players"), new TypeToken<List<Player>>() {
                         }.getType());
                     }
                     // The order of these entries fixes the tab positions that onPageSelected
@@ -180,12 +180,12 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
                     initiateTabs();
                     renderSeriesOverviewTab(0);
 
-                    setNotificationNumber(2, response.b("chat_count").e());
+                    setNotificationNumber(2, response.get("chat_count").getAsInt());
 
-                    setNotificationNumber(Constants.profile_tab, response.b("follow_requests_count").e());
+                    setNotificationNumber(Constants.profile_tab, response.get("follow_requests_count").getAsInt());
                     dismissLoadingDialog();
-                } else if (response.b("error") != null) {
-                    Toast.makeText(getApplicationContext(), response.b("error").c(), Toast.LENGTH_LONG).show();
+                } else if (response.get("error") != null) {
+                    Toast.makeText(getApplicationContext(), response.get("error").getAsString(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -569,9 +569,9 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
         showLoadingDialog("Submitting Teams...");
         application.getApiService().setAllianceAllStarCommanderTeams(selected_ast_team_ids, series_id, new ResponseHandler(AllianceWarSeriesViewActivity.this) {
             @Override
-            public void onResponse(v response) {
+            public void onResponse(JsonObject response) {
                 processServerResponse(response, true, null);
-                if (response.b("status").c().equals("SUCCESS")) {
+                if (response.get("status").getAsString().equals("SUCCESS")) {
                     application.showToast("Teams successfully set");
                     reload();
                 }
@@ -669,9 +669,9 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
         showLoadingDialog("Submitting Teams...");
         application.getApiService().setHomeTeams(selected_home_team_ids, series_id, new ResponseHandler(AllianceWarSeriesViewActivity.this) {
             @Override
-            public void onResponse(v response) {
+            public void onResponse(JsonObject response) {
                 processServerResponse(response, true, null);
-                if (response.b("status").c().equals("SUCCESS")) {
+                if (response.get("status").getAsString().equals("SUCCESS")) {
                     application.showToast("Teams successfully set");
                     reload();
                 }
@@ -692,9 +692,9 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
     /**
      * Lays the image whose address is under key in data behind container, once it has loaded.
      */
-    public void handleBackgroundImage(v data, String key, final View container) {
-        if (data.a(key)) {
-            Picasso.with(this).load(data.b(key).c()).into(new Target() {
+    public void handleBackgroundImage(JsonObject data, String key, final View container) {
+        if (data.has(key)) {
+            Picasso.with(this).load(data.get(key).getAsString()).into(new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     container.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
@@ -714,7 +714,7 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
     /**
      * Tabs come from tabs_set; tab 2 (Chat) uses the talk layout, which renderChatTab expects.
      */
-    public void initTabsAndSetNotificationNumbers(v response) {
+    public void initTabsAndSetNotificationNumbers(JsonObject response) {
         tab_titles = new ArrayList<String>();
         for (Map.Entry<String, String> tab : tabs_set) {
             tab_titles.add(tab.getKey());
@@ -797,9 +797,9 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
         showLoadingDialog("Submitting...");
         application.getApiService().setAllianceWarOpponent(series_id, team_id, new ResponseHandler(AllianceWarSeriesViewActivity.this) {
             @Override
-            public void onResponse(v response) {
+            public void onResponse(JsonObject response) {
                 processServerResponse(response, true, null);
-                if (response.b("status").c().equals("SUCCESS")) {
+                if (response.get("status").getAsString().equals("SUCCESS")) {
                     application.showToast("Opponent selected successfully");
                     reload();
                 }
@@ -834,9 +834,9 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
     public void sendDonateAcePlayerData(final int fixture_id, final int player_id) {
         application.getApiService().donateAcePlayer(series_id, fixture_id, player_id, new ResponseHandler(AllianceWarSeriesViewActivity.this) {
             @Override
-            public void onResponse(v response) {
+            public void onResponse(JsonObject response) {
                 processServerResponse(response, true, null);
-                if (response.b("status").c().equals("SUCCESS")) {
+                if (response.get("status").getAsString().equals("SUCCESS")) {
                     application.showToast("Successfully donated the ace player");
                     reload();
                 }
@@ -902,11 +902,11 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
     public void getMatchesData(final View matches_view, final View initial_loader) {
         application.getApiService().getSeriesFixtures(series_id, new ResponseHandler(this) {
             @Override
-            public void onResponse(v response) {
+            public void onResponse(JsonObject response) {
                 processServerResponse(response, true, null);
-                if (response.b("status").c().equals("SUCCESS")) {
-                    j gson = new j();
-                    matches = gson.a(response.b("matches"), new TypeToken<List<Match>>() {
+                if (response.get("status").getAsString().equals("SUCCESS")) {
+                    Gson gson = new Gson();
+                    matches = gson.fromJson(response.get("matches"), new TypeToken<List<Match>>() {
                     }.getType());
                     renderMatches(matches_view);
                     initial_loader.setVisibility(View.GONE);
@@ -945,14 +945,14 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
         // The first chat page is requested with 0; later pages use starting_message_id.
         application.getApiService().getChatBoxMessages(alliance_series_data.chat_box_id, 0, -1, new ResponseHandler(this) {
             @Override
-            public void onResponse(v response) {
+            public void onResponse(JsonObject response) {
                 processServerResponse(response, true, null);
-                if (response.b("status").c().equals("SUCCESS")) {
-                    j gson = new j();
-                    List<LeagueMessage> chat_messages = gson.a(response.b("messages"), new TypeToken<List<LeagueMessage>>() {
+                if (response.get("status").getAsString().equals("SUCCESS")) {
+                    Gson gson = new Gson();
+                    List<LeagueMessage> chat_messages = gson.fromJson(response.get("messages"), new TypeToken<List<LeagueMessage>>() {
                     }.getType());
                     messages = chat_messages;
-                    has_more_messages = response.b("has_more_messages").g();
+                    has_more_messages = response.get("has_more_messages").getAsBoolean();
                     renderTalk(relativeLayout);
                     dismissLoadingDialog();
                 }
@@ -1069,7 +1069,7 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
                     // renderChatTab passes 0.
                     application.getApiService().getChatBoxMessages(alliance_series_data.chat_box_id, starting_message_id, -1, new ResponseHandler(AllianceWarSeriesViewActivity.this) {
                         @Override
-                        public void onResponse(v response) {
+                        public void onResponse(JsonObject response) {
                             layout.findViewById(R.id.more_messages_loader).setVisibility(View.GONE);
                             refreshLayout.setRefreshing(false);
                             handleMoreMessagesResponse(response, layout);
@@ -1113,8 +1113,8 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
         }
         application.getApiService().submitChatboxMessage(alliance_series_data.chat_box_id, message, starting_message_id, null, new ResponseHandler(this) {
             @Override
-            public void onResponse(v json_response) {
-                v response = json_response.l();
+            public void onResponse(JsonObject json_response) {
+                JsonObject response = json_response.getAsJsonObject();
                 handleSubmitMessageResponse(response, root_view);
             }
 
@@ -1125,11 +1125,11 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
         });
     }
 
-    public void handleSubmitMessageResponse(v response, View view) {
+    public void handleSubmitMessageResponse(JsonObject response, View view) {
         processServerResponse(response, true, null);
-        if (response.b("status").c().equals("SUCCESS")) {
-            j gson = new j();
-            List<LeagueMessage> new_messages = gson.a(response.b("messages"), new TypeToken<List<LeagueMessage>>() {
+        if (response.get("status").getAsString().equals("SUCCESS")) {
+            Gson gson = new Gson();
+            List<LeagueMessage> new_messages = gson.fromJson(response.get("messages"), new TypeToken<List<LeagueMessage>>() {
             }.getType());
             // Walks the new messages backwards while inserting each at index 0, so they keep their
             // response order at the front of messages. starting_message_id ends as
@@ -1159,18 +1159,18 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
         });
     }
 
-    public void handleMoreMessagesResponse(v response, View view) {
+    public void handleMoreMessagesResponse(JsonObject response, View view) {
         processServerResponse(response, true, null);
-        if (response.b("status").c().equals("SUCCESS")) {
-            j gson = new j();
-            List<LeagueMessage> new_messages = gson.a(response.b("messages"), new TypeToken<List<LeagueMessage>>() {
+        if (response.get("status").getAsString().equals("SUCCESS")) {
+            Gson gson = new Gson();
+            List<LeagueMessage> new_messages = gson.fromJson(response.get("messages"), new TypeToken<List<LeagueMessage>>() {
             }.getType());
             // Older pages are appended to the end, after the messages already held.
             for (LeagueMessage message : new_messages) {
                 messages.add(message);
             }
             ChatBoxHelper.addMessagesToList(new_messages, view, this, current_user_data.team_id);
-            has_more_messages = response.b("has_more_messages").g();
+            has_more_messages = response.get("has_more_messages").getAsBoolean();
             // The toast appears only after a page arrives with has_more_messages false. Later
             // swipes still send requests.
             if (!has_more_messages) {

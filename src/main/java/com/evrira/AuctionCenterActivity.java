@@ -23,8 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.FaqHelper;
 import com.evrira.helpers.PlayerViewHelper;
@@ -103,9 +103,9 @@ public class AuctionCenterActivity extends BaseActivity {
         renderNewPageHeader("Player Auction");
         findViewById(R.id.bottom_menu_auction_button).setBackgroundResource(R.drawable.new_bottom_menu_selected_bg);
 
-            Callback<v> auction_callback =  new Callback<v>(){
+            Callback<JsonObject> auction_callback =  new Callback<JsonObject>(){
                 @Override
-                public void success(v json, Response response) {
+                public void success(JsonObject json, Response response) {
                     handleData(json);
                 }
 
@@ -120,21 +120,21 @@ public class AuctionCenterActivity extends BaseActivity {
 
     }
 
-    public void handleData(v json) {
+    public void handleData(JsonObject json) {
         processServerResponse( json, true, null);
         // Only SUCCESS fills the page. REDIRECT_TOUR leaves for the tour, and any other status
         // leaves the initial loader in place.
-        if ( json.b("status").c().equals("SUCCESS") ) {
-            transfers = new j().a( json.b("transfers"), new TypeToken<List<Transfer>>() {}.getType());
+        if ( json.get("status").getAsString().equals("SUCCESS") ) {
+            transfers = new Gson().fromJson( json.get("transfers"), new TypeToken<List<Transfer>>() {}.getType());
             filter_list = new AuctionCenterFiltersList();
             filter_list.initializeFilters();
-            has_more_players = json.b("has_more_players").g();
+            has_more_players = json.get("has_more_players").getAsBoolean();
 
-            transfer_filter_criteria = new j().a( json.b("transfer_filter_criteria"), new TypeToken<FavoriteTransferCriteria>() {}.getType() );
-            transfer_filter_applied = json.b("transfer_filter_applied").g();
+            transfer_filter_criteria = new Gson().fromJson( json.get("transfer_filter_criteria"), new TypeToken<FavoriteTransferCriteria>() {}.getType() );
+            transfer_filter_applied = json.get("transfer_filter_applied").getAsBoolean();
             player_view_helper = PlayerViewHelper.helper(AuctionCenterActivity.this);
-            regions = new j().a( json.b("regions"),new TypeToken<List<Region>>() {}.getType() );
-            region_id = json.b("region_id").f();
+            regions = new Gson().fromJson( json.get("regions"),new TypeToken<List<Region>>() {}.getType() );
+            region_id = json.get("region_id").getAsInt();
             Region r= new Region();
             r.id=0;
             r.name = "ANY REGION";
@@ -146,7 +146,7 @@ public class AuctionCenterActivity extends BaseActivity {
             render();
 
 
-        } else if( json.b("status").c().equals("REDIRECT_TOUR") ){
+        } else if( json.get("status").getAsString().equals("REDIRECT_TOUR") ){
             // The activity is finished before the tour is opened, so going back from the tour does
             // not return here.
             finish();
@@ -325,16 +325,16 @@ public class AuctionCenterActivity extends BaseActivity {
 
     public void updateTransferGuruFilters() {
         showLoadingDialog("Sending criteria to Transfer Guru... ");
-        Callback<v> callback=new Callback<v>() {
+        Callback<JsonObject> callback=new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 processServerResponse(json, true, null);
                 // The loading dialog is dismissed on both branches. Only SUCCESS replaces the guru
                 // list and criteria.
-                if (json.b("status").c().equals("SUCCESS")) {
+                if (json.get("status").getAsString().equals("SUCCESS")) {
                     dismissLoadingDialog();
-                    current_favorite_transfers = (List)new j().a(json.b("favorite_transfers"), new TypeToken<List<Transfer>>() {}.getType());
-                    current_favorite_transfer_criteria = (FavoriteTransferCriteria)new j().a(json.b("favorite_transfer_criteria"), new TypeToken<FavoriteTransferCriteria>() {}.getType());
+                    current_favorite_transfers = (List)new Gson().fromJson(json.get("favorite_transfers"), new TypeToken<List<Transfer>>() {}.getType());
+                    current_favorite_transfer_criteria = (FavoriteTransferCriteria)new Gson().fromJson(json.get("favorite_transfer_criteria"), new TypeToken<FavoriteTransferCriteria>() {}.getType());
                     AuctionCenterActivity.this.displayTransferGuruResults(current_favorite_transfers, true);
                     Toast.makeText(getApplicationContext(), "Your request was accepted.", Toast.LENGTH_LONG).show();
                     return;
@@ -682,9 +682,9 @@ public class AuctionCenterActivity extends BaseActivity {
 
     public void applyFilters() {
         showLoadingDialog("Loading..");
-        Callback<v> callback = new Callback<v>(){
+        Callback<JsonObject> callback = new Callback<JsonObject>(){
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 dismissLoadingDialog();
                 handleFiltersResponse(json);
             }
@@ -701,14 +701,14 @@ public class AuctionCenterActivity extends BaseActivity {
      * Replaces transfers with the filtered list and redraws from scratch, so the empty-result
      * message can appear.
      */
-    public void handleFiltersResponse(v json) {
+    public void handleFiltersResponse(JsonObject json) {
         processServerResponse( json, true, null);
-        if ( json.b("status").c().equals("SUCCESS") ) {
-            transfers = new j().a( json.b("transfers"), new TypeToken<List<Transfer>>() {}.getType());
-            has_more_players = json.b("has_more_players").g();
-            transfer_filter_criteria = new j().a( json.b("transfer_filter_criteria"), new TypeToken<FavoriteTransferCriteria>() {}.getType() );
-            transfer_filter_applied = json.b("transfer_filter_applied").g();
-            region_id = json.b("region_id").f();
+        if ( json.get("status").getAsString().equals("SUCCESS") ) {
+            transfers = new Gson().fromJson( json.get("transfers"), new TypeToken<List<Transfer>>() {}.getType());
+            has_more_players = json.get("has_more_players").getAsBoolean();
+            transfer_filter_criteria = new Gson().fromJson( json.get("transfer_filter_criteria"), new TypeToken<FavoriteTransferCriteria>() {}.getType() );
+            transfer_filter_applied = json.get("transfer_filter_applied").getAsBoolean();
+            region_id = json.get("region_id").getAsInt();
             addTransferPlayerInList(transfers, true);
         }
     }
@@ -720,9 +720,9 @@ public class AuctionCenterActivity extends BaseActivity {
             loading_more_players = true;
 
             findViewById(R.id.loader).setVisibility(View.VISIBLE);
-            Callback<v> callback = new Callback<v>(){
+            Callback<JsonObject> callback = new Callback<JsonObject>(){
                 @Override
-                public void success(v json, Response response) {
+                public void success(JsonObject json, Response response) {
                     handleMorePlayersResponse(json);
                 }
                 @Override
@@ -738,18 +738,18 @@ public class AuctionCenterActivity extends BaseActivity {
         }
     }
 
-    public void handleMorePlayersResponse(v json) {
+    public void handleMorePlayersResponse(JsonObject json) {
         processServerResponse( json, true, null);
         // The flag and loader are reset before the status check, so a reply without SUCCESS still
         // lets the next scroll try again.
         loading_more_players = false;
         findViewById(R.id.loader).setVisibility(View.GONE);
-        if ( json.b("status").c().equals("SUCCESS") ) {
-            List<Transfer> new_transfers = new j().a( json.b("transfers"), new TypeToken<List<Transfer>>(){}.getType());
+        if ( json.get("status").getAsString().equals("SUCCESS") ) {
+            List<Transfer> new_transfers = new Gson().fromJson( json.get("transfers"), new TypeToken<List<Transfer>>(){}.getType());
             // Appended to the shared list as well as drawn, because the player popup pages through
             // transfers by index.
             transfers.addAll( new_transfers );
-            has_more_players = json.b("has_more_players").g();
+            has_more_players = json.get("has_more_players").getAsBoolean();
             // false keeps the existing rows; only the new batch is drawn below them.
             addTransferPlayerInList(new_transfers, false);
         }
@@ -819,9 +819,9 @@ public class AuctionCenterActivity extends BaseActivity {
 
     public void getTransferGuruInitialData() {
 
-        Callback<v> callback=new Callback<v>(){
+        Callback<JsonObject> callback=new Callback<JsonObject>(){
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 handleTransferGuruInitialData(json, true);
             }
 
@@ -837,13 +837,13 @@ public class AuctionCenterActivity extends BaseActivity {
      * When is_initial_load is true, this resets the guru filters and builds the whole guru tab.
      * When false, as from the criteria spinner, it only redraws the results.
      */
-    public void handleTransferGuruInitialData(v json, boolean is_initial_load) {
+    public void handleTransferGuruInitialData(JsonObject json, boolean is_initial_load) {
         processServerResponse(json, true, null);
-        if ( json.b("status").c().equals("SUCCESS") ) {
+        if ( json.get("status").getAsString().equals("SUCCESS") ) {
             if( is_initial_load )
                 transfer_guru_filter_list.initializeFilters();
-            current_favorite_transfers = new j().a(json.b("favorite_transfers"), new TypeToken<List<Transfer>>() {}.getType());
-            current_favorite_transfer_criteria = new j().a(json.b("favorite_transfer_criteria"), new TypeToken<FavoriteTransferCriteria>() {}.getType());
+            current_favorite_transfers = new Gson().fromJson(json.get("favorite_transfers"), new TypeToken<List<Transfer>>() {}.getType());
+            current_favorite_transfer_criteria = new Gson().fromJson(json.get("favorite_transfer_criteria"), new TypeToken<FavoriteTransferCriteria>() {}.getType());
             if( is_initial_load )
                 renderTransferGuru();
             else
@@ -881,9 +881,9 @@ public class AuctionCenterActivity extends BaseActivity {
                 // The spinner index i, from 0 to 2, is sent as the criteria slot to load.
                 if (count >= 1) {
                     showLoadingDialog("Receiving data ....");
-                    Callback<v> callback=new Callback<v>(){
+                    Callback<JsonObject> callback=new Callback<JsonObject>(){
                         @Override
-                        public void success(v json, Response response) {
+                        public void success(JsonObject json, Response response) {
                             handleTransferGuruInitialData(json, false);
                             dismissLoadingDialog();
                         }
@@ -907,12 +907,12 @@ public class AuctionCenterActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 showLoadingDialog("Submitting ...");
-                Callback<v> callback=new Callback<v>(){
+                Callback<JsonObject> callback=new Callback<JsonObject>(){
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                         processServerResponse(json, true, null);
                         dismissLoadingDialog();
-                        if ( json.b("status").c().equals("SUCCESS") ) {
+                        if ( json.get("status").getAsString().equals("SUCCESS") ) {
                             // Status 0 is set locally so the redraw below hides the stop button.
                             current_favorite_transfer_criteria.status = 0;
                             displayTransferGuruResults( current_favorite_transfers, true );
@@ -972,19 +972,19 @@ public class AuctionCenterActivity extends BaseActivity {
     public void renderAuctionTracker(final int position) {
         final LinearLayout tab_view = (LinearLayout) tab_views.get( position ).findViewById(R.id.scrollview_tab_content_box);
         final View auction_active_transfer_tab = getLayoutInflater().inflate(R.layout.auction_active_tranfer_tab, null);
-        Callback<v> callback=new Callback<v>(){
+        Callback<JsonObject> callback=new Callback<JsonObject>(){
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 processServerResponse(json, true, null);
                 tab_view.removeView( tab_view.findViewById(R.id.initial_loader));
                 LinearLayout active_bids_container = (LinearLayout) auction_active_transfer_tab.findViewById(R.id.active_bids_container);
                 LinearLayout active_bookmarks_container = (LinearLayout) auction_active_transfer_tab.findViewById(R.id.active_bookmarks_container);
                 LinearLayout active_sales_container = (LinearLayout) auction_active_transfer_tab.findViewById(R.id.active_sales_container);
-                ArrayList<ActiveTransfer> active_bid_transfers = new j().a(json.b("active_bid_transfers"), new TypeToken<List<ActiveTransfer>>() {}.getType());
-                ArrayList<ActiveTransfer> raised_bid_transfers = new j().a(json.b("raised_bid_transfers"), new TypeToken<List<ActiveTransfer>>() {}.getType());
-                ArrayList<ActiveTransfer> bookmarked_auction_players_data = new j().a(json.b("bookmarked_auction_players_data"), new TypeToken<List<ActiveTransfer>>() {}.getType());
-                ArrayList<ActiveTransfer> active_sales_transfers = new j().a(json.b("active_sales_transfers"), new TypeToken<List<ActiveTransfer>>() {}.getType());
-                Boolean has_hidden_active_transfers = json.b("has_hidden_active_transfers").g();
+                ArrayList<ActiveTransfer> active_bid_transfers = new Gson().fromJson(json.get("active_bid_transfers"), new TypeToken<List<ActiveTransfer>>() {}.getType());
+                ArrayList<ActiveTransfer> raised_bid_transfers = new Gson().fromJson(json.get("raised_bid_transfers"), new TypeToken<List<ActiveTransfer>>() {}.getType());
+                ArrayList<ActiveTransfer> bookmarked_auction_players_data = new Gson().fromJson(json.get("bookmarked_auction_players_data"), new TypeToken<List<ActiveTransfer>>() {}.getType());
+                ArrayList<ActiveTransfer> active_sales_transfers = new Gson().fromJson(json.get("active_sales_transfers"), new TypeToken<List<ActiveTransfer>>() {}.getType());
+                Boolean has_hidden_active_transfers = json.get("has_hidden_active_transfers").getAsBoolean();
 
                 // Non-musketeers see this section labelled Latest Bid.
                 if( ! authUtil.current_user_data.is_musketeer )

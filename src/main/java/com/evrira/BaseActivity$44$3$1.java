@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class BaseActivity$44$3$1 implements Callback<v> {
+class BaseActivity$44$3$1 implements Callback<JsonObject> {
     final BaseActivity$44$3 this$2;
     
     BaseActivity$44$3$1(final BaseActivity$44$3 this$2) {
@@ -26,10 +26,10 @@ class BaseActivity$44$3$1 implements Callback<v> {
      * The row is removed before the response is processed, even without SUCCESS; trackers are
      * rebuilt only when status is SUCCESS.
      */
-    public void success(final v result, final Response response) {
+    public void success(final JsonObject result, final Response response) {
         this.this$2.val$list.removeView(this.this$2.val$matchView);
         this.this$2.this$1.activity.processServerResponse(result, true, null);
-        if (result.b("status").c().equals("SUCCESS")) {
+        if (result.get("status").getAsString().equals("SUCCESS")) {
             this.this$2.this$1.activity.addMatchTrackers(true);
         }
     }

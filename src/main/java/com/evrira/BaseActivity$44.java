@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.Match;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import retrofit.client.Response;
  * Callback for the tracked-matches request: rebuilds the right drawer's tracker cards, then
  * schedules the next refresh.
  */
-class BaseActivity$44 implements Callback<v> {
+class BaseActivity$44 implements Callback<JsonObject> {
   final BaseActivity activity;
   final LinearLayout rightDrawerList;
 
@@ -32,21 +32,21 @@ class BaseActivity$44 implements Callback<v> {
     this.rightDrawerList = rightDrawerList;
   }
 
-  public void success(v v2, Response response) {
+  public void success(JsonObject v2, Response response) {
     // While stop_tracker_background_job is set, the response is ignored, so no cards are rebuilt
     // and no refresh is scheduled.
     if (!this.activity.stop_tracker_background_job)  {
       // Any status other than "SUCCESS" also skips scheduling, so the refresh chain ends here.
-      if (v2.b("status").c().equals("SUCCESS")) {
+      if (v2.get("status").getAsString().equals("SUCCESS")) {
         // When k() is true for "matches", only the empty state shows; existing cards are
         // cleared.
-        if (v2.b("matches").k()) {
+        if (v2.get("matches").isJsonNull()) {
           ((LinearLayout) rightDrawerList.findViewById(R.id.tracker_list)).removeAllViews();
           rightDrawerList.findViewById(R.id.tracker_loader).setVisibility(View.GONE);
           rightDrawerList.findViewById(R.id.no_matches).setVisibility(View.VISIBLE);
         } else {
-          ArrayList<Match> matches = new j().a(
-           v2.b("matches"), 
+          ArrayList<Match> matches = new Gson().fromJson(
+           v2.get("matches"), 
            new BaseActivity$44$1(this).getType()
           );
 

@@ -2,31 +2,31 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.RatingDialogData;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class BaseActivity$52 implements Callback<v> {
+class BaseActivity$52 implements Callback<JsonObject> {
   final BaseActivity activity;
 
   BaseActivity$52(BaseActivity activity) {
     this.activity = activity;
   }
 
-  public void success(v data, Response response)  {
+  public void success(JsonObject data, Response response)  {
     // Dismissed first, so every path leaves no loading dialog up.
     this.activity.dismissLoadingDialog();
 
     this.activity.processServerResponse(data, true, null);
     // Rating data is parsed only on "SUCCESS"; the second rating dialog opens with referral
     // "CENTURY_USER_PN".
-    if (data.b("status").c().equals("SUCCESS"))  {
-      RatingDialogData ratingDialogData = new j().a(
-        data.b("rating_dialog_data"),
+    if (data.get("status").getAsString().equals("SUCCESS"))  {
+      RatingDialogData ratingDialogData = new Gson().fromJson(
+        data.get("rating_dialog_data"),
         RatingDialogData.class
       );
       this.activity.dismissLoadingDialog();

@@ -3,13 +3,13 @@ package com.evrira;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class BaseActivity$54$1 implements Callback<v> {
+class BaseActivity$54$1 implements Callback<JsonObject> {
   final BaseActivity$54 task;
 
   BaseActivity$54$1(BaseActivity$54 task) {
@@ -20,10 +20,10 @@ class BaseActivity$54$1 implements Callback<v> {
    * regid is stored under "initial_onboarding_regid" only on "SUCCESS", so any other outcome keeps
    * the previous stored value.
    */
-  public void success(v data, Response resp)  {
+  public void success(JsonObject data, Response resp)  {
     this.task.activity.processServerResponse(data, true, null);
 
-    if (data.b("status").c().equals("SUCCESS"))  {
+    if (data.get("status").getAsString().equals("SUCCESS"))  {
       SharedPreferences sharedPref = this.task.activity.getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = sharedPref.edit();
 

@@ -1,12 +1,12 @@
 package com.evrira;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class BaseActivity$64 implements Callback<v> {
+class BaseActivity$64 implements Callback<JsonObject> {
   final BaseActivity activity;
 
   BaseActivity$64(BaseActivity activity) {
@@ -16,7 +16,7 @@ class BaseActivity$64 implements Callback<v> {
   /**
    * Both handlers are empty, so the response and any error are discarded.
    */
-  public void success(v data, Response resp)  {
+  public void success(JsonObject data, Response resp)  {
 
   }
 

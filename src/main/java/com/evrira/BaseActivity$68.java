@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class BaseActivity$68 implements Callback<v> {
+class BaseActivity$68 implements Callback<JsonObject> {
     final BaseActivity this$0;
 
     BaseActivity$68(BaseActivity activity) {
@@ -18,13 +18,13 @@ class BaseActivity$68 implements Callback<v> {
     }
 
     @Override
-    public void success(v result, Response response) {
+    public void success(JsonObject result, Response response) {
         // The generic response processing runs before the flag check, so it applies even when
         // video rewards are disabled.
         this$0.processServerResponse(result, true, null);
         // Only a false flag changes the UI: the button is hidden and the reason shown. A true flag
         // never re-shows a hidden button here.
-        if (!result.b("is_watch_video_mrp_allowed").g()) {
+        if (!result.get("is_watch_video_mrp_allowed").getAsBoolean()) {
             View watch_video_mrp_button = this$0.findViewById(R.id.watch_video_earn_mrp_button);
             if (watch_video_mrp_button != null) {
                 watch_video_mrp_button.setVisibility(View.GONE);
@@ -33,7 +33,7 @@ class BaseActivity$68 implements Callback<v> {
             // This view must be a TextView for the cast below.
             if (watch_video_mrp_disabled_message != null) {
                 watch_video_mrp_disabled_message.setVisibility(View.VISIBLE);
-                ((TextView) watch_video_mrp_disabled_message).setText(result.b("watch_video_mrp_disabled_reason").c());
+                ((TextView) watch_video_mrp_disabled_message).setText(result.get("watch_video_mrp_disabled_reason").getAsString());
             }
         }
     }

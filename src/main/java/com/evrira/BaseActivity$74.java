@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -12,7 +12,7 @@ import retrofit.client.Response;
  * Retrofit callback. A failed request shows a long toast, and the loading dialog is not touched
  * here.
  */
-class BaseActivity$74 implements Callback<v> {
+class BaseActivity$74 implements Callback<JsonObject> {
     final BaseActivity this$0;
 
     BaseActivity$74(BaseActivity activity) {
@@ -20,11 +20,11 @@ class BaseActivity$74 implements Callback<v> {
     }
 
     @Override
-    public void success(v result, Response response) {
+    public void success(JsonObject result, Response response) {
 
-        if (result != null && result.b("status") != null
-                && !result.b("status").k()
-                && result.b("status").toString().equals("SUCCESS")) {
+        if (result != null && result.get("status") != null
+                && !result.get("status").isJsonNull()
+                && result.get("status").toString().equals("SUCCESS")) {
         }
     }
 

@@ -68,7 +68,7 @@ import com.facebook.ads.o;
 import com.facebook.ads.v;
 import com.facebook.ads.w;
 import com.facebook.share.model.ShareLinkContent;
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.e;
@@ -1472,14 +1472,14 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
   	 * Callback of a screen that exists for one call: a SUCCESS toasts success_message (the server's
   	 * message when null) and answers the caller with RESULT_OK; the screen closes either way.
   	 */
-  	public Callback<com.google.a.v> getCallAndCloseCallback(final String success_message){
-  		return new Callback<com.google.a.v>() {
+  	public Callback<com.google.gson.JsonObject> getCallAndCloseCallback(final String success_message){
+  		return new Callback<com.google.gson.JsonObject>() {
   			@Override
-  			public void success(com.google.a.v json, retrofit.client.Response response) {
+  			public void success(com.google.gson.JsonObject json, retrofit.client.Response response) {
   				dismissLoadingDialog();
   				processServerResponse(json, true, null);
-  				if (json.b("status").c().equals("SUCCESS")) {
-  					Toast.makeText(getApplicationContext(), success_message != null ? success_message : json.b("message").c(), Toast.LENGTH_LONG).show();
+  				if (json.get("status").getAsString().equals("SUCCESS")) {
+  					Toast.makeText(getApplicationContext(), success_message != null ? success_message : json.get("message").getAsString(), Toast.LENGTH_LONG).show();
   					setResult(RESULT_OK);
   				}
   				finish();
@@ -2098,12 +2098,12 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 	 * carries. dismissLoadingDialog runs whenever click_handler_disabled is true, even for a null
 	 * reply.
 	 */
-	public void processServerResponse(com.google.a.v result, Boolean dismiss_loading_dialog, TextView gotoLayout, Boolean click_handler_disabled){
+	public void processServerResponse(com.google.gson.JsonObject result, Boolean dismiss_loading_dialog, TextView gotoLayout, Boolean click_handler_disabled){
  		if(result!=null){
  			ApplicationHelper.processOtherServerResponse(result.toString(), this, dismiss_loading_dialog, gotoLayout, authUtil);
 			fetchCurrentUserdataAndUpdateViews(result);
 			//Check for and show interstitial ad
-			if(result.a("show_interstitial_ad") && result.b("show_interstitial_ad").g()){
+			if(result.has("show_interstitial_ad") && result.get("show_interstitial_ad").getAsBoolean()){
 			    // An interstitial opens only when the show_interstitial_ad checks pass and
 			    // dont_show_interstitial_ads is false.
 			    if(!dont_show_interstitial_ads)
@@ -2114,7 +2114,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 			dismissLoadingDialog();
 	 }
 
-    public void processServerResponse(com.google.a.v result, Boolean dismiss_loading_dialog, TextView gotoLayout){
+    public void processServerResponse(com.google.gson.JsonObject result, Boolean dismiss_loading_dialog, TextView gotoLayout){
     	processServerResponse(result, dismiss_loading_dialog, gotoLayout, true);
     }
 
@@ -2122,9 +2122,9 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
      * Form with a message instead of an error view: a String is toasted when the reply is a
      * SUCCESS. Typed Object so that a plain null still picks the TextView form.
      */
-    public void processServerResponse(com.google.a.v result, Boolean dismiss_loading_dialog, Object success_message){
+    public void processServerResponse(com.google.gson.JsonObject result, Boolean dismiss_loading_dialog, Object success_message){
     	processServerResponse(result, dismiss_loading_dialog, (TextView) null);
-    	if(success_message instanceof String && result!=null && result.a("status") && result.b("status").c().equals("SUCCESS"))
+    	if(success_message instanceof String && result!=null && result.has("status") && result.get("status").getAsString().equals("SUCCESS"))
     		Toast.makeText(getApplicationContext(), (String) success_message, Toast.LENGTH_LONG).show();
     }
 
@@ -2132,9 +2132,9 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
      * Order matters: authUtil is updated before the views are refreshed, because
      * updateViewsFromCurrentUserData reads authUtil.current_user_data rather than this field.
      */
-    public void fetchCurrentUserdataAndUpdateViews(com.google.a.v result){
-	    if(result.a("current_user_data")){
-	    	current_user_data = new j().a(result.b("current_user_data"), CurrentUserData.class);
+    public void fetchCurrentUserdataAndUpdateViews(com.google.gson.JsonObject result){
+	    if(result.has("current_user_data")){
+	    	current_user_data = new Gson().fromJson(result.get("current_user_data"), CurrentUserData.class);
 	    	authUtil.updateCurrentUserData(current_user_data);
 	    	updateViewsFromCurrentUserData();
 	    }
@@ -2951,7 +2951,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 		else{
 			showLoadingDialog("Collecting MRP!");
 		}
-		application.getApiService().collectMRPForVideoWatch(network, new Callback<com.google.a.v>(){
+		application.getApiService().collectMRPForVideoWatch(network, new Callback<com.google.gson.JsonObject>(){
 			@Override
 			public void failure(RetrofitError retrofitError){
   			 	Toast.makeText(getApplicationContext(), ApplicationHelper.generic_error_message, Toast.LENGTH_LONG).show();
@@ -2959,7 +2959,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 			}
 
 			@Override
-			public void success(com.google.a.v result, retrofit.client.Response response){
+			public void success(com.google.gson.JsonObject result, retrofit.client.Response response){
 				if(result != null){
 					// Called this way, processServerResponse also dismisses the loading dialog, so
 					// the later dismiss only matters when the reply is null.
@@ -3158,14 +3158,14 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 	}
 
 	public void rewardPoints(String reward_type){
-		application.getApiService().rewardPoints(reward_type, new Callback<com.google.a.v>(){
+		application.getApiService().rewardPoints(reward_type, new Callback<com.google.gson.JsonObject>(){
 			@Override
 			public void failure(RetrofitError retrofitError){
   			 	Toast.makeText(getApplicationContext(), ApplicationHelper.generic_error_message, Toast.LENGTH_LONG).show();
 			}
 
 			@Override
-			public void success(com.google.a.v result, retrofit.client.Response response){
+			public void success(com.google.gson.JsonObject result, retrofit.client.Response response){
 				if(result!=null){
 					processServerResponse(result, false, null);
 				}

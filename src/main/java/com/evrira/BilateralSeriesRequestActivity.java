@@ -16,8 +16,8 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.ChallengeBountyChoice;
 import com.evrira.models.PitchType;
@@ -80,9 +80,9 @@ public class BilateralSeriesRequestActivity extends BaseActivity {
 
         if(!feature_locked) {
             // A missing team id is sent as -1.
-            application.getApiService().bilateralSeriesNewRequestActivity(i.getIntExtra("challenged_team_id", -1), new Callback<v>() {
+            application.getApiService().bilateralSeriesNewRequestActivity(i.getIntExtra("challenged_team_id", -1), new Callback<JsonObject>() {
                 @Override
-                public void success(v apiResponse, Response response) {
+                public void success(JsonObject apiResponse, Response response) {
                     handleResponse(apiResponse);
                 }
 
@@ -297,7 +297,7 @@ public class BilateralSeriesRequestActivity extends BaseActivity {
      * Errors go to errors_container before the status check. On failure the form is hidden but the
      * page is still shown.
      */
-    public void handleResponse(v jsonResponse) {
+    public void handleResponse(JsonObject jsonResponse) {
         activity_layout = getActivityInflater(R.layout.activity_bilateral_request);
 
         renderNewPageHeader("Bilateral Series Request");
@@ -305,13 +305,13 @@ public class BilateralSeriesRequestActivity extends BaseActivity {
         processServerResponse(jsonResponse, false, (TextView)activity_layout.findViewById(R.id.errors_container));
 
         // A non-SUCCESS status leaves the team, lists and window from any earlier load untouched.
-        if(jsonResponse.b("status").c().equals("SUCCESS")) {
-            challenged_team = new j().a(jsonResponse.b("challenged_team"), Team.class);
-            time_slots = new j().a(jsonResponse.b("time_slots"), new TypeToken<List<Integer>>(){}.getType());
-            bounty_choices = new j().a(jsonResponse.b("bounty_choices"), new TypeToken<List<ChallengeBountyChoice>>(){}.getType());
-            pitch_types = new j().a(jsonResponse.b("pitch_types"), new TypeToken<List<PitchType>>(){}.getType());
-            min_timestamp = jsonResponse.b("starting_time").f();
-            max_timestamp = jsonResponse.b("ending_time").f();
+        if(jsonResponse.get("status").getAsString().equals("SUCCESS")) {
+            challenged_team = new Gson().fromJson(jsonResponse.get("challenged_team"), Team.class);
+            time_slots = new Gson().fromJson(jsonResponse.get("time_slots"), new TypeToken<List<Integer>>(){}.getType());
+            bounty_choices = new Gson().fromJson(jsonResponse.get("bounty_choices"), new TypeToken<List<ChallengeBountyChoice>>(){}.getType());
+            pitch_types = new Gson().fromJson(jsonResponse.get("pitch_types"), new TypeToken<List<PitchType>>(){}.getType());
+            min_timestamp = jsonResponse.get("starting_time").getAsInt();
+            max_timestamp = jsonResponse.get("ending_time").getAsInt();
             renderForm();
         }
         else {
@@ -387,9 +387,9 @@ public class BilateralSeriesRequestActivity extends BaseActivity {
             index = index+1;
         }
 
-        application.getApiService().submitBilateralSeriesRequest(challenged_team.id, ((EditText)findViewById(R.id.name)).getText().toString(), ((ChallengeBountyChoice)bounty_choices_spinner.getSelectedItem()).value, pitch_type_ids, match_slots, new Callback<v>() {
+        application.getApiService().submitBilateralSeriesRequest(challenged_team.id, ((EditText)findViewById(R.id.name)).getText().toString(), ((ChallengeBountyChoice)bounty_choices_spinner.getSelectedItem()).value, pitch_type_ids, match_slots, new Callback<JsonObject>() {
             @Override
-            public void success(v apiResponse, Response response) {
+            public void success(JsonObject apiResponse, Response response) {
                 handleChallengeSubmitResponse(apiResponse);
             }
 
@@ -402,11 +402,11 @@ public class BilateralSeriesRequestActivity extends BaseActivity {
 
     }
 
-    public void handleChallengeSubmitResponse(v jsonResponse) {
+    public void handleChallengeSubmitResponse(JsonObject jsonResponse) {
         processServerResponse(jsonResponse, false, (TextView) activity_layout.findViewById(R.id.errors_container));
 
-        if(jsonResponse.b("status").c().equals("SUCCESS")) {
-            Toast.makeText(getApplicationContext(), jsonResponse.b("message").c(), Toast.LENGTH_LONG).show();
+        if(jsonResponse.get("status").getAsString().equals("SUCCESS")) {
+            Toast.makeText(getApplicationContext(), jsonResponse.get("message").getAsString(), Toast.LENGTH_LONG).show();
             // The screen is closed first, then the challenged team's page is opened.
             finish();
             gotoTeam(challenged_team.id);

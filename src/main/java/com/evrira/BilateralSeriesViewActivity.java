@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.ChatBoxHelper;
 import com.evrira.helpers.MatchViewHelper;
@@ -81,15 +81,15 @@ public class BilateralSeriesViewActivity extends BaseActivity {
      * other tab.
      */
     public void getBilateralSeriesData() {
-        application.getApiService().getBilateralSeries(bilateral_series_id, new Callback<v>() {
+        application.getApiService().getBilateralSeries(bilateral_series_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 processServerResponse(jsonObject, true, null);
-                if( jsonObject.b("status").c().equals("SUCCESS") ) {
-                    bilateral_series = new j().a(jsonObject.b("bilateral_series"), BilateralSeries.class);
+                if( jsonObject.get("status").getAsString().equals("SUCCESS") ) {
+                    bilateral_series = new Gson().fromJson(jsonObject.get("bilateral_series"), BilateralSeries.class);
                     // -1 means the series is not bookmarked. This value picks which bookmark
                     // button is visible and whether a click creates or removes a bookmark.
-                    bookmark_id = jsonObject.b("bookmark_id").f();
+                    bookmark_id = jsonObject.get("bookmark_id").getAsInt();
                     renderNewPageHeader(bilateral_series.name);
                     renderOverviewTab();
                 }
@@ -196,13 +196,13 @@ public class BilateralSeriesViewActivity extends BaseActivity {
                 if(bilateral_series.chat_box_id != -1){
                     // The first page passes 0 messages loaded and -1 as the starting id. Later
                     // pages pass messages.size() and starting_message_id.
-                    application.getApiService().getChatBoxMessages(bilateral_series.chat_box_id, 0, -1, new Callback<v>() {
+                    application.getApiService().getChatBoxMessages(bilateral_series.chat_box_id, 0, -1, new Callback<JsonObject>() {
                         @Override
-                        public void success(v jsonObject, Response response) {
+                        public void success(JsonObject jsonObject, Response response) {
                             processServerResponse(jsonObject, true, null);
-                            if (jsonObject.b("status").c().equals("SUCCESS")) {
-                                messages = new j().a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
-                                has_more_messages = jsonObject.b("has_more_messages").g();
+                            if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
+                                messages = new Gson().fromJson(jsonObject.get("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
+                                has_more_messages = jsonObject.get("has_more_messages").getAsBoolean();
                                 renderTalk();
                             }
                         }
@@ -315,9 +315,9 @@ public class BilateralSeriesViewActivity extends BaseActivity {
 
                     // The offset is the full local list size, so messages added by submitting are
                     // counted as well.
-                    application.getApiService().getChatBoxMessages(bilateral_series.chat_box_id, messages.size(), starting_message_id, new Callback<v>() {
+                    application.getApiService().getChatBoxMessages(bilateral_series.chat_box_id, messages.size(), starting_message_id, new Callback<JsonObject>() {
                         @Override
-                        public void success(v jsonObject, Response response) {
+                        public void success(JsonObject jsonObject, Response response) {
                             loading_more_messages = false;
                             handleMoreMessagesResponse(jsonObject, league_talk_box);
                             refreshLayout.setRefreshing(false);
@@ -338,11 +338,11 @@ public class BilateralSeriesViewActivity extends BaseActivity {
         });
     }
 
-    public void handleMoreMessagesResponse(v jsonObject, View page) {
+    public void handleMoreMessagesResponse(JsonObject jsonObject, View page) {
         processServerResponse(jsonObject, true, null);
-        if (jsonObject.b("status").c().equals("SUCCESS")) {
+        if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
 
-            List<LeagueMessage> moreMessages = new j().a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
+            List<LeagueMessage> moreMessages = new Gson().fromJson(jsonObject.get("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
 
             // Loaded pages go to the end of messages and submitted ones to the front, which keeps
             // index 0 as the starting-id anchor.
@@ -351,7 +351,7 @@ public class BilateralSeriesViewActivity extends BaseActivity {
             }
 
             ChatBoxHelper.addMessagesToList(moreMessages, page, this, current_user_data.team_id);
-            has_more_messages = jsonObject.b("has_more_messages").g();
+            has_more_messages = jsonObject.get("has_more_messages").getAsBoolean();
 
             if( !has_more_messages ) {
                 Toast.makeText(getApplicationContext(), "No more messages!", Toast.LENGTH_SHORT).show();
@@ -372,9 +372,9 @@ public class BilateralSeriesViewActivity extends BaseActivity {
     }
 
     public void submitMessage(final View parent) {
-        application.getApiService().submitChatboxMessage(bilateral_series.chat_box_id, ((EditText) parent.findViewById(R.id.league_message_content)).getText().toString(), starting_message_id, null, new Callback<v>() {
+        application.getApiService().submitChatboxMessage(bilateral_series.chat_box_id, ((EditText) parent.findViewById(R.id.league_message_content)).getText().toString(), starting_message_id, null, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 parent.findViewById(R.id.league_message_submit).setClickable(true);
                 handleSubmitMessageResponse(jsonObject, parent);
             }
@@ -387,11 +387,11 @@ public class BilateralSeriesViewActivity extends BaseActivity {
         });
     }
 
-    public void handleSubmitMessageResponse(v jsonObject, View parent) {
+    public void handleSubmitMessageResponse(JsonObject jsonObject, View parent) {
 
         processServerResponse(jsonObject, true, null);
-        if (jsonObject.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> moreMessages = new j().a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
+        if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
+            List<LeagueMessage> moreMessages = new Gson().fromJson(jsonObject.get("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
 
             // Walking backwards while inserting at 0 keeps the server order at the front. For
             // example, [a,b,c] inserts c, then b, then a, giving [a,b,c,...old], and
@@ -416,12 +416,12 @@ public class BilateralSeriesViewActivity extends BaseActivity {
         } else {
             if (bookmark_id == -1) {
                 showLoadingDialog("Bookmarking...");
-                application.getApiService().createBookmark("BilateralSeries", bilateral_series_id, new Callback<v>() {
+                application.getApiService().createBookmark("BilateralSeries", bilateral_series_id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonObject, Response response) {
+                    public void success(JsonObject jsonObject, Response response) {
                         processServerResponse(jsonObject, true, null);
-                        if( jsonObject.b("status").c().equals("SUCCESS") ) {
-                            Toast.makeText(BilateralSeriesViewActivity.this, jsonObject.b("message").c(), Toast.LENGTH_LONG).show();
+                        if( jsonObject.get("status").getAsString().equals("SUCCESS") ) {
+                            Toast.makeText(BilateralSeriesViewActivity.this, jsonObject.get("message").getAsString(), Toast.LENGTH_LONG).show();
                         }
                         dismissLoadingDialog();
                         // The activity is reopened for the same id whether or not the status was
@@ -438,12 +438,12 @@ public class BilateralSeriesViewActivity extends BaseActivity {
                 });
             } else {
                 showLoadingDialog("Removing bookmark...");
-                application.getApiService().removeBookmark(bookmark_id, new Callback<v>() {
+                application.getApiService().removeBookmark(bookmark_id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonObject, Response response) {
+                    public void success(JsonObject jsonObject, Response response) {
                         processServerResponse(jsonObject, true, null);
-                        if( jsonObject.b("status").c().equals("SUCCESS") ) {
-                            Toast.makeText(BilateralSeriesViewActivity.this, jsonObject.b("message").c(), Toast.LENGTH_LONG).show();
+                        if( jsonObject.get("status").getAsString().equals("SUCCESS") ) {
+                            Toast.makeText(BilateralSeriesViewActivity.this, jsonObject.get("message").getAsString(), Toast.LENGTH_LONG).show();
                         }
                         dismissLoadingDialog();
                         gotoBilateralSeries(bilateral_series_id);

@@ -30,8 +30,8 @@ import android.widget.Toast;
 import com.a.a.a.b_2;
 import com.a.a.a.c_2;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.AccountManagerHelper;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.Country;
@@ -121,11 +121,11 @@ public class ContractSigningActivity extends BaseActivity {
 	}
 	
 	public void getCountriesList() {
-		application.getApiService().getCountriesList(new Callback<v>() {
+		application.getApiService().getCountriesList(new Callback<JsonObject>() {
 			@Override
-			public void success(v contract_json, Response arg1) {
-				if (contract_json.b("status").c().equals("SUCCESS")) {
-					ContractSigningActivity.this.countries = new j().a(contract_json.b("countries"), new TypeToken<List<Country>>() {}.getType() );
+			public void success(JsonObject contract_json, Response arg1) {
+				if (contract_json.get("status").getAsString().equals("SUCCESS")) {
+					ContractSigningActivity.this.countries = new Gson().fromJson(contract_json.get("countries"), new TypeToken<List<Country>>() {}.getType() );
 					ContractSigningActivity.this.renderContract();					
 				} else
 					Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
@@ -158,11 +158,11 @@ public class ContractSigningActivity extends BaseActivity {
 			if (!account_name.equals(""))	{
 				((EditText)findViewById(R.id.contract_enter_username)).setText(account_name);
 				((EditText)findViewById(R.id.contract_enter_username)).setTypeface(this.league_gothic_font);				
-				application.getApiService().getSuggestedTeamName(account_name, new Callback<v>() {
+				application.getApiService().getSuggestedTeamName(account_name, new Callback<JsonObject>() {
 					@Override
-					public void success(v team_name_json, Response arg1) {
-						if (team_name_json.b("status").c().equals("SUCCESS"))
-							((EditText)findViewById(R.id.contract_enter_team_name)).setText( team_name_json.b("suggested_team_name").c());						
+					public void success(JsonObject team_name_json, Response arg1) {
+						if (team_name_json.get("status").getAsString().equals("SUCCESS"))
+							((EditText)findViewById(R.id.contract_enter_team_name)).setText( team_name_json.get("suggested_team_name").getAsString());						
 						
 						showTeamNameField();
 					}
@@ -255,12 +255,12 @@ public class ContractSigningActivity extends BaseActivity {
 		
 		showLoadingDialog("Submitting...");
 		
-		application.getApiService().validateContractSigning(username, team_name, contract_region_id, contract_country_id, new Callback<v>() {
+		application.getApiService().validateContractSigning(username, team_name, contract_region_id, contract_country_id, new Callback<JsonObject>() {
 			@Override
-			public void success(v validate_data_json, Response arg1) {				
+			public void success(JsonObject validate_data_json, Response arg1) {				
 				dismissLoadingDialog();
 				
-				if (validate_data_json.b("status").c().equals("SUCCESS"))
+				if (validate_data_json.get("status").getAsString().equals("SUCCESS"))
 					renderTeamLogoAndJerseySelection();
 				else {	
 					boolean show_error = true;
@@ -268,8 +268,8 @@ public class ContractSigningActivity extends BaseActivity {
 					// Suggestions replace the generic error only when the list is non-empty.
 					// Picking one writes it into the team name field and validates again right
 					// away, keeping the same username and region.
-					if (validate_data_json.b("suggested_team_names") != null && !validate_data_json.b("suggested_team_names").k()) {
-						final ArrayList<String> suggested_team_names = new j().a(validate_data_json.b("suggested_team_names"), new TypeToken<List<String>>() {}.getType());
+					if (validate_data_json.get("suggested_team_names") != null && !validate_data_json.get("suggested_team_names").isJsonNull()) {
+						final ArrayList<String> suggested_team_names = new Gson().fromJson(validate_data_json.get("suggested_team_names"), new TypeToken<List<String>>() {}.getType());
 						if (suggested_team_names.size() > 0) {
 							sendMixPanelEvent("Contract Validation duplicate name");
 							show_error = false;
@@ -529,12 +529,12 @@ public class ContractSigningActivity extends BaseActivity {
 		showNewLoadingMessage();
 		
     	application.getApiService().executePost("session/"+path, "ANDROID", deviceId, post_params, getDeviceName(), android_release_version, metrics.widthPixels, metrics.heightPixels, 
-    			new Callback<v>() {
+    			new Callback<JsonObject>() {
 			@Override
-			public void success(v json, Response response) {
+			public void success(JsonObject json, Response response) {
 				processServerResponse(json, true, null);
 				
-				if (json.b("status").c().equals("SUCCESS")) {							
+				if (json.get("status").getAsString().equals("SUCCESS")) {							
 					EvriraAuthUtil auth_util = new EvriraAuthUtil(getApplicationContext());
 					// Any account already stored for this app is removed before the new
 					// credentials are saved.
@@ -546,7 +546,7 @@ public class ContractSigningActivity extends BaseActivity {
 					fetchCurrentUserdataAndUpdateViews(json);					
 					// Only a new account goes on to squad selection. The flag it sets is acted on
 					// by the loading loop once the current message cycle ends.
-					if (json.b("new_account_created").g()) {
+					if (json.get("new_account_created").getAsBoolean()) {
 						updateOnboardingStep("SQUAD_SELECTION_INIT");
 						new_account_created = true;
 					} else {

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.Alliance;
 
 import java.util.ArrayList;
@@ -31,12 +31,12 @@ public class CreateAllianceWarActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         challenger_alliance_id = getIntent().getIntExtra("challenger_alliance_id", -1);
-        application.getApiService().getWarAlliances(1, new Callback<v>() {
+        application.getApiService().getWarAlliances(1, new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 processServerResponse(json, true, null);
-                if (json.b("status").c().equals("SUCCESS")) {
-                    for (Alliance alliance : (List<Alliance>) new j().a(json.b("alliances"), new TypeToken<List<Alliance>>() {}.getType())) {
+                if (json.get("status").getAsString().equals("SUCCESS")) {
+                    for (Alliance alliance : (List<Alliance>) new Gson().fromJson(json.get("alliances"), new TypeToken<List<Alliance>>() {}.getType())) {
                         if (alliance.id != challenger_alliance_id) alliances.add(alliance);
                     }
                     renderAlliances();
@@ -66,16 +66,16 @@ public class CreateAllianceWarActivity extends BaseActivity {
 
     public void challenge(final Alliance opponent, final int complete_challenge) {
         showLoadingDialog("Please wait...");
-        application.getApiService().createNewAllianceParticipantSeries(opponent.id, complete_challenge, new Callback<v>() {
+        application.getApiService().createNewAllianceParticipantSeries(opponent.id, complete_challenge, new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 dismissLoadingDialog();
                 processServerResponse(json, true, null);
-                if (!json.b("status").c().equals("SUCCESS")) {
+                if (!json.get("status").getAsString().equals("SUCCESS")) {
                     finish();
                 } else if (complete_challenge == 0) {
                     new AlertDialog.Builder(CreateAllianceWarActivity.this).setTitle("War on " + opponent.name)
-                            .setMessage(json.b("message").c())
+                            .setMessage(json.get("message").getAsString())
                             .setPositiveButton("Declare War", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -84,10 +84,10 @@ public class CreateAllianceWarActivity extends BaseActivity {
                             })
                             .setNegativeButton("Cancel", getFinishOnClick()).setCancelable(false).show();
                 } else {
-                    Toast.makeText(getApplicationContext(), json.b("message").c(), Toast.LENGTH_LONG).show();
-                    if (json.a("id")) {
+                    Toast.makeText(getApplicationContext(), json.get("message").getAsString(), Toast.LENGTH_LONG).show();
+                    if (json.has("id")) {
                         Intent intent = new Intent(CreateAllianceWarActivity.this, AllianceWarSeriesViewActivity.class);
-                        intent.putExtra("id", json.b("id").f());
+                        intent.putExtra("id", json.get("id").getAsInt());
                         startActivity(intent);
                     }
                     finish();

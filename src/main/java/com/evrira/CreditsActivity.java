@@ -18,8 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.billing_util.Inventory;
 import com.evrira.models.CreditsLog;
 import com.evrira.models.Feature;
@@ -98,23 +98,23 @@ public class CreditsActivity extends IabActivity {
     }
     renderNewPageHeader("EVRIRA CREDITS");
 
-    application.getApiService().getCreditsActivity(new Callback<v>() {
+    application.getApiService().getCreditsActivity(new Callback<JsonObject>() {
       @Override
-      public void success(v jsonObject, Response response) {
+      public void success(JsonObject jsonObject, Response response) {
         processServerResponse(jsonObject, true, null);
         // Only a SUCCESS status renders the store. On any other status the initial loader stays on
         // tab 0 and initTapJoy never runs.
-        if (jsonObject.b("status").c().equals("SUCCESS")) {
+        if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
           has_exceeded_free_credits_limit = jsonObject
-              .b("has_exceeded_free_credits_limit")
-              .g();
-          can_purchase_four_credits_starter_pack = jsonObject.b(
+              .get("has_exceeded_free_credits_limit")
+              .getAsBoolean();
+          can_purchase_four_credits_starter_pack = jsonObject.get(
               "can_purchase_four_credits_starter_pack"
-          ).g();
+          ).getAsBoolean();
           // Gson needs the anonymous subclass to keep the generic List<String> type at runtime.
           last_sold_data =
-            (List<String>) new j().a(
-              jsonObject.b("last_sold_data"),
+            (List<String>) new Gson().fromJson(
+              jsonObject.get("last_sold_data"),
               new TypeToken<List<String>>() {}.getType()
             );
           renderStore();
@@ -549,22 +549,22 @@ public class CreditsActivity extends IabActivity {
     tab_pages_is_rendered.set(2, true);
   }
 
-  public void handleCreditsDisplayData(v jsonObject) {
+  public void handleCreditsDisplayData(JsonObject jsonObject) {
     processServerResponse(jsonObject, true, null);
     // On a non-SUCCESS status tab 2 keeps its loader and stays marked unrendered, so selecting it
     // again refetches.
-    if (jsonObject.b("status").c().equals("SUCCESS")) {
+    if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
       current_credits_data =
-        (List<UserCreditsData>) new j()
-        .a(
-          jsonObject.b("current_credits_data"),
+        (List<UserCreditsData>) new Gson()
+        .fromJson(
+          jsonObject.get("current_credits_data"),
           new TypeToken<List<UserCreditsData>>() {}.getType()
         );
 
       credits_logs =
-        (List<CreditsLog>) new j()
-        .a(
-          jsonObject.b("credits_log_data"),
+        (List<CreditsLog>) new Gson()
+        .fromJson(
+          jsonObject.get("credits_log_data"),
           new TypeToken<List<CreditsLog>>() {}.getType()
         );
       renderCreditsDataTab();
@@ -582,9 +582,9 @@ public class CreditsActivity extends IabActivity {
       }
       if (position == 2 && !credits_display_data_loading) {
         credits_display_data_loading = true;
-        application.getApiService().getCreditsDisplayData(new Callback<v>() {
+        application.getApiService().getCreditsDisplayData(new Callback<JsonObject>() {
           @Override
-          public void success(v jsonObject, Response response) {
+          public void success(JsonObject jsonObject, Response response) {
             credits_display_data_loading = false;
             handleCreditsDisplayData(jsonObject);
           }

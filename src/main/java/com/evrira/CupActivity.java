@@ -13,8 +13,9 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.FaqHelper;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.models.CupGroup;
@@ -64,9 +65,9 @@ public class CupActivity extends BaseActivity {
             renderNewPageHeader("Intercontinental Cup");
         }
 
-        application.getApiService().getCup(cup_url, new Callback<v>(){
+        application.getApiService().getCup(cup_url, new Callback<JsonObject>(){
             @Override
-            public void success(v response, Response response2) {
+            public void success(JsonObject response, Response response2) {
                 handleData(response);
             }
 
@@ -79,20 +80,20 @@ public class CupActivity extends BaseActivity {
         headerHelpButtonTriggerFAQ(2);
     }
 
-    public void handleData(v response) {
+    public void handleData(JsonObject response) {
         processServerResponse(response,true,null);
-        v match_data = response.b("status");
+        JsonElement match_data = response.get("status");
         // Nothing is rendered unless the status equals "SUCCESS".
-        if(match_data.c().equals("SUCCESS")) {
-            cup_id = response.b("cup_id").f();
-            cup_groups = new j().a(response.b("groups"),new TypeToken<List<CupGroup>>(){}.getType());
+        if(match_data.getAsString().equals("SUCCESS")) {
+            cup_id = response.get("cup_id").getAsInt();
+            cup_groups = new Gson().fromJson(response.get("groups"),new TypeToken<List<CupGroup>>(){}.getType());
 
-            next_fixture_group = new j().a(response.b("next_fixtures"), LeagueFixture.class);
-            ended_fixture_group = new j().a(response.b("ended_fixtures"), LeagueFixture.class);
+            next_fixture_group = new Gson().fromJson(response.get("next_fixtures"), LeagueFixture.class);
+            ended_fixture_group = new Gson().fromJson(response.get("ended_fixtures"), LeagueFixture.class);
             // When this check does not pass, knockout_fixtures stays null. renderKnockoutTab
             // handles that case with its "not started" message.
-            if (!response.b("knockout_fixtures").k()) {
-                knockout_fixtures = new j().a(response.b("knockout_fixtures"), new TypeToken<List<LeagueFixture>>() {
+            if (!response.get("knockout_fixtures").isJsonNull()) {
+                knockout_fixtures = new Gson().fromJson(response.get("knockout_fixtures"), new TypeToken<List<LeagueFixture>>() {
                 }.getType());
             }
             renderOverviewTab();

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ChatBoxHelper;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.models.CupGroup;
@@ -55,9 +55,9 @@ public class CupGroupActivity extends BaseActivity{
         // Falls back to -1 when the intent carries no "id" extra, and that value is still sent to
         // the server.
         int group_id = getIntent().getIntExtra("id", -1);
-        application.getApiService().getCupGroupActivity(group_id, new Callback<v>() {
+        application.getApiService().getCupGroupActivity(group_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 handleData(jsonObject);
             }
 
@@ -72,13 +72,13 @@ public class CupGroupActivity extends BaseActivity{
      * Fills tabs 0 and 1 at once. The youth-cup Talk tab at index 2 stays unrendered until its
      * page is first selected.
      */
-    public void handleData(v jsonObject){
+    public void handleData(JsonObject jsonObject){
         processServerResponse(jsonObject, true, null);
-        if(jsonObject.b("status").c().equals("SUCCESS")){
-            cup_group = (new j()).a(jsonObject.b("group"), CupGroup.class);
-            most_runs_players = (new j()).a(jsonObject.b("most_runs"), new TypeToken<List<PlayerStats>>(){}.getType());
-            most_wickets_players = (new j()).a(jsonObject.b("most_wickets"), new TypeToken<List<PlayerStats>>(){}.getType());
-            matches = (new j()).a(jsonObject.b("matches"), new TypeToken<List<Match>>(){}.getType());
+        if(jsonObject.get("status").getAsString().equals("SUCCESS")){
+            cup_group = (new Gson()).fromJson(jsonObject.get("group"), CupGroup.class);
+            most_runs_players = (new Gson()).fromJson(jsonObject.get("most_runs"), new TypeToken<List<PlayerStats>>(){}.getType());
+            most_wickets_players = (new Gson()).fromJson(jsonObject.get("most_wickets"), new TypeToken<List<PlayerStats>>(){}.getType());
+            matches = (new Gson()).fromJson(jsonObject.get("matches"), new TypeToken<List<Match>>(){}.getType());
 
             if(cup_group.is_youth_cup){
                 tab_titles = Arrays.asList("Overview", "Top Performers", "Talk");
@@ -264,9 +264,9 @@ public class CupGroupActivity extends BaseActivity{
                 // The offset is the count already held, so each pull asks for the next older page
                 // relative to starting_message_id.
                 application.getApiService().getChatBoxMessages(cup_group.chat_box_id, cup_group.messages.size(),
-                        cup_group.starting_message_id, new Callback<v>() {
+                        cup_group.starting_message_id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonObject, Response response) {
+                    public void success(JsonObject jsonObject, Response response) {
                         // The flag is cleared in both callbacks; otherwise one failed load would
                         // block every later pull.
                         loading_more_messages = false;
@@ -285,16 +285,16 @@ public class CupGroupActivity extends BaseActivity{
         });
     }
 
-    public void handleMoreMessagesResponse(v jsonObject, View view){
+    public void handleMoreMessagesResponse(JsonObject jsonObject, View view){
         processServerResponse(jsonObject, true, null);
-        if(jsonObject.b("status").c().equals("SUCCESS")){
-            List<LeagueMessage> messages = (new j()).a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>(){}.getType());
+        if(jsonObject.get("status").getAsString().equals("SUCCESS")){
+            List<LeagueMessage> messages = (new Gson()).fromJson(jsonObject.get("messages"), new TypeToken<List<LeagueMessage>>(){}.getType());
             // Older messages go at the end of the list, so index 0 and starting_message_id stay
             // unchanged.
             for(LeagueMessage message: messages) // add messages to cup group data
                 cup_group.messages.add(message);
             ChatBoxHelper.addMessagesToList(messages, view, this, current_user_data.team_id);
-            cup_group.has_more_messages = jsonObject.b("has_more_messages").g();
+            cup_group.has_more_messages = jsonObject.get("has_more_messages").getAsBoolean();
             if(!cup_group.has_more_messages)
                 Toast.makeText(getApplicationContext(), "No more messages!", Toast.LENGTH_SHORT).show();
         }
@@ -316,9 +316,9 @@ public class CupGroupActivity extends BaseActivity{
 
     public void submitMessage(final View view){
         application.getApiService().submitChatboxMessage(cup_group.chat_box_id, ((EditText)view.findViewById(R.id.league_message_content)).getText().toString(),
-                cup_group.starting_message_id, null, new Callback<v>() {
+                cup_group.starting_message_id, null, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 view.findViewById(R.id.league_message_submit).setClickable(true);
                 handleSubmitMessageResponse(jsonObject, view);
             }
@@ -331,10 +331,10 @@ public class CupGroupActivity extends BaseActivity{
         });
     }
 
-    public void handleSubmitMessageResponse(v jsonObject, View view) {
+    public void handleSubmitMessageResponse(JsonObject jsonObject, View view) {
         processServerResponse(jsonObject, true, null);
-        if (jsonObject.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> messages = (new j()).a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>() {
+        if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
+            List<LeagueMessage> messages = (new Gson()).fromJson(jsonObject.get("messages"), new TypeToken<List<LeagueMessage>>() {
             }.getType());
             // Walks the response backwards while inserting at index 0, which keeps the response
             // order at the front of the list. For example, [m1, m2] gives [m1, m2, ...older], and
@@ -358,13 +358,13 @@ public class CupGroupActivity extends BaseActivity{
             tab_pages_is_rendered.set(2, true);
             // The first load uses offset 0 and -1 as the starting id. renderTalk then records the
             // real starting id from the result.
-            application.getApiService().getChatBoxMessages(cup_group.chat_box_id, 0, -1, new Callback<v>() {
+            application.getApiService().getChatBoxMessages(cup_group.chat_box_id, 0, -1, new Callback<JsonObject>() {
                 @Override
-                public void success(v jsonObject, Response response) {
+                public void success(JsonObject jsonObject, Response response) {
                     processServerResponse(jsonObject, true, null);
-                    if(jsonObject.b("status").c().equals("SUCCESS")) {
-                        cup_group.messages = (new j()).a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>(){}.getType());
-                        cup_group.has_more_messages = jsonObject.b("has_more_messages").g();
+                    if(jsonObject.get("status").getAsString().equals("SUCCESS")) {
+                        cup_group.messages = (new Gson()).fromJson(jsonObject.get("messages"), new TypeToken<List<LeagueMessage>>(){}.getType());
+                        cup_group.has_more_messages = jsonObject.get("has_more_messages").getAsBoolean();
                         renderTalk();
                     }
                 }

@@ -2,25 +2,25 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class DeclareWarResultCallback implements Callback<v> {
+class DeclareWarResultCallback implements Callback<JsonObject> {
     DeclareWarConfirmListener outer;
     DeclareWarResultCallback(DeclareWarConfirmListener outer) {
         this.outer = outer;
     }
     @Override
-    public void success(v jsonObject, Response response) {
+    public void success(JsonObject jsonObject, Response response) {
         // Three hops reach the activity: this confirm listener, then DeclareWarCallback, then the
         // click listener.
         outer.outer.outer.activity.processServerResponse(jsonObject, true, null);
         // Only a SUCCESS reply shows the server message; other statuses show nothing here.
-        if (jsonObject.b("status").c().equals("SUCCESS")) {
-            Toast.makeText(outer.outer.outer.activity.getApplicationContext(), jsonObject.b("message").c(), Toast.LENGTH_LONG).show();
+        if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
+            Toast.makeText(outer.outer.outer.activity.getApplicationContext(), jsonObject.get("message").getAsString(), Toast.LENGTH_LONG).show();
         }
     }
     @Override

@@ -1,8 +1,8 @@
 package com.evrira;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.AllStarPlayer;
 
 import java.util.List;
@@ -15,13 +15,13 @@ import retrofit.Callback;
 public class DivisionViewActivity extends LeagueAllStarActivity {
 
     @Override
-    public void loadPlayers(Callback<v> callback) {
+    public void loadPlayers(Callback<JsonObject> callback) {
         application.getApiService().leagueDivisionAllStar(id, callback);
     }
 
     @Override
-    public List<AllStarPlayer> readPlayers(v json) {
+    public List<AllStarPlayer> readPlayers(JsonObject json) {
         renderNewPageHeader("Division All Star");
-        return new j().a(json.b("players"), new TypeToken<List<AllStarPlayer>>() {}.getType());
+        return new Gson().fromJson(json.get("players"), new TypeToken<List<AllStarPlayer>>() {}.getType());
     }
 }

@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.DeviceIdFactory;
 import com.evrira.models.CurrentUserData;
@@ -57,7 +57,7 @@ public class EvriraAuthUtil {
 
         String current_user_data_string = am.getUserData(account, "current_user_data");
         if (current_user_data_string != null && !current_user_data_string.equals("")) {
-          current_user_data = new j().a(current_user_data_string, CurrentUserData.class);
+          current_user_data = new Gson().fromJson(current_user_data_string, CurrentUserData.class);
         }
       }
       else {
@@ -166,7 +166,7 @@ public class EvriraAuthUtil {
   public void updateCurrentUserData(CurrentUserData current_user_data) {
     this.current_user_data = current_user_data;
     if (am != null && account != null) {
-      am.setUserData(account, "current_user_data", new j().a(current_user_data));
+      am.setUserData(account, "current_user_data", new Gson().toJson(current_user_data));
     }
   }
 

@@ -22,8 +22,8 @@ import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.models.GreenLeaderboard;
@@ -96,28 +96,28 @@ public class F5PoolActivity extends BaseActivity {
         headerTooltip("Play quick 5 over matches against other online teams in game.");
         activity_layout = getActivityInflater(R.layout.f5_pool_match_creation);
 
-        application.getApiService().f5PoolIndex(new Callback<v>() {
+        application.getApiService().f5PoolIndex(new Callback<JsonObject>() {
             @Override
-            public void success(v result, Response response) {
+            public void success(JsonObject result, Response response) {
                 processServerResponse(result, true, null);
 
                 // processServerResponse runs before the status check. The fields are filled and
                 // the page rendered only on SUCCESS. Any other status leaves the content
                 // unrendered.
-                if (result.b("status").c().equals("SUCCESS")) {
-                    user_type = result.b("user_type").c();
-                    is_currently_in_the_pool = result.b("is_currently_in_the_pool").g();
-                    is_eligible_to_unlock = result.b("is_eligible_to_unlock").g();
-                    unlocked_reason = result.b("unlocked_reason").c();
-                    time_left_for_next_match = result.b("time_left_for_next_match").f();
-                    match = new j().a(result.b("match"), Match.class);
-                    feature_expired = result.b("feature_expired").g();
-                    own_country_name = result.b("own_country_name").c();
-                    profile_picture_url = result.b("profile_picture_url").c();
-                    feature_availability_time_left = result.b("feature_availability_time_left").f();
-                    mega_reward_level = result.b("mega_reward_level").f();
-                    is_feature_stopped = result.b("is_feature_stopped").g();
-                    has_pending_rewards_to_be_collected = result.b("has_pending_rewards_to_be_collected").g();
+                if (result.get("status").getAsString().equals("SUCCESS")) {
+                    user_type = result.get("user_type").getAsString();
+                    is_currently_in_the_pool = result.get("is_currently_in_the_pool").getAsBoolean();
+                    is_eligible_to_unlock = result.get("is_eligible_to_unlock").getAsBoolean();
+                    unlocked_reason = result.get("unlocked_reason").getAsString();
+                    time_left_for_next_match = result.get("time_left_for_next_match").getAsInt();
+                    match = new Gson().fromJson(result.get("match"), Match.class);
+                    feature_expired = result.get("feature_expired").getAsBoolean();
+                    own_country_name = result.get("own_country_name").getAsString();
+                    profile_picture_url = result.get("profile_picture_url").getAsString();
+                    feature_availability_time_left = result.get("feature_availability_time_left").getAsInt();
+                    mega_reward_level = result.get("mega_reward_level").getAsInt();
+                    is_feature_stopped = result.get("is_feature_stopped").getAsBoolean();
+                    has_pending_rewards_to_be_collected = result.get("has_pending_rewards_to_be_collected").getAsBoolean();
 
                     renderF5PoolPage();
                 }
@@ -331,9 +331,9 @@ public class F5PoolActivity extends BaseActivity {
                     if(!has_cancelled) {
                         view.setClickable(false);
                         sendMixPanelEvent("F5Pool find opponent clicked");
-                        application.getApiService().createF5PoolMatch(new Callback<v>() {
+                        application.getApiService().createF5PoolMatch(new Callback<JsonObject>() {
                             @Override
-                            public void success(v result, Response response) {
+                            public void success(JsonObject result, Response response) {
                                 // The poll counter restarts for each new search.
                                 request_count = 0;
                                 view.setClickable(true);
@@ -358,11 +358,11 @@ public class F5PoolActivity extends BaseActivity {
     }
 
     public void handleUnlockButton() {
-        application.getApiService().f5PoolUnlock(new Callback<v>() {
+        application.getApiService().f5PoolUnlock(new Callback<JsonObject>() {
             @Override
-            public void success(v result, Response response) {
+            public void success(JsonObject result, Response response) {
                 processServerResponse(result, true, null);
-                if (result.b("status").c().equals("SUCCESS")) {
+                if (result.get("status").getAsString().equals("SUCCESS")) {
                     finish();
                     gotoF5Pool("Feature_Unlock_Redirect");
                 }
@@ -400,12 +400,12 @@ public class F5PoolActivity extends BaseActivity {
         alert_dialog.show();
     }
 
-    public void handleData(v result) {
+    public void handleData(JsonObject result) {
         // Only REQUEST_PENDING starts polling. The first status check comes 5 s later.
-        if (result.b("status").c().equals("REQUEST_PENDING")) {
+        if (result.get("status").getAsString().equals("REQUEST_PENDING")) {
             // The id is kept in a field so the Cancel button and later polls use the latest id the
             // server returned.
-            f5_pool_request_id = result.b("f5_pool_request_id").f();
+            f5_pool_request_id = result.get("f5_pool_request_id").getAsInt();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -414,19 +414,19 @@ public class F5PoolActivity extends BaseActivity {
                     }
                 }
             }, 5000);
-        } else if (result.b("status").c().equals("REQUEST_MATCH_CREATED")) {
-            match_id = result.b("match_id").f();
+        } else if (result.get("status").getAsString().equals("REQUEST_MATCH_CREATED")) {
+            match_id = result.get("match_id").getAsInt();
             getOpponentTeamDetails(match_id);
         }
     }
 
     public void handlePendingRequestResponse(int request_id) {
         if(!has_cancelled) {
-            application.getApiService().f5PoolMatchStatus(request_id, new Callback<v>() {
+            application.getApiService().f5PoolMatchStatus(request_id, new Callback<JsonObject>() {
                 @Override
-                public void success(v result, Response response) {
-                    if (result.b("status").c().equals("REQUEST_PENDING")) {
-                        f5_pool_request_id = result.b("f5_pool_request_id").f();
+                public void success(JsonObject result, Response response) {
+                    if (result.get("status").getAsString().equals("REQUEST_PENDING")) {
+                        f5_pool_request_id = result.get("f5_pool_request_id").getAsInt();
                         // With the second increment in the delayed run, each pending reply adds 2.
                         // The n-th reply leaves the counter at 2n-1, so the 13th pending reply
                         // (about 65 s after the first) goes to createBotMatch.
@@ -443,11 +443,11 @@ public class F5PoolActivity extends BaseActivity {
                             // No opponent found in time, fall back to a bot match
                             createBotMatch(f5_pool_request_id);
                         }
-                    } else if (result.b("status").c().equals("REQUEST_MATCH_CREATED")) {
+                    } else if (result.get("status").getAsString().equals("REQUEST_MATCH_CREATED")) {
                         // match_id is kept in a field because the Set Order button reads it later.
-                        match_id = result.b("match_id").f();
+                        match_id = result.get("match_id").getAsInt();
                         getOpponentTeamDetails(match_id);
-                    } else if (result.b("status").c().equals("REQUEST_CANCELLED")) {
+                    } else if (result.get("status").getAsString().equals("REQUEST_CANCELLED")) {
                         if (alert_dialog != null) {
                             if (alert_dialog.isShowing()) {
                                 alert_dialog.dismiss();
@@ -469,23 +469,23 @@ public class F5PoolActivity extends BaseActivity {
 
     public void createBotMatch(int request_id) {
         if(!has_cancelled) {
-            application.getApiService().F5PoolBotMatch(request_id, new Callback<v>() {
+            application.getApiService().F5PoolBotMatch(request_id, new Callback<JsonObject>() {
                 @Override
-                public void success(v result, Response response) {
+                public void success(JsonObject result, Response response) {
                     // A bot request that is still pending is retried every 5 s with no limit,
                     // until a match is created, the request is cancelled or has_cancelled is set.
-                    if (result.b("status").c().equals("REQUEST_PENDING")) {
-                        f5_pool_request_id = result.b("f5_pool_request_id").f();
+                    if (result.get("status").getAsString().equals("REQUEST_PENDING")) {
+                        f5_pool_request_id = result.get("f5_pool_request_id").getAsInt();
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 createBotMatch(f5_pool_request_id);
                             }
                         }, 5000);
-                    } else if (result.b("status").c().equals("REQUEST_MATCH_CREATED")) {
-                        match_id = result.b("match_id").f();
+                    } else if (result.get("status").getAsString().equals("REQUEST_MATCH_CREATED")) {
+                        match_id = result.get("match_id").getAsInt();
                         getOpponentTeamDetails(match_id);
-                    } else if (result.b("status").c().equals("REQUEST_CANCELLED")) {
+                    } else if (result.get("status").getAsString().equals("REQUEST_CANCELLED")) {
                         if (alert_dialog != null) {
                             if (alert_dialog.isShowing()) {
                                 alert_dialog.dismiss();
@@ -507,23 +507,23 @@ public class F5PoolActivity extends BaseActivity {
 
     public void sendCancelRequest(int request_id) {
         if(has_cancelled) {
-            application.getApiService().cancelF5PoolMatch(request_id, new Callback<v>() {
+            application.getApiService().cancelF5PoolMatch(request_id, new Callback<JsonObject>() {
                 @Override
-                public void success(v result, Response response) {
+                public void success(JsonObject result, Response response) {
                     // A cancel still being processed is re-sent every 5 s with the id the server
                     // returns.
-                    if (result.b("status").c().equals("REQUEST_PENDING")) {
-                        f5_pool_request_id = result.b("f5_pool_request_id").f();
+                    if (result.get("status").getAsString().equals("REQUEST_PENDING")) {
+                        f5_pool_request_id = result.get("f5_pool_request_id").getAsInt();
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 sendCancelRequest(f5_pool_request_id);
                             }
                         }, 5000);
-                    } else if (result.b("status").c().equals("REQUEST_MATCH_CREATED")) {
-                        match_id = result.b("match_id").f();
+                    } else if (result.get("status").getAsString().equals("REQUEST_MATCH_CREATED")) {
+                        match_id = result.get("match_id").getAsInt();
                         getOpponentTeamDetails(match_id);
-                    } else if (result.b("status").c().equals("REQUEST_CANCELLED")) {
+                    } else if (result.get("status").getAsString().equals("REQUEST_CANCELLED")) {
                         // has_cancelled is reset whether or not the dialog is still showing.
                         has_cancelled = false;
                         if (alert_dialog != null) {
@@ -546,16 +546,16 @@ public class F5PoolActivity extends BaseActivity {
     }
 
     public void getOpponentTeamDetails(int match_id) {
-        application.getApiService().opponentTeam(match_id, new Callback<v>() {
+        application.getApiService().opponentTeam(match_id, new Callback<JsonObject>() {
             @Override
-            public void success(v result, Response response) {
-                opponent_country_name = result.b("opponent_country_name").c();
-                opponent_profile_picture_url = result.b("opponent_profile_picture_url").c();
-                opponent_user_name = result.b("opponent_user_name").c();
-                opponent_club_logo_url = result.b("opponent_club_logo_url").c();
-                opponent_team_name = result.b("opponent_team_name").c();
+            public void success(JsonObject result, Response response) {
+                opponent_country_name = result.get("opponent_country_name").getAsString();
+                opponent_profile_picture_url = result.get("opponent_profile_picture_url").getAsString();
+                opponent_user_name = result.get("opponent_user_name").getAsString();
+                opponent_club_logo_url = result.get("opponent_club_logo_url").getAsString();
+                opponent_team_name = result.get("opponent_team_name").getAsString();
                 // The reward text comes from the f5_conditions_string key.
-                match_reward_string = result.b("f5_conditions_string").c();
+                match_reward_string = result.get("f5_conditions_string").getAsString();
                 renderOpponentTeamCard();
             }
 
@@ -614,18 +614,18 @@ public class F5PoolActivity extends BaseActivity {
     }
 
     public void loadAndRenderLeaderboard() {
-        application.getApiService().f5PoolLeaderBoard(new Callback<v>() {
+        application.getApiService().f5PoolLeaderBoard(new Callback<JsonObject>() {
             @Override
-            public void success(v result, Response response) {
+            public void success(JsonObject result, Response response) {
                 // Leaderboard loading is separate from the index call and is started only for
                 // DIV_8 and HIGHER_DIV users. The fields stay null until it succeeds.
                 processServerResponse(result, true, null);
-                if (result.b("status").c().equals("SUCCESS")) {
-                    leaderboard = new j().a(result.b("leaderboard"), new TypeToken<List<GreenLeaderboard>>() {
+                if (result.get("status").getAsString().equals("SUCCESS")) {
+                    leaderboard = new Gson().fromJson(result.get("leaderboard"), new TypeToken<List<GreenLeaderboard>>() {
                     }.getType());
-                    members_close = new j().a(result.b("members_close"), new TypeToken<List<GreenLeaderboard>>() {
+                    members_close = new Gson().fromJson(result.get("members_close"), new TypeToken<List<GreenLeaderboard>>() {
                     }.getType());
-                    current_user_rank = result.b("current_user_rank").f();
+                    current_user_rank = result.get("current_user_rank").getAsInt();
                     renderLeaderboard();
                 }
             }

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.a.a.a.b_2;
 import com.a.a.a.c_2;
-import com.google.a.v;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.models.Match;
@@ -103,9 +103,9 @@ public class FakeMatchActivity extends BaseActivity {
     }
 
     public void getFakeMatchData(){
-        application.getApiService().fakeMatchActivity(new Callback<v>() {
+        application.getApiService().fakeMatchActivity(new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 // A successful load cancels any pending relaunch on resume.
                 reload_on_activity_resume = false;
                 handleFakeMatchInitialEvents(jsonObject);
@@ -127,20 +127,20 @@ public class FakeMatchActivity extends BaseActivity {
         });
     }
 
-    public void handleFakeMatchInitialEvents(v obj) {
+    public void handleFakeMatchInitialEvents(JsonObject obj) {
         processServerResponse(obj, true, null);
         // processServerResponse runs for every reply. The fields and the screen are filled only
         // when the status is SUCCESS; otherwise nothing is rendered.
-        if(obj.b("status").c().equals("SUCCESS")) {
-            batsman_name_1 = obj.b("batsman_name_1").c();
-            batsman_name_2 = obj.b("batsman_name_2").c();
-            batsman_name_3 = obj.b("batsman_name_3").c();
-            batsman_id_1 = obj.b("batsman_id_1").f();
-            batsman_id_2 = obj.b("batsman_id_2").f();
-            batsman_id_3 = obj.b("batsman_id_3").f();
-            match.home_team_name = obj.b("team_name").c();
-            home_team_country_name = obj.b("home_team_country_name").c();
-            away_team_country_name = obj.b("away_team_country_name").c();
+        if(obj.get("status").getAsString().equals("SUCCESS")) {
+            batsman_name_1 = obj.get("batsman_name_1").getAsString();
+            batsman_name_2 = obj.get("batsman_name_2").getAsString();
+            batsman_name_3 = obj.get("batsman_name_3").getAsString();
+            batsman_id_1 = obj.get("batsman_id_1").getAsInt();
+            batsman_id_2 = obj.get("batsman_id_2").getAsInt();
+            batsman_id_3 = obj.get("batsman_id_3").getAsInt();
+            match.home_team_name = obj.get("team_name").getAsString();
+            home_team_country_name = obj.get("home_team_country_name").getAsString();
+            away_team_country_name = obj.get("away_team_country_name").getAsString();
             // render must come after these assignments, because initializeData copies the names,
             // ids and home team name into the scorecards, commentary lines and events.
             render();

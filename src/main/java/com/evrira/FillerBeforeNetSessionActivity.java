@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.a.a.a.b_2;
 import com.a.a.a.c_2;
 import com.squareup.picasso.Picasso;
-import com.google.a.v;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 
 import retrofit.Callback;
@@ -51,24 +51,24 @@ public class FillerBeforeNetSessionActivity extends BaseActivity {
 
         activity_layout = getLayoutInflater().inflate(R.layout.new_filler_before_net_session_page, null, false);
 
-        application.getApiService().getFillerPageData(new Callback<v>() {
+        application.getApiService().getFillerPageData(new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 // processServerResponse runs for every reply. Fields are read and the page
                 // rendered only on status SUCCESS, so no other status reaches showContentLayout.
                 processServerResponse(jsonObject, true, null);
-                if (jsonObject.b("status").c().equals("SUCCESS")) {
-                    opponent_club_logo_url = jsonObject.b("opponent_club_logo_url").c();
-                    opponent_team_name = jsonObject.b("opponent_team_name").c();
-                    opponent_country_name = jsonObject.b("opponent_country_name").c();
-                    opponent_profile_picture_url = jsonObject.b("opponent_profile_picture_url").c();
-                    opponent_user_name =  jsonObject.b("opponent_user_name").c();
-                    profile_picture_url = jsonObject.b("profile_picture_url").c();
+                if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
+                    opponent_club_logo_url = jsonObject.get("opponent_club_logo_url").getAsString();
+                    opponent_team_name = jsonObject.get("opponent_team_name").getAsString();
+                    opponent_country_name = jsonObject.get("opponent_country_name").getAsString();
+                    opponent_profile_picture_url = jsonObject.get("opponent_profile_picture_url").getAsString();
+                    opponent_user_name =  jsonObject.get("opponent_user_name").getAsString();
+                    profile_picture_url = jsonObject.get("profile_picture_url").getAsString();
 
 
 
-                    is_user_f5_preference = jsonObject.b("is_user_f5_preference").g();
-                    own_country_name = jsonObject.b("own_country_name").c();
+                    is_user_f5_preference = jsonObject.get("is_user_f5_preference").getAsBoolean();
+                    own_country_name = jsonObject.get("own_country_name").getAsString();
 
                     // Every field is assigned before renderPage, which reads own_country_name and
                     // profile_picture_url.

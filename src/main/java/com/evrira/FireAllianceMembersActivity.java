@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.Alliance;
 import com.evrira.models.AllianceUser;
 
@@ -27,12 +27,12 @@ public class FireAllianceMembersActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        application.getApiService().allianceViewActivity(getIntent().getIntExtra("id", -1), new Callback<v>() {
+        application.getApiService().allianceViewActivity(getIntent().getIntExtra("id", -1), new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 processServerResponse(json, true, null);
-                if (json.b("status").c().equals("SUCCESS")) {
-                    Alliance alliance = new j().a(json.b("alliance"), Alliance.class);
+                if (json.get("status").getAsString().equals("SUCCESS")) {
+                    Alliance alliance = new Gson().fromJson(json.get("alliance"), Alliance.class);
                     for (AllianceUser member : alliance.members) {
                         if (member.user.id != current_user_data.user_id) members.add(member);
                     }

@@ -9,8 +9,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.ForumCategory;
 import com.evrira.models.ForumCategoryList;
 
@@ -33,9 +33,9 @@ public class ForumCreateActivity extends BaseActivity {
         headerTooltip("The Forum is a section where you can interact with other managers of Evrira and discuss about the game with them. You can post your queries related to the game, take tips from experienced managers, request features that you think can improve the game, report bugs that you face in the game and even participate in unofficial tournaments conducted by managers themselves.");
         // Defaults to false, so a missing extra gives the plain post form.
         is_user_question = getIntent().getBooleanExtra("is_user_question", false);
-        application.getApiService().forumCreateActivity(new Callback<v>() {
+        application.getApiService().forumCreateActivity(new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 handleData(jsonObject);
             }
 
@@ -67,9 +67,9 @@ public class ForumCreateActivity extends BaseActivity {
         // The API takes the question flag as 1 or 0.
         int is_question = is_user_question ? 1 : 0;
 
-        application.getApiService().createPost(category_id,title,content, is_question, null, new Callback<v>() {
+        application.getApiService().createPost(category_id,title,content, is_question, null, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 handleSubmitResponse(jsonObject);
             }
 
@@ -80,10 +80,10 @@ public class ForumCreateActivity extends BaseActivity {
         });
     }
 
-    public void handleSubmitResponse(v jsonObject){
+    public void handleSubmitResponse(JsonObject jsonObject){
         processServerResponse(jsonObject, false, (TextView) findViewById(R.id.errors));
-        if (jsonObject.b("status").c().equals("SUCCESS")){
-            int post_id = jsonObject.b("id").f();
+        if (jsonObject.get("status").getAsString().equals("SUCCESS")){
+            int post_id = jsonObject.get("id").getAsInt();
 
             // The form is finished before the new post opens, so it is left off the back stack.
             finish();
@@ -94,12 +94,12 @@ public class ForumCreateActivity extends BaseActivity {
         }
     }
 
-    public void handleData(v jsonObject){
+    public void handleData(JsonObject jsonObject){
         processServerResponse(jsonObject, true, null);
-        if (jsonObject.b("status").c().equals("SUCCESS")) {
+        if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
 
             // The category list must be stored before render, which builds the spinner from it.
-            allowed_category_list  = new j().a(jsonObject.b("allowed_category_list"), ForumCategoryList.class);
+            allowed_category_list  = new Gson().fromJson(jsonObject.get("allowed_category_list"), ForumCategoryList.class);
             render();
         }
     }

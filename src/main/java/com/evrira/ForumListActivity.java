@@ -32,8 +32,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.RoundedTransformation;
 import com.evrira.models.ForumCategory;
@@ -162,9 +162,9 @@ public class ForumListActivity extends BaseActivity {
     }
 
     public void getForumListData(final int tabIndex, final boolean ignoreTabRenderData) {
-        application.getApiService().getForumList(category_id, search_term, new Callback<v>() {
+        application.getApiService().getForumList(category_id, search_term, new Callback<JsonObject>() {
             @Override
-            public void success(v v_response, Response response) {
+            public void success(JsonObject v_response, Response response) {
                 handleData(v_response, tabIndex, ignoreTabRenderData);
             }
 
@@ -179,17 +179,17 @@ public class ForumListActivity extends BaseActivity {
 
     }
 
-    public void handleData(v v_response, int renderTabIndex, boolean ignoreTabRenderData) {
+    public void handleData(JsonObject v_response, int renderTabIndex, boolean ignoreTabRenderData) {
         processServerResponse(v_response, true, null);
 
         // Any status other than SUCCESS or PAGE_LOCKED leaves the screen unchanged after
         // processServerResponse.
-        if (v_response.b("status").c().equals("SUCCESS")) {
-            sticky_posts = new j().a(v_response.b("sticky_posts"), ForumList.class);
-            latest_posts = new j().a(v_response.b("latest_posts"), ForumList.class);
-            category_list = new j().a(v_response.b("category_list"), ForumCategoryList.class);
-            recent_post_timestamp = v_response.b("recent_post_timestamp").f();
-            has_more_posts = v_response.b("has_more_posts").g();
+        if (v_response.get("status").getAsString().equals("SUCCESS")) {
+            sticky_posts = new Gson().fromJson(v_response.get("sticky_posts"), ForumList.class);
+            latest_posts = new Gson().fromJson(v_response.get("latest_posts"), ForumList.class);
+            category_list = new Gson().fromJson(v_response.get("category_list"), ForumCategoryList.class);
+            recent_post_timestamp = v_response.get("recent_post_timestamp").getAsInt();
+            has_more_posts = v_response.get("has_more_posts").getAsBoolean();
             // only_once stays true until the tabs are built. Swipe refresh calls handleData again,
             // and this guard keeps it from rebuilding the tabs.
             if (only_once) {
@@ -229,9 +229,9 @@ public class ForumListActivity extends BaseActivity {
                     renderSubscribedPostsTab();
                 }
             }
-        } else if (v_response.b("status").c().equals("PAGE_LOCKED")) {
+        } else if (v_response.get("status").getAsString().equals("PAGE_LOCKED")) {
             // The level needed to unlock the forum comes from the reply.
-            renderLockedpage("Forum", v_response.b("allowed_on_level").f(), "Forum");
+            renderLockedpage("Forum", v_response.get("allowed_on_level").getAsInt(), "Forum");
         }
     }
 
@@ -239,11 +239,11 @@ public class ForumListActivity extends BaseActivity {
      * allowed_category_list must be set before renderNewPostTab, which builds the category spinner
      * from it.
      */
-    public void handleDataFormForum(v v_response) {
+    public void handleDataFormForum(JsonObject v_response) {
         processServerResponse(v_response, true, null);
 
-        if (v_response.b("status").c().equals("SUCCESS")) {
-            allowed_category_list = new j().a(v_response.b("allowed_category_list"), ForumCategoryList.class);
+        if (v_response.get("status").getAsString().equals("SUCCESS")) {
+            allowed_category_list = new Gson().fromJson(v_response.get("allowed_category_list"), ForumCategoryList.class);
             renderNewPostTab();
         }
     }
@@ -457,9 +457,9 @@ public class ForumListActivity extends BaseActivity {
         } catch(Exception e) {
         }
 
-        application.getApiService().createPost(category_id, title, content, is_user_question_int, fileToUpload, new Callback<v>() {
+        application.getApiService().createPost(category_id, title, content, is_user_question_int, fileToUpload, new Callback<JsonObject>() {
             @Override
-            public void success(v response, Response response2) {
+            public void success(JsonObject response, Response response2) {
                 handleSubmitNewPostResponse(response, layout);
             }
 
@@ -489,16 +489,16 @@ public class ForumListActivity extends BaseActivity {
         return res;
     }
 
-    public void handleSubmitNewPostResponse(v v_response, LinearLayout layout) {
+    public void handleSubmitNewPostResponse(JsonObject v_response, LinearLayout layout) {
         // The form's errors TextView is passed so that server errors show inside the form; the
         // list callers pass null.
         processServerResponse(v_response, false, (TextView) layout.findViewById(R.id.errors));
 
-        if (v_response.b("status").c().equals("SUCCESS")) {
+        if (v_response.get("status").getAsString().equals("SUCCESS")) {
             // finish runs before the new post opens, so pressing back from that post does not
             // return to this form.
             finish();
-            gotoForumPost(v_response.b("id").f());
+            gotoForumPost(v_response.get("id").getAsInt());
             if(is_user_question){
                 Toast.makeText(getApplicationContext(), "Your question is submitted, you will be notified when there is a response on it.", Toast.LENGTH_LONG).show();
             }
@@ -575,15 +575,15 @@ public class ForumListActivity extends BaseActivity {
     }
 
     public void getUserListData(final boolean ignoreTabRenderData) {
-        application.getApiService().getUserForumPostList(user_id, new Callback<v>() {
+        application.getApiService().getUserForumPostList(user_id, new Callback<JsonObject>() {
             @Override
-            public void success(v v_response, Response response) {
+            public void success(JsonObject v_response, Response response) {
                 processServerResponse(v_response, true, null);
 
-                if (v_response.b("status").c().equals("SUCCESS")) {
-                    user_posts = new j().a(v_response.b("posts"), ForumList.class);
-                    recent_user_post_timestamp = v_response.b("recent_post_timestamp").f();
-                    has_more_user_posts= v_response.b("has_more_posts").g();
+                if (v_response.get("status").getAsString().equals("SUCCESS")) {
+                    user_posts = new Gson().fromJson(v_response.get("posts"), ForumList.class);
+                    recent_user_post_timestamp = v_response.get("recent_post_timestamp").getAsInt();
+                    has_more_user_posts= v_response.get("has_more_posts").getAsBoolean();
                     // true (swipe refresh) redraws only the list; false builds tab 4 for the first
                     // time.
                     if(ignoreTabRenderData) {
@@ -633,14 +633,14 @@ public class ForumListActivity extends BaseActivity {
 
     public void getNewbieListData(final Boolean ignoreTabRenderData)
     {
-        application.getApiService().getNewbieForumList(new Callback<v>() {
+        application.getApiService().getNewbieForumList(new Callback<JsonObject>() {
             @Override
-            public void success(v v_response, Response response) {
+            public void success(JsonObject v_response, Response response) {
                 processServerResponse(v_response, true, null);
 
-                if (v_response.b("status").c().equals("SUCCESS")) {
-                    newbie_posts = new j().a(v_response.b("posts"), ForumList.class);
-                    has_more_newbie_posts = v_response.b("has_more_posts").g();
+                if (v_response.get("status").getAsString().equals("SUCCESS")) {
+                    newbie_posts = new Gson().fromJson(v_response.get("posts"), ForumList.class);
+                    has_more_newbie_posts = v_response.get("has_more_posts").getAsBoolean();
                     if(ignoreTabRenderData) {
                         renderNewbiePostList();
                     } else {
@@ -661,15 +661,15 @@ public class ForumListActivity extends BaseActivity {
 
     public void getSubscribedListData(final Boolean ignoreTabRenderData)
     {
-        application.getApiService().getSubscribedForumList(new Callback<v>() {
+        application.getApiService().getSubscribedForumList(new Callback<JsonObject>() {
             @Override
-            public void success(v v_response, Response response) {
+            public void success(JsonObject v_response, Response response) {
                 processServerResponse(v_response, true, null);
 
-                if (v_response.b("status").c().equals("SUCCESS")) {
-                    subscribed_posts = new j().a(v_response.b("posts"), ForumList.class);
-                    recent_subscribed_post_timestamp = v_response.b("recent_post_timestamp").f();
-                    has_more_subscribed_posts = v_response.b("has_more_posts").g();
+                if (v_response.get("status").getAsString().equals("SUCCESS")) {
+                    subscribed_posts = new Gson().fromJson(v_response.get("posts"), ForumList.class);
+                    recent_subscribed_post_timestamp = v_response.get("recent_post_timestamp").getAsInt();
+                    has_more_subscribed_posts = v_response.get("has_more_posts").getAsBoolean();
                     if(ignoreTabRenderData) {
                         renderSubscribedPostList();
                     } else {
@@ -873,9 +873,9 @@ public class ForumListActivity extends BaseActivity {
                 // renderNewPostTab runs in that reply and hides fields based on it.
                 is_user_question=getIntent().getBooleanExtra("is_user_question", false);
 
-                application.getApiService().forumCreateActivity(new Callback<v>() {
+                application.getApiService().forumCreateActivity(new Callback<JsonObject>() {
                     @Override
-                    public void success(v v_response, Response response) {
+                    public void success(JsonObject v_response, Response response) {
                         handleDataFormForum(v_response);
                     }
 
@@ -952,9 +952,9 @@ public class ForumListActivity extends BaseActivity {
             // handleMorePostsResponse appends every fetched post to latest_posts: with 20 held and
             // 20 fetched, the next call asks from offset 40. The recent_post_timestamp from the
             // first load is sent with every page.
-            application.getApiService().getForumListFromOffset(latest_posts.posts.size(), recent_post_timestamp, category_id, search_term, new Callback<v>() {
+            application.getApiService().getForumListFromOffset(latest_posts.posts.size(), recent_post_timestamp, category_id, search_term, new Callback<JsonObject>() {
                 @Override
-                public void success(v v_response, Response response) {
+                public void success(JsonObject v_response, Response response) {
                     handleMorePostsResponse(createPostListTab, v_response, false);
                 }
 
@@ -976,9 +976,9 @@ public class ForumListActivity extends BaseActivity {
             createPostListTab.findViewById(R.id.load_mote_items_loader).setVisibility(View.VISIBLE);
             // The offset is the count of subscribed posts already held, anchored by
             // recent_subscribed_post_timestamp.
-            application.getApiService().getSubscribedForumListFromOffset(subscribed_posts.posts.size(), recent_subscribed_post_timestamp, new Callback<v>() {
+            application.getApiService().getSubscribedForumListFromOffset(subscribed_posts.posts.size(), recent_subscribed_post_timestamp, new Callback<JsonObject>() {
                 @Override
-                public void success(v v_response, Response response) {
+                public void success(JsonObject v_response, Response response) {
                     handleMorePostsResponse(createPostListTab, v_response, true);
                 }
 
@@ -999,9 +999,9 @@ public class ForumListActivity extends BaseActivity {
 
             // The offset is the count of the user's posts already held, anchored by
             // recent_user_post_timestamp.
-            application.getApiService().getUserForumListFromOffset(user_id, user_posts.posts.size(), recent_user_post_timestamp, new Callback<v>() {
+            application.getApiService().getUserForumListFromOffset(user_id, user_posts.posts.size(), recent_user_post_timestamp, new Callback<JsonObject>() {
                 @Override
-                public void success(v v_response, Response response) {
+                public void success(JsonObject v_response, Response response) {
                     handleMoreUserPostsResponse(createPostListTab, v_response);
                 }
 
@@ -1019,9 +1019,9 @@ public class ForumListActivity extends BaseActivity {
             loading_more_newbie_posts = true;
             createPostListTab.findViewById(R.id.load_mote_items_loader).setVisibility(View.VISIBLE);
             // Newbie pages are requested by offset alone, without a timestamp.
-            application.getApiService().getNewbieForumListFromOffset(newbie_posts.posts.size(), new Callback<v>() {
+            application.getApiService().getNewbieForumListFromOffset(newbie_posts.posts.size(), new Callback<JsonObject>() {
                 @Override
-                public void success(v v_response, Response response) {
+                public void success(JsonObject v_response, Response response) {
                     handleMoreNewbiePostsResponse(createPostListTab, v_response);
                 }
 
@@ -1035,14 +1035,14 @@ public class ForumListActivity extends BaseActivity {
         }
     }
 
-    public void handleMoreNewbiePostsResponse(View createPostListTab, v v_response) {
+    public void handleMoreNewbiePostsResponse(View createPostListTab, JsonObject v_response) {
         processServerResponse(v_response, true, null);
 
         // The loading flag is cleared and the loader hidden even when the status is not SUCCESS,
         // so another page can be requested later.
-        if (v_response.b("status").c().equals("SUCCESS")) {
-            has_more_newbie_posts = v_response.b("has_more_posts").g();
-            ForumList fetched_list = new j().a(v_response.b("posts"), ForumList.class);
+        if (v_response.get("status").getAsString().equals("SUCCESS")) {
+            has_more_newbie_posts = v_response.get("has_more_posts").getAsBoolean();
+            ForumList fetched_list = new Gson().fromJson(v_response.get("posts"), ForumList.class);
             LinearLayout postlist = (LinearLayout) createPostListTab.findViewById(R.id.posts_list);
             int index=0;
             for (ForumPost post : fetched_list.posts) {
@@ -1056,12 +1056,12 @@ public class ForumListActivity extends BaseActivity {
         createPostListTab.findViewById(R.id.load_mote_items_loader).setVisibility(View.GONE);
     }
 
-    public void handleMoreUserPostsResponse(View createPostListTab, v v_response) {
+    public void handleMoreUserPostsResponse(View createPostListTab, JsonObject v_response) {
         processServerResponse(v_response, true, null);
 
-        if (v_response.b("status").c().equals("SUCCESS")) {
-            has_more_user_posts = v_response.b("has_more_posts").g();
-            ForumList fetched_list = new j().a(v_response.b("posts"), ForumList.class);
+        if (v_response.get("status").getAsString().equals("SUCCESS")) {
+            has_more_user_posts = v_response.get("has_more_posts").getAsBoolean();
+            ForumList fetched_list = new Gson().fromJson(v_response.get("posts"), ForumList.class);
             LinearLayout postlist = (LinearLayout) createPostListTab.findViewById(R.id.posts_list);
             int index=0;
             for (ForumPost post : fetched_list.posts) {
@@ -1078,16 +1078,16 @@ public class ForumListActivity extends BaseActivity {
      * load_for_subscribed_posts chooses whether the subscribed or the latest list and flags are
      * updated. The loading flag it picks is cleared on every reply.
      */
-    public void handleMorePostsResponse(View createPostListTab, v v_response, Boolean load_for_subscribed_posts) {
+    public void handleMorePostsResponse(View createPostListTab, JsonObject v_response, Boolean load_for_subscribed_posts) {
         processServerResponse(v_response, true, null);
 
-        if (v_response.b("status").c().equals("SUCCESS")) {
+        if (v_response.get("status").getAsString().equals("SUCCESS")) {
             if(load_for_subscribed_posts){
-                has_more_subscribed_posts = v_response.b("has_more_posts").g();
+                has_more_subscribed_posts = v_response.get("has_more_posts").getAsBoolean();
             } else {
-                has_more_posts = v_response.b("has_more_posts").g();
+                has_more_posts = v_response.get("has_more_posts").getAsBoolean();
             }
-            ForumList fetched_list = new j().a(v_response.b("posts"), ForumList.class);
+            ForumList fetched_list = new Gson().fromJson(v_response.get("posts"), ForumList.class);
             LinearLayout postlist = (LinearLayout) createPostListTab.findViewById(R.id.posts_list);
             int index=0;
             for (ForumPost post : fetched_list.posts) {

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.ForumCategory;
 import com.evrira.models.ForumCategoryList;
@@ -68,9 +68,9 @@ public class ForumUpdateActivity extends BaseActivity {
             return;
         }
 
-        application.getApiService().forumUpdateActivity(forum_id, new Callback<v>() {
+        application.getApiService().forumUpdateActivity(forum_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 handleData(jsonObject);
             }
 
@@ -110,9 +110,9 @@ public class ForumUpdateActivity extends BaseActivity {
 
         }
 
-        application.getApiService().submitPost(forum_id, forum_id, category_id, title, content, typedFile, new Callback<v>() {
+        application.getApiService().submitPost(forum_id, forum_id, category_id, title, content, typedFile, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 handleSubmitResponse(jsonObject);
             }
 
@@ -130,27 +130,27 @@ public class ForumUpdateActivity extends BaseActivity {
         loading_dialog = ProgressDialog.show(this, "Submitting..", "Submitting Post");
     }
 
-    public void handleSubmitResponse(v jsonObject) {
+    public void handleSubmitResponse(JsonObject jsonObject) {
         processServerResponse(jsonObject, false, (TextView) findViewById(R.id.errors));
-        if (jsonObject.b("status").c().equals("SUCCESS")) {
+        if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
             finish();
             Intent new_intent = new Intent(ForumUpdateActivity.this, ForumViewActivity.class);
             // The updated post is opened by the id in the reply.
-            new_intent.putExtra("id", jsonObject.b("id").f());
+            new_intent.putExtra("id", jsonObject.get("id").getAsInt());
             startActivity(new_intent);
         }
     }
 
-    public void handleData(v jsonObject) {
+    public void handleData(JsonObject jsonObject) {
         processServerResponse(jsonObject, true, null);
-        if (jsonObject.b("status").c().equals("SUCCESS")) {
+        if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
 
             // All flags and the screenshot URL are stored before renderData reads them.
-            allowed_category_list = new j().a(jsonObject.b("allowed_categories_list"), ForumCategoryList.class);
-            screen_shot_url = jsonObject.b("screen_shot").c();
-            can_edit_category = jsonObject.b("can_edit_category").g();
-            can_edit_title = jsonObject.b("can_edit_title").g();
-            can_edit_content = jsonObject.b("can_edit_content").g();
+            allowed_category_list = new Gson().fromJson(jsonObject.get("allowed_categories_list"), ForumCategoryList.class);
+            screen_shot_url = jsonObject.get("screen_shot").getAsString();
+            can_edit_category = jsonObject.get("can_edit_category").getAsBoolean();
+            can_edit_title = jsonObject.get("can_edit_title").getAsBoolean();
+            can_edit_content = jsonObject.get("can_edit_content").getAsBoolean();
             renderData();
         }
     }

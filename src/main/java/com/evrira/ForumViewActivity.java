@@ -34,8 +34,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.UrlImageParser;
 import com.evrira.models.ForumComment;
 import com.evrira.models.ForumPost;
@@ -107,21 +107,21 @@ public class ForumViewActivity extends BaseActivity {
             return;
         }
 
-        application.getApiService().forumViewActivity(forum_id, new Callback<v>() {
+        application.getApiService().forumViewActivity(forum_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonElement, Response response) {
+            public void success(JsonObject jsonElement, Response response) {
                 // Every reply goes through processServerResponse first. The post is parsed only on
                 // SUCCESS.
                 processServerResponse(jsonElement, true, null);
 
-                if (jsonElement.b("status").c().equals("SUCCESS")) {
+                if (jsonElement.get("status").getAsString().equals("SUCCESS")) {
 
-                    j gson = new j();
-                    post = gson.a(jsonElement.b("post_data"), ForumPost.class);
-                    subscribed_users = gson.a(jsonElement.b("subscribed_users"), new TypeToken<List<User>>() {}.getType());
+                    Gson gson = new Gson();
+                    post = gson.fromJson(jsonElement.get("post_data"), ForumPost.class);
+                    subscribed_users = gson.fromJson(jsonElement.get("subscribed_users"), new TypeToken<List<User>>() {}.getType());
                     // -1 means the post is not bookmarked, as renderPost and
                     // bookmarkButtonClickActionHandle read it.
-                    bookmark_id = jsonElement.b("bookmark_id").f();
+                    bookmark_id = jsonElement.get("bookmark_id").getAsInt();
 
                     renderPost();
                 }
@@ -355,9 +355,9 @@ public class ForumViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 showLoadingDialog("Loading Data...");
-                application.getApiService().renderPost(forum_id, new Callback<v>() {
+                application.getApiService().renderPost(forum_id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonElement, Response response) {
+                    public void success(JsonObject jsonElement, Response response) {
                         handleLikersResponse(jsonElement, "POST");
                     }
 
@@ -502,9 +502,9 @@ public class ForumViewActivity extends BaseActivity {
             last_comment_id = post.comments.get(post.comments.size() - 1).id;
         }
 
-        application.getApiService().loadRefreshComments(forum_id, last_comment_id, new Callback<v>() {
+        application.getApiService().loadRefreshComments(forum_id, last_comment_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonElement, Response response) {
+            public void success(JsonObject jsonElement, Response response) {
                 handleRefreshCommentsResponse(jsonElement);
             }
 
@@ -515,15 +515,15 @@ public class ForumViewActivity extends BaseActivity {
         });
     }
 
-    public void handleRefreshCommentsResponse(v jsonElement){
+    public void handleRefreshCommentsResponse(JsonObject jsonElement){
         processServerResponse(jsonElement, true, null);
 
         // The loader is hidden for every reply, before the status is checked.
         findViewById(R.id.refresh_forum_comments_loader).setVisibility(View.GONE);
 
-        if (jsonElement.b("status").c().equals("SUCCESS")) {
-            j gson = new j();
-            List<ForumComment> comments = gson.a(jsonElement.b("comments"), new TypeToken<List<ForumComment>>() {
+        if (jsonElement.get("status").getAsString().equals("SUCCESS")) {
+            Gson gson = new Gson();
+            List<ForumComment> comments = gson.fromJson(jsonElement.get("comments"), new TypeToken<List<ForumComment>>() {
             }.getType());
 
             LinearLayout comments_container = (LinearLayout) findViewById(R.id.comments);
@@ -545,9 +545,9 @@ public class ForumViewActivity extends BaseActivity {
 
         showLoadingDialog("Subscribing..");
 
-        application.getApiService().subscriveUser(forum_id, new Callback<v>() {
+        application.getApiService().subscriveUser(forum_id, new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 handleSubscribeUserResponse(json);
             }
 
@@ -564,9 +564,9 @@ public class ForumViewActivity extends BaseActivity {
 
         showLoadingDialog("Unsubscribing..");
 
-        application.getApiService().unsubscriveUser(forum_id, new Callback<v>() {
+        application.getApiService().unsubscriveUser(forum_id, new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 handleUnsubscriveUserResponse(json);
             }
 
@@ -578,29 +578,29 @@ public class ForumViewActivity extends BaseActivity {
         });
     }
 
-    public void handleSubscribeUserResponse(v jsonElement) {
+    public void handleSubscribeUserResponse(JsonObject jsonElement) {
 
         processServerResponse(jsonElement, true, null);
 
         // Swaps the buttons only on SUCCESS, so a failed reply leaves the old state visible.
-        if (jsonElement.b("status").c().equals("SUCCESS")) {
+        if (jsonElement.get("status").getAsString().equals("SUCCESS")) {
             activity_layout.findViewById(R.id.forum_subscribe).setVisibility(View.GONE);
             activity_layout.findViewById(R.id.forum_unsubscribe).setVisibility(View.VISIBLE);
 
-            Toast.makeText(ForumViewActivity.this, jsonElement.b("message").c(), Toast.LENGTH_LONG).show();
+            Toast.makeText(ForumViewActivity.this, jsonElement.get("message").getAsString(), Toast.LENGTH_LONG).show();
         }
     }
 
-    public void handleUnsubscriveUserResponse(v jsonElement) {
+    public void handleUnsubscriveUserResponse(JsonObject jsonElement) {
 
         processServerResponse(jsonElement, true, null);
 
-        if (jsonElement.b("status").c().equals("SUCCESS")) {
+        if (jsonElement.get("status").getAsString().equals("SUCCESS")) {
 
             activity_layout.findViewById(R.id.forum_unsubscribe).setVisibility(View.GONE);
             activity_layout.findViewById(R.id.forum_subscribe).setVisibility(View.VISIBLE);
 
-            Toast.makeText(ForumViewActivity.this, jsonElement.b("message").c(), Toast.LENGTH_LONG).show();
+            Toast.makeText(ForumViewActivity.this, jsonElement.get("message").getAsString(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -634,9 +634,9 @@ public class ForumViewActivity extends BaseActivity {
             findViewById(R.id.loader).setVisibility(View.VISIBLE);
             // The offset is the size of the local list, hidden comments included, so deleted and
             // spam-marked comments must stay in post.comments to keep it in step with the server.
-            application.getApiService().loadMoreComments(forum_id, post.comments.size(), new Callback<v>() {
+            application.getApiService().loadMoreComments(forum_id, post.comments.size(), new Callback<JsonObject>() {
                 @Override
-                public void success(v jsonElement, Response response) {
+                public void success(JsonObject jsonElement, Response response) {
                     handleMoreCommentsResponse(jsonElement);
                 }
 
@@ -655,9 +655,9 @@ public class ForumViewActivity extends BaseActivity {
         // Hides the button at once so a second tap can't send another like.
         view.setVisibility(View.GONE);
 
-        application.getApiService().likeComment(comment.id,new Callback<v>() {
+        application.getApiService().likeComment(comment.id,new Callback<JsonObject>() {
             @Override
-            public void success(v jsonElement, Response response) {
+            public void success(JsonObject jsonElement, Response response) {
                 // Passes the count captured from the model. The view shows that count plus one,
                 // but comment.likes_count itself is not changed.
                 handleCommentLikeResponse(jsonElement, comment.likes_count, comment_el);
@@ -677,9 +677,9 @@ public class ForumViewActivity extends BaseActivity {
         findViewById(R.id.post_like_button).setBackgroundColor(Color.parseColor("#BDEDFF"));
         findViewById(R.id.post_like_button).setVisibility(View.GONE);
 
-        application.getApiService().likePost(forum_id, new Callback<v>() {
+        application.getApiService().likePost(forum_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonElement, Response response) {
+            public void success(JsonObject jsonElement, Response response) {
                 handlePostLikeResponse(jsonElement);
             }
 
@@ -715,9 +715,9 @@ public class ForumViewActivity extends BaseActivity {
         // Newlines become <br /> because content is rendered with Html.fromHtml, which ignores
         // plain line breaks.
         application.getApiService().submitComment(forum_id, forum_comment_content.getText().toString().replaceAll("\\n", "<br />"),
-                tagged_users, new Callback<v>() {
+                tagged_users, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonElement, Response response) {
+                    public void success(JsonObject jsonElement, Response response) {
                         handleCommentCreateResponse(jsonElement);
                     }
 
@@ -750,9 +750,9 @@ public class ForumViewActivity extends BaseActivity {
         }
 
         application.getApiService().submitEditComment(comment_id, forum_comment_content.getText().toString().replaceAll("\\n", "<br />"),
-                tagged_users, new Callback<v>() {
+                tagged_users, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonElement, Response response) {
+                    public void success(JsonObject jsonElement, Response response) {
                         handleCommentEditResponse(jsonElement);
                     }
 
@@ -764,7 +764,7 @@ public class ForumViewActivity extends BaseActivity {
                 });
     }
 
-    public void handleMoreCommentsResponse(v jsonElement) {
+    public void handleMoreCommentsResponse(JsonObject jsonElement) {
 
         processServerResponse(jsonElement, true, null);
 
@@ -772,9 +772,9 @@ public class ForumViewActivity extends BaseActivity {
 
         findViewById(R.id.loader).setVisibility(View.GONE);
 
-        if (jsonElement.b("status").c().equals("SUCCESS")) {
-            j gson = new j();
-            List<ForumComment> comments = gson.a(jsonElement.b("comments"), new TypeToken<List<ForumComment>>() {
+        if (jsonElement.get("status").getAsString().equals("SUCCESS")) {
+            Gson gson = new Gson();
+            List<ForumComment> comments = gson.fromJson(jsonElement.get("comments"), new TypeToken<List<ForumComment>>() {
             }.getType());
 
             LinearLayout comments_container = (LinearLayout) findViewById(R.id.comments);
@@ -790,7 +790,7 @@ public class ForumViewActivity extends BaseActivity {
             }
 
             // Once the server reports no more comments, the load-more button is hidden for good.
-            post.has_more_comments = jsonElement.b("has_more_comments").g();
+            post.has_more_comments = jsonElement.get("has_more_comments").getAsBoolean();
 
             if (!post.has_more_comments) {
                 findViewById(R.id.load_more_forum_comments).setVisibility(View.GONE);
@@ -802,23 +802,23 @@ public class ForumViewActivity extends BaseActivity {
     /**
      * Stores the server's like message on the post.
      */
-    public void handlePostLikeResponse(v jsonElement) {
+    public void handlePostLikeResponse(JsonObject jsonElement) {
 
         processServerResponse(jsonElement, true, null);
 
-        if (jsonElement.b("status").c().equals("SUCCESS")) {
-            post.like_message = jsonElement.b("like_message").c();
+        if (jsonElement.get("status").getAsString().equals("SUCCESS")) {
+            post.like_message = jsonElement.get("like_message").getAsString();
 
             findViewById(R.id.post_like_count).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.post_like_count)).setText("" + (post.likes_count + 1));
         }
     }
 
-    public void handleCommentLikeResponse(v jsonElement, int likes_count, View comment_el) {
+    public void handleCommentLikeResponse(JsonObject jsonElement, int likes_count, View comment_el) {
 
         processServerResponse(jsonElement, true, null);
 
-        if (jsonElement.b("status").c().equals("SUCCESS")) {
+        if (jsonElement.get("status").getAsString().equals("SUCCESS")) {
 
             // comment_el may be null, in which case only the request is made.
             if (comment_el != null) {
@@ -830,27 +830,27 @@ public class ForumViewActivity extends BaseActivity {
         }
     }
 
-    public void handleCommentEditResponse(v jsonElement) {
+    public void handleCommentEditResponse(JsonObject jsonElement) {
 
         processServerResponse(jsonElement, true, null);
 
-        if (jsonElement.b("status").c().equals("SUCCESS")) {
-            Toast.makeText(getApplicationContext(), jsonElement.b("message").c(), Toast.LENGTH_LONG).show();
+        if (jsonElement.get("status").getAsString().equals("SUCCESS")) {
+            Toast.makeText(getApplicationContext(), jsonElement.get("message").getAsString(), Toast.LENGTH_LONG).show();
             // After an edit the whole post is reloaded instead of patching the edited comment
             // view.
             gotoForumPost(forum_id);
         }
     }
 
-    public void handleCommentCreateResponse(v jsonElement) {
+    public void handleCommentCreateResponse(JsonObject jsonElement) {
 
         processServerResponse(jsonElement, true, null);
 
-        if (jsonElement.b("status").c().equals("SUCCESS")) {
+        if (jsonElement.get("status").getAsString().equals("SUCCESS")) {
 
-            j gson = new j();
+            Gson gson = new Gson();
 
-            ForumComment comment = gson.a(jsonElement.b("comment"), ForumComment.class);
+            ForumComment comment = gson.fromJson(jsonElement.get("comment"), ForumComment.class);
 
             // The new comment is appended to both model and view, and the form text is cleared.
             post.comments.add(comment);
@@ -1046,9 +1046,9 @@ public class ForumViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 showLoadingDialog("Loading Data...");
-                application.getApiService().renderCommentLikers(comment.id, new Callback<v>() {
+                application.getApiService().renderCommentLikers(comment.id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonElement, Response response) {
+                    public void success(JsonObject jsonElement, Response response) {
                         handleLikersResponse(jsonElement, "COMMENT");
                     }
 
@@ -1145,15 +1145,15 @@ public class ForumViewActivity extends BaseActivity {
         scrollView.smoothScrollTo(0, activity_layout.getBottom());
     }
 
-    public void handleLikersResponse(v jsonElement, String type) {
+    public void handleLikersResponse(JsonObject jsonElement, String type) {
 
         processServerResponse(jsonElement, true, null);
 
-        if (jsonElement.b("status").c().equals("SUCCESS")) {
+        if (jsonElement.get("status").getAsString().equals("SUCCESS")) {
 
-            j gson = new j();
+            Gson gson = new Gson();
 
-            List<User> likers = gson.a(jsonElement.b("likers"),new TypeToken<List<User>>(){}.getType());
+            List<User> likers = gson.fromJson(jsonElement.get("likers"),new TypeToken<List<User>>(){}.getType());
 
             showLikersPopup(likers, type);
         }
@@ -1250,14 +1250,14 @@ public class ForumViewActivity extends BaseActivity {
             if (bookmark_id == -1) {
                 showLoadingDialog("Bookmarking...");
                 // Uses post.id here, while most other calls use forum_id.
-                application.getApiService().createBookmark("DiscussionForum", post.id, new Callback<v>() {
+                application.getApiService().createBookmark("DiscussionForum", post.id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonElement, Response response) {
+                    public void success(JsonObject jsonElement, Response response) {
 
                         processServerResponse(jsonElement, true, null);
 
-                        if (jsonElement.b("status").c().equals("SUCCESS")) {
-                            Toast.makeText(ForumViewActivity.this, jsonElement.b("message").c(), Toast.LENGTH_LONG).show();
+                        if (jsonElement.get("status").getAsString().equals("SUCCESS")) {
+                            Toast.makeText(ForumViewActivity.this, jsonElement.get("message").getAsString(), Toast.LENGTH_LONG).show();
                         }
 
                         // Reloads the post after any server reply, whatever its status, so the
@@ -1275,14 +1275,14 @@ public class ForumViewActivity extends BaseActivity {
                 });
             } else {
                 showLoadingDialog("Removing bookmark...");
-                application.getApiService().removeBookmark(bookmark_id, new Callback<v>() {
+                application.getApiService().removeBookmark(bookmark_id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonElement, Response response) {
+                    public void success(JsonObject jsonElement, Response response) {
 
                         processServerResponse(jsonElement, true, null);
 
-                        if (jsonElement.b("status").c().equals("SUCCESS")) {
-                            Toast.makeText(ForumViewActivity.this, jsonElement.b("message").c(), Toast.LENGTH_LONG).show();
+                        if (jsonElement.get("status").getAsString().equals("SUCCESS")) {
+                            Toast.makeText(ForumViewActivity.this, jsonElement.get("message").getAsString(), Toast.LENGTH_LONG).show();
                         }
 
                         gotoForumPost(post.id);

@@ -10,7 +10,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 import com.google.android.gms.auth.a_2;
 import com.google.android.gms.auth.b_2;
 import com.google.android.gms.auth.d;
@@ -64,9 +64,9 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
 
         // The guest flag decides which view is rendered. On failure neither view runs, so
         // showContentLayout is never reached.
-        application.getApiService().guestUser(new Callback<v>() {
+        application.getApiService().guestUser(new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 handleIsGuestUserData(data);
             };
 
@@ -82,10 +82,10 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
      * Only a SUCCESS status renders anything. Any other status leaves the screen as
      * processServerResponse left it.
      */
-    public void handleIsGuestUserData(v data) {
+    public void handleIsGuestUserData(JsonObject data) {
         processServerResponse(data, true, null);
-        if (data.b("status").c().equals("SUCCESS")) {
-            is_guest_user = data.b("is_guest_user").g();
+        if (data.get("status").getAsString().equals("SUCCESS")) {
+            is_guest_user = data.get("is_guest_user").getAsBoolean();
             if (!is_guest_user) {
                 render();
             } else {
@@ -151,11 +151,11 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
                 // The button is hidden at once so a second tap cannot send a second join request.
                 join_league.setVisibility(View.GONE);
                 showLoadingDialog("Please wait...");
-                application.getApiService().tutorialJoinFreshersLeague(new Callback<v>() {
+                application.getApiService().tutorialJoinFreshersLeague(new Callback<JsonObject>() {
                     @Override
-                    public void success(v data, Response response) {
+                    public void success(JsonObject data, Response response) {
                         processServerResponse(data, true, null, false);
-                        if (data.b("status").c().equals("SUCCESS")) {
+                        if (data.get("status").getAsString().equals("SUCCESS")) {
                             checkFreshersLeagueStatus();
                         } else {
                             dismissLoadingDialog();
@@ -185,13 +185,13 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                application.getApiService().checkFreshersLeagueStatus(new Callback<v>() {
+                application.getApiService().checkFreshersLeagueStatus(new Callback<JsonObject>() {
                     @Override
-                    public void success(v data, Response response) {
+                    public void success(JsonObject data, Response response) {
                         processServerResponse(data, true, null, false);
-                        if (data.b("status").c().equals("SUCCESS")) {
+                        if (data.get("status").getAsString().equals("SUCCESS")) {
                             markCompleteAndGotoLeague();
-                        } else if (data.b("status").c().equals("WAIT")) {
+                        } else if (data.get("status").getAsString().equals("WAIT")) {
                             checkFreshersLeagueStatus();
                         } else {
                             dismissLoadingDialog();
@@ -311,8 +311,8 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
 
     public void sendGoogleToken(String access_token) {
         application.getApiService().userGoogleConnectLeagueSelectionActivity(1, access_token,
-                new Callback<v>() {
-                    public void success(v data, Response response) {
+                new Callback<JsonObject>() {
+                    public void success(JsonObject data, Response response) {
                         renderLeagueSelection(data);
                     };
 
@@ -327,9 +327,9 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
 
     public void sendFbToken(String access_token) {
         application.getApiService().userFacebookConnectLeagueSelectionActivity(1, access_token,
-                new Callback<v>() {
+                new Callback<JsonObject>() {
                     @Override
-                    public void success(v data, Response response) {
+                    public void success(JsonObject data, Response response) {
                         renderLeagueSelection(data);
                     };
 
@@ -346,9 +346,9 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
      * On SUCCESS the activity is started again with its own intent, so onCreate asks the server
      * for guest status once more.
      */
-    public void renderLeagueSelection(v data) {
+    public void renderLeagueSelection(JsonObject data) {
         processServerResponse(data, true, null);
-        if (data.b("status").c().equals("SUCCESS")) {
+        if (data.get("status").getAsString().equals("SUCCESS")) {
             startActivity(getIntent());
             finish();
         }

@@ -29,8 +29,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.ChatBoxHelper;
 import com.evrira.helpers.MatchViewHelper;
@@ -101,30 +101,30 @@ public class FreshersLeagueViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // On failure only a toast is shown; the tabs are never initiated and tab 0 keeps its
         // loader.
-        application.getApiService().freshersLeagueInfo(new Callback<v>() {
+        application.getApiService().freshersLeagueInfo(new Callback<JsonObject>() {
             @Override
-            public void success(v result, Response response) {
+            public void success(JsonObject result, Response response) {
                 processServerResponse(result, true, null);
                 // Nothing is read or rendered unless status equals SUCCESS; any other status
                 // leaves the screen as created.
-                if(result.b("status").c().equals("SUCCESS")) {
-                    rank = result.b("rank").f();
-                    chat_box_id = result.b("chat_box_id").f();
-                    is_participating = result.b("is_participating").g();
-                    freshers_league_start_time = result.b("freshers_league_start_time").f();
-                    freshers_league_end_time= result.b("freshers_league_end_time").f();
-                    matches_played_today = result.b("matches_played_today").f();
-                    can_play_match = result.b("can_play_match").g();
-                    can_join = result.b("can_join").g();
-                    freshers_league_id = result.b("freshers_league_id").f();
-                    can_play_message = result.b("can_play_message").c();
-                    current_freshers_league_matches = new j().a(result.b("current_freshers_league_matches"), new TypeToken<List<Match>>() {}.getType());
-                    past_freshers_league_matches = new j().a(result.b("past_freshers_league_matches"), new TypeToken<List<Match>>() {}.getType());
-                    opponents = new j().a(result.b("opponents"), new TypeToken<List<User>>() {}.getType());
-                    show_credits_popup = result.b("show_credits_popup").g();
-                    credits_message = result.b("credits_message").c();
-                    time_left_to_next_challenge = result.b("time_left_to_next_challenge").f();
-                    has_completed_training = result.b("has_completed_training").g();
+                if(result.get("status").getAsString().equals("SUCCESS")) {
+                    rank = result.get("rank").getAsInt();
+                    chat_box_id = result.get("chat_box_id").getAsInt();
+                    is_participating = result.get("is_participating").getAsBoolean();
+                    freshers_league_start_time = result.get("freshers_league_start_time").getAsInt();
+                    freshers_league_end_time= result.get("freshers_league_end_time").getAsInt();
+                    matches_played_today = result.get("matches_played_today").getAsInt();
+                    can_play_match = result.get("can_play_match").getAsBoolean();
+                    can_join = result.get("can_join").getAsBoolean();
+                    freshers_league_id = result.get("freshers_league_id").getAsInt();
+                    can_play_message = result.get("can_play_message").getAsString();
+                    current_freshers_league_matches = new Gson().fromJson(result.get("current_freshers_league_matches"), new TypeToken<List<Match>>() {}.getType());
+                    past_freshers_league_matches = new Gson().fromJson(result.get("past_freshers_league_matches"), new TypeToken<List<Match>>() {}.getType());
+                    opponents = new Gson().fromJson(result.get("opponents"), new TypeToken<List<User>>() {}.getType());
+                    show_credits_popup = result.get("show_credits_popup").getAsBoolean();
+                    credits_message = result.get("credits_message").getAsString();
+                    time_left_to_next_challenge = result.get("time_left_to_next_challenge").getAsInt();
+                    has_completed_training = result.get("has_completed_training").getAsBoolean();
                     // For participants, the Chat tab (position 2) uses league_talk_tab. This is
                     // put before initiateTabs is called, and onPageSelected later casts that tab
                     // to RelativeLayout.
@@ -271,12 +271,12 @@ public class FreshersLeagueViewActivity extends BaseActivity {
     public void sendJoinFreshersLeagueData() {
         showLoadingDialog("Processing...");
 
-        application.getApiService().joinFreshersLeague(new Callback<v>() {
+        application.getApiService().joinFreshersLeague(new Callback<JsonObject>() {
             @Override
-            public void success(v result, Response response) {
+            public void success(JsonObject result, Response response) {
                 processServerResponse(result, true, null);
-                if(result.b("status").c().equals("SUCCESS")) {
-                    Toast.makeText(getApplicationContext(), result.b("message").c(), Toast.LENGTH_LONG).show();
+                if(result.get("status").getAsString().equals("SUCCESS")) {
+                    Toast.makeText(getApplicationContext(), result.get("message").getAsString(), Toast.LENGTH_LONG).show();
                     finish();
                     gotoFreshersLeague();
                 }
@@ -315,12 +315,12 @@ public class FreshersLeagueViewActivity extends BaseActivity {
                         showLoadingDialog("Sending request..");
                         // The challenge request only fetches pitch choices. The match itself is
                         // created after a pitch is picked in freshersLeagueOpponentPitchSelection.
-                        application.getApiService().playNowForFreshersLeague(opponent.team_id, new Callback<v>() {
+                        application.getApiService().playNowForFreshersLeague(opponent.team_id, new Callback<JsonObject>() {
                             @Override
-                            public void success(v result, Response response) {
+                            public void success(JsonObject result, Response response) {
                                 processServerResponse(result, true, null);
-                                if(result.b("status").c().equals("SUCCESS")) {
-                                    pitch_choices = new j().a(result.b("pitch_choices"), new TypeToken<List<PitchType>>() {}.getType());
+                                if(result.get("status").getAsString().equals("SUCCESS")) {
+                                    pitch_choices = new Gson().fromJson(result.get("pitch_choices"), new TypeToken<List<PitchType>>() {}.getType());
                                     freshersLeagueOpponentPitchSelection(opponent.team_id);
                                 }
                             }
@@ -367,15 +367,15 @@ public class FreshersLeagueViewActivity extends BaseActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     showLoadingDialog("Submitting..");
-                    application.getApiService().submitFreshersLeagueChallengeSubmit(challenged_team_id, pitch_choices.get(which).id, "Android App", new Callback<v>() {
+                    application.getApiService().submitFreshersLeagueChallengeSubmit(challenged_team_id, pitch_choices.get(which).id, "Android App", new Callback<JsonObject>() {
                         @Override
-                        public void success(v result, Response response) {
+                        public void success(JsonObject result, Response response) {
                             processServerResponse(result, true, null);
-                            if(result.b("status").c().equals("SUCCESS")) {
-                                Toast.makeText(getApplicationContext(), result.b("message").c(), Toast.LENGTH_LONG).show();
+                            if(result.get("status").getAsString().equals("SUCCESS")) {
+                                Toast.makeText(getApplicationContext(), result.get("message").getAsString(), Toast.LENGTH_LONG).show();
                                 // Goes to the set-order page for the new match, then finishes so
                                 // Back does not return to a stale opponent list.
-                                scheduled_match_id = result.b("scheduled_match_id").f();
+                                scheduled_match_id = result.get("scheduled_match_id").getAsInt();
                                 gotoSetOrder(scheduled_match_id);
                                 finish();
                             }
@@ -434,13 +434,13 @@ public class FreshersLeagueViewActivity extends BaseActivity {
                     final RelativeLayout tab_content = (RelativeLayout) tab_views.get(position);
                     // First page of chat messages. Older pages are fetched later with
                     // messages.size() and starting_message_id instead of 0 and -1.
-                    application.getApiService().getChatBoxMessages(chat_box_id, 0, -1, new Callback<v>() {
+                    application.getApiService().getChatBoxMessages(chat_box_id, 0, -1, new Callback<JsonObject>() {
                         @Override
-                        public void success(v result, Response response) {
+                        public void success(JsonObject result, Response response) {
                             processServerResponse(result, true, null);
-                            if(result.b("status").c().equals("SUCCESS")) {
-                                messages = new j().a(result.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
-                                has_more_messages = result.b("has_more_messages").g();
+                            if(result.get("status").getAsString().equals("SUCCESS")) {
+                                messages = new Gson().fromJson(result.get("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
+                                has_more_messages = result.get("has_more_messages").getAsBoolean();
 
                                 renderTalk(tab_content);
                             }
@@ -499,14 +499,14 @@ public class FreshersLeagueViewActivity extends BaseActivity {
      * into the given view.
      */
     public void requestLeaderboard(final View view) {
-        application.getApiService().getFreshersLeagueLeaderboard(new Callback<v>() {
+        application.getApiService().getFreshersLeagueLeaderboard(new Callback<JsonObject>() {
             @Override
-            public void success(v result, Response response) {
+            public void success(JsonObject result, Response response) {
                 processServerResponse(result, true, null);
-                if(result.b("status").c().equals("SUCCESS")) {
-                    leaderboard = new j().a(result.b("leaderboard"), new TypeToken<List<GreenLeaderboard>>() {}.getType());
-                    members_close = new j().a(result.b("members_close"), new TypeToken<List<GreenLeaderboard>>() {}.getType());
-                    user_rank = result.b("user_rank").f();
+                if(result.get("status").getAsString().equals("SUCCESS")) {
+                    leaderboard = new Gson().fromJson(result.get("leaderboard"), new TypeToken<List<GreenLeaderboard>>() {}.getType());
+                    members_close = new Gson().fromJson(result.get("members_close"), new TypeToken<List<GreenLeaderboard>>() {}.getType());
+                    user_rank = result.get("user_rank").getAsInt();
                     renderLeaderboard(view);
                 }
             }
@@ -628,9 +628,9 @@ public class FreshersLeagueViewActivity extends BaseActivity {
                     if(has_more_messages  && !loading_more_messages) {
                         loading_more_messages = true;
                         refreshLayout.setRefreshing(false);
-                        application.getApiService().getChatBoxMessages(chat_box_id, messages.size(), starting_message_id, new Callback<v>() {
+                        application.getApiService().getChatBoxMessages(chat_box_id, messages.size(), starting_message_id, new Callback<JsonObject>() {
                             @Override
-                            public void success(v result, Response response) {
+                            public void success(JsonObject result, Response response) {
                                 loading_more_messages = false;
                                 handleMoreMessagesResponse(result, view);
                                 refreshLayout.setRefreshing(false);
@@ -658,9 +658,9 @@ public class FreshersLeagueViewActivity extends BaseActivity {
     public void submitMessage(final View view) {
         EditText message_content_box = (EditText) view.findViewById(R.id.league_message_content);
         String content = message_content_box.getText().toString();
-        application.getApiService().submitChatboxMessage(chat_box_id, content, starting_message_id, null, new Callback<v>() {
+        application.getApiService().submitChatboxMessage(chat_box_id, content, starting_message_id, null, new Callback<JsonObject>() {
             @Override
-            public void success(v result, Response response) {
+            public void success(JsonObject result, Response response) {
                 handleSubmitMessageResponse(result, view);
             }
 
@@ -676,10 +676,10 @@ public class FreshersLeagueViewActivity extends BaseActivity {
      * in first and then m3, so m3 ends at the front and becomes starting_message_id. The input is
      * cleared only on SUCCESS.
      */
-    public void handleSubmitMessageResponse(v result, View view){
+    public void handleSubmitMessageResponse(JsonObject result, View view){
         processServerResponse(result, true, null);
-        if(result.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> new_messages = new j().a(result.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
+        if(result.get("status").getAsString().equals("SUCCESS")) {
+            List<LeagueMessage> new_messages = new Gson().fromJson(result.get("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
             for(int i = new_messages.size() - 1; i >= 0; i-- ) {
                 LeagueMessage message = new_messages.get(i);
                 messages.add(0, message);
@@ -707,15 +707,15 @@ public class FreshersLeagueViewActivity extends BaseActivity {
      * Older messages are appended to the end of messages, keeping newest-first order.
      * has_more_messages is refreshed from the response.
      */
-    public void handleMoreMessagesResponse(v result, View view) {
+    public void handleMoreMessagesResponse(JsonObject result, View view) {
         processServerResponse(result, true, null);
-        if(result.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> new_messages = new j().a(result.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
+        if(result.get("status").getAsString().equals("SUCCESS")) {
+            List<LeagueMessage> new_messages = new Gson().fromJson(result.get("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
             for(LeagueMessage message: new_messages) {
                 messages.add(message);
             }
             ChatBoxHelper.addMessagesToList(new_messages, view, this, current_user_data.team_id);
-            has_more_messages = result.b("has_more_messages").g();
+            has_more_messages = result.get("has_more_messages").getAsBoolean();
             if(! has_more_messages) {
                 Toast.makeText(getApplicationContext(), "No more messages!", Toast.LENGTH_SHORT).show();
             }
@@ -738,12 +738,12 @@ public class FreshersLeagueViewActivity extends BaseActivity {
         filter_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View selected_view, final int position, long id) {
-                application.getApiService().freshersLeagueTopPerformers(stats_types.get(position), new Callback<v>() {
+                application.getApiService().freshersLeagueTopPerformers(stats_types.get(position), new Callback<JsonObject>() {
                     @Override
-                    public void success(v result, Response response) {
+                    public void success(JsonObject result, Response response) {
                         processServerResponse(result, true, null);
-                        if(result.b("status").c().equals("SUCCESS")) {
-                            List<PlayerStats> players = new j().a(result.b("players"), new TypeToken<List<PlayerStats>>() {}.getType());
+                        if(result.get("status").getAsString().equals("SUCCESS")) {
+                            List<PlayerStats> players = new Gson().fromJson(result.get("players"), new TypeToken<List<PlayerStats>>() {}.getType());
                             renderTopPerformersHeader(view, position);
                             renderTopPerformersList(view, position, players);
                         }
@@ -1085,12 +1085,12 @@ public class FreshersLeagueViewActivity extends BaseActivity {
      * stays visible.
      */
     public void renderForumTab(final View tab_view, final View initial_loader) {
-        application.getApiService().getFreshersLeagueRecentForumPosts(new Callback<v>() {
+        application.getApiService().getFreshersLeagueRecentForumPosts(new Callback<JsonObject>() {
             @Override
-            public void success(v result, Response response) {
+            public void success(JsonObject result, Response response) {
                 processServerResponse(result, true, null);
-                if(result.b("status").c().equals("SUCCESS")) {
-                    forum_posts  = new j().a(result.b("forum_posts"), new TypeToken<List<ForumPost>>() {}.getType());
+                if(result.get("status").getAsString().equals("SUCCESS")) {
+                    forum_posts  = new Gson().fromJson(result.get("forum_posts"), new TypeToken<List<ForumPost>>() {}.getType());
 
                     LinearLayout forum_posts_container = (LinearLayout)tab_view.findViewById(R.id.forum_posts_container);
 

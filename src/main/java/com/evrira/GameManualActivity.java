@@ -15,8 +15,8 @@ import android.content.Intent;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.GameManualCategory;
 
@@ -46,9 +46,9 @@ public class GameManualActivity extends BaseActivity {
         headerTooltip("Game Manual is the knowledge centre of Evrira. You can learn every feature of the game "
                 + "here by going through the different sections. Read through all, to learn fast.");
         activity_layout = getActivityInflater(R.layout.activity_game_manual);
-        application.getApiService().getGameManualData(new Callback<v>() {
+        application.getApiService().getGameManualData(new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 handleObjectivesData(data, false);
             };
 
@@ -64,10 +64,10 @@ public class GameManualActivity extends BaseActivity {
      * The empty anonymous subclass keeps List<GameManualCategory> in its generic superclass.
      * getType() can then report the element type, which erasure would otherwise drop.
      */
-    public void handleObjectivesData(v data, boolean refresh_content) {
+    public void handleObjectivesData(JsonObject data, boolean refresh_content) {
         processServerResponse(data, true, null);
-        if (data.b("status").c().equals("SUCCESS")) {
-            categories = new j().a(data.b("categories"),
+        if (data.get("status").getAsString().equals("SUCCESS")) {
+            categories = new Gson().fromJson(data.get("categories"),
                     new TypeToken<List<GameManualCategory>>() {
                     }.getType());
             renderCategories();

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.GameManualCategory;
 import com.evrira.models.GameManualQuestion;
@@ -72,9 +72,9 @@ public class GameManualCategoryActivity extends BaseActivity{
 		}
 
 		// The request is sent even when the id is still -1.
-		application.getApiService().getGameManualCategoryData(game_manual_category_id, new Callback<v>() {
+		application.getApiService().getGameManualCategoryData(game_manual_category_id, new Callback<JsonObject>() {
 			@Override
-			public void success(v response, Response response2) {
+			public void success(JsonObject response, Response response2) {
 				handleData(response);
 			}
 
@@ -91,16 +91,16 @@ public class GameManualCategoryActivity extends BaseActivity{
 	 * status other than SUCCESS, the layout is shown with no questions, no dialog and no header
 	 * click handler.
 	 */
-	public void handleData(v server_response) {
+	public void handleData(JsonObject server_response) {
 
 		processServerResponse(server_response, true, null);
 
-		String server_status = server_response.b("status").c();
+		String server_status = server_response.get("status").getAsString();
 		if(server_status.equals("SUCCESS")){
 
-			questions = new j().a(server_response.b("questions"), new TypeToken<List<GameManualQuestion>>(){}.getType());
-			categories = new j().a(server_response.b("categories"), new TypeToken<List<GameManualCategory>>(){}.getType());
-			category = new j().a(server_response.b("category"), GameManualCategory.class);
+			questions = new Gson().fromJson(server_response.get("questions"), new TypeToken<List<GameManualQuestion>>(){}.getType());
+			categories = new Gson().fromJson(server_response.get("categories"), new TypeToken<List<GameManualCategory>>(){}.getType());
+			category = new Gson().fromJson(server_response.get("category"), GameManualCategory.class);
 
 			LinearLayout questions_wrap = (LinearLayout)activity_layout.findViewById(R.id.question_wrap);
 

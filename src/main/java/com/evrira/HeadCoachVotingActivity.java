@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.IdValuePair;
 import com.evrira.models.RegionHeadCoachNomination;
@@ -65,9 +65,9 @@ public class HeadCoachVotingActivity extends BaseActivity {
 	 * Requested once per onCreate. The response drives tab creation and the first render.
 	 */
 	public void getHeadCoachVotingData(){
-        application.getApiService().getHeadCoachVotingData(new Callback<v>() {
+        application.getApiService().getHeadCoachVotingData(new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
             		handleData(json);
             }
             @Override
@@ -77,26 +77,26 @@ public class HeadCoachVotingActivity extends BaseActivity {
         });
 	}
 	
-	public void handleData(v json){
+	public void handleData(JsonObject json){
 		processServerResponse(json,true,null);
 		
 		// On any status other than SUCCESS none of the fields below are filled and no tabs are
 		// created.
-		if(json.b("status").c().equals("SUCCESS")){
-			normal_vote_nomination_id = json.b("normal_vote_nomination_id").f();
-			bonus_vote_nomination_id = json.b("bonus_vote_nomination_id").f();
-			voting_start_time = json.b("voting_start_time").f();
-			voting_end_time = json.b("voting_end_time").f();
-			default_bonus_vote_region = new j().a(json.b("default_bonus_vote_region"), IdValuePair.class);
-			bonus_vote_region_list = new j().a(json.b("bonus_vote_region_list"), new TypeToken<List<IdValuePair>>() {}.getType());
+		if(json.get("status").getAsString().equals("SUCCESS")){
+			normal_vote_nomination_id = json.get("normal_vote_nomination_id").getAsInt();
+			bonus_vote_nomination_id = json.get("bonus_vote_nomination_id").getAsInt();
+			voting_start_time = json.get("voting_start_time").getAsInt();
+			voting_end_time = json.get("voting_end_time").getAsInt();
+			default_bonus_vote_region = new Gson().fromJson(json.get("default_bonus_vote_region"), IdValuePair.class);
+			bonus_vote_region_list = new Gson().fromJson(json.get("bonus_vote_region_list"), new TypeToken<List<IdValuePair>>() {}.getType());
 			
-			show_bonus_region = json.b("show_bonus_region").g();
-			show_normal_region = json.b("show_normal_region").g();
-			is_voting_allowed = json.b("is_voting_allowed").g();
+			show_bonus_region = json.get("show_bonus_region").getAsBoolean();
+			show_normal_region = json.get("show_normal_region").getAsBoolean();
+			is_voting_allowed = json.get("is_voting_allowed").getAsBoolean();
 			
-			current_region = new j().a(json.b("current_region"), IdValuePair.class);
-			normal_nominations = new j().a(json.b("normal_nominations"), new TypeToken<List<RegionHeadCoachNomination>>() {}.getType());
-			bonus_nominations = new j().a(json.b("bonus_nominations"), new TypeToken<List<RegionHeadCoachNomination>>() {}.getType());
+			current_region = new Gson().fromJson(json.get("current_region"), IdValuePair.class);
+			normal_nominations = new Gson().fromJson(json.get("normal_nominations"), new TypeToken<List<RegionHeadCoachNomination>>() {}.getType());
+			bonus_nominations = new Gson().fromJson(json.get("bonus_nominations"), new TypeToken<List<RegionHeadCoachNomination>>() {}.getType());
 			// Tabs are built only after a successful response. The render methods read tab_views,
 			// so they can only run from here on.
 			initiateTabs();
@@ -288,16 +288,16 @@ public class HeadCoachVotingActivity extends BaseActivity {
 		// The dialog is dismissed explicitly only on failure. On success the response goes to
 		// processServerResponse first.
 		showLoadingDialog("fetching data");
-        application.getApiService().getRegionNominationsList(region_id, new Callback<v>() {
+        application.getApiService().getRegionNominationsList(region_id, new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
             		processServerResponse(json,true,null);
-            		if(json.b("status").c().equals("SUCCESS")){
+            		if(json.get("status").getAsString().equals("SUCCESS")){
             			// The server's bonus choice for the newly picked region replaces any local
             			// selection made in the previous region.
-            			bonus_vote_nomination_id = json.b("bonus_vote_nomination_id").f();
-            			bonus_nominations = new j().a(json.b("bonus_nominations"), new TypeToken<List<RegionHeadCoachNomination>>() {}.getType());
-            			current_region = new j().a(json.b("current_region"), IdValuePair.class);
+            			bonus_vote_nomination_id = json.get("bonus_vote_nomination_id").getAsInt();
+            			bonus_nominations = new Gson().fromJson(json.get("bonus_nominations"), new TypeToken<List<RegionHeadCoachNomination>>() {}.getType());
+            			current_region = new Gson().fromJson(json.get("current_region"), IdValuePair.class);
             			
             			// Old rows are removed first, otherwise the new region's nominees would be
             			// appended under the previous ones.
@@ -318,12 +318,12 @@ public class HeadCoachVotingActivity extends BaseActivity {
 		// tapped row, or the server's value if nothing was tapped.
 		int nomination_id = voting_class.equalsIgnoreCase("normal") ? normal_vote_nomination_id : bonus_vote_nomination_id;
 		showLoadingDialog("Saving your vote!");
-        application.getApiService().submitHeadCoachVote(nomination_id,voting_class, new Callback<v>() {
+        application.getApiService().submitHeadCoachVote(nomination_id,voting_class, new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
             		processServerResponse(json,true,null);
-            		if(json.b("status").c().equals("SUCCESS")){
-            			String msg = json.b("message").c();
+            		if(json.get("status").getAsString().equals("SUCCESS")){
+            			String msg = json.get("message").getAsString();
                 		Toast.makeText(getApplicationContext(), msg,Toast.LENGTH_LONG).show();
             		}
             }
@@ -444,13 +444,13 @@ public class HeadCoachVotingActivity extends BaseActivity {
 	}
 	
 	public void getCupParticipantsData(){
-        application.getApiService().getCupParticipantsData(new Callback<v>() {
+        application.getApiService().getCupParticipantsData(new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
             		// Both participant lists must be assigned before renderRulesTab, which
             		// iterates over them.
-            		world_cup_participants = new j().a(json.b("world_cup_participants"), new TypeToken<List<IdValuePair>>() {}.getType());
-            		intercontinental_cup_participants = new j().a(json.b("intercontinental_cup_participants"), new TypeToken<List<IdValuePair>>() {}.getType());
+            		world_cup_participants = new Gson().fromJson(json.get("world_cup_participants"), new TypeToken<List<IdValuePair>>() {}.getType());
+            		intercontinental_cup_participants = new Gson().fromJson(json.get("intercontinental_cup_participants"), new TypeToken<List<IdValuePair>>() {}.getType());
             		if(world_cup_participants == null || intercontinental_cup_participants == null){
             			tab_pages_is_rendered.set(2, false);
             			Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!",Toast.LENGTH_LONG).show();

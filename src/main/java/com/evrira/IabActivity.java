@@ -3,7 +3,7 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 import com.evrira.billing_util.IabHelper;
 import com.evrira.billing_util.IabResult;
 import com.evrira.billing_util.Inventory;
@@ -66,9 +66,9 @@ public abstract class IabActivity extends BaseActivity {
    */
   public void purchaseItem(final String sku, final String referral, String type) {
     final String item_type = type.equals("Subscription") ? IabHelper.ITEM_TYPE_SUBS : IabHelper.ITEM_TYPE_INAPP;
-    application.getApiService().paymentAttempt(type, sku, new Callback<v>() {
+    application.getApiService().paymentAttempt(type, sku, new Callback<JsonObject>() {
       @Override
-      public void success(v json, Response response) {
+      public void success(JsonObject json, Response response) {
         processServerResponse(json, false, null);
       }
 
@@ -94,12 +94,12 @@ public abstract class IabActivity extends BaseActivity {
   }
 
   public void notifyServerForPurchase(final Purchase purchase, String referral) {
-    application.getApiService().notifyServeForItemPurchase(purchase.getOriginalJson(), purchase.getSignature(), referral, new Callback<v>() {
+    application.getApiService().notifyServeForItemPurchase(purchase.getOriginalJson(), purchase.getSignature(), referral, new Callback<JsonObject>() {
       @Override
-      public void success(v json, Response response) {
+      public void success(JsonObject json, Response response) {
         processServerResponse(json, true, null);
         showPurchaseProcessing(false);
-        if (!json.b("status").c().equals("SUCCESS"))
+        if (!json.get("status").getAsString().equals("SUCCESS"))
           return;
         if (purchase.getItemType().equals(IabHelper.ITEM_TYPE_INAPP)) {
           iab_helper.consumeAsync(purchase, new IabHelper.OnConsumeFinishedListener() {

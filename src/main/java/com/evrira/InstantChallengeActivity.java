@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.PitchType;
 
 import java.util.List;
@@ -55,9 +55,9 @@ public class InstantChallengeActivity extends BaseActivity{
         // Only a real lineup match that is not free uses the lineup endpoints; every other case
         // goes to the recent-match "play now" endpoints.
         if(allowed_for_free != 1 && lineup_match_id != -1){
-            application.getApiService().instantChallengeActivity(lineup_match_id, challenged_team_id, new Callback<v>(){
+            application.getApiService().instantChallengeActivity(lineup_match_id, challenged_team_id, new Callback<JsonObject>(){
                 @Override
-        		public void success(v result, Response arg1) {
+        		public void success(JsonObject result, Response arg1) {
                 	handleChallengeRequestResponse(result);		            	
         		}
 
@@ -68,9 +68,9 @@ public class InstantChallengeActivity extends BaseActivity{
             });
         }
         else{
-            application.getApiService().recentMatchPlayNowInstantChallenge(challenged_team_id, new Callback<v>(){
+            application.getApiService().recentMatchPlayNowInstantChallenge(challenged_team_id, new Callback<JsonObject>(){
                 @Override
-        		public void success(v result, Response arg1) {
+        		public void success(JsonObject result, Response arg1) {
                     handleChallengeRequestResponse(result);		            	
         		}
 
@@ -82,7 +82,7 @@ public class InstantChallengeActivity extends BaseActivity{
         }
     }
     
-    public void handleChallengeRequestResponse(v json){
+    public void handleChallengeRequestResponse(JsonObject json){
     	activity_layout = getActivityInflater(R.layout.activity_instant_challenge);
         // The credit cost message is always hidden on this screen.
         activity_layout.findViewById(R.id.cost_credit_msg).setVisibility(View.GONE);
@@ -90,10 +90,10 @@ public class InstantChallengeActivity extends BaseActivity{
         processServerResponse(json, false, (TextView)activity_layout.findViewById(R.id.errors_container));
         // The form is built only on SUCCESS. Otherwise processServerResponse has already filled
         // the error view, and the content is still shown.
-        if(json.b("status").c().equals("SUCCESS")){
-            pitch_choices = new j().a(json.b("pitch_choices"), new TypeToken<List<PitchType>>(){}.getType());
-            show_one_month_old_message = json.b("show_one_month_old_message").g();
-            one_month_old_message = json.b("one_month_old_message").c();
+        if(json.get("status").getAsString().equals("SUCCESS")){
+            pitch_choices = new Gson().fromJson(json.get("pitch_choices"), new TypeToken<List<PitchType>>(){}.getType());
+            show_one_month_old_message = json.get("show_one_month_old_message").getAsBoolean();
+            one_month_old_message = json.get("one_month_old_message").getAsString();
             renderForm();
         }
         showContentLayout();
@@ -268,9 +268,9 @@ public class InstantChallengeActivity extends BaseActivity{
         if(allowed_for_free == 1 || lineup_match_id == -1){
             // The blitz checkbox is sent as 1 or 0. The custom boosts are sent even for preset
             // pitches, where they are 0.
-            application.getApiService().recentMatchPlayNowInstantChallengeSubmit(challenged_team_id, ((PitchType)pitch_type_spinner.getSelectedItem()).id, ((CheckBox)findViewById(R.id.challenge_blitz_mode_checkbox)).isChecked()?1:0, "Android App", custom_pitch_batting, custom_pitch_seam, custom_pitch_spin, new Callback<v>(){
+            application.getApiService().recentMatchPlayNowInstantChallengeSubmit(challenged_team_id, ((PitchType)pitch_type_spinner.getSelectedItem()).id, ((CheckBox)findViewById(R.id.challenge_blitz_mode_checkbox)).isChecked()?1:0, "Android App", custom_pitch_batting, custom_pitch_seam, custom_pitch_spin, new Callback<JsonObject>(){
                 @Override
-        		public void success(v result, Response arg1) {
+        		public void success(JsonObject result, Response arg1) {
                 	handleNewUserChallengeSubmitResponse(result);		            	
         		}
 
@@ -282,9 +282,9 @@ public class InstantChallengeActivity extends BaseActivity{
             });
         }
         else{
-            application.getApiService().submitInstantChallenge(lineup_match_id, challenged_team_id, ((PitchType)pitch_type_spinner.getSelectedItem()).id, ((CheckBox)findViewById(R.id.challenge_blitz_mode_checkbox)).isChecked()?1:0, "Android App", custom_pitch_batting, custom_pitch_seam, custom_pitch_spin, new Callback<v>(){
+            application.getApiService().submitInstantChallenge(lineup_match_id, challenged_team_id, ((PitchType)pitch_type_spinner.getSelectedItem()).id, ((CheckBox)findViewById(R.id.challenge_blitz_mode_checkbox)).isChecked()?1:0, "Android App", custom_pitch_batting, custom_pitch_seam, custom_pitch_spin, new Callback<JsonObject>(){
                 @Override
-        		public void success(v result, Response arg1) {
+        		public void success(JsonObject result, Response arg1) {
                 	handleChallengeSubmitResponse(result);		            	
         		}
 
@@ -297,16 +297,16 @@ public class InstantChallengeActivity extends BaseActivity{
         }
     }
     
-    public void handleChallengeSubmitResponse(v json){
+    public void handleChallengeSubmitResponse(JsonObject json){
         processServerResponse(json, false, (TextView)activity_layout.findViewById(R.id.errors_container));
         // INSUFFICIENT_CREDITS shows the server's message in the credits panel, which offers the
         // buy button. Any other non-success status leaves the screen as it is.
-        if(json.b("status").c().equals("INSUFFICIENT_CREDITS")){
-            ((TextView)findViewById(R.id.insufficient_credits_error_message)).setText(json.b("message").c());
+        if(json.get("status").getAsString().equals("INSUFFICIENT_CREDITS")){
+            ((TextView)findViewById(R.id.insufficient_credits_error_message)).setText(json.get("message").getAsString());
             findViewById(R.id.insufficient_credits_error).setVisibility(View.VISIBLE);
         }
-        else if(json.b("status").c().equals("SUCCESS")){
-            Toast.makeText(getApplicationContext(), json.b("message").c(), Toast.LENGTH_LONG).show();
+        else if(json.get("status").getAsString().equals("SUCCESS")){
+            Toast.makeText(getApplicationContext(), json.get("message").getAsString(), Toast.LENGTH_LONG).show();
             // finish() does not return early. The navigation below still runs, and this form is
             // left off the back stack.
             finish();
@@ -318,14 +318,14 @@ public class InstantChallengeActivity extends BaseActivity{
      * Same handling as handleChallengeSubmitResponse, but success opens the team's match list,
      * since there is no lineup match id to open.
      */
-    public void handleNewUserChallengeSubmitResponse(v json){
+    public void handleNewUserChallengeSubmitResponse(JsonObject json){
         processServerResponse(json, false, (TextView)activity_layout.findViewById(R.id.errors_container));
-        if(json.b("status").c().equals("INSUFFICIENT_CREDITS")){
-            ((TextView)findViewById(R.id.insufficient_credits_error_message)).setText(json.b("message").c());
+        if(json.get("status").getAsString().equals("INSUFFICIENT_CREDITS")){
+            ((TextView)findViewById(R.id.insufficient_credits_error_message)).setText(json.get("message").getAsString());
             findViewById(R.id.insufficient_credits_error).setVisibility(View.VISIBLE);
         }
-        else if(json.b("status").c().equals("SUCCESS")){
-            Toast.makeText(getApplicationContext(), json.b("message").c(), Toast.LENGTH_LONG).show();
+        else if(json.get("status").getAsString().equals("SUCCESS")){
+            Toast.makeText(getApplicationContext(), json.get("message").getAsString(), Toast.LENGTH_LONG).show();
             finish();
             Intent redirect = new Intent(this, TeamMatchesActivity.class);
             startActivity(redirect);

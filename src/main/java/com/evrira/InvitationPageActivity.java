@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.share.model.AppInviteContent;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.android.gms.appinvite.d;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.User;
@@ -66,9 +66,9 @@ public class InvitationPageActivity extends BaseActivity {
             referral = "INVITATION_PAGE";
         }
 
-        application.getApiService().getUserInvitation(new Callback<v>() {
+        application.getApiService().getUserInvitation(new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 handleData(jsonObject);
             }
 
@@ -79,33 +79,33 @@ public class InvitationPageActivity extends BaseActivity {
         });
     }
 
-    public void handleData(v jsonObject) {
+    public void handleData(JsonObject jsonObject) {
         // This runs for every response, including non-SUCCESS ones, before the status is checked.
         processServerResponse(jsonObject, true, null);
 
-        String status = jsonObject.b("status").c();
+        String status = jsonObject.get("status").getAsString();
 
         // On any other status nothing is rendered, so the page never reaches showContentLayout.
         if (!status.equals("SUCCESS")) {
             return;
         }
 
-        tutorial_completion_credits = jsonObject.b("tutorial_completion_credits").f();
-        level_up_completion_credits = jsonObject.b("level_up_completion_credits").f();
+        tutorial_completion_credits = jsonObject.get("tutorial_completion_credits").getAsInt();
+        level_up_completion_credits = jsonObject.get("level_up_completion_credits").getAsInt();
 
-        fans_received = jsonObject.b("fans_received").f();
-        mrp_received = jsonObject.b("mrp_received").f();
+        fans_received = jsonObject.get("fans_received").getAsInt();
+        mrp_received = jsonObject.get("mrp_received").getAsInt();
 
-        j gson = new j();
+        Gson gson = new Gson();
 
         Type listType = new TypeToken<List<User>>() {
         }.getType();
         // This replaces the list with the first page from the server.
-        invitees = gson.a(jsonObject.b("invitees"), listType);
+        invitees = gson.fromJson(jsonObject.get("invitees"), listType);
 
-        has_more_invitees = jsonObject.b("has_more_invitees").g();
+        has_more_invitees = jsonObject.get("has_more_invitees").getAsBoolean();
 
-        invitation_leaderboard_user_data = gson.a(jsonObject.b("invitation_leaderboard_user_data"), listType);
+        invitation_leaderboard_user_data = gson.fromJson(jsonObject.get("invitation_leaderboard_user_data"), listType);
 
         render();
     }
@@ -268,22 +268,22 @@ public class InvitationPageActivity extends BaseActivity {
         }
         bottom_loader.setVisibility(View.VISIBLE);
 
-        application.getApiService().getMoreInvitees(offset, new Callback<v>() {
+        application.getApiService().getMoreInvitees(offset, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 processServerResponse(jsonObject, true, null);
 
-                String status = jsonObject.b("status").c();
+                String status = jsonObject.get("status").getAsString();
 
                 if (status.equals("SUCCESS")) {
-                    j gson = new j();
+                    Gson gson = new Gson();
 
                     Type listType = new TypeToken<List<User>>() {
                     }.getType();
                     // After this, invitees holds just the latest page, not the whole list.
-                    invitees = gson.a(jsonObject.b("invitees"), listType);
+                    invitees = gson.fromJson(jsonObject.get("invitees"), listType);
 
-                    has_more_invitees = jsonObject.b("has_more_invitees").g();
+                    has_more_invitees = jsonObject.get("has_more_invitees").getAsBoolean();
 
                     renderInvitees();
                 }

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -12,7 +12,7 @@ import retrofit.client.Response;
  * Retrying callback for the set-order request. It shares api_call_failure_count with the first
  * callback.
  */
-class KickassMatchSetOrderActivity$2 implements Callback<v> {
+class KickassMatchSetOrderActivity$2 implements Callback<JsonObject> {
 
     final KickassMatchSetOrderActivity activity;
 
@@ -21,7 +21,7 @@ class KickassMatchSetOrderActivity$2 implements Callback<v> {
     }
 
     @Override
-    public void success(v root, Response response) {
+    public void success(JsonObject root, Response response) {
         this.activity.handleData(root);
     }
 

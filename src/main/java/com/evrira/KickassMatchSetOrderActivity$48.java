@@ -3,7 +3,7 @@ package com.evrira;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ import retrofit.client.Response;
  * Save-order callback for ordinary matches. It keeps every argument so a failed call can be resent
  * unchanged.
  */
-class KickassMatchSetOrderActivity$48 implements Callback<v>
+class KickassMatchSetOrderActivity$48 implements Callback<JsonObject>
 {
     final KickassMatchSetOrderActivity activity;
     final Map batting_order;
@@ -67,17 +67,17 @@ class KickassMatchSetOrderActivity$48 implements Callback<v>
         }
     }
 
-    public void success(v json, Response response)
+    public void success(JsonObject json, Response response)
     {
         // The response is processed before the status check, so a non-SUCCESS reply is still
         // handled there, and this activity stays open.
         activity.processServerResponse(json, Boolean.valueOf(true), null);
-        if (json.b("status").c().equals("SUCCESS"))
+        if (json.get("status").getAsString().equals("SUCCESS"))
         {
             activity.finish();
             // Checking with a() first means a reply without goto_match_page goes to the own team
             // page instead.
-            if (json.a("goto_match_page") && json.b("goto_match_page").g())
+            if (json.has("goto_match_page") && json.get("goto_match_page").getAsBoolean())
             {
                 if (activity.is_tutorial_lineup && activity.getCurrentTutorialStepTitle().equals("MATCH_TWO_BOWLING_PAGE_GO_TO_FINAL_MATCH_FULL_SCREEN"))
                 {

@@ -3,7 +3,7 @@ package com.evrira;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ import retrofit.client.Response;
  * Save-order callback for the onboarding match. Retries and failure handling match $48; only the
  * success path differs.
  */
-class KickassMatchSetOrderActivity$49 implements Callback<v>
+class KickassMatchSetOrderActivity$49 implements Callback<JsonObject>
 {
     final KickassMatchSetOrderActivity activity;
     final Map batting_order;
@@ -63,17 +63,17 @@ class KickassMatchSetOrderActivity$49 implements Callback<v>
         Toast.makeText(activity.getApplicationContext(), "Something went wrong, please check your internet connection!", 1).show();
     }
 
-    public void success(v json, Response response)
+    public void success(JsonObject json, Response response)
     {
         activity.processServerResponse(json, Boolean.valueOf(true), null);
         // processServerResponse runs before the status check; any status other than SUCCESS leaves
         // this activity open.
-        if (json.b("status").c().equals("SUCCESS"))
+        if (json.get("status").getAsString().equals("SUCCESS"))
         {
             activity.finish();
             // goto_match_page is checked for presence before it is read; when it is absent, the
             // user goes to the own team page.
-            if (json.a("goto_match_page") && json.b("goto_match_page").g())
+            if (json.has("goto_match_page") && json.get("goto_match_page").getAsBoolean())
             {
                 if (activity.is_tutorial_lineup && activity.getCurrentTutorialStepTitle().equals("MATCH_TWO_BOWLING_PAGE_GO_TO_FINAL_MATCH_FULL_SCREEN"))
                 {
@@ -81,9 +81,9 @@ class KickassMatchSetOrderActivity$49 implements Callback<v>
                     activity.updateOnboardingStep("WAITING_FOR_MATCH_TWO_START");
                 }
                 // These keys are read without the a() presence check used for goto_match_page.
-                boolean show_tutorial_level_up = json.b("show_tutorial_level_up").g();
-                json.b("points").f();
-                String animation_step_type = json.b("animation_step_type").c();
+                boolean show_tutorial_level_up = json.get("show_tutorial_level_up").getAsBoolean();
+                json.get("points").getAsInt();
+                String animation_step_type = json.get("animation_step_type").getAsString();
                 // Opens the onboarding match screen with the level-up flag and animation type
                 // taken from the reply; no match id extra is set.
                 Intent intent = new Intent(activity.getApplicationContext(), OnboardingMatchActivity.class);

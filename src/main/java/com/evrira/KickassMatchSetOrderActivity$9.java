@@ -2,8 +2,8 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.MatchOrder;
 
 import retrofit.Callback;
@@ -11,7 +11,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class KickassMatchSetOrderActivity$9
-  implements Callback<v>
+  implements Callback<JsonObject>
 {
   final KickassMatchSetOrderActivity activity;
   final String selectedType;
@@ -40,10 +40,10 @@ class KickassMatchSetOrderActivity$9
     Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please check your internet connection!", 1).show();
   }
   
-  public void success(v result, Response response)
+  public void success(JsonObject result, Response response)
   {
-    this.activity.match_order = new j().a(result.b("match_order"), MatchOrder.class);
-    this.activity.default_order_type = result.b("default_order_type").c();
+    this.activity.match_order = new Gson().fromJson(result.get("match_order"), MatchOrder.class);
+    this.activity.default_order_type = result.get("default_order_type").getAsString();
     // The lineup is initialized from the new order before rendering; the loading dialog closes
     // last.
     this.activity.initializeWithLineup();

@@ -36,8 +36,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.PlayerViewHelper;
@@ -220,9 +220,9 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 		// onboarding endpoint, which needs no match id.
 		if(getCurrentTutorialStepTitle().equals("")) {
 			application.getApiService().matchNewSetOrder(match_id,
-					new Callback<v>() {
+					new Callback<JsonObject>() {
 						@Override
-						public void success(v json, Response response) {
+						public void success(JsonObject json, Response response) {
 							try {
 								api_call_failure_count = 0;
 								handleData(json);
@@ -237,9 +237,9 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 						}
 					});
 		} else {
-			application.getApiService().onboardingMatchNewSetOrder(new Callback<v>() {
+			application.getApiService().onboardingMatchNewSetOrder(new Callback<JsonObject>() {
 				@Override
-				public void success(v json, Response response) {
+				public void success(JsonObject json, Response response) {
 					try {
 						api_call_failure_count = 0;
 						handleData(json);
@@ -256,60 +256,60 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 		}
 	}
 
-	public void handleData(v json) {
+	public void handleData(JsonObject json) {
 		processServerResponse(json, true, null);
-		if (json.b("status").c().equals("SUCCESS")) {
+		if (json.get("status").getAsString().equals("SUCCESS")) {
 			// gotoMatch is called without returning, so the rest of the response is still parsed
 			// and the first screen is still rendered.
-			if(json.b("redirect_to_match").g()){
+			if(json.get("redirect_to_match").getAsBoolean()){
 
 				if(!getCurrentTutorialStepTitle().equals("")) {
 					updateOnboardingStep("WAITING_FOR_MATCH_TWO_START");
 				}
 				gotoMatch(match_id);
 			}
-			players = new j().a(
-					json.b("players"), new TypeToken<List<Player>>() {
+			players = new Gson().fromJson(
+					json.get("players"), new TypeToken<List<Player>>() {
 					}.getType());
-			is_match_youth_cup_type = json.b("is_match_youth_cup_type").g();
+			is_match_youth_cup_type = json.get("is_match_youth_cup_type").getAsBoolean();
 
-            can_current_user_set_bat_first_target = json.b(
-					"can_current_user_set_bat_first_target").g();
-            stadium_name = json.b("stadium_name").c();
-            pitch_type = json.b("pitch_type").c();
+            can_current_user_set_bat_first_target = json.get(
+					"can_current_user_set_bat_first_target").getAsBoolean();
+            stadium_name = json.get("stadium_name").getAsString();
+            pitch_type = json.get("pitch_type").getAsString();
 
-            default_match_order_types = new j().a(
-					json.b("default_match_order_types"),
+            default_match_order_types = new Gson().fromJson(
+					json.get("default_match_order_types"),
 					new TypeToken<List<DefaultMatchOrderType>>() {
 					}.getType());
 
-			show_save_as_default_options = json.b("show_save_as_default_options").g();
+			show_save_as_default_options = json.get("show_save_as_default_options").getAsBoolean();
 
 			/*
 			 * get current match order
 			 */
-			match_order = new j().a(json.b("match_order"), MatchOrder.class);
+			match_order = new Gson().fromJson(json.get("match_order"), MatchOrder.class);
 			/*
 			 * default_order type
 			 */
-			default_order_type = json.b("default_order_type").c();
+			default_order_type = json.get("default_order_type").getAsString();
 
-			show_help_message = json.b("show_help_message").g();
+			show_help_message = json.get("show_help_message").getAsBoolean();
 
-			is_start_immediate_type = json.b("is_start_immediate_type").g();
+			is_start_immediate_type = json.get("is_start_immediate_type").getAsBoolean();
 
-			can_current_user_set_bat_second_lineup = json.b("can_current_user_set_bat_second_lineup").g();
+			can_current_user_set_bat_second_lineup = json.get("can_current_user_set_bat_second_lineup").getAsBoolean();
 
 			// Only this field is checked for absence. A missing field elsewhere fails inside
 			// handleData and reaches the caller's catch, which calls handleApiFailure.
-			show_autopick_button = (json.b("show_autopick_button") != null) ? json.b("show_autopick_button").g() : false;
+			show_autopick_button = (json.get("show_autopick_button") != null) ? json.get("show_autopick_button").getAsBoolean() : false;
 
-            show_load_from_default_options = json.b("show_load_from_default_options").g();
+            show_load_from_default_options = json.get("show_load_from_default_options").getAsBoolean();
 
-			tutorial_new_player_id = json.b("tutorial_new_player_id").f();
+			tutorial_new_player_id = json.get("tutorial_new_player_id").getAsInt();
 
-            available_load_from_default_options = new j().a(
-					json.b("available_load_from_default_options"),
+            available_load_from_default_options = new Gson().fromJson(
+					json.get("available_load_from_default_options"),
 					new TypeToken<List<DefaultMatchOrderType>>() {
 					}.getType());
 
@@ -460,15 +460,15 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 
 	public void callGetDefaultMatchOrderAttributes(final String selected_default_type) {
 		application.getApiService().getDefaultMatchOrderAttributes(match_id,
-				selected_default_type, new Callback<v>() {
+				selected_default_type, new Callback<JsonObject>() {
 					@Override
-					public void success(v json, Response response) {
+					public void success(JsonObject json, Response response) {
 						try {
 							processServerResponse(json, true, null);
 							// The loaded default replaces match_order, and initializeWithLineup
 							// rebuilds the selection from it before the select screen is shown.
-							match_order = new j().a(
-									json.b("default_match_order"),
+							match_order = new Gson().fromJson(
+									json.get("default_match_order"),
 									MatchOrder.class);
 							default_order_type = selected_default_type;
 							initializeWithLineup();
@@ -1713,13 +1713,13 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 			final int batting_first_target, final int save_as_flag, final String save_as) {
 		if(getCurrentTutorialStepTitle().equals("")) {
 			application.getApiService().saveOrder(match_id, batting_order, bowling_order, captain_id, wicket_keeper_id, toss, powerplay, batting_first_target, save_as_flag, save_as, has_choosen_aggression, aggression_values,
-					new Callback<v>() {
+					new Callback<JsonObject>() {
 						@Override
-						public void success(v json, Response response) {
+						public void success(JsonObject json, Response response) {
 							try {
 								api_call_failure_count = 0;
 								processServerResponse(json, true, null);
-								boolean redirect_to_match = json.b("redirect_to_match").g();
+								boolean redirect_to_match = json.get("redirect_to_match").getAsBoolean();
 
 								if(redirect_to_match) {
 									gotoMatch(match_id);
@@ -1747,14 +1747,14 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 			// The tutorial uses the onboarding endpoint, which takes no match id. On success it
 			// does not finish the activity.
 			application.getApiService().actionSaveOrderOnboardingMatch(batting_order, bowling_order, captain_id, wicket_keeper_id, toss, powerplay, batting_first_target, save_as_flag, save_as,
-					new Callback<v>() {
+					new Callback<JsonObject>() {
 						@Override
-						public void success(v json, Response response) {
+						public void success(JsonObject json, Response response) {
 							try {
 								dismissLoadingDialog();
 								api_call_failure_count = 0;
 								processServerResponse(json, null, null);
-								boolean redirect_to_match = json.b("redirect_to_match").g();
+								boolean redirect_to_match = json.get("redirect_to_match").getAsBoolean();
 								if(redirect_to_match) {
 									gotoMatch(match_id);
 								}

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.google.a.s;
-import com.google.a.v;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 
 import java.util.Map;
@@ -34,9 +34,9 @@ public class LandingActivity extends BaseActivity {
 			finish();
 			startActivity(ApplicationHelper.getAfterLogoutIntent(this));
 		} else if (authUtil.loggedIn) {
-			application.getApiService().landingPageLoggedIn(new Callback<v>() {
+			application.getApiService().landingPageLoggedIn(new Callback<JsonObject>() {
 				@Override
-				public void success(v json, Response response) {
+				public void success(JsonObject json, Response response) {
 					handleLoggedInData(json);
 				}
 
@@ -46,9 +46,9 @@ public class LandingActivity extends BaseActivity {
 				}
 			});
 		} else {
-			application.getApiService().landingPageNotLoggedIn(deviceId, "ANDROID", new Callback<v>() {
+			application.getApiService().landingPageNotLoggedIn(deviceId, "ANDROID", new Callback<JsonObject>() {
 				@Override
-				public void success(v json, Response response) {
+				public void success(JsonObject json, Response response) {
 					handleNotLoggedInData(json);
 				}
 
@@ -60,9 +60,9 @@ public class LandingActivity extends BaseActivity {
 		}
 	}
 
-	public void handleLoggedInData(v json) {
+	public void handleLoggedInData(JsonObject json) {
 		processServerResponse(json, true, null);
-		if (json.b("status").c().equals("SUCCESS")) {
+		if (json.get("status").getAsString().equals("SUCCESS")) {
 			savePreferences(json);
 			ApplicationHelper.startActivityWithLogin(authUtil.current_user_data, this);
 		}
@@ -72,18 +72,18 @@ public class LandingActivity extends BaseActivity {
 	 * SIGNUP_REQUIRED means a new device: the invited-user welcome when the reply names an inviter,
 	 * else the onboarding secretary. SUCCESS means the device has an account: the login page.
 	 */
-	public void handleNotLoggedInData(v json) {
+	public void handleNotLoggedInData(JsonObject json) {
 		processServerResponse(json, true, null);
 		savePreferences(json);
-		String status = json.b("status").c();
+		String status = json.get("status").getAsString();
 		Intent i = null;
 		if (status.equals("SIGNUP_REQUIRED")) {
 			i = new Intent(this, OnboardingSecretaryActivity.class);
-			if (json.a("inviter_username")) {
+			if (json.has("inviter_username")) {
 				i = new Intent(this, WelcomeUserActivity.class);
 				for (String key : new String[]{"inviter_username", "inviter_profile_picture", "inviter_adjective"})
-					if (json.a(key) && !json.b(key).k())
-						i.putExtra(key, json.b(key).c());
+					if (json.has(key) && !json.get(key).isJsonNull())
+						i.putExtra(key, json.get(key).getAsString());
 			}
 		} else if (status.equals("SUCCESS")) {
 			i = new Intent(this, LoginPageActivity.class);
@@ -98,12 +98,12 @@ public class LandingActivity extends BaseActivity {
 	 * Flags are kept as the reply gives them: true/false as booleans, anything else (ENABLED,
 	 * DISABLED, network names) as strings.
 	 */
-	public void savePreferences(v json) {
-		if (!json.a("preferences"))
+	public void savePreferences(JsonObject json) {
+		if (!json.has("preferences"))
 			return;
 		SharedPreferences.Editor editor = getSharedPreferences("com.evrira", 0).edit();
-		for (Map.Entry<String, s> entry : json.b("preferences").a()) {
-			String value = entry.getValue().c();
+		for (Map.Entry<String, JsonElement> entry : json.get("preferences").getAsJsonObject().entrySet()) {
+			String value = entry.getValue().getAsString();
 			if (value.equals("true") || value.equals("false"))
 				editor.putBoolean(entry.getKey(), Boolean.parseBoolean(value));
 			else

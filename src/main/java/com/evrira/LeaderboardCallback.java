@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -13,7 +13,7 @@ import retrofit.client.Response;
 /**
  * Fills the leaderboard container and hides its loader once the data arrives.
  */
-class LeaderboardCallback implements Callback<v> {
+class LeaderboardCallback implements Callback<JsonObject> {
     AllianceViewActivity activity;
     LinearLayout alliance_leaderboard_container;
     View loader;
@@ -23,7 +23,7 @@ class LeaderboardCallback implements Callback<v> {
         this.loader = loader;
     }
     @Override
-    public void success(v jsonObject, Response response) {
+    public void success(JsonObject jsonObject, Response response) {
         activity.processServerResponse(jsonObject, true, null);
         activity.handleLeaderboardData(alliance_leaderboard_container, jsonObject);
         // The loader is hidden once the request completes, on success or on failure.

@@ -9,8 +9,8 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.AllStarPlayer;
 import com.evrira.models.League;
@@ -36,9 +36,9 @@ public class LeagueAllStarActivity extends BaseActivity {
         all_star_table = new TableLayout(this);
         all_star_table.setStretchAllColumns(true);
         activity_layout = all_star_table;
-        loadPlayers(new Callback<v>() {
+        loadPlayers(new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 handleData(json);
             }
 
@@ -49,19 +49,19 @@ public class LeagueAllStarActivity extends BaseActivity {
         });
     }
 
-    public void loadPlayers(Callback<v> callback) {
+    public void loadPlayers(Callback<JsonObject> callback) {
         application.getApiService().leagueView(String.valueOf(id), callback);
     }
 
-    public List<AllStarPlayer> readPlayers(v json) {
-        League league = new j().a(json.b("league"), League.class);
+    public List<AllStarPlayer> readPlayers(JsonObject json) {
+        League league = new Gson().fromJson(json.get("league"), League.class);
         renderNewPageHeader(league.name + " All Star");
         return league.all_star_team.all_star_players;
     }
 
-    public void handleData(v json) {
+    public void handleData(JsonObject json) {
         processServerResponse(json, true, null);
-        if (json.b("status").c().equals("SUCCESS")) {
+        if (json.get("status").getAsString().equals("SUCCESS")) {
             int row_num = 1;
             for (final AllStarPlayer player : readPlayers(json)) {
                 View row = getLayoutInflater().inflate(R.layout.league_all_star_table_row, all_star_table, false);

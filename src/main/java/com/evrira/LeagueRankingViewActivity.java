@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.DivisionStats;
 import com.evrira.models.IdValuePair;
@@ -58,16 +58,16 @@ public class LeagueRankingViewActivity extends BaseActivity {
 	    findViewById(R.id.initial_loader).setVisibility(View.VISIBLE);
 	    findViewById(R.id.errors).setVisibility(View.GONE);
 
-	    application.getApiService().getSpinnersData(new Callback<v>() {
+	    application.getApiService().getSpinnersData(new Callback<JsonObject>() {
 			
 			@Override
-			public void success(v json, Response arg1) {
+			public void success(JsonObject json, Response arg1) {
 
 				processServerResponse(json, true, null);
 				
-				if(json.b("status").c().equals("SUCCESS")){
+				if(json.get("status").getAsString().equals("SUCCESS")){
 
-				    divisions = (List<IdValuePair>)new j().a(json.b("divisions"), new TypeToken<List<IdValuePair>>(){}.getType());
+				    divisions = (List<IdValuePair>)new Gson().fromJson(json.get("divisions"), new TypeToken<List<IdValuePair>>(){}.getType());
 				    // The server's list needs at least two entries here. The first is dropped and
 				    // the new first is relabelled as the combined "Divisions I & II" with id 2.
 				    // "All Divisions" (id -1) is then put in front. For example, [A, B, C] becomes
@@ -203,19 +203,19 @@ public class LeagueRankingViewActivity extends BaseActivity {
 	    stats_container.removeAllViews();
 	    findViewById(R.id.initial_loader).setVisibility(View.VISIBLE);
 
-	    application.getApiService().getLeagueRankingStats((division_position == 1 ? 2 : division_position), stat_types_url_type.get(statsType), new Callback<v>() {
+	    application.getApiService().getLeagueRankingStats((division_position == 1 ? 2 : division_position), stat_types_url_type.get(statsType), new Callback<JsonObject>() {
 	        
 	        @Override
-	        public void success(v json, Response arg1) {
+	        public void success(JsonObject json, Response arg1) {
 
 	            processServerResponse(json, false, (TextView) findViewById(R.id.errors));
 	            
-	            if(json.b("status").c().equals("SUCCESS")){
+	            if(json.get("status").getAsString().equals("SUCCESS")){
 
-	                division_stats = (List<DivisionStats>)new j().a(json.b("division_stats"), new TypeToken<List<DivisionStats>>(){}.getType());
+	                division_stats = (List<DivisionStats>)new Gson().fromJson(json.get("division_stats"), new TypeToken<List<DivisionStats>>(){}.getType());
 	                // This is compared against each row's league id in renderStatsRow to highlight
 	                // the user's own league.
-	                user_league_id = json.b("user_league_id").f();
+	                user_league_id = json.get("user_league_id").getAsInt();
 
 	                renderStats(statsType);
 	            }

@@ -17,8 +17,8 @@ import android.widget.Toast;
 import com.squareup.picasso.Picasso;
 import com.facebook.k;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.android.gms.auth.b_2;
 import com.google.android.gms.auth.d;
 import com.google.android.gms.common.ConnectionResult;
@@ -92,9 +92,9 @@ public class LeagueSelectionActivity extends BaseActivity
 
         // On failure a toast is shown and the content layout is displayed. No render path runs
         // for this screen.
-        application.getApiService().leagueSelectionActivity(new Callback<v>() {
+        application.getApiService().leagueSelectionActivity(new Callback<JsonObject>() {
             @Override
-            public void success(v json_data, Response response) {
+            public void success(JsonObject json_data, Response response) {
                 handleData(json_data);
             }
 
@@ -110,11 +110,11 @@ public class LeagueSelectionActivity extends BaseActivity
      * Non-guest users get the Proceed button. Guests get the connect buttons. Any status other
      * than SUCCESS renders nothing.
      */
-    public void handleData(v json_data) {
+    public void handleData(JsonObject json_data) {
         processServerResponse(json_data, true, null);
-        if (json_data.b("status").c().equals("SUCCESS")) {
-            is_guest_user = json_data.b("is_guest_user").g();
-            is_guest_signup_allowed = json_data.b("is_guest_signup_allowed").g();
+        if (json_data.get("status").getAsString().equals("SUCCESS")) {
+            is_guest_user = json_data.get("is_guest_user").getAsBoolean();
+            is_guest_signup_allowed = json_data.get("is_guest_signup_allowed").getAsBoolean();
             if (!is_guest_user) {
                 render(true, false);
             } else {
@@ -126,20 +126,20 @@ public class LeagueSelectionActivity extends BaseActivity
     /**
      * Dispatches on the server status. For an unlisted status the loading dialog stays up.
      */
-    public void handleActionReponse(v json_data) {
+    public void handleActionReponse(JsonObject json_data) {
         processServerResponse(json_data, true, null, false);
-        if (json_data.b("status").c().equals("SHOW_MULTIPLE_LEAGUES")) {
+        if (json_data.get("status").getAsString().equals("SHOW_MULTIPLE_LEAGUES")) {
             dismissLoadingDialog();
             // The anonymous subclass keeps List<FacebookFriendLeague> available at runtime, which
             // a plain class literal could not do for a generic list.
-            friend_leagues = new j().a(json_data.b("fb_friends_leagues"), new TypeToken<List<FacebookFriendLeague>>(){}.getType());
+            friend_leagues = new Gson().fromJson(json_data.get("fb_friends_leagues"), new TypeToken<List<FacebookFriendLeague>>(){}.getType());
             showFacebookFriendLeagues();
         }
-        else if (json_data.b("status").c().equals("SUCCESS")) {
+        else if (json_data.get("status").getAsString().equals("SUCCESS")) {
             dismissLoadingDialog();
             markCompleteAndGotoLeague();
         }
-        else if (json_data.b("status").c().equals("TOUR_REDIRECT")) {
+        else if (json_data.get("status").getAsString().equals("TOUR_REDIRECT")) {
             // Unlike markCompleteAndGotoLeague, this path sends no Mixpanel event. It opens
             // LeagueViewActivity with the tour arrow instead of JoinLeagueActivity.
             updateOnboardingStep("");
@@ -153,11 +153,11 @@ public class LeagueSelectionActivity extends BaseActivity
             intent.putExtra("show_tour_map_arrow", true);
             startActivity(intent);
         }
-        else if(json_data.b("status").c().equals("ERROR")) {
+        else if(json_data.get("status").getAsString().equals("ERROR")) {
             dismissLoadingDialog();
             activity_layout.findViewById(R.id.join_league).setVisibility(View.VISIBLE);
         }
-        else if(json_data.b("status").c().equals("RETRY")) {
+        else if(json_data.get("status").getAsString().equals("RETRY")) {
             // RETRY leaves the loading dialog showing and re-sends newCompleteTutorial after 900
             // ms. This repeats for as long as the server keeps answering RETRY.
             final LeagueSelectionActivity that = this;
@@ -172,9 +172,9 @@ public class LeagueSelectionActivity extends BaseActivity
 
     }
 
-    public void handleFriendSelectionReponse(v json_data) {
+    public void handleFriendSelectionReponse(JsonObject json_data) {
         processServerResponse(json_data, true, null);
-        if (json_data.b("status").c().equals("SUCCESS")) {
+        if (json_data.get("status").getAsString().equals("SUCCESS")) {
             markCompleteAndGotoLeague();
         }
         else {
@@ -210,9 +210,9 @@ public class LeagueSelectionActivity extends BaseActivity
             if(loading_dialog == null || (!loading_dialog.isShowing()))
                 showLoadingDialog("Please wait...");
 
-            application.getApiService().newCompleteTutorial(new Callback<v>() {
+            application.getApiService().newCompleteTutorial(new Callback<JsonObject>() {
                 @Override
-                public void success(v json_data, Response response) {
+                public void success(JsonObject json_data, Response response) {
                     handleActionReponse(json_data);
                 }
                 @Override
@@ -255,9 +255,9 @@ public class LeagueSelectionActivity extends BaseActivity
             league_row.findViewById(R.id.join_selected_league).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    application.getApiService().showFacebookFriendLeagues(league.league.id, new Callback<v>() {
+                    application.getApiService().showFacebookFriendLeagues(league.league.id, new Callback<JsonObject>() {
                         @Override
-                        public void success(v json_data, Response response) {
+                        public void success(JsonObject json_data, Response response) {
                             handleFriendSelectionReponse(json_data);
                         }
 
@@ -499,9 +499,9 @@ public class LeagueSelectionActivity extends BaseActivity
 
 
     public void sendGoogleToken(String token) {
-        application.getApiService().userGoogleConnectLeagueSelectionActivity(1, token, new Callback<v>() {
+        application.getApiService().userGoogleConnectLeagueSelectionActivity(1, token, new Callback<JsonObject>() {
             @Override
-            public void success(v json_data, Response response) {
+            public void success(JsonObject json_data, Response response) {
                 renderLeagueSelection(json_data);
             }
 
@@ -514,9 +514,9 @@ public class LeagueSelectionActivity extends BaseActivity
     }
 
     public void sendFbToken(String token) {
-        application.getApiService().userFacebookConnectLeagueSelectionActivity(1, token, new Callback<v>() {
+        application.getApiService().userFacebookConnectLeagueSelectionActivity(1, token, new Callback<JsonObject>() {
             @Override
-            public void success(v json_data, Response response) {
+            public void success(JsonObject json_data, Response response) {
                 renderLeagueSelection(json_data);
             }
 
@@ -533,9 +533,9 @@ public class LeagueSelectionActivity extends BaseActivity
      * A successful connect goes straight to completing the tutorial. Content is already showing,
      * so show_screen is false.
      */
-    public void renderLeagueSelection(v json_data) {
+    public void renderLeagueSelection(JsonObject json_data) {
         processServerResponse(json_data, true, null);
-        if (json_data.b("status").c().equals("SUCCESS")) {
+        if (json_data.get("status").getAsString().equals("SUCCESS")) {
             render(false, true);
         }
     }

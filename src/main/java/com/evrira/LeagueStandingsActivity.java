@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.League;
 import com.evrira.models.LeagueStatus;
 import com.evrira.models.Season;
@@ -54,9 +54,9 @@ public class LeagueStandingsActivity extends BaseActivity {
             league_id = getIntent().getStringExtra("id");
         }
 
-        application.getApiService().leagueView(league_id, new Callback<v>() {
+        application.getApiService().leagueView(league_id, new Callback<JsonObject>() {
             @Override
-            public void success(v root_json, Response response) {
+            public void success(JsonObject root_json, Response response) {
                 handleData(root_json);
             }
 
@@ -70,21 +70,21 @@ public class LeagueStandingsActivity extends BaseActivity {
     /*
      * Parses the league and its seasons, then renders the page
      * */
-    public void handleData(v root_json) {
+    public void handleData(JsonObject root_json) {
         processServerResponse(root_json, true, null);
 
         // Statuses other than SUCCESS and PAGE_LOCKED get no rendering here beyond
         // processServerResponse.
-        if (root_json.b("status").c().equals("SUCCESS")) {
-            league = new j().a(root_json.b("league"), League.class);
+        if (root_json.get("status").getAsString().equals("SUCCESS")) {
+            league = new Gson().fromJson(root_json.get("league"), League.class);
             // This reassigns the list before renderLeagueTable builds the spinner adapter from it.
-            seasons = new j().a(root_json.b("seasons"), new TypeToken<List<Season>>() {
+            seasons = new Gson().fromJson(root_json.get("seasons"), new TypeToken<List<Season>>() {
             }.getType());
             renderLeagueTable();
             renderNewPageHeader("League " + league.name);
-        } else if (root_json.b("status").c().equals("PAGE_LOCKED")) {
+        } else if (root_json.get("status").getAsString().equals("PAGE_LOCKED")) {
             // The locked page is given the level at which the league view becomes available.
-            renderLockedpage("League", root_json.b("allowed_on_level").f(), "League");
+            renderLockedpage("League", root_json.get("allowed_on_level").getAsInt(), "League");
         }
     }
 
@@ -113,14 +113,14 @@ public class LeagueStandingsActivity extends BaseActivity {
                     showLoadingDialog("Loading...");
                     // The adapter is built on this same list, so the spinner position indexes the
                     // matching season.
-                    application.getApiService().leagueViewWithSeason(league_id, seasons.get(position).id, new Callback<v>() {
+                    application.getApiService().leagueViewWithSeason(league_id, seasons.get(position).id, new Callback<JsonObject>() {
                         @Override
-                        public void success(v root_json, Response response) {
+                        public void success(JsonObject root_json, Response response) {
                             processServerResponse(root_json, true, null);
 
-                            if (root_json.b("status").c().equals("SUCCESS")) {
+                            if (root_json.get("status").getAsString().equals("SUCCESS")) {
                                 // fetch new data and render the rows
-                                List<LeagueStatus> league_statuses = new j().a(root_json.b("league_statuses"), new TypeToken<List<LeagueStatus>>() {
+                                List<LeagueStatus> league_statuses = new Gson().fromJson(root_json.get("league_statuses"), new TypeToken<List<LeagueStatus>>() {
                                 }.getType());
 
                                 // Only the rows are replaced; the page title and the season
@@ -246,17 +246,17 @@ public class LeagueStandingsActivity extends BaseActivity {
     public void showLeagueSwitchPopup(final int team_id) {
         showLoadingDialog("Loading...");
         // prepare the credit values options
-        application.getApiService().getLeagueSwitchPopupData(team_id, new Callback<v>() {
+        application.getApiService().getLeagueSwitchPopupData(team_id, new Callback<JsonObject>() {
 
             @Override
-            public void success(v root_json, Response response) {
+            public void success(JsonObject root_json, Response response) {
                 processServerResponse(root_json, true, null);
 
-                if (root_json.b("status").c().equals("SUCCESS")) {
-                    List<String> credit_options = new j().a(root_json.b("credit_options"), new TypeToken<List<String>>() {
+                if (root_json.get("status").getAsString().equals("SUCCESS")) {
+                    List<String> credit_options = new Gson().fromJson(root_json.get("credit_options"), new TypeToken<List<String>>() {
                     }.getType());
 
-                    renderLeagueSwitchPopup(team_id, credit_options, root_json.b("credits_cost").f(), root_json.b("team_is_bot").g());
+                    renderLeagueSwitchPopup(team_id, credit_options, root_json.get("credits_cost").getAsInt(), root_json.get("team_is_bot").getAsBoolean());
                 }
             }
 
@@ -332,18 +332,18 @@ public class LeagueStandingsActivity extends BaseActivity {
                                 // of 2 with the fourth option (position 3) sends 5. Bot teams
                                 // always send just the base. This must stay in step with the
                                 // confirm message above.
-                                application.getApiService().leagueSwitcher(team_id, credits_cost + (team_is_bot ? 0 : (int) spinner.getSelectedItemPosition()), new Callback<v>() {
+                                application.getApiService().leagueSwitcher(team_id, credits_cost + (team_is_bot ? 0 : (int) spinner.getSelectedItemPosition()), new Callback<JsonObject>() {
                                     @Override
-                                    public void success(v root_json, Response response) {
+                                    public void success(JsonObject root_json, Response response) {
                                         processServerResponse(root_json, true, null);
 
-                                        if (root_json.b("status").c().equals("SUCCESS")) {
+                                        if (root_json.get("status").getAsString().equals("SUCCESS")) {
                                             // reload the league page
-                                            Toast.makeText(LeagueStandingsActivity.this, root_json.b("message").c(), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(LeagueStandingsActivity.this, root_json.get("message").getAsString(), Toast.LENGTH_LONG).show();
                                             // After a successful switch, the league that was being
                                             // viewed is reopened.
                                             gotoFullLeagueTable(league_id);
-                                        } else if (root_json.b("status").c().equals("INSUFFICIENT_CREDITS")) {
+                                        } else if (root_json.get("status").getAsString().equals("INSUFFICIENT_CREDITS")) {
                                             // The popup stays open. The notice appears inside it,
                                             // and the buy-credits button is wired up only in this
                                             // case.

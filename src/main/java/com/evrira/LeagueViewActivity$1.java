@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -13,10 +13,10 @@ import retrofit.client.Response;
  * back to their own league.
  */
 final class LeagueViewActivity$1
-    implements Callback<v>
+    implements Callback<JsonObject>
 {
 
-    public void success(v body, Response response)
+    public void success(JsonObject body, Response response)
     {
         activity.handleData(body);
     }

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -13,10 +13,10 @@ import retrofit.client.Response;
  * as it is.
  */
 final class LeagueViewActivity$14
-    implements Callback<v>
+    implements Callback<JsonObject>
 {
 
-    public void success(v body, Response response)
+    public void success(JsonObject body, Response response)
     {
         activity.handleLeagueFixturesResponse(body);
     }

@@ -3,8 +3,8 @@ package com.evrira;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -16,19 +16,19 @@ import retrofit.client.Response;
  * Loads the chat messages for the talk tab.
  */
 final class LeagueViewActivity$18
-    implements Callback<v>
+    implements Callback<JsonObject>
 {
 
-    public void success(v body, Response response)
+    public void success(JsonObject body, Response response)
     {
         // This runs for every response, before the status check. Nothing below it runs unless
         // status is SUCCESS.
         activity.processServerResponse(body, Boolean.valueOf(true), null);
-        if(body.b("status").c().equals("SUCCESS"))
+        if(body.get("status").getAsString().equals("SUCCESS"))
         {
             // Both fields are assigned before renderTalk, which must stay last.
-            activity.messages = (List)(new j()).a(body.b("messages"), (new LeagueViewActivity$18$1(this)).getType());
-            activity.has_more_messages = body.b("has_more_messages").g();
+            activity.messages = (List)(new Gson()).fromJson(body.get("messages"), (new LeagueViewActivity$18$1(this)).getType());
+            activity.has_more_messages = body.get("has_more_messages").getAsBoolean();
             activity.renderTalk(tab_view);
         }
     }

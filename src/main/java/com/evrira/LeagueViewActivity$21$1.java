@@ -2,8 +2,8 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -12,20 +12,20 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class LeagueViewActivity$21$1
-    implements Callback<v>
+    implements Callback<JsonObject>
 {
 
     final LeagueViewActivity$21 parent;
 
-    public void success(v body, Response response)
+    public void success(JsonObject body, Response response)
     {
         // The flag is cleared first and set back to true only on SUCCESS. It then stays true, so
         // later focus gains don't fetch again.
         parent.activity.tag_suggestions_retrieve_processing = false;
         parent.activity.processServerResponse(body, Boolean.valueOf(true), null);
-        if(body.b("status").c().equals("SUCCESS"))
+        if(body.get("status").getAsString().equals("SUCCESS"))
         {
-            parent.activity.tag_suggestions = (List)(new j()).a(body.b("tag_suggestions"), (new LeagueViewActivity$21$1$1(this)).getType());
+            parent.activity.tag_suggestions = (List)(new Gson()).fromJson(body.get("tag_suggestions"), (new LeagueViewActivity$21$1$1(this)).getType());
             parent.activity.tag_suggestions_retrieve_processing = true;
         }
     }

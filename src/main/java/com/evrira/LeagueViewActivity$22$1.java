@@ -4,23 +4,23 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class LeagueViewActivity$22$1
-    implements Callback<v>
+    implements Callback<JsonObject>
 {
 
     final LeagueViewActivity$22 parent;
     final View view;
 
-    public void success(v body, Response response)
+    public void success(JsonObject body, Response response)
     {
         parent.activity.processServerResponse(body, Boolean.valueOf(true), null);
-        if(body.b("status").c().equals("SUCCESS"))
+        if(body.get("status").getAsString().equals("SUCCESS"))
         {
             // The label flips only on SUCCESS. Any label other than "Follow" becomes "Follow".
             parent.activity.button_label = parent.activity.button_label.equals("Follow") ? "Unfollow" : "Follow";

@@ -2,14 +2,14 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class LeagueViewActivity$25$1
-    implements Callback<v>
+    implements Callback<JsonObject>
 {
 
     final LeagueViewActivity$25 parent;
@@ -17,7 +17,7 @@ class LeagueViewActivity$25$1
     /**
      * The refresh indicator is stopped on both paths. On success, the response is handled first.
      */
-    public void success(v body, Response response)
+    public void success(JsonObject body, Response response)
     {
         parent.activity.handleMoreMessagesResponse(body, parent.tab_view);
         parent.activity.loading_more_messages = false;

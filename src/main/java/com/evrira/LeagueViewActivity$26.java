@@ -3,7 +3,7 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -13,7 +13,7 @@ import retrofit.client.Response;
  * Callback for the most-runs request: success hands the body and root_view to handleMostRunsData.
  * Failure only shows a toast.
  */
-final class LeagueViewActivity$26 implements Callback<v> {
+final class LeagueViewActivity$26 implements Callback<JsonObject> {
 	final LeagueViewActivity activity;
 	final View root_view;
 	
@@ -31,7 +31,7 @@ final class LeagueViewActivity$26 implements Callback<v> {
 	}
 
 	@Override
-	public void success(v response_json, Response response) {
+	public void success(JsonObject response_json, Response response) {
 		activity.handleMostRunsData(response_json,root_view);
 	}
 }

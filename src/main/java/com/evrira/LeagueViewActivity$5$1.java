@@ -2,8 +2,8 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-final class LeagueViewActivity$5$1 implements Callback<v> {
+final class LeagueViewActivity$5$1 implements Callback<JsonObject> {
 	final LeagueViewActivity$5 outer;
 
 	LeagueViewActivity$5$1(LeagueViewActivity$5 league_view_activity$5) {
@@ -29,16 +29,16 @@ final class LeagueViewActivity$5$1 implements Callback<v> {
 	}
 
 	@Override
-	public void success(v json, Response response) {
+	public void success(JsonObject json, Response response) {
 		// Runs before the status check, so every successful body reaches processServerResponse.
 		outer.activity.processServerResponse(json, Boolean.valueOf(true), null);
 		// Only SUCCESS and SHOW_MULTIPLE_LEAGUES lead to further action. Any other status value
 		// does nothing more here.
-		if (json.b("status").c().equals("SUCCESS"))
+		if (json.get("status").getAsString().equals("SUCCESS"))
 			outer.activity.gotoOwnLeague();
-		else if (json.b("status").c().equals("SHOW_MULTIPLE_LEAGUES")) {
-			outer.activity.friend_leagues = (List) (new j())
-					.a(json.b("fb_friends_leagues"),
+		else if (json.get("status").getAsString().equals("SHOW_MULTIPLE_LEAGUES")) {
+			outer.activity.friend_leagues = (List) (new Gson())
+					.fromJson(json.get("fb_friends_leagues"),
 							new LeagueViewActivity$5$1$1(this).getType());
 			outer.activity.showFacebookFriendLeagues(outer.checklist_tab);
 		}

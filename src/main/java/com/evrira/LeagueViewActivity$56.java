@@ -3,13 +3,13 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-final class LeagueViewActivity$56 implements Callback<v> {
+final class LeagueViewActivity$56 implements Callback<JsonObject> {
 	final LeagueViewActivity activity;
 	final View root_view;
 	
@@ -30,7 +30,7 @@ final class LeagueViewActivity$56 implements Callback<v> {
 	}
 
 	@Override
-	public void success(v response_json, Response response) {
+	public void success(JsonObject response_json, Response response) {
 		// The button is re-enabled before the handler runs, so it is clickable even if the handler
 		// throws.
 		root_view.findViewById(R.id.league_message_submit).setClickable(true);

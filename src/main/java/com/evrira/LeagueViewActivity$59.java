@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -14,7 +14,7 @@ import retrofit.client.Response;
  * Callback for league activity data: success passes the list layout and progress_bar to
  * handleLeagueActivityData. Failure only shows a toast and leaves progress_bar as it is.
  */
-final class LeagueViewActivity$59 implements Callback<v> {
+final class LeagueViewActivity$59 implements Callback<JsonObject> {
 	final LeagueViewActivity activity;
 	final LinearLayout activities_list;
 	final View progress_bar;
@@ -34,7 +34,7 @@ final class LeagueViewActivity$59 implements Callback<v> {
 	}
 
 	@Override
-	public void success(v response_json, Response response) {
+	public void success(JsonObject response_json, Response response) {
 		activity.handleLeagueActivityData(response_json,activities_list,progress_bar);
 	}
 }

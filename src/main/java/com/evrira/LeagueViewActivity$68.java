@@ -2,14 +2,14 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class LeagueViewActivity$68
-    implements Callback<v>
+    implements Callback<JsonObject>
 {
     final LeagueViewActivity activity;
 
@@ -25,14 +25,14 @@ class LeagueViewActivity$68
         Toast.makeText(activity, "Something went wrong, please try again later!", 1).show();
     }
 
-    public void success(v result, Response response)
+    public void success(JsonObject result, Response response)
     {
         activity.processServerResponse(result, Boolean.valueOf(true), null);
         // The server message is toasted only on "SUCCESS", but the league is reopened whatever the
         // status.
-        if (result.b("status").c().equals("SUCCESS"))
+        if (result.get("status").getAsString().equals("SUCCESS"))
         {
-            Toast.makeText(activity, result.b("message").c(), 1).show();
+            Toast.makeText(activity, result.get("message").getAsString(), 1).show();
         }
         activity.gotoLeague(activity.league.id);
     }

@@ -2,14 +2,14 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class LeagueViewActivity$70$1
-    implements Callback<v>
+    implements Callback<JsonObject>
 {
     final LeagueViewActivity$70 listener;
 
@@ -28,7 +28,7 @@ class LeagueViewActivity$70$1
      * The whole response goes to handleFriendSelectionReponse, which decides what the result
      * means.
      */
-    public void success(v result, Response response)
+    public void success(JsonObject result, Response response)
     {
         listener.activity.handleFriendSelectionReponse(result);
     }

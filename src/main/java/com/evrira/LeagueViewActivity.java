@@ -38,8 +38,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.ChatBoxHelper;
@@ -191,9 +192,9 @@ public class LeagueViewActivity extends BaseActivity {
         show_league_talk = getIntent().getBooleanExtra("show_league_talk", false);
         sharedPref = getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
         natasha_file_name = ApplicationHelper.getNatashaFileName(sharedPref.getString("natasha_image_type", "NON_BLONDE"), "mail");
-        application.getApiService().leagueView(league_id, new Callback<v>() {
+        application.getApiService().leagueView(league_id, new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 handleData(data);
             }
 
@@ -221,10 +222,10 @@ public class LeagueViewActivity extends BaseActivity {
      * Handles the first league response. Only SUCCESS, PAGE_LOCKED and SHOW_TOUR_PAGE change the
      * screen; any other status leaves only what processServerResponse did.
      */
-    public void handleData(v data) {
+    public void handleData(JsonObject data) {
         processServerResponse(data, true, null);
-        v status = data.b("status");
-        if (status.c().equals("SUCCESS")) {
+        JsonElement status = data.get("status");
+        if (status.getAsString().equals("SUCCESS")) {
             // The FAQ index passed here must be the last tab's index: 4 in the five-tab list, 6 in
             // the seven-tab list. onPageSelected uses the same positions.
             if (isUserNewBie()) {
@@ -242,16 +243,16 @@ public class LeagueViewActivity extends BaseActivity {
             renderNewPageHeader("League");
             // league, seasons, button_label and bookmark_id must be parsed before
             // renderLeagueTableTab and the lazy tabs read them.
-            league = new j().a(data.b("league"), League.class);
-            seasons = new j().a(data.b("seasons"), new TypeToken<List<Season>>() {
+            league = new Gson().fromJson(data.get("league"), League.class);
+            seasons = new Gson().fromJson(data.get("seasons"), new TypeToken<List<Season>>() {
             }.getType());
-            week_match_days = new j().a(data.b("week_match_days"), new TypeToken<List<Integer>>() {
+            week_match_days = new Gson().fromJson(data.get("week_match_days"), new TypeToken<List<Integer>>() {
             }.getType());
-            button_label = data.b("button_label").c();
-            show_subscribe_button = data.b("show_subscribe_button").g();
+            button_label = data.get("button_label").getAsString();
+            show_subscribe_button = data.get("show_subscribe_button").getAsBoolean();
 
-            user_league_rank = data.b("user_league_rank").f();
-            bookmark_id = data.b("bookmark_id").f();
+            user_league_rank = data.get("user_league_rank").getAsInt();
+            bookmark_id = data.get("bookmark_id").getAsInt();
 
             renderLeagueTableTab();
 
@@ -260,17 +261,17 @@ public class LeagueViewActivity extends BaseActivity {
             if (show_league_talk) {
                 tabs_pager.setCurrentItem(1);
             }
-        } else if (status.c().equals("PAGE_LOCKED")) {
+        } else if (status.getAsString().equals("PAGE_LOCKED")) {
             headerTooltip("The Evrira universe is made up of tiers called 'Divisions'. " +
                     "Each Division consists of one or several 'Leagues'. Each League consists of 10 teams. " +
                     "If your team belongs to a league called 'III.6' it means that you are in the 3rd Division " +
                     "League no: 6.");
-            renderLockedpage("League", data.b("allowed_on_level").f(), "League");
-        } else if (status.c().equals("SHOW_TOUR_PAGE")) {
+            renderLockedpage("League", data.get("allowed_on_level").getAsInt(), "League");
+        } else if (status.getAsString().equals("SHOW_TOUR_PAGE")) {
             // Tour state: a single full-width tab. league is not parsed here, so nothing in this
             // state may read it.
-            user_tour_checklist_data = new j().a(data.b("user_tour_checklist_data"), new TypeToken<UserChecklist>() {}.getType());
-            show_league_join_button = data.b("show_league_join_button").g();
+            user_tour_checklist_data = new Gson().fromJson(data.get("user_tour_checklist_data"), new TypeToken<UserChecklist>() {}.getType());
+            show_league_join_button = data.get("show_league_join_button").getAsBoolean();
             tab_titles = Arrays.asList("Tour Details");
             tab_weights = Arrays.asList(1);
             initiateTabs();
@@ -304,9 +305,9 @@ public class LeagueViewActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     showLoadingDialog();
-                    application.getApiService().joinTourLeague(new Callback<v>() {
+                    application.getApiService().joinTourLeague(new Callback<JsonObject>() {
                         @Override
-                        public void success(v data, Response response) {
+                        public void success(JsonObject data, Response response) {
                             handleJoinLeagueResponse(data);
                         }
 
@@ -519,9 +520,9 @@ public class LeagueViewActivity extends BaseActivity {
         // Both branches differ only in the 0/1 flag from show_full_fixtures and share one response
         // handler.
         if (!show_full_fixtures) {
-            application.getApiService().getLeagueFixturesData(league.id, 0, new Callback<v>() {
+            application.getApiService().getLeagueFixturesData(league.id, 0, new Callback<JsonObject>() {
                 @Override
-                public void success(v data, Response response) {
+                public void success(JsonObject data, Response response) {
                     handleLeagueFixturesResponse(data);
                 }
 
@@ -531,9 +532,9 @@ public class LeagueViewActivity extends BaseActivity {
                 }
             });
         } else {
-            application.getApiService().getLeagueFixturesData(league.id, 1, new Callback<v>() {
+            application.getApiService().getLeagueFixturesData(league.id, 1, new Callback<JsonObject>() {
                 @Override
-                public void success(v data, Response response) {
+                public void success(JsonObject data, Response response) {
                     handleLeagueFixturesResponse(data);
                 }
 
@@ -546,17 +547,17 @@ public class LeagueViewActivity extends BaseActivity {
 
     }
 
-    public void handleLeagueFixturesResponse(v data) {
+    public void handleLeagueFixturesResponse(JsonObject data) {
         processServerResponse(data, true, null);
-        v status = data.b("status");
-        if (status.c().equals("SUCCESS")) {
+        JsonElement status = data.get("status");
+        if (status.getAsString().equals("SUCCESS")) {
             // The loading dialog is dismissed only on SUCCESS.
             dismissLoadingDialog();
-            fixtures = new j().a(data.b("fixtures"), new TypeToken<List<LeagueFixture>>() {
+            fixtures = new Gson().fromJson(data.get("fixtures"), new TypeToken<List<LeagueFixture>>() {
             }.getType());
             renderLeagueFixturesTab();
-        } else if (status.c().equals("PAGE_LOCKED")) {
-            renderLockedpage("League", data.b("allowed_on_level").f(), "League");
+        } else if (status.getAsString().equals("PAGE_LOCKED")) {
+            renderLockedpage("League", data.get("allowed_on_level").getAsInt(), "League");
         }
     }
 
@@ -627,14 +628,14 @@ public class LeagueViewActivity extends BaseActivity {
                 // non-SUCCESS status leaves it empty with the loader hidden.
                 final RelativeLayout parent_layout = (RelativeLayout) tab_views.get(1);
                 parent_layout.findViewById(R.id.initial_loader).setVisibility(View.GONE);
-                application.getApiService().getChatBoxMessages(league.chat_box_id, 0, -1, new Callback<v>() {
+                application.getApiService().getChatBoxMessages(league.chat_box_id, 0, -1, new Callback<JsonObject>() {
                     @Override
-                    public void success(v data, Response response) {
-                        v status = data.b("status");
-                        if (status.c().equals("SUCCESS")) {
-                            messages = new j().a(data.b("messages"), new TypeToken<List<LeagueMessage>>() {
+                    public void success(JsonObject data, Response response) {
+                        JsonElement status = data.get("status");
+                        if (status.getAsString().equals("SUCCESS")) {
+                            messages = new Gson().fromJson(data.get("messages"), new TypeToken<List<LeagueMessage>>() {
                             }.getType());
-                            has_more_messages = data.b("has_more_messages") != null && data.b("has_more_messages").g();
+                            has_more_messages = data.get("has_more_messages") != null && data.get("has_more_messages").getAsBoolean();
                             renderTalk(parent_layout);
                         }
                     }
@@ -823,9 +824,9 @@ public class LeagueViewActivity extends BaseActivity {
                     ((Button) v).setText(((Button) v).getText().toString().equals("Subscribe") ? "Unsubscribe" : "Subscribe");
                     // The label flips between Subscribe and Unsubscribe before the request. A
                     // successful reply is not read.
-                    application.getApiService().toggleChatboxSubscription(league.chat_box_id, new Callback<v>() {
+                    application.getApiService().toggleChatboxSubscription(league.chat_box_id, new Callback<JsonObject>() {
                         @Override
-                        public void success(v v, Response response) {
+                        public void success(JsonObject v, Response response) {
                         }
 
                         @Override
@@ -950,9 +951,9 @@ public class LeagueViewActivity extends BaseActivity {
                 if (starting_message_id != 0 && has_more_messages && !loading_more_messages) {
                     loading_more_messages = true;
                     ApplicationHelper.displayLoaderAtBottom(((View) tab_views.get(1).findViewById(R.id.scrollview_tab_content_box).getParent()).findViewById(R.id.initial_loader), 15, 15);
-                    application.getApiService().getChatBoxMessages(league.chat_box_id, starting_message_id, -1, new Callback<v>() {
+                    application.getApiService().getChatBoxMessages(league.chat_box_id, starting_message_id, -1, new Callback<JsonObject>() {
                         @Override
-                        public void success(v v, Response response) {
+                        public void success(JsonObject v, Response response) {
                             ApplicationHelper.undisplayLoader();
                             handleMoreMessagesResponse(v, ((RelativeLayout) tab_views.get(1)));
                             refreshLayout.l();
@@ -1001,9 +1002,9 @@ public class LeagueViewActivity extends BaseActivity {
 
     public void renderMostRuns(final View parent_layout, int season_id) {
         parent_layout.findViewById(R.id.table_loader).setVisibility(View.VISIBLE);
-        application.getApiService().leagueMostRuns(league.id, season_id, new Callback<v>() {
+        application.getApiService().leagueMostRuns(league.id, season_id, new Callback<JsonObject>() {
             @Override
-            public void success(v v, Response response) {
+            public void success(JsonObject v, Response response) {
                 handleMostRunsData(v, parent_layout);
             }
 
@@ -1019,11 +1020,11 @@ public class LeagueViewActivity extends BaseActivity {
      * and rows are added, so a refetch replaces rather than appends. Rows keep the server's order.
      * The loader is hidden and the category flag set only on SUCCESS.
      */
-    public void handleMostRunsData(v data, View parent_layout) {
+    public void handleMostRunsData(JsonObject data, View parent_layout) {
         processServerResponse(data, true, null);
-        v status = data.b("status");
-        if (status.c().equals("SUCCESS")) {
-            List<PlayerStats> player_list = new j().a(data.b("players"), new TypeToken<List<PlayerStats>>() {
+        JsonElement status = data.get("status");
+        if (status.getAsString().equals("SUCCESS")) {
+            List<PlayerStats> player_list = new Gson().fromJson(data.get("players"), new TypeToken<List<PlayerStats>>() {
             }.getType());
             TableLayout top_performers_table = (TableLayout) parent_layout.findViewById(R.id.league_top_performers_most_runs);
 
@@ -1074,9 +1075,9 @@ public class LeagueViewActivity extends BaseActivity {
 
     public void renderBestBattingAvg(final View parent_layout, int season_id) {
         parent_layout.findViewById(R.id.table_loader).setVisibility(View.VISIBLE);
-        application.getApiService().leagueBestBattingAvg(league.id, season_id, new Callback<v>() {
+        application.getApiService().leagueBestBattingAvg(league.id, season_id, new Callback<JsonObject>() {
             @Override
-            public void success(v v, Response response) {
+            public void success(JsonObject v, Response response) {
                 handleBestBattingAvgData(v, parent_layout);
             }
 
@@ -1087,11 +1088,11 @@ public class LeagueViewActivity extends BaseActivity {
         });
     }
 
-    public void handleBestBattingAvgData(v data, View parent_layout) {
+    public void handleBestBattingAvgData(JsonObject data, View parent_layout) {
         processServerResponse(data, true, null);
-        v status = data.b("status");
-        if (status.c().equals("SUCCESS")) {
-            List<PlayerStats> player_list = new j().a(data.b("players"), new TypeToken<List<PlayerStats>>() {
+        JsonElement status = data.get("status");
+        if (status.getAsString().equals("SUCCESS")) {
+            List<PlayerStats> player_list = new Gson().fromJson(data.get("players"), new TypeToken<List<PlayerStats>>() {
             }.getType());
             TableLayout top_performers_table = (TableLayout) parent_layout.findViewById(R.id.league_top_performers_best_batting_avg);
 
@@ -1138,9 +1139,9 @@ public class LeagueViewActivity extends BaseActivity {
 
     public void renderHighestScore(final View parent_layout, int season_id) {
         parent_layout.findViewById(R.id.table_loader).setVisibility(View.VISIBLE);
-        application.getApiService().leagueHighestScore(league.id, season_id, new Callback<v>() {
+        application.getApiService().leagueHighestScore(league.id, season_id, new Callback<JsonObject>() {
             @Override
-            public void success(v v, Response response) {
+            public void success(JsonObject v, Response response) {
                 handleHighestScoreData(v, parent_layout);
             }
 
@@ -1151,11 +1152,11 @@ public class LeagueViewActivity extends BaseActivity {
         });
     }
 
-    public void handleHighestScoreData(v data, View parent_layout) {
+    public void handleHighestScoreData(JsonObject data, View parent_layout) {
         processServerResponse(data, true, null);
-        v status = data.b("status");
-        if (status.c().equals("SUCCESS")) {
-            List<PlayerStats> player_list = new j().a(data.b("players"), new TypeToken<List<PlayerStats>>() {
+        JsonElement status = data.get("status");
+        if (status.getAsString().equals("SUCCESS")) {
+            List<PlayerStats> player_list = new Gson().fromJson(data.get("players"), new TypeToken<List<PlayerStats>>() {
             }.getType());
             TableLayout top_performers_table = (TableLayout) parent_layout.findViewById(R.id.league_top_performers_highest_score);
 
@@ -1204,9 +1205,9 @@ public class LeagueViewActivity extends BaseActivity {
 
     public void renderMostWickets(final View parent_layout, int season_id) {
         parent_layout.findViewById(R.id.table_loader).setVisibility(View.VISIBLE);
-        application.getApiService().leagueMostWickets(league.id, season_id, new Callback<v>() {
+        application.getApiService().leagueMostWickets(league.id, season_id, new Callback<JsonObject>() {
             @Override
-            public void success(v v, Response response) {
+            public void success(JsonObject v, Response response) {
                 handleMostWickets(v, parent_layout);
             }
 
@@ -1217,11 +1218,11 @@ public class LeagueViewActivity extends BaseActivity {
         });
     }
 
-    public void handleMostWickets(v data, View parent_layout) {
+    public void handleMostWickets(JsonObject data, View parent_layout) {
         processServerResponse(data, true, null);
-        v status = data.b("status");
-        if (status.c().equals("SUCCESS")) {
-            List<PlayerStats> player_list = new j().a(data.b("players"), new TypeToken<List<PlayerStats>>() {
+        JsonElement status = data.get("status");
+        if (status.getAsString().equals("SUCCESS")) {
+            List<PlayerStats> player_list = new Gson().fromJson(data.get("players"), new TypeToken<List<PlayerStats>>() {
             }.getType());
             TableLayout top_performers_table = (TableLayout) parent_layout.findViewById(R.id.league_top_performers_most_wickets);
 
@@ -1270,9 +1271,9 @@ public class LeagueViewActivity extends BaseActivity {
 
     public void renderBestBowlingAvg(final View parent_layout, int season_id) {
         parent_layout.findViewById(R.id.table_loader).setVisibility(View.VISIBLE);
-        application.getApiService().leagueBestBowlingAvg(league.id, season_id, new Callback<v>() {
+        application.getApiService().leagueBestBowlingAvg(league.id, season_id, new Callback<JsonObject>() {
             @Override
-            public void success(v v, Response response) {
+            public void success(JsonObject v, Response response) {
                 handleBestBowlingAvgData(v, parent_layout);
             }
 
@@ -1283,11 +1284,11 @@ public class LeagueViewActivity extends BaseActivity {
         });
     }
 
-    public void handleBestBowlingAvgData(v data, View parent_layout) {
+    public void handleBestBowlingAvgData(JsonObject data, View parent_layout) {
         processServerResponse(data, true, null);
-        v status = data.b("status");
-        if (status.c().equals("SUCCESS")) {
-            List<PlayerStats> player_list = new j().a(data.b("players"), new TypeToken<List<PlayerStats>>() {
+        JsonElement status = data.get("status");
+        if (status.getAsString().equals("SUCCESS")) {
+            List<PlayerStats> player_list = new Gson().fromJson(data.get("players"), new TypeToken<List<PlayerStats>>() {
             }.getType());
             TableLayout top_performers_table = (TableLayout) parent_layout.findViewById(R.id.league_top_performers_best_bowling_avg);
 
@@ -1336,9 +1337,9 @@ public class LeagueViewActivity extends BaseActivity {
 
     public void renderBestBowlingFigures(final View parent_layout, int season_id) {
         parent_layout.findViewById(R.id.table_loader).setVisibility(View.VISIBLE);
-        application.getApiService().leagueBestBowlingFig(league.id, season_id, new Callback<v>() {
+        application.getApiService().leagueBestBowlingFig(league.id, season_id, new Callback<JsonObject>() {
             @Override
-            public void success(v v, Response response) {
+            public void success(JsonObject v, Response response) {
                 handleBestBowlingFigData(v, parent_layout);
             }
 
@@ -1353,11 +1354,11 @@ public class LeagueViewActivity extends BaseActivity {
      * Best figures show as best_bowling_runs/best_bowling_wickets. For example, 12 runs and 4
      * wickets read "12/4".
      */
-    public void handleBestBowlingFigData(v data, View parent_layout) {
+    public void handleBestBowlingFigData(JsonObject data, View parent_layout) {
         processServerResponse(data, true, null);
-        v status = data.b("status");
-        if (status.c().equals("SUCCESS")) {
-            List<PlayerStats> player_list = new j().a(data.b("players"), new TypeToken<List<PlayerStats>>() {
+        JsonElement status = data.get("status");
+        if (status.getAsString().equals("SUCCESS")) {
+            List<PlayerStats> player_list = new Gson().fromJson(data.get("players"), new TypeToken<List<PlayerStats>>() {
             }.getType());
             TableLayout top_performers_table = (TableLayout) parent_layout.findViewById(R.id.league_top_performers_best_bowling_figures);
 
@@ -1406,9 +1407,9 @@ public class LeagueViewActivity extends BaseActivity {
 
     public void renderEconomy(final View parent_layout, int season_id) {
         parent_layout.findViewById(R.id.table_loader).setVisibility(View.VISIBLE);
-        application.getApiService().leagueBestEconomy(league.id, season_id, new Callback<v>() {
+        application.getApiService().leagueBestEconomy(league.id, season_id, new Callback<JsonObject>() {
             @Override
-            public void success(v v, Response response) {
+            public void success(JsonObject v, Response response) {
                 handleBestEconomyData(v, parent_layout);
             }
 
@@ -1419,11 +1420,11 @@ public class LeagueViewActivity extends BaseActivity {
         });
     }
 
-    public void handleBestEconomyData(v data, View parent_layout) {
+    public void handleBestEconomyData(JsonObject data, View parent_layout) {
         processServerResponse(data, true, null);
-        v status = data.b("status");
-        if (status.c().equals("SUCCESS")) {
-            List<PlayerStats> player_list = new j().a(data.b("players"), new TypeToken<List<PlayerStats>>() {
+        JsonElement status = data.get("status");
+        if (status.getAsString().equals("SUCCESS")) {
+            List<PlayerStats> player_list = new Gson().fromJson(data.get("players"), new TypeToken<List<PlayerStats>>() {
             }.getType());
             TableLayout top_performers_table = (TableLayout) parent_layout.findViewById(R.id.league_top_performers_best_bowling_economy);
 
@@ -1584,9 +1585,9 @@ public class LeagueViewActivity extends BaseActivity {
      */
     public void renderDivision(final View parent_layout) {
         parent_layout.findViewById(R.id.all_star_loader).setVisibility(View.VISIBLE);
-        application.getApiService().leagueDivisionAllStar(league.division_id, new Callback<v>() {
+        application.getApiService().leagueDivisionAllStar(league.division_id, new Callback<JsonObject>() {
             @Override
-            public void success(v v, Response response) {
+            public void success(JsonObject v, Response response) {
                 handleDivisionData(v, parent_layout);
             }
 
@@ -1597,12 +1598,12 @@ public class LeagueViewActivity extends BaseActivity {
         });
     }
 
-    public void handleDivisionData(v data, View parent_layout) {
+    public void handleDivisionData(JsonObject data, View parent_layout) {
         processServerResponse(data, true, null);
         // Returns without rendering when data is null or has no status.
-        if (data != null && !data.k() && data.b("status") != null) {
-            if (data.b("status").c().equals("SUCCESS")) {
-                List<AllStarPlayer> players = new j().a(data.b("players"), new TypeToken<List<AllStarPlayer>>() {
+        if (data != null && !data.isJsonNull() && data.get("status") != null) {
+            if (data.get("status").getAsString().equals("SUCCESS")) {
+                List<AllStarPlayer> players = new Gson().fromJson(data.get("players"), new TypeToken<List<AllStarPlayer>>() {
                 }.getType());
 
                 TableLayout all_star_table = (TableLayout) parent_layout.findViewById(R.id.division_all_star_players);
@@ -1661,11 +1662,11 @@ public class LeagueViewActivity extends BaseActivity {
      * Appends an older page of talk messages. New submissions go to the front of messages and
      * older pages to the back.
      */
-    public void handleMoreMessagesResponse(v data, View parent_layout) {
+    public void handleMoreMessagesResponse(JsonObject data, View parent_layout) {
         processServerResponse(data, true, null);
-        v status = data.b("status");
-        if (status.c().equals("SUCCESS")) {
-            List<LeagueMessage> new_messages = new j().a(data.b("messages"), new TypeToken<List<LeagueMessage>>() {
+        JsonElement status = data.get("status");
+        if (status.getAsString().equals("SUCCESS")) {
+            List<LeagueMessage> new_messages = new Gson().fromJson(data.get("messages"), new TypeToken<List<LeagueMessage>>() {
             }.getType());
 
             for (LeagueMessage message : new_messages) {
@@ -1676,7 +1677,7 @@ public class LeagueViewActivity extends BaseActivity {
 
             // has_more_messages is also updated from these replies, and false ends further
             // pull-to-refresh requests.
-            this.has_more_messages = data.b("has_more_messages").g();
+            this.has_more_messages = data.get("has_more_messages").getAsBoolean();
             if (!has_more_messages) {
                 Toast.makeText(getApplicationContext(), "No more messages!", Toast.LENGTH_SHORT).show();
             }
@@ -1715,9 +1716,9 @@ public class LeagueViewActivity extends BaseActivity {
 
         // starting_message_id goes out with the message, and the reply's messages are merged
         // relative to it.
-        application.getApiService().submitChatboxMessage(league.chat_box_id, message_content, starting_message_id, null, new Callback<v>() {
+        application.getApiService().submitChatboxMessage(league.chat_box_id, message_content, starting_message_id, null, new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 handleSubmitMessageResponse(data, parent_layout);
             }
 
@@ -1732,11 +1733,11 @@ public class LeagueViewActivity extends BaseActivity {
      * Merges the server's reply into the talk list. Tags and the input box are cleared only on
      * SUCCESS, so a send that fails keeps its text.
      */
-    public void handleSubmitMessageResponse(v data, View parent_layout) {
+    public void handleSubmitMessageResponse(JsonObject data, View parent_layout) {
         processServerResponse(data, true, null);
-        v status = data.b("status");
-        if (status.c().equals("SUCCESS")) {
-            List<LeagueMessage> new_messages = new j().a(data.b("messages"), new TypeToken<List<LeagueMessage>>() {
+        JsonElement status = data.get("status");
+        if (status.getAsString().equals("SUCCESS")) {
+            List<LeagueMessage> new_messages = new Gson().fromJson(data.get("messages"), new TypeToken<List<LeagueMessage>>() {
             }.getType());
             // Walks the reply backwards and inserts each message at the front. So new_messages[0]
             // ends up at messages[0] and sets starting_message_id last. Example: [m3, m2] inserts
@@ -1773,9 +1774,9 @@ public class LeagueViewActivity extends BaseActivity {
         activities_loader.setVisibility(View.VISIBLE);
         // The count already loaded is the offset, so each request continues after the activities
         // already shown.
-        application.getApiService().leagueActivityTab(league.id, league_activities.size(), new Callback<v>() {
+        application.getApiService().leagueActivityTab(league.id, league_activities.size(), new Callback<JsonObject>() {
             @Override
-            public void success(v data, Response response) {
+            public void success(JsonObject data, Response response) {
                 handleLeagueActivityData(data, activities_list, activities_loader);
             }
 
@@ -1791,15 +1792,15 @@ public class LeagueViewActivity extends BaseActivity {
     /**
      * Appends one page of league activity. Here load_more_activities is cleared only on SUCCESS.
      */
-    public void handleLeagueActivityData(v data, LinearLayout activities_list, View activities_loader) {
+    public void handleLeagueActivityData(JsonObject data, LinearLayout activities_list, View activities_loader) {
         processServerResponse(data, true, null);
-        v status = data.b("status");
-        if (status.c().equals("SUCCESS")) {
+        JsonElement status = data.get("status");
+        if (status.getAsString().equals("SUCCESS")) {
             // Row numbers restart at 1 for each page, so zebra striping restarts with every page.
             int row_num = 1;
-            List<LeagueActivity> new_league_activities = new j().a(data.b("league_activities"), new TypeToken<List<LeagueActivity>>() {
+            List<LeagueActivity> new_league_activities = new Gson().fromJson(data.get("league_activities"), new TypeToken<List<LeagueActivity>>() {
             }.getType());
-            this.has_more_activities = data.b("has_more_activities").g();
+            this.has_more_activities = data.get("has_more_activities").getAsBoolean();
             for (LeagueActivity league_activity : new_league_activities) {
                 renderActivity(league_activity, activities_list, row_num);
                 row_num++;
@@ -2079,9 +2080,9 @@ public class LeagueViewActivity extends BaseActivity {
         if (authUtil == null || authUtil.current_user_data == null || authUtil.current_user_data.is_musketeer) {
             if (bookmark_id == -1) {
                 showLoadingDialog("Bookmarking...");
-                application.getApiService().createBookmark("League", league.id, new Callback<v>() {
+                application.getApiService().createBookmark("League", league.id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v data, Response response) {
+                    public void success(JsonObject data, Response response) {
                         handleBookmarkData(data);
                     }
 
@@ -2093,9 +2094,9 @@ public class LeagueViewActivity extends BaseActivity {
 
             } else {
                 showLoadingDialog("Removing bookmark...");
-                application.getApiService().removeBookmark(bookmark_id, new Callback<v>() {
+                application.getApiService().removeBookmark(bookmark_id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v data, Response response) {
+                    public void success(JsonObject data, Response response) {
                         handleBookmarkData(data);
                     }
 
@@ -2139,9 +2140,9 @@ public class LeagueViewActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     showLoadingDialog();
-                    application.getApiService().facebookFriendLeaguesTour(friend_league.league.id, new Callback<v>() {
+                    application.getApiService().facebookFriendLeaguesTour(friend_league.league.id, new Callback<JsonObject>() {
                         @Override
-                        public void success(v data, Response response) {
+                        public void success(JsonObject data, Response response) {
                             handleFriendSelectionReponse(data);
                         }
 
@@ -2185,10 +2186,10 @@ public class LeagueViewActivity extends BaseActivity {
     /**
      * Any status other than SUCCESS shows a generic toast and stays on this screen.
      */
-    public void handleFriendSelectionReponse(v data) {
+    public void handleFriendSelectionReponse(JsonObject data) {
         processServerResponse(data, true, null);
-        v status = data.b("status");
-        if (status.c().equals("SUCCESS")) {
+        JsonElement status = data.get("status");
+        if (status.getAsString().equals("SUCCESS")) {
             gotoOwnLeague();
         } else {
             Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
@@ -2204,12 +2205,12 @@ public class LeagueViewActivity extends BaseActivity {
      * SUCCESS opens the joined league; SHOW_MULTIPLE_LEAGUES lists the leagues where friends play
      * on the tour tab.
      */
-    public void handleJoinLeagueResponse(v data) {
+    public void handleJoinLeagueResponse(JsonObject data) {
         processServerResponse(data, true, null);
-        if (data.b("status").c().equals("SUCCESS")) {
+        if (data.get("status").getAsString().equals("SUCCESS")) {
             gotoOwnLeague();
-        } else if (data.b("status").c().equals("SHOW_MULTIPLE_LEAGUES")) {
-            friend_leagues = new j().a(data.b("fb_friends_leagues"), new TypeToken<List<FacebookFriendLeague>>() {
+        } else if (data.get("status").getAsString().equals("SHOW_MULTIPLE_LEAGUES")) {
+            friend_leagues = new Gson().fromJson(data.get("fb_friends_leagues"), new TypeToken<List<FacebookFriendLeague>>() {
             }.getType());
             showFacebookFriendLeagues(tab_views.get(0));
         }
@@ -2219,10 +2220,10 @@ public class LeagueViewActivity extends BaseActivity {
      * Reply to creating or removing the bookmark. The page is reloaded for any status, so the
      * buttons follow the new bookmark_id.
      */
-    public void handleBookmarkData(v data) {
+    public void handleBookmarkData(JsonObject data) {
         processServerResponse(data, true, null);
-        if (data.b("status").c().equals("SUCCESS")) {
-            Toast.makeText(this, data.b("message").c(), Toast.LENGTH_LONG).show();
+        if (data.get("status").getAsString().equals("SUCCESS")) {
+            Toast.makeText(this, data.get("message").getAsString(), Toast.LENGTH_LONG).show();
         }
         reload();
     }

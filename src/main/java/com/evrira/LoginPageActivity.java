@@ -25,7 +25,7 @@ import com.facebook.login.o;
 import com.facebook.login.s;
 import com.facebook.q;
 import com.facebook.v;
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.google.android.gms.analytics.f;
 import com.google.android.gms.auth.d;
 import com.google.android.gms.common.ConnectionResult;
@@ -387,8 +387,8 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     application.getApiService().executePost("session/" + auth_method, "ANDROID", deviceId, extras,
         getDeviceName(), osVersion, displayMetrics.widthPixels,
-        displayMetrics.heightPixels, new Callback<com.google.a.v>() {
-          public void success(com.google.a.v jsonElement, Response response) {
+        displayMetrics.heightPixels, new Callback<com.google.gson.JsonObject>() {
+          public void success(com.google.gson.JsonObject jsonElement, Response response) {
             // login_type picks the response handler: "SEND_PASSWORD_RESET_EMAIL" goes to the reset
             // handler and every other value is treated as a login. The request goes to "session/"
             // + auth_method, e.g. "session/google".
@@ -412,13 +412,13 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
         });
   }
 
-  public void handleLoginResponse(com.google.a.v jsonElement) {
+  public void handleLoginResponse(com.google.gson.JsonObject jsonElement) {
     // On the Facebook auto-login path no layout has been set yet, so the page is rendered first.
     // Later steps such as showLoginButtons() look up views and need it.
     if (performing_auto_login) {
       render();
     }
-    if (jsonElement.b("status").c().equals("SUCCESS")) {
+    if (jsonElement.get("status").getAsString().equals("SUCCESS")) {
       mAccountManager = AccountManager.get(this);
       EvriraAuthUtil util = new EvriraAuthUtil(this);
       // Any stored account is removed before the new session data is written, so only one account
@@ -429,9 +429,9 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
       mAccountManager = AccountManagerHelper.setupDataToAccount(this, mAccountManager, jsonElement,
           ACCOUNT_TYPE);
       current_user_data =
-          new j().a(jsonElement.b("current_user_data"), CurrentUserData.class);
-      step_title = jsonElement.b("step_title").c();
-      tutorial_step_action_id = jsonElement.b("tutorial_step_action_id").f();
+          new Gson().fromJson(jsonElement.get("current_user_data"), CurrentUserData.class);
+      step_title = jsonElement.get("step_title").getAsString();
+      tutorial_step_action_id = jsonElement.get("tutorial_step_action_id").getAsInt();
 
       // Tutorial state from the server is saved only when the tutorial is unfinished and no step
       // is stored locally, so a re-login never overwrites progress already recorded on the device.
@@ -448,9 +448,9 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
       }
       initializeMediationAgent(current_user_data.user_id);
       ApplicationHelper.startActivityWithLogin(current_user_data, this);
-    } else if (jsonElement.b("status").c().equals("SIGNUP_REQUIRED")) {
-      if (jsonElement.b("message") != null && !jsonElement.b("message").k()) {
-        Toast.makeText(getApplicationContext(), jsonElement.b("message").c(),
+    } else if (jsonElement.get("status").getAsString().equals("SIGNUP_REQUIRED")) {
+      if (jsonElement.get("message") != null && !jsonElement.get("message").isJsonNull()) {
+        Toast.makeText(getApplicationContext(), jsonElement.get("message").getAsString(),
             Toast.LENGTH_LONG).show();
       }
       // Auto-login never jumps to onboarding; the user stays on the login page.
@@ -495,8 +495,8 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
     findViewById(R.id.waiting_loader).setVisibility(View.VISIBLE);
   }
 
-  public void handleSendPasswordResetEmailResponse(com.google.a.v jsonElement) {
-    if (jsonElement.b("status").c().equals("SUCCESS")) {
+  public void handleSendPasswordResetEmailResponse(com.google.gson.JsonObject jsonElement) {
+    if (jsonElement.get("status").getAsString().equals("SUCCESS")) {
       Toast.makeText(getApplicationContext(),
           "Instructions to create password have been sent to your email", Toast.LENGTH_LONG).show();
     } else {

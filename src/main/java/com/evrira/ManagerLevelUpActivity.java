@@ -22,8 +22,8 @@ import com.facebook.k;
 import com.facebook.login.o;
 import com.facebook.login.s;
 import com.facebook.q;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.ManagerLevel;
 import com.evrira.models.ManagerLevelFeature;
@@ -64,9 +64,9 @@ public class ManagerLevelUpActivity extends BaseActivity {
         natasha_file_name = ApplicationHelper.getNatashaFileName(sharedPref.getString("natasha_image_type", "NON_BLONDE"), "full");
         // On failure only a toast is shown. render() never runs and the fields stay null, so
         // nothing else on this screen may run before handleData succeeds.
-        application.getApiService().managerLevelUpActivity(new Callback<v>() {
+        application.getApiService().managerLevelUpActivity(new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 handleData(json);
             }
 
@@ -82,16 +82,16 @@ public class ManagerLevelUpActivity extends BaseActivity {
      * handlers read show_share_story_button, type and rating_dialog_data. A non-SUCCESS status
      * leaves the screen unrendered with no celebration.
      */
-    public void handleData(com.google.a.v json) {
+    public void handleData(com.google.gson.JsonObject json) {
         processServerResponse(json, true, null);
-        if(json.b("status").c().equals("SUCCESS")) {
-            display_name = json.b("display_name").c();
-            j gson_instance = new j();
-            manager_level = gson_instance.a(json.b("manager_level"), ManagerLevel.class);
-            show_share_story_button = json.b("show_share_story_button").g();
-            rating_dialog_data = gson_instance.a(json.b("rating_dialog_data"), RatingDialogData.class);
-            type = json.b("type").c();
-            type_description = json.b("type_description").c();
+        if(json.get("status").getAsString().equals("SUCCESS")) {
+            display_name = json.get("display_name").getAsString();
+            Gson gson_instance = new Gson();
+            manager_level = gson_instance.fromJson(json.get("manager_level"), ManagerLevel.class);
+            show_share_story_button = json.get("show_share_story_button").getAsBoolean();
+            rating_dialog_data = gson_instance.fromJson(json.get("rating_dialog_data"), RatingDialogData.class);
+            type = json.get("type").getAsString();
+            type_description = json.get("type_description").getAsString();
             render();
             victoryCelebration();
         }
@@ -188,13 +188,13 @@ public class ManagerLevelUpActivity extends BaseActivity {
         });
     }
     public void shareUsingGraphApi() {
-        application.getApiService().logFbShareStart("ManagerLevel", new Callback<v>() {
+        application.getApiService().logFbShareStart("ManagerLevel", new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 processServerResponse(json, true, null);
                 // team_id from authUtil is needed for the share URL. Without user data or a
                 // SUCCESS status, the share is skipped instead.
-                if(json.b("status").c().equals("SUCCESS") && authUtil != null && authUtil.current_user_data != null) {
+                if(json.get("status").getAsString().equals("SUCCESS") && authUtil != null && authUtil.current_user_data != null) {
                     GraphRequest request = GraphRequest.a(fb_access_token, "/me/evrira:become", null, new GraphRequest.b_2() {
                         @Override
                         public void onCompleted(aj response) {
@@ -206,9 +206,9 @@ public class ManagerLevelUpActivity extends BaseActivity {
                             } else {
                                 // If this log call fails, the user stays here with a toast after
                                 // the post has already been made.
-                                application.getApiService().logFbShare("ManagerLevel", new Callback<v>() {
+                                application.getApiService().logFbShare("ManagerLevel", new Callback<JsonObject>() {
                                     @Override
-                                    public void success(v json, Response response) {
+                                    public void success(JsonObject json, Response response) {
                                         processServerResponse(json, true, null);
                                         postSharingActions();
                                     }
@@ -224,7 +224,7 @@ public class ManagerLevelUpActivity extends BaseActivity {
                     Bundle params = new Bundle();
                     // For example, team 42, level name Pro and log_id 7 give
                     // .../team/show/42?source=level_up&manager=Pro&utm_campaign=level_up_share&share_id=7.
-                    params.putString("manager", "http://game.example/team/show/" + authUtil.current_user_data.team_id +"?source=level_up&manager=" + manager_level.name + "&utm_campaign=level_up_share&share_id=" + json.b("log_id").c());
+                    params.putString("manager", "http://game.example/team/show/" + authUtil.current_user_data.team_id +"?source=level_up&manager=" + manager_level.name + "&utm_campaign=level_up_share&share_id=" + json.get("log_id").getAsString());
                     params.putBoolean("fb:explicitly_shared", true);
                     request.a(params);
                     request.j();
@@ -288,9 +288,9 @@ public class ManagerLevelUpActivity extends BaseActivity {
             if(rating >= 4)
                 show_rating_dialog_two = true;
             // The rating itself is not sent, only type and message.
-            application.getApiService().submitFeedback(type, message, new Callback<v>() {
+            application.getApiService().submitFeedback(type, message, new Callback<JsonObject>() {
                 @Override
-                public void success(v json, Response response) {
+                public void success(JsonObject json, Response response) {
                     handleSubmitLevelUpFeedbackResponse(json);
                 }
 
@@ -304,9 +304,9 @@ public class ManagerLevelUpActivity extends BaseActivity {
         }
     }
     public void skipFeedback() {
-        application.getApiService().skipFeedback(new Callback<v>() {
+        application.getApiService().skipFeedback(new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 handleSkipLevelUpFeedbackResponse(json);
             }
 
@@ -316,9 +316,9 @@ public class ManagerLevelUpActivity extends BaseActivity {
             }
         });
     }
-    public void handleSubmitLevelUpFeedbackResponse(v json) {
+    public void handleSubmitLevelUpFeedbackResponse(JsonObject json) {
         processServerResponse(json, true, null);
-        if(json.b("status").c().equals("SUCCESS")) {
+        if(json.get("status").getAsString().equals("SUCCESS")) {
             // A high rating leads to the rating dialog instead of going straight to the own team.
             if(show_rating_dialog_two)
                 showRatingDialogTwo("MANAGER_LEVEL_UP", rating_dialog_data);
@@ -326,16 +326,16 @@ public class ManagerLevelUpActivity extends BaseActivity {
                 gotoOwnTeam();
         }
     }
-    public void handleSkipLevelUpFeedbackResponse(v json) {
+    public void handleSkipLevelUpFeedbackResponse(JsonObject json) {
         processServerResponse(json, true, null);
         // A non-SUCCESS status leaves the user on this screen.
-        if(json.b("status").c().equals("SUCCESS"))
+        if(json.get("status").getAsString().equals("SUCCESS"))
             gotoOwnTeam();
     }
     public void skipShare() {
-        application.getApiService().skipLevelUpShare(new Callback<v>() {
+        application.getApiService().skipLevelUpShare(new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 processServerResponse(json, true, null);
                 // finish() closes this screen before gotoOwnTeam runs, so back does not return
                 // here.
@@ -350,9 +350,9 @@ public class ManagerLevelUpActivity extends BaseActivity {
         });
     }
     public void postSharingActions() {
-        application.getApiService().levelUpShare(new Callback<v>() {
+        application.getApiService().levelUpShare(new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 processServerResponse(json, true, null);
                 finish();
                 gotoOwnTeam();

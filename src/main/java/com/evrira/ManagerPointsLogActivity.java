@@ -18,8 +18,8 @@ import android.widget.Toast;
 
 import com.chartboost.sdk.Chartboost;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.FaqHelper;
 import com.evrira.models.ManagerLevel;
@@ -87,9 +87,9 @@ public class ManagerPointsLogActivity extends BaseActivity {
 
         renderNewPageHeader("Manager Reputation");
 
-        application.getApiService().getManagerPointsLog(new Callback<v>() {
+        application.getApiService().getManagerPointsLog(new Callback<JsonObject>() {
             @Override
-            public void success(v json, retrofit.client.Response response) {
+            public void success(JsonObject json, retrofit.client.Response response) {
                 handlePointsTabData(json);
             }
 
@@ -107,21 +107,21 @@ public class ManagerPointsLogActivity extends BaseActivity {
      * processServerResponse runs for every reply. The fields below are filled only when status is
      * "SUCCESS". renderPointsTab reads all of them, so they must be assigned before it is called.
      */
-    public void handlePointsTabData(v json) {
+    public void handlePointsTabData(JsonObject json) {
         processServerResponse(json, true, null);
-        if (json.b("status").c().equals("SUCCESS")) {
+        if (json.get("status").getAsString().equals("SUCCESS")) {
 
-            logs_list = new j().a(json.b("logs"), PointsLogList.class);
-            login_message = json.b("login_message").c();
-            current_manager_level_name = json.b("current_manager_level_name").c();
-            next_manager_level_name = json.b("next_manager_level_name").c();
-            required_points = json.b("required_points").f();
-            progress_width = json.b("progress_width").f();
-            next_manager_level = json.b("next_manager_level").f();
-            has_more_logs = json.b("has_more_logs").g();
-            is_watch_video_mrp_allowed = json.b("is_watch_video_mrp_allowed").g();
-            watch_video_mrp_disabled_reason = json.b("watch_video_mrp_disabled_reason").c();
-            watch_video_mrp = json.b("watch_video_mrp").f();
+            logs_list = new Gson().fromJson(json.get("logs"), PointsLogList.class);
+            login_message = json.get("login_message").getAsString();
+            current_manager_level_name = json.get("current_manager_level_name").getAsString();
+            next_manager_level_name = json.get("next_manager_level_name").getAsString();
+            required_points = json.get("required_points").getAsInt();
+            progress_width = json.get("progress_width").getAsInt();
+            next_manager_level = json.get("next_manager_level").getAsInt();
+            has_more_logs = json.get("has_more_logs").getAsBoolean();
+            is_watch_video_mrp_allowed = json.get("is_watch_video_mrp_allowed").getAsBoolean();
+            watch_video_mrp_disabled_reason = json.get("watch_video_mrp_disabled_reason").getAsString();
+            watch_video_mrp = json.get("watch_video_mrp").getAsInt();
 
             renderPointsTab();
         }
@@ -262,9 +262,9 @@ public class ManagerPointsLogActivity extends BaseActivity {
             findViewById(R.id.loader).setVisibility(View.VISIBLE);
             // The offset is the number of logs already held. For example, after 20 logs the next
             // request starts at 20, which is why handleMoreData appends to logs_list.
-            application.getApiService().getMoreManagerPointsLog(logs_list.logs.size(), 1, new Callback<v>() {
+            application.getApiService().getMoreManagerPointsLog(logs_list.logs.size(), 1, new Callback<JsonObject>() {
                 @Override
-                public void success(v json, Response response) {
+                public void success(JsonObject json, Response response) {
                     handleMoreData(json);
                 }
 
@@ -278,11 +278,11 @@ public class ManagerPointsLogActivity extends BaseActivity {
         }
     }
 
-    public void handleMoreData(v json) {
+    public void handleMoreData(JsonObject json) {
         processServerResponse(json, true, null);
-        if (json.b("status").c().equals("SUCCESS")) {
-            has_more_logs = json.b("has_more_logs").g();
-            PointsLogList moreLogsLists = new j().a(json.b("logs"), PointsLogList.class);
+        if (json.get("status").getAsString().equals("SUCCESS")) {
+            has_more_logs = json.get("has_more_logs").getAsBoolean();
+            PointsLogList moreLogsLists = new Gson().fromJson(json.get("logs"), PointsLogList.class);
             LinearLayout logs_view = (LinearLayout) points_tab_view.findViewById(R.id.logs);
             // The zebra numbering restarts at 1 for each loaded batch.
             int i = 1;
@@ -307,9 +307,9 @@ public class ManagerPointsLogActivity extends BaseActivity {
         if (!tab_pages_is_rendered.get(position)) {
             if (position == mrp_levels_tab_index) {
                 tab_pages_is_rendered.set(mrp_levels_tab_index, true);
-                application.getApiService().getManagerLevels(new Callback<v>() {
+                application.getApiService().getManagerLevels(new Callback<JsonObject>() {
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                         handleManagerLevelsData(json);
                     }
 
@@ -321,9 +321,9 @@ public class ManagerPointsLogActivity extends BaseActivity {
                 });
             } else if (position == top_managers_tab_index) {
                 tab_pages_is_rendered.set(top_managers_tab_index, true);
-                application.getApiService().getTopManagers(new Callback<v>() {
+                application.getApiService().getTopManagers(new Callback<JsonObject>() {
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                         handleTopMangersData(json);
                     }
 
@@ -343,10 +343,10 @@ public class ManagerPointsLogActivity extends BaseActivity {
         }
     }
 
-    public void handleManagerLevelsData(v json) {
+    public void handleManagerLevelsData(JsonObject json) {
         processServerResponse(json, true, null);
-        if (json.b("status").c().equals("SUCCESS")) {
-            manager_levels = new j().a(json.b("manager_levels"), new TypeToken<List<ManagerLevel>>() {
+        if (json.get("status").getAsString().equals("SUCCESS")) {
+            manager_levels = new Gson().fromJson(json.get("manager_levels"), new TypeToken<List<ManagerLevel>>() {
             }.getType());
             renderManagerLevels();
         } else {
@@ -355,15 +355,15 @@ public class ManagerPointsLogActivity extends BaseActivity {
 
     }
 
-    public void handleTopMangersData(v json) {
+    public void handleTopMangersData(JsonObject json) {
         processServerResponse(json, true, null);
-        if (json.b("status").c().equals("SUCCESS")) {
-            leaderboard = new j().a(json.b("leaderboard"), new TypeToken<List<User>>() {
+        if (json.get("status").getAsString().equals("SUCCESS")) {
+            leaderboard = new Gson().fromJson(json.get("leaderboard"), new TypeToken<List<User>>() {
             }.getType());
-            members_close = new j().a(json.b("members_close"), new TypeToken<List<User>>() {
+            members_close = new Gson().fromJson(json.get("members_close"), new TypeToken<List<User>>() {
             }.getType());
-            user_rank = json.b("user_rank").f();
-            region_name = json.b("region_name").c();
+            user_rank = json.get("user_rank").getAsInt();
+            region_name = json.get("region_name").getAsString();
             renderTopManagers();
         } else {
             tab_pages_is_rendered.set(top_managers_tab_index, false);

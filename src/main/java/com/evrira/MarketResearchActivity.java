@@ -12,8 +12,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -55,7 +53,7 @@ public class MarketResearchActivity extends BaseActivity {
                 // Runs for every successful HTTP reply, whatever its status. Only a "SUCCESS"
                 // status goes on to parse and render, and a reply without a "status" field throws
                 // here.
-                processServerResponse(new j().a(data.toString(), v.class), true, null);
+                processServerResponse(new Gson().fromJson(data.toString(), JsonObject.class), true, null);
                 if (data.get("status").getAsString().equals("SUCCESS")) {
                     Gson gson = new Gson();
                     player = gson.fromJson(data.get("player"), Player.class);

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -12,14 +12,14 @@ import retrofit.client.Response;
  * Callback for the set-order request: success passes the body to handleData, and failure retries
  * the request.
  */
-class MatchSetOrderActivity$1 implements Callback<v> {
+class MatchSetOrderActivity$1 implements Callback<JsonObject> {
     final MatchSetOrderActivity this$0;
 
     MatchSetOrderActivity$1(MatchSetOrderActivity this$0) {
         this.this$0 = this$0;
     }
 
-    public void success(v res, Response response) {
+    public void success(JsonObject res, Response response) {
         this.this$0.handleData(res);
     }
 

@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class MatchSetOrderActivity$2 implements Callback<v> {
+class MatchSetOrderActivity$2 implements Callback<JsonObject> {
     final MatchSetOrderActivity this$0;
 
     MatchSetOrderActivity$2(MatchSetOrderActivity this$0) {
@@ -19,7 +19,7 @@ class MatchSetOrderActivity$2 implements Callback<v> {
      * Same callback as the other set-order request: success passes the body to handleData, and
      * failure retries.
      */
-    public void success(v res, Response response) {
+    public void success(JsonObject res, Response response) {
         this.this$0.handleData(res);
     }
 

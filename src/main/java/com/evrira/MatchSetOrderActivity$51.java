@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ import retrofit.client.Response;
  * Result handler for saving the order. It keeps every argument so a failed call can be sent again
  * unchanged.
  */
-class MatchSetOrderActivity$51 implements Callback<v> {
+class MatchSetOrderActivity$51 implements Callback<JsonObject> {
 
     final Map val$batting_order;
     final Map val$bowling_order;
@@ -48,19 +48,19 @@ class MatchSetOrderActivity$51 implements Callback<v> {
         val$selected_aggression_values = list;
     }
 
-    public void success(v json, Response response) {
+    public void success(JsonObject json, Response response) {
         // The response is processed before its status is checked.
         this.this$0.processServerResponse(json, Boolean.valueOf(true), null);
         // If the match has already begun, the server message is shown and the match opens 4
         // seconds later, leaving time to read the toast.
-        if (json.b("status").c().equals("MATCH_ALREADY_BEGUN")) {
-            this.this$0.match_started_or_simulated_message = json.b("message").c();
+        if (json.get("status").getAsString().equals("MATCH_ALREADY_BEGUN")) {
+            this.this$0.match_started_or_simulated_message = json.get("message").getAsString();
             Toast.makeText(this.this$0.getApplicationContext(), this.this$0.match_started_or_simulated_message, 1).show();
             (new Handler()).postDelayed(new MatchSetOrderActivity$51$1(this), 4000L);
-        } else if (json.b("status").c().equals("SUCCESS")) {
+        } else if (json.get("status").getAsString().equals("SUCCESS")) {
             this.this$0.finish();
             // The goto_match_page field decides between the match view and the own team page.
-            if (json.a("goto_match_page") && json.b("goto_match_page").g()) {
+            if (json.has("goto_match_page") && json.get("goto_match_page").getAsBoolean()) {
                 // Tutorial users also move the onboarding step on before the match view opens.
                 if (this.this$0.is_tutorial_lineup) {
                     this.this$0.updateOnboardingStep("WAITING_FOR_MATCH_TWO_START");

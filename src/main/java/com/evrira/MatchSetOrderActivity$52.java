@@ -3,7 +3,7 @@ package com.evrira;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
@@ -16,7 +16,7 @@ import retrofit.client.Response;
  * Save-order handler that advances onboarding and opens OnboardingMatchActivity when the server
  * sends the user on to the match page.
  */
-class MatchSetOrderActivity$52 implements Callback<v> {
+class MatchSetOrderActivity$52 implements Callback<JsonObject> {
 
     final Map val$batting_order;
     final Map val$bowling_order;
@@ -47,21 +47,21 @@ class MatchSetOrderActivity$52 implements Callback<v> {
         val$selected_aggression_values = list;
     }
 
-    public void success(v json, Response response) {
+    public void success(JsonObject json, Response response) {
         // The response is processed before its status is checked.
         this.this$0.processServerResponse(json, Boolean.valueOf(true), null);
         // Only SUCCESS is handled; any other status leaves the screen as it is.
-        if (json.b("status").c().equals("SUCCESS")) {
+        if (json.get("status").getAsString().equals("SUCCESS")) {
             this.this$0.finish();
-            if (json.a("goto_match_page") && json.b("goto_match_page").g()) {
+            if (json.has("goto_match_page") && json.get("goto_match_page").getAsBoolean()) {
                 // Here the onboarding step advances without checking is_tutorial_lineup, unlike
                 // the other save handler.
                 this.this$0.updateOnboardingStep("WAITING_FOR_MATCH_TWO_START");
                 // The level-up flag and the animation type are read from the response and passed
                 // to the next screen as extras.
-                boolean show_tutorial_level_up = json.b("show_tutorial_level_up").g();
-                json.b("points").f();
-                String animation_step_type = json.b("animation_step_type").c();
+                boolean show_tutorial_level_up = json.get("show_tutorial_level_up").getAsBoolean();
+                json.get("points").getAsInt();
+                String animation_step_type = json.get("animation_step_type").getAsString();
                 this.this$0.match_id = -1;
                 if (this.this$0.match_id == -1) {
                     Intent intent = new Intent(this.this$0.getApplicationContext(), OnboardingMatchActivity.class);

@@ -2,8 +2,8 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.MatchOrder;
 
 import retrofit.Callback;
@@ -14,7 +14,7 @@ import retrofit.client.Response;
  * Result handler for loading a default lineup; selected_type is kept so a failed call can be
  * repeated.
  */
-class MatchSetOrderActivity$9 implements Callback<v> {
+class MatchSetOrderActivity$9 implements Callback<JsonObject> {
 
     final MatchSetOrderActivity this$0;
     final String selected_type;
@@ -24,11 +24,11 @@ class MatchSetOrderActivity$9 implements Callback<v> {
         selected_type = s;
     }
 
-    public void success(v json, Response response) {
+    public void success(JsonObject json, Response response) {
         // match_order and default_order_type are stored first, then the layout is rebuilt from
         // them.
-        this.this$0.match_order = (new j()).a(json.b("match_order"), MatchOrder.class);
-        this.this$0.default_order_type = json.b("default_order_type").c();
+        this.this$0.match_order = (new Gson()).fromJson(json.get("match_order"), MatchOrder.class);
+        this.this$0.default_order_type = json.get("default_order_type").getAsString();
         this.this$0.initializeWithLineup();
         this.this$0.renderSelectPlayersLayout();
         this.this$0.dismissLoadingDialog();

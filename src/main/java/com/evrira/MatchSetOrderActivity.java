@@ -40,8 +40,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.evrira.helpers.PlayerViewHelper;
 import com.evrira.models.BattingPosition;
@@ -190,9 +190,9 @@ public class MatchSetOrderActivity extends BaseActivity {
     // The tutorial lineup is loaded from the onboarding endpoint, without a match id.
     if (!is_tutorial_lineup) {
       application.getApiService().matchNewSetOrder(
-          match_id, new Callback<v>() {
+          match_id, new Callback<JsonObject>() {
         @Override
-        public void success(v deserialized_object, Response response) {
+        public void success(JsonObject deserialized_object, Response response) {
           handleData(deserialized_object);
         }
         @Override
@@ -203,9 +203,9 @@ public class MatchSetOrderActivity extends BaseActivity {
     }
     else {
       application.getApiService().onboardingMatchNewSetOrder(
-          new Callback<v>() {
+          new Callback<JsonObject>() {
         @Override
-        public void success(v deserialized_object, Response response) {
+        public void success(JsonObject deserialized_object, Response response) {
           handleData(deserialized_object);
         }
 
@@ -221,11 +221,11 @@ public class MatchSetOrderActivity extends BaseActivity {
    * Data is used only when status is SUCCESS. Parsing and rendering still run after gotoMatch is
    * called for a redirect.
    */
-  public void handleData(v response) {
+  public void handleData(JsonObject response) {
     processServerResponse(response, true, null);
-    String status = response.b("status").c();
+    String status = response.get("status").getAsString();
     if (status.equals("SUCCESS")) {
-      boolean should_redirect = response.b("redirect_to_match").g();
+      boolean should_redirect = response.get("redirect_to_match").getAsBoolean();
       if (is_tutorial_lineup) {
         updateOnboardingStep("MATCH_SET_ORDER");
       }
@@ -234,30 +234,30 @@ public class MatchSetOrderActivity extends BaseActivity {
         }
         gotoMatch(match_id);
       }
-      j gson = new j();
+      Gson gson = new Gson();
       Type listType = new TypeToken<List<Player>>(){}.getType();
-      players = (List<Player>) gson.a(response.b("players"), listType);
-      is_match_youth_cup_type = response.b("is_match_youth_cup_type").g();
-      can_current_user_set_bat_first_target = response.b("can_current_user_set_bat_first_target").g();
-      can_set_aggression_order = response.b("can_set_aggression_order").g();
-      can_choose_secondary_aggression_value = response.b("can_choose_secondary_aggression_value").g();
-      stadium_name = response.b("stadium_name").c();
-      pitch_type = response.b("pitch_type").c();
+      players = (List<Player>) gson.fromJson(response.get("players"), listType);
+      is_match_youth_cup_type = response.get("is_match_youth_cup_type").getAsBoolean();
+      can_current_user_set_bat_first_target = response.get("can_current_user_set_bat_first_target").getAsBoolean();
+      can_set_aggression_order = response.get("can_set_aggression_order").getAsBoolean();
+      can_choose_secondary_aggression_value = response.get("can_choose_secondary_aggression_value").getAsBoolean();
+      stadium_name = response.get("stadium_name").getAsString();
+      pitch_type = response.get("pitch_type").getAsString();
       Type listType1 = new TypeToken<List<DefaultMatchOrderType>>(){}.getType();
-      default_match_order_types = (List<DefaultMatchOrderType>) gson.a(response.b("default_match_order_types"), listType1);
-      show_save_as_default_options = response.b("show_save_as_default_options").g();
-      match_order = gson.a(response.b("match_order"), MatchOrder.class);
-      default_order_type = response.b("default_order_type").c();
-      is_start_immediate_type = response.b("is_start_immediate_type").g();
-      can_current_user_set_bat_second_lineup = response.b("can_current_user_set_bat_second_lineup").g();
-      is_f5_match = response.b("match_type").c().equalsIgnoreCase("f5");
+      default_match_order_types = (List<DefaultMatchOrderType>) gson.fromJson(response.get("default_match_order_types"), listType1);
+      show_save_as_default_options = response.get("show_save_as_default_options").getAsBoolean();
+      match_order = gson.fromJson(response.get("match_order"), MatchOrder.class);
+      default_order_type = response.get("default_order_type").getAsString();
+      is_start_immediate_type = response.get("is_start_immediate_type").getAsBoolean();
+      can_current_user_set_bat_second_lineup = response.get("can_current_user_set_bat_second_lineup").getAsBoolean();
+      is_f5_match = response.get("match_type").getAsString().equalsIgnoreCase("f5");
       // This key is checked for null before reading, so a response without it leaves the button
       // hidden.
-      show_autopick_button = response.b("show_autopick_button") != null && response.b("show_autopick_button").g();
-      show_load_from_default_options = response.b("show_load_from_default_options").g();
-      tutorial_new_player_id = response.b("tutorial_new_player_id").f();
+      show_autopick_button = response.get("show_autopick_button") != null && response.get("show_autopick_button").getAsBoolean();
+      show_load_from_default_options = response.get("show_load_from_default_options").getAsBoolean();
+      tutorial_new_player_id = response.get("tutorial_new_player_id").getAsInt();
       Type listType2 = new TypeToken<List<DefaultMatchOrderType>>(){}.getType();
-      available_load_from_default_options = (List<DefaultMatchOrderType>) gson.a(response.b("available_load_from_default_options"), listType2);
+      available_load_from_default_options = (List<DefaultMatchOrderType>) gson.fromJson(response.get("available_load_from_default_options"), listType2);
       initializeWithLineup();
       set_order_page_main_container = (LinearLayout) activity_layout.findViewById(R.id.match_set_order_page_main_container);
       showContentLayout();
@@ -371,17 +371,17 @@ public class MatchSetOrderActivity extends BaseActivity {
 
   public void callGetDefaultMatchOrderAttributes(final String order_type) {
     application.getApiService().getDefaultMatchOrderAttributes(
-        match_id, order_type, new Callback<v>() {
+        match_id, order_type, new Callback<JsonObject>() {
       @Override
-      public void success(v deserialized_object, Response response) {
+      public void success(JsonObject deserialized_object, Response response) {
         processServerResponse(deserialized_object, false, null);
-        String status = deserialized_object.b("status").c();
-        String redirect_to_match_message = deserialized_object.b("redirect_to_match_message").c();
+        String status = deserialized_object.get("status").getAsString();
+        String redirect_to_match_message = deserialized_object.get("redirect_to_match_message").getAsString();
         if (status.equals("SUCCESS")) {
           // A non-empty redirect message leaves the current lineup untouched and only shows the
           // message.
           if (redirect_to_match_message.equals("")) {
-            match_order = new j().a(deserialized_object.b("match_order"), MatchOrder.class);
+            match_order = new Gson().fromJson(deserialized_object.get("match_order"), MatchOrder.class);
             initializeWithLineup();
             renderSelectPlayersLayout();
           }
@@ -2178,10 +2178,10 @@ public class MatchSetOrderActivity extends BaseActivity {
     // passed to the failure handler so that a retry has the full set.
     if (is_tutorial_lineup && match_id == -1) {
       application.getApiService().actionSaveOrderOnboardingMatch(
-          batting_order, bowling_order, captain_id, wicket_keeper_id, toss, powerplay_over, aft_value, save_as_flag, save_as_type, new Callback<v>() {
-        @Override public void success(v deserialized_object, Response response) {
+          batting_order, bowling_order, captain_id, wicket_keeper_id, toss, powerplay_over, aft_value, save_as_flag, save_as_type, new Callback<JsonObject>() {
+        @Override public void success(JsonObject deserialized_object, Response response) {
           processServerResponse(deserialized_object, false, null);
-          String status = deserialized_object.b("status").c();
+          String status = deserialized_object.get("status").getAsString();
           if (status.equals("SUCCESS")) {
             gotoMatch(match_id);
           }
@@ -2195,10 +2195,10 @@ public class MatchSetOrderActivity extends BaseActivity {
     else {
         application.getApiService().saveOrder(
           match_id, batting_order, bowling_order, captain_id, wicket_keeper_id, toss, powerplay_over, aft_value, save_as_flag, save_as_type, aggression_checkbox_flag, aggression_values,
-          new Callback<v>() {
-              @Override public void success(v deserialized_object, Response response) {
+          new Callback<JsonObject>() {
+              @Override public void success(JsonObject deserialized_object, Response response) {
                   processServerResponse(deserialized_object, false, null);
-                  String status = deserialized_object.b("status").c();
+                  String status = deserialized_object.get("status").getAsString();
                   if (status.equals("SUCCESS")) {
                     gotoMatch(match_id);
                   }

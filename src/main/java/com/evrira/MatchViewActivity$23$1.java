@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -12,7 +12,7 @@ import retrofit.client.Response;
  * Handles the follow reply for the match chat box. On SUCCESS the follow button hides and unfollow
  * shows; the dialog closes either way.
  */
-class MatchViewActivity$23$1 implements Callback<v> {
+class MatchViewActivity$23$1 implements Callback<JsonObject> {
 	final MatchViewActivity$23 parent;
 
 	MatchViewActivity$23$1( MatchViewActivity$23 parent) {
@@ -20,9 +20,9 @@ class MatchViewActivity$23$1 implements Callback<v> {
 	}
 
 	@Override
-	public void success( v result,  Response response) {
+	public void success( JsonObject result,  Response response) {
 		this.parent.activity.processServerResponse(result, Boolean.valueOf( true), null);
-		if (result.b( "status").c().equals( "SUCCESS")) {
+		if (result.get( "status").getAsString().equals( "SUCCESS")) {
 			this.parent.activity.tab_social_view.findViewById( R.id.follow_button).setVisibility( 8);
 			this.parent.activity.tab_social_view.findViewById( R.id.unfollow_button).setVisibility( 0);
 		}

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -12,7 +12,7 @@ import retrofit.client.Response;
  * Handles the unfollow reply. On SUCCESS unfollow hides and follow shows; the dialog closes either
  * way.
  */
-class MatchViewActivity$24$1 implements Callback<v> {
+class MatchViewActivity$24$1 implements Callback<JsonObject> {
 	final MatchViewActivity$24 parent;
 
 	MatchViewActivity$24$1( MatchViewActivity$24 parent) {
@@ -20,9 +20,9 @@ class MatchViewActivity$24$1 implements Callback<v> {
 	}
 
 	@Override
-	public void success( v result,  Response response) {
+	public void success( JsonObject result,  Response response) {
 		this.parent.activity.processServerResponse(result, Boolean.valueOf( true), null);
-		if (result.b( "status").c().equals( "SUCCESS")) {
+		if (result.get( "status").getAsString().equals( "SUCCESS")) {
 			this.parent.activity.tab_social_view.findViewById( R.id.unfollow_button).setVisibility( 8);
 			this.parent.activity.tab_social_view.findViewById( R.id.follow_button).setVisibility( 0);
 		}

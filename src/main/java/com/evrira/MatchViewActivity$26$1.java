@@ -2,8 +2,8 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class MatchViewActivity$26$1 implements Callback<v> {
+class MatchViewActivity$26$1 implements Callback<JsonObject> {
 	final MatchViewActivity$26 parent;
 
 	MatchViewActivity$26$1(MatchViewActivity$26 parent) {
@@ -23,12 +23,12 @@ class MatchViewActivity$26$1 implements Callback<v> {
 	 * events skip the fetch.
 	 */
 	@Override
-	public void success( v result,  Response response) {
+	public void success( JsonObject result,  Response response) {
 		this.parent.activity.tag_suggestions_retrieve_processing = false;
 		this.parent.activity.processServerResponse(result, Boolean.valueOf( true), null);
-		if (result.b( "status").c().equals( "SUCCESS")) {
-			j gson = new j();
-			this.parent.activity.tag_suggestions = (List)gson.a( result.b( "tag_suggestions"),  new MatchViewActivity$26$1$1( this).getType());
+		if (result.get( "status").getAsString().equals( "SUCCESS")) {
+			Gson gson = new Gson();
+			this.parent.activity.tag_suggestions = (List)gson.fromJson( result.get( "tag_suggestions"),  new MatchViewActivity$26$1$1( this).getType());
 			this.parent.activity.tag_suggestions_retrieve_processing = true;
 		}
 

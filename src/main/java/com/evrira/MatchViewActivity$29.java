@@ -2,8 +2,8 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ChatBoxHelper;
 import com.evrira.models.LeagueMessage;
 
@@ -11,7 +11,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class MatchViewActivity$29 implements Callback<v> {
+class MatchViewActivity$29 implements Callback<JsonObject> {
 	final MatchViewActivity activity;
 
 	MatchViewActivity$29( MatchViewActivity activity) {
@@ -23,15 +23,15 @@ class MatchViewActivity$29 implements Callback<v> {
 	 * starting_message_id.
 	 */
 	@Override
-	public void success( v result,  Response response) {
-		if (result.b( "status").c().equals( "SUCCESS")) {
-			j gson = new j();
-			LeagueMessage message = gson.a( result.b( "message"),  LeagueMessage.class);
+	public void success( JsonObject result,  Response response) {
+		if (result.get( "status").getAsString().equals( "SUCCESS")) {
+			Gson gson = new Gson();
+			LeagueMessage message = gson.fromJson( result.get( "message"),  LeagueMessage.class);
 			this.activity.messages.add(message);
 			ChatBoxHelper.renderMessage(this.activity.tab_social_view, message, this.activity.getLayoutInflater(),  true, this.activity.authUtil.current_user_data.team_id, this.activity);
 			this.activity.ScrollToBottom(this.activity.tab_social_view);
 			this.activity.starting_message_id = message.id;
-			Toast.makeText( this.activity.getApplicationContext(), result.b( "notification_popup_text" ).c(), 0 ).show();
+			Toast.makeText( this.activity.getApplicationContext(), result.get( "notification_popup_text" ).getAsString(), 0 ).show();
 		}
 
 	}

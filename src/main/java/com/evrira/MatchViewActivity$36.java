@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class MatchViewActivity$36 implements Callback<v> {
+class MatchViewActivity$36 implements Callback<JsonObject> {
 	final MatchViewActivity activity;
 
 	MatchViewActivity$36( MatchViewActivity activity) {
@@ -16,7 +16,7 @@ class MatchViewActivity$36 implements Callback<v> {
 	}
 
 	@Override
-	public void success( v result,  Response response) {
+	public void success( JsonObject result,  Response response) {
 		// Passes false to the shared handler. The sibling callback passes true.
 		this.activity.handleRequestAcceptRejectData(result, false);
 	}

@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class MatchViewActivity$37 implements Callback<v> {
+class MatchViewActivity$37 implements Callback<JsonObject> {
 	final MatchViewActivity activity;
 
 	MatchViewActivity$37( MatchViewActivity activity) {
@@ -16,7 +16,7 @@ class MatchViewActivity$37 implements Callback<v> {
 	}
 
 	@Override
-	public void success( v result,  Response response) {
+	public void success( JsonObject result,  Response response) {
 		// Passes true to the shared handler. The sibling callback passes false.
 		this.activity.handleRequestAcceptRejectData(result, true);
 	}

@@ -3,13 +3,13 @@ package com.evrira;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class MatchViewActivity$38$1 implements Callback<v> {
+class MatchViewActivity$38$1 implements Callback<JsonObject> {
 	final MatchViewActivity$38 parent;
 
 	MatchViewActivity$38$1( MatchViewActivity$38 parent) {
@@ -21,10 +21,10 @@ class MatchViewActivity$38$1 implements Callback<v> {
 	 * otherwise the loader text cycles and polling continues.
 	 */
 	@Override
-	public void success( v result,  Response response) {
+	public void success( JsonObject result,  Response response) {
 		this.parent.activity.reload_on_activity_resume = false;
 		this.parent.activity.processServerResponse(result, Boolean.valueOf( true), null);
-		if (result.b( "has_match_started").g()) {
+		if (result.get( "has_match_started").getAsBoolean()) {
 			this.parent.activity.reload();
 		} else {
 			// Each poll shows the next text. Past the end, one poll shows nothing new and the

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -12,7 +12,7 @@ import retrofit.client.Response;
  * Callback for the initial live-match events request; renderSlow is carried unchanged into the
  * success handler.
  */
-class MatchViewActivity$47 implements Callback<v> {
+class MatchViewActivity$47 implements Callback<JsonObject> {
     final MatchViewActivity activity;
     final boolean renderSlow;
 
@@ -28,7 +28,7 @@ class MatchViewActivity$47 implements Callback<v> {
     }
 
     @Override
-    public void success( v jsonObject, Response response ) {
+    public void success( JsonObject jsonObject, Response response ) {
         this.activity.handleLiveMatchInitialEvents( jsonObject, this.renderSlow );
     }
 }

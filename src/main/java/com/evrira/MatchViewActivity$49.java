@@ -4,7 +4,7 @@ import android.app.AlarmManager;
 import android.os.SystemClock;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -14,7 +14,7 @@ import retrofit.client.Response;
  * Callback for a live-events fetch; on failure it may schedule another fetch through the alarm
  * manager.
  */
-class MatchViewActivity$49 implements Callback<v> {
+class MatchViewActivity$49 implements Callback<JsonObject> {
     final MatchViewActivity activity;
     final boolean renderSlow;
 
@@ -40,7 +40,7 @@ class MatchViewActivity$49 implements Callback<v> {
     }
 
     @Override
-    public void success( v jsonObject, Response response ) {
+    public void success( JsonObject jsonObject, Response response ) {
         this.activity.handleLiveMatchEvents( jsonObject, this.renderSlow );
     }
 }

@@ -3,13 +3,13 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class MatchViewActivity$5 implements Callback<v> {
+class MatchViewActivity$5 implements Callback<JsonObject> {
     final MatchViewActivity activity;
     final View rootView;
 
@@ -28,7 +28,7 @@ class MatchViewActivity$5 implements Callback<v> {
     }
 
     @Override
-    public void success( v jsonObject, Response response ) {
+    public void success( JsonObject jsonObject, Response response ) {
         // The button is re-enabled before the response handler runs.
         this.rootView.findViewById( R.id.league_message_submit ).setClickable( true );
         this.activity.handleSubmitMessageResponse( jsonObject, this.rootView );

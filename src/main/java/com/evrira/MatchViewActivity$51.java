@@ -2,8 +2,8 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.MatchCommentary;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class MatchViewActivity$51 implements Callback<v> {
+class MatchViewActivity$51 implements Callback<JsonObject> {
     final MatchViewActivity activity;
 
     MatchViewActivity$51( MatchViewActivity activity ) {
@@ -26,14 +26,14 @@ class MatchViewActivity$51 implements Callback<v> {
     }
 
     @Override
-    public void success( v jsonObject, Response response ) {
+    public void success( JsonObject jsonObject, Response response ) {
         // processServerResponse runs on every successful reply, whatever its status.
         this.activity.processServerResponse( jsonObject, true, null );
         // The commentary list and the rendered flag change only on SUCCESS; other statuses leave
         // them untouched.
-        if ( jsonObject.b( "status" ).c().equals( "SUCCESS" ) ) {
-            this.activity.match.commentaries = ( List<MatchCommentary> ) new j()
-                    .a( jsonObject.b( "commentaries" ), new MatchViewActivity$51$1( this ).getType() );
+        if ( jsonObject.get( "status" ).getAsString().equals( "SUCCESS" ) ) {
+            this.activity.match.commentaries = ( List<MatchCommentary> ) new Gson()
+                    .fromJson( jsonObject.get( "commentaries" ), new MatchViewActivity$51$1( this ).getType() );
             this.activity.reRenderCommentaries();
             // The commentary page is marked rendered at index 1 while league qualification is
             // pending, otherwise at index 2.

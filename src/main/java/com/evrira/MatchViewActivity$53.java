@@ -3,14 +3,14 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class MatchViewActivity$53 implements Callback<v> {
+class MatchViewActivity$53 implements Callback<JsonObject> {
     final MatchViewActivity activity;
 
     MatchViewActivity$53( MatchViewActivity activity ) {
@@ -29,13 +29,13 @@ class MatchViewActivity$53 implements Callback<v> {
     }
 
     @Override
-    public void success( v jsonObject, Response response ) {
+    public void success( JsonObject jsonObject, Response response ) {
         // This path receives the reply as a string, not the parsed object.
         ApplicationHelper.processOtherServerResponse( jsonObject.toString(), this.activity, true, null,
                 this.activity.authUtil );
         // The newspaper opens only on SUCCESS for an f5 match whose tutorial step title is
         // non-empty.
-        if ( jsonObject.b( "status" ).c().equals( "SUCCESS" ) && this.activity.is_f5_match ) {
+        if ( jsonObject.get( "status" ).getAsString().equals( "SUCCESS" ) && this.activity.is_f5_match ) {
             if ( !this.activity.getCurrentTutorialStepTitle().equals( "" ) ) {
                 this.activity.gotoNewspaper();
             }

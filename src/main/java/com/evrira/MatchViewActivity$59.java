@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class MatchViewActivity$59 implements Callback<v> {
+class MatchViewActivity$59 implements Callback<JsonObject> {
     final MatchViewActivity activity;
 
     MatchViewActivity$59( MatchViewActivity activity ) {
@@ -24,11 +24,11 @@ class MatchViewActivity$59 implements Callback<v> {
     }
 
     @Override
-    public void success( v jsonObject, Response response ) {
+    public void success( JsonObject jsonObject, Response response ) {
         this.activity.processServerResponse( jsonObject, true, null );
         // The message toast appears only on SUCCESS.
-        if ( jsonObject.b( "status" ).c().equals( "SUCCESS" ) ) {
-            Toast.makeText( this.activity, jsonObject.b( "message" ).c(), 1 ).show();
+        if ( jsonObject.get( "status" ).getAsString().equals( "SUCCESS" ) ) {
+            Toast.makeText( this.activity, jsonObject.get( "message" ).getAsString(), 1 ).show();
         }
         // gotoMatch runs whatever the status, so the match is reloaded either way.
         this.activity.gotoMatch( this.activity.match.id );

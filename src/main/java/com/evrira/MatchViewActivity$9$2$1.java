@@ -3,7 +3,7 @@ package com.evrira;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -12,7 +12,7 @@ import retrofit.client.Response;
 /**
  * Applies a speed change only after the server reports SUCCESS.
  */
-class MatchViewActivity$9$2$1 implements Callback<v> {
+class MatchViewActivity$9$2$1 implements Callback<JsonObject> {
     final MatchViewActivity$9$2 owner;
     final int savingSpeedIndex;
 
@@ -29,9 +29,9 @@ class MatchViewActivity$9$2$1 implements Callback<v> {
     }
 
     @Override
-    public void success( v jsonObject, Response response ) {
+    public void success( JsonObject jsonObject, Response response ) {
         this.owner.owner.activity.processServerResponse( jsonObject, true, null );
-        if ( jsonObject.b( "status" ).c().equals( "SUCCESS" ) ) {
+        if ( jsonObject.get( "status" ).getAsString().equals( "SUCCESS" ) ) {
             // On SUCCESS the index, label and ball_event_time all change together; ball_event_time
             // also sets the retry delay in MatchViewActivity$49.
             this.owner.owner.activity.current_match_speed_index = this.savingSpeedIndex;

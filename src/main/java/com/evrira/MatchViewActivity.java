@@ -23,8 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ChatBoxHelper;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.models.LeagueMatchRescheduleRequest;
@@ -109,9 +109,9 @@ public class MatchViewActivity extends BaseActivity {
 		showContentLayout();
 		renderHeader();
 
-		application.getApiService().getMatch(match.id, new Callback<v>() {
+		application.getApiService().getMatch(match.id, new Callback<JsonObject>() {
 			@Override
-			public void success(v json, Response response) {
+			public void success(JsonObject json, Response response) {
 				handleData(json);
 			}
 
@@ -123,27 +123,27 @@ public class MatchViewActivity extends BaseActivity {
 		});
 	}
 
-	public void handleData(v json) {
+	public void handleData(JsonObject json) {
 		processServerResponse(json, true, null);
-		if (!json.b("status").c().equals("SUCCESS")) return;
-		j gson = new j();
-		match = gson.a(json.b("match"), Match.class);
+		if (!json.get("status").getAsString().equals("SUCCESS")) return;
+		Gson gson = new Gson();
+		match = gson.fromJson(json.get("match"), Match.class);
 		if (match.events == null) match.events = new ArrayList<MatchEvent>();
 		if (match.processed_event_ids == null) match.processed_event_ids = new ArrayList<Integer>();
-		if (json.a("speeds")) match_speeds = gson.a(json.b("speeds"), new TypeToken<List<MatchSpeed>>() {}.getType());
-		if (json.a("ball_event_time")) ball_event_time = json.b("ball_event_time").f();
-		if (json.a("current_speed")) {
+		if (json.has("speeds")) match_speeds = gson.fromJson(json.get("speeds"), new TypeToken<List<MatchSpeed>>() {}.getType());
+		if (json.has("ball_event_time")) ball_event_time = json.get("ball_event_time").getAsInt();
+		if (json.has("current_speed")) {
 			for (MatchSpeed speed : match_speeds) {
-				if (speed.id == json.b("current_speed").f()) current_match_speed_index = match_speeds.indexOf(speed);
+				if (speed.id == json.get("current_speed").getAsInt()) current_match_speed_index = match_speeds.indexOf(speed);
 			}
 		}
-		can_change_speed = json.a("can_change_speed") && json.b("can_change_speed").g() && match_speeds.size() > 0;
-		show_end_match_button = json.a("show_end_match_button") && json.b("show_end_match_button").g();
-		is_f5_match = json.a("is_f5_match") && json.b("is_f5_match").g();
-		can_play_revenge_match = json.a("can_play_revenge_match") && json.b("can_play_revenge_match").g();
-		if (json.a("rating_dialog_data")) rating_dialog_data = gson.a(json.b("rating_dialog_data"), RatingDialogData.class);
-		if (json.a("reschedule_request")) reschedule_request = gson.a(json.b("reschedule_request"), LeagueMatchRescheduleRequest.class);
-		if (json.a("pre_match_loader_texts")) pre_match_loader_texts_array = gson.a(json.b("pre_match_loader_texts"), new TypeToken<List<String>>() {}.getType());
+		can_change_speed = json.has("can_change_speed") && json.get("can_change_speed").getAsBoolean() && match_speeds.size() > 0;
+		show_end_match_button = json.has("show_end_match_button") && json.get("show_end_match_button").getAsBoolean();
+		is_f5_match = json.has("is_f5_match") && json.get("is_f5_match").getAsBoolean();
+		can_play_revenge_match = json.has("can_play_revenge_match") && json.get("can_play_revenge_match").getAsBoolean();
+		if (json.has("rating_dialog_data")) rating_dialog_data = gson.fromJson(json.get("rating_dialog_data"), RatingDialogData.class);
+		if (json.has("reschedule_request")) reschedule_request = gson.fromJson(json.get("reschedule_request"), LeagueMatchRescheduleRequest.class);
+		if (json.has("pre_match_loader_texts")) pre_match_loader_texts_array = gson.fromJson(json.get("pre_match_loader_texts"), new TypeToken<List<String>>() {}.getType());
 		if (match.first_innings != null) match.first_innings.orderRecords();
 		if (match.second_innings != null) match.second_innings.orderRecords();
 		renderHeader();
@@ -356,9 +356,9 @@ public class MatchViewActivity extends BaseActivity {
 		}
 	}
 
-	public void handleLiveMatchInitialEvents(v json, boolean render_slow) {
+	public void handleLiveMatchInitialEvents(JsonObject json, boolean render_slow) {
 		processServerResponse(json, true, null);
-		if (json.b("status").c().equals("SUCCESS")) {
+		if (json.get("status").getAsString().equals("SUCCESS")) {
 			playEvents(json, new MatchViewActivity$48(this), false);
 			// From now on the alarm fetches new events and they are played one ball at a time.
 			removeEventsFetcher();
@@ -368,19 +368,19 @@ public class MatchViewActivity extends BaseActivity {
 		}
 	}
 
-	public void handleLiveMatchEvents(v json, boolean render_slow) {
+	public void handleLiveMatchEvents(JsonObject json, boolean render_slow) {
 		processServerResponse(json, true, null);
-		if (json.b("status").c().equals("SUCCESS")) {
+		if (json.get("status").getAsString().equals("SUCCESS")) {
 			playEvents(json, new MatchViewActivity$50(this), render_slow);
 		} else if (match.status.equals("LIVE")) {
 			alarm_manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + ball_event_time, fetch_events_intent);
 		}
 	}
 
-	private void playEvents(v json, TypeToken<List<MatchEvent>> events_type, boolean render_slow) {
-		final List<MatchEvent> events = new j().a(json.b("events"), events_type.getType());
-		if (json.a("loaded_till_timestamp")) match.loaded_till_timestamp = json.b("loaded_till_timestamp").f();
-		final String status = json.a("match_status") ? json.b("match_status").c() : match.status;
+	private void playEvents(JsonObject json, TypeToken<List<MatchEvent>> events_type, boolean render_slow) {
+		final List<MatchEvent> events = new Gson().fromJson(json.get("events"), events_type.getType());
+		if (json.has("loaded_till_timestamp")) match.loaded_till_timestamp = json.get("loaded_till_timestamp").getAsInt();
+		final String status = json.has("match_status") ? json.get("match_status").getAsString() : match.status;
 		if (!render_slow || events.size() == 0) {
 			for (MatchEvent event : events) processMatchEvent(event);
 			afterEvents(status, render_slow);
@@ -554,10 +554,10 @@ public class MatchViewActivity extends BaseActivity {
 		application.getApiService().rejectRescheduleRequest(id, new MatchViewActivity$37(this));
 	}
 
-	public void handleRequestAcceptRejectData(v result, boolean is_rejected) {
+	public void handleRequestAcceptRejectData(JsonObject result, boolean is_rejected) {
 		processServerResponse(result, true, null);
-		if (result.b("status").c().equals("SUCCESS")) {
-			Toast.makeText(getApplicationContext(), result.b("message").c(), Toast.LENGTH_LONG).show();
+		if (result.get("status").getAsString().equals("SUCCESS")) {
+			Toast.makeText(getApplicationContext(), result.get("message").getAsString(), Toast.LENGTH_LONG).show();
 			gotoMatch(match.id);
 			finish();
 		}
@@ -577,12 +577,12 @@ public class MatchViewActivity extends BaseActivity {
 		content.addTextChangedListener(new MatchViewActivity$27(this));
 
 		chatbox_subscriber_id = "Chatbox:" + match.chat_box_id + ":" + System.currentTimeMillis();
-		application.getApiService().getChatBoxMessages(match.chat_box_id, 0, -1, new Callback<v>() {
+		application.getApiService().getChatBoxMessages(match.chat_box_id, 0, -1, new Callback<JsonObject>() {
 			@Override
-			public void success(v json, Response response) {
+			public void success(JsonObject json, Response response) {
 				processServerResponse(json, true, null);
-				if (json.b("status").c().equals("SUCCESS")) {
-					messages = new j().a(json.b("messages"), new MatchViewActivity$3(MatchViewActivity.this).getType());
+				if (json.get("status").getAsString().equals("SUCCESS")) {
+					messages = new Gson().fromJson(json.get("messages"), new MatchViewActivity$3(MatchViewActivity.this).getType());
 					layout.findViewById(R.id.initial_loader).setVisibility(View.GONE);
 					starting_message_id = messages.size() > 0 ? messages.get(0).id : 0;
 					ChatBoxHelper.addMessagesToList(messages, layout, MatchViewActivity.this, current_user_data.team_id);
@@ -616,10 +616,10 @@ public class MatchViewActivity extends BaseActivity {
 		application.getApiService().submitChatboxMessage(match.chat_box_id, message, starting_message_id, chatbox_subscriber_id, new MatchViewActivity$5(this, root_view));
 	}
 
-	public void handleSubmitMessageResponse(v json, View root_view) {
+	public void handleSubmitMessageResponse(JsonObject json, View root_view) {
 		processServerResponse(json, true, null);
-		if (json.b("status").c().equals("SUCCESS")) {
-			List<LeagueMessage> new_messages = new j().a(json.b("messages"), new MatchViewActivity$6(this).getType());
+		if (json.get("status").getAsString().equals("SUCCESS")) {
+			List<LeagueMessage> new_messages = new Gson().fromJson(json.get("messages"), new MatchViewActivity$6(this).getType());
 			for (int i = new_messages.size() - 1; i >= 0; i--) {
 				LeagueMessage message = new_messages.get(i);
 				messages.add(0, message);

@@ -20,8 +20,8 @@ import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.billing_util.Inventory;
 import com.evrira.billing_util.Purchase;
 import com.evrira.helpers.RoundedTransformation;
@@ -124,30 +124,30 @@ public class MusketeerViewActivity extends IabActivity {
         // The features tab is filled only when status is SUCCESS. Any other status, or a failure,
         // leaves its loader in place.
         application.getApiService().getSubscriptionDetails(
-                new Callback<v>() {
+                new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonObject, Response response) {
+                    public void success(JsonObject jsonObject, Response response) {
 
                         // Runs on every response, before the status check.
                         processServerResponse(jsonObject, true, null);
 
-                        String status = jsonObject.b("status").c();
+                        String status = jsonObject.get("status").getAsString();
 
                         if (status.equals("SUCCESS")) {
-                            main_heading = jsonObject.b("main_heading").c();
-                            sub_heading = jsonObject.b("sub_heading").c();
-                            j gson = new j();
-                            testimonial = gson.a(jsonObject.b("testimonial"), Testimonial.class);
-                            can_enable_free_subscription = jsonObject.b("can_enable_free_subscription").g();
-                            free_subscription_error_message = jsonObject.b("free_subscription_error_message").c();
+                            main_heading = jsonObject.get("main_heading").getAsString();
+                            sub_heading = jsonObject.get("sub_heading").getAsString();
+                            Gson gson = new Gson();
+                            testimonial = gson.fromJson(jsonObject.get("testimonial"), Testimonial.class);
+                            can_enable_free_subscription = jsonObject.get("can_enable_free_subscription").getAsBoolean();
+                            free_subscription_error_message = jsonObject.get("free_subscription_error_message").getAsString();
 
                             // The anonymous subclass keeps the full type List<SubscriptionType> at
                             // runtime, which erasure would otherwise drop.
                             Type listType = new TypeToken<List<SubscriptionType>>() {}.getType();
-                            subscription_types =  gson.a(jsonObject.b("subscription_types"), listType);
+                            subscription_types =  gson.fromJson(jsonObject.get("subscription_types"), listType);
 
-                            show_offer_caption = jsonObject.b("show_offer_caption").g();
-                            offer_description = jsonObject.b("offer_description").c();
+                            show_offer_caption = jsonObject.get("show_offer_caption").getAsBoolean();
+                            offer_description = jsonObject.get("offer_description").getAsString();
 
                             // Must come after the fields above, since renderFeaturesTab reads
                             // them.
@@ -634,19 +634,19 @@ public class MusketeerViewActivity extends IabActivity {
 
         application.getApiService().getBookmarks(
                 category,
-                new Callback<v>() {
+                new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonObject, Response response) {
+                    public void success(JsonObject jsonObject, Response response) {
 
                         processServerResponse(jsonObject, true, null);
 
                         if (isFirstTime) {
                             Type listType = new TypeToken<List<String>>() {
                             }.getType();
-                            j gson = new j();
-                            bookmark_categories = gson.a(jsonObject.b("bookmark_categories"), listType);
+                            Gson gson = new Gson();
+                            bookmark_categories = gson.fromJson(jsonObject.get("bookmark_categories"), listType);
 
-                            bookmark_strings = gson.a(jsonObject.b("bookmark_strings"), listType);
+                            bookmark_strings = gson.fromJson(jsonObject.get("bookmark_strings"), listType);
 
                             Spinner bookmarks_type_spinner = (Spinner) rootView.findViewById(R.id.bookmarks_type_spinner);
                             ArrayAdapter adapter = new ArrayAdapter(MusketeerViewActivity.this,
@@ -678,9 +678,9 @@ public class MusketeerViewActivity extends IabActivity {
                             });
                         }
 
-                        j gson = new j();
+                        Gson gson = new Gson();
                         Type listType = new TypeToken<List<Bookmark>>() {}.getType();
-                        bookmarks = gson.a(jsonObject.b("bookmarks"), listType);
+                        bookmarks = gson.fromJson(jsonObject.get("bookmarks"), listType);
 
                         LinearLayout bookmarks_list_view =(LinearLayout) rootView.findViewById(R.id.bookmarks_list);
                         // Old rows are cleared first, so a category change replaces the list
@@ -739,15 +739,15 @@ public class MusketeerViewActivity extends IabActivity {
                         showLoadingDialog("Removing...");
 
                         application.getApiService().removeBookmark(bookmark.id,
-                                new Callback<v>() {
+                                new Callback<JsonObject>() {
                                     @Override
-                                    public void success(v jsonObject, Response response) {
+                                    public void success(JsonObject jsonObject, Response response) {
                                         processServerResponse(jsonObject, true, null);
 
-                                        if (jsonObject.b("status").c().equals("SUCCESS")) {
+                                        if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
 
                                             Toast.makeText(getApplicationContext(),
-                                                    jsonObject.b("message").c(), Toast.LENGTH_LONG
+                                                    jsonObject.get("message").getAsString(), Toast.LENGTH_LONG
                                             )
                                                     .show();
 
@@ -841,17 +841,17 @@ public class MusketeerViewActivity extends IabActivity {
 
                             application.getApiService().transferToggleReminder(
                                     bookmark.id,
-                                    new Callback<v>() {
+                                    new Callback<JsonObject>() {
                                         @Override
-                                        public void success(v jsonObject, Response response) {
+                                        public void success(JsonObject jsonObject, Response response) {
                                             processServerResponse(jsonObject, true, null);
 
-                                            String status = jsonObject.b("status").c();
+                                            String status = jsonObject.get("status").getAsString();
 
                                             if (status.equals("SUCCESS")) {
 
                                                 Toast.makeText(getApplicationContext(),
-                                                        jsonObject.b("message").c(), Toast.LENGTH_LONG
+                                                        jsonObject.get("message").getAsString(), Toast.LENGTH_LONG
                                                 )
                                                         .show();
 

@@ -10,8 +10,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.NearestTeamStats;
 import com.evrira.models.StatsLeaderboard;
@@ -64,8 +64,8 @@ public class NearestTeamStatsViewActivity extends BaseActivity {
                 // appends.
                 NearestTeamStatsViewActivity.this.stats_header.removeAllViews();
                 NearestTeamStatsViewActivity.this.stats_container.removeAllViews();
-                NearestTeamStatsViewActivity.this.application.getApiService().getNearestStats(NearestTeamStatsViewActivity.this.stat_types_url_type.get(position), new Callback<v>() {
-                    public void success(v data, Response response) {
+                NearestTeamStatsViewActivity.this.application.getApiService().getNearestStats(NearestTeamStatsViewActivity.this.stat_types_url_type.get(position), new Callback<JsonObject>() {
+                    public void success(JsonObject data, Response response) {
                         if (request_id != NearestTeamStatsViewActivity.this.request_seq) {
                             return;
                         }
@@ -73,9 +73,9 @@ public class NearestTeamStatsViewActivity extends BaseActivity {
                         NearestTeamStatsViewActivity.this.findViewById(R.id.initial_loader).setVisibility(8);
                         // Rendering uses the position captured for this request. Any status other
                         // than SUCCESS leaves the cleared views empty.
-                        if (data.b("status").c().equals("SUCCESS")) {
-                            j gson = new j();
-                            NearestTeamStatsViewActivity.this.nearest_team_stats = gson.a(data.b("results"), NearestTeamStats.class);
+                        if (data.get("status").getAsString().equals("SUCCESS")) {
+                            Gson gson = new Gson();
+                            NearestTeamStatsViewActivity.this.nearest_team_stats = gson.fromJson(data.get("results"), NearestTeamStats.class);
                             NearestTeamStatsViewActivity.this.renderStats(position);
                         }
                     }

@@ -22,8 +22,8 @@ import android.widget.Toast;
 import com.a.a.a.b_2;
 import com.a.a.a.c_2;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.models.MatchEvent;
 import com.evrira.models.Player;
@@ -111,16 +111,16 @@ public class NetSessionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         activity_layout = getActivityInflater(R.layout.net_session_page);
         showContentLayout();
-        application.getApiService().getNetSessionData(1, new Callback<v>() {
+        application.getApiService().getNetSessionData(1, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 // The response is passed on before its status is checked; the data below is read
                 // only when the status is "SUCCESS".
                 processServerResponse(jsonObject, true, null);
-                if (jsonObject.b("status").c().equals("SUCCESS")) {
-                    batting_players = new j().a(jsonObject.b("batting_players"), new TypeToken<List<Player>>() {
+                if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
+                    batting_players = new Gson().fromJson(jsonObject.get("batting_players"), new TypeToken<List<Player>>() {
                     }.getType());
-                    bowling_players = new j().a(jsonObject.b("bowling_players"), new TypeToken<List<Player>>() {
+                    bowling_players = new Gson().fromJson(jsonObject.get("bowling_players"), new TypeToken<List<Player>>() {
                     }.getType());
                     // This must run before renderBattleView because it sets next_batsman_id and
                     // next_bowler_id. It also needs at least one player in each list.

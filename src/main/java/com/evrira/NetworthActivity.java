@@ -9,8 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.GreenLeaderboard;
@@ -40,17 +40,17 @@ public class NetworthActivity extends BaseActivity {
     }
 
     private void loadAndRenderLeaderboard() {
-        this.application.getApiService().getNetworhLeaderboard(new Callback<v>() {
-            public void success(v data, Response response) {
+        this.application.getApiService().getNetworhLeaderboard(new Callback<JsonObject>() {
+            public void success(JsonObject data, Response response) {
                 NetworthActivity.this.processServerResponse(data, Boolean.valueOf(true), null);
-                if (data.b("status").c().equals("SUCCESS")) {
-                    j gson = new j();
+                if (data.get("status").getAsString().equals("SUCCESS")) {
+                    Gson gson = new Gson();
                     Type leaderboard_list = new TypeToken<List<GreenLeaderboard>>() {
                     }.getType();
-                    NetworthActivity.this.leaderboard = (List) gson.a(data.b("leaderboard"), leaderboard_list);
-                    NetworthActivity.this.members_close = (List) gson.a(data.b("members_close"), leaderboard_list);
-                    NetworthActivity.this.current_user_rank = data.b("current_user_rank").f();
-                    NetworthActivity.this.user_as_a_member = (GreenLeaderboard) gson.a(data.b("user_as_a_member"), new TypeToken<GreenLeaderboard>() {
+                    NetworthActivity.this.leaderboard = (List) gson.fromJson(data.get("leaderboard"), leaderboard_list);
+                    NetworthActivity.this.members_close = (List) gson.fromJson(data.get("members_close"), leaderboard_list);
+                    NetworthActivity.this.current_user_rank = data.get("current_user_rank").getAsInt();
+                    NetworthActivity.this.user_as_a_member = (GreenLeaderboard) gson.fromJson(data.get("user_as_a_member"), new TypeToken<GreenLeaderboard>() {
                     }.getType());
                     // Only a SUCCESS status renders the page and calls showContentLayout. Other
                     // statuses and failures skip both.

@@ -3,21 +3,21 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class NewDonationCallback implements Callback<v> {
+class NewDonationCallback implements Callback<JsonObject> {
     NewDonationClickListener outer;
     NewDonationCallback(NewDonationClickListener outer) {
         this.outer = outer;
     }
     @Override
-    public void success(v jsonObject, Response response) {
+    public void success(JsonObject jsonObject, Response response) {
         outer.activity.processServerResponse(jsonObject, true, null);
-        if (jsonObject.b("status").c().equals("SUCCESS")) {
+        if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
             // On SUCCESS the donated row is hidden and the dialog closed; other statuses leave
             // both in place, so the user can pick again.
             outer.player_donation_row.setVisibility(View.GONE);

@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.EndlessScrollListener;
 import com.evrira.helpers.NotificationHelper;
@@ -55,9 +55,9 @@ public class NotificationListActivity extends BaseActivity {
         renderNewPageHeader("Notifications");
 
         // First load
-        application.getApiService().getNotificationsList(0, new Callback<v>() {
+        application.getApiService().getNotificationsList(0, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonElements, Response response) {
+            public void success(JsonObject jsonElements, Response response) {
                 handleData(jsonElements);
             }
 
@@ -72,19 +72,19 @@ public class NotificationListActivity extends BaseActivity {
      * Replaces the whole list. When the status is not "SUCCESS", nothing is rendered and
      * notifications stays unset.
      */
-    public void handleData(v jsonElements) {
+    public void handleData(JsonObject jsonElements) {
         processServerResponse(jsonElements, true, null);
 
-        if (jsonElements.b("status").c().equals("SUCCESS")) {
-            notifications = new j().a(jsonElements.b("notifications"), new TypeToken<List<EvriraNotification>>() {
+        if (jsonElements.get("status").getAsString().equals("SUCCESS")) {
+            notifications = new Gson().fromJson(jsonElements.get("notifications"), new TypeToken<List<EvriraNotification>>() {
             }.getType());
             
             // A null current_user_data means no ads are inserted.
             if(current_user_data!=null && current_user_data.show_ads)
                 addAdsToNotifications();
             
-            has_more_notifications = jsonElements.b("has_more_notifications").g();
-            last_notification_visit = jsonElements.b("last_notification_visit").f();
+            has_more_notifications = jsonElements.get("has_more_notifications").getAsBoolean();
+            last_notification_visit = jsonElements.get("last_notification_visit").getAsInt();
             render();
         }
     }
@@ -186,9 +186,9 @@ public class NotificationListActivity extends BaseActivity {
             refreshable_listview.addFooterView(notification_list_loader, null, false);
             // The offset counts server items only. For example, 12 rows holding 2 ads gives offset
             // 10.
-            application.getApiService().getNotificationsList(notifications.size()-fb_native_ads.size(), new Callback<v>() {
+            application.getApiService().getNotificationsList(notifications.size()-fb_native_ads.size(), new Callback<JsonObject>() {
                 @Override
-                public void success(v jsonElements, Response response) {
+                public void success(JsonObject jsonElements, Response response) {
                     handleMoreNotificationsResponse(jsonElements);
                 }
 
@@ -202,17 +202,17 @@ public class NotificationListActivity extends BaseActivity {
         }
     }
 
-    public void handleMoreNotificationsResponse(v json_response) {
+    public void handleMoreNotificationsResponse(JsonObject json_response) {
         processServerResponse(json_response, true, null);
 
-        if (json_response.b("status").c().equals("SUCCESS")) {
-            List<EvriraNotification> more_notifications = new j().a(json_response.b("notifications"), new TypeToken<List<EvriraNotification>>() {
+        if (json_response.get("status").getAsString().equals("SUCCESS")) {
+            List<EvriraNotification> more_notifications = new Gson().fromJson(json_response.get("notifications"), new TypeToken<List<EvriraNotification>>() {
             }.getType());
             for (EvriraNotification evriraNotification : more_notifications) {
                 notifications.add(evriraNotification);
             }
 
-            has_more_notifications = json_response.b("has_more_notifications").g();
+            has_more_notifications = json_response.get("has_more_notifications").getAsBoolean();
 
             list_adapter.notifyDataSetChanged();
         }
@@ -223,9 +223,9 @@ public class NotificationListActivity extends BaseActivity {
     }
 
     public void refreshNotificationsList(int last_notification_item_id) {
-        application.getApiService().getRefreshNotificationListData(last_notification_item_id, new Callback<v>() {
+        application.getApiService().getRefreshNotificationListData(last_notification_item_id, new Callback<JsonObject>() {
             @Override
-            public void success(v json_response, Response response) {
+            public void success(JsonObject json_response, Response response) {
                 handleRefreshNotificationListResponse(json_response);
             }
 
@@ -236,13 +236,13 @@ public class NotificationListActivity extends BaseActivity {
         });
     }
 
-    public void handleRefreshNotificationListResponse(v json_response) {
+    public void handleRefreshNotificationListResponse(JsonObject json_response) {
         processServerResponse(json_response, true, null);
 
-        if (json_response.b("status").c().equals("SUCCESS")) {
-            List<EvriraNotification> more_notifications = new j().a(json_response.b("notifications"), new TypeToken<List<EvriraNotification>>() {
+        if (json_response.get("status").getAsString().equals("SUCCESS")) {
+            List<EvriraNotification> more_notifications = new Gson().fromJson(json_response.get("notifications"), new TypeToken<List<EvriraNotification>>() {
             }.getType());
-            last_notification_visit = json_response.b("last_notification_visit").f();
+            last_notification_visit = json_response.get("last_notification_visit").getAsInt();
 
             // Each new item is inserted at index 0, so the batch appears in reverse of the
             // response order.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.google.a.w;
+import com.google.gson.JsonObject;
 import com.evrira.views.ArrowView;
 import com.hitwicketcricketgame.R;
 
@@ -56,11 +56,11 @@ public class OnBoardingPressConference extends BaseActivity {
 
         // A failed request only shows a toast. The picture is loaded only when the response has a
         // url member that passes the k() check.
-        this.application.getApiService().getUserProfilePicture(new Callback<w>() {
+        this.application.getApiService().getUserProfilePicture(new Callback<JsonObject>() {
             @Override
-            public void success(w jsonObject, Response response) {
-                if (jsonObject != null && jsonObject.b("url") != null && !jsonObject.b("url").k()) {
-                    String profile_pic_url = jsonObject.b("url").c();
+            public void success(JsonObject jsonObject, Response response) {
+                if (jsonObject != null && jsonObject.get("url") != null && !jsonObject.get("url").isJsonNull()) {
+                    String profile_pic_url = jsonObject.get("url").getAsString();
                     Picasso.with(getApplicationContext()).load(profile_pic_url).into(((ImageView) findViewById(R.id.user_pic)));
                 }
 
@@ -72,11 +72,11 @@ public class OnBoardingPressConference extends BaseActivity {
             }
         });
 
-        this.application.getApiService().getCity(new Callback<w>() {
+        this.application.getApiService().getCity(new Callback<JsonObject>() {
             @Override
-            public void success(w jsonObject, Response response) {
-                if (jsonObject != null && jsonObject.b("location") != null && !jsonObject.b("location").k()) {
-                    location = jsonObject.b("location").c();
+            public void success(JsonObject jsonObject, Response response) {
+                if (jsonObject != null && jsonObject.get("location") != null && !jsonObject.get("location").isJsonNull()) {
+                    location = jsonObject.get("location").getAsString();
                 }
 
             }

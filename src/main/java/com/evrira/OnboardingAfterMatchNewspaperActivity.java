@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.TutorialNewspaperData;
 
 import retrofit.Callback;
@@ -53,12 +53,12 @@ public class OnboardingAfterMatchNewspaperActivity extends BaseActivity {
                     + getIntent().getStringExtra("away_team_name") + " " + getIntent().getStringExtra("away_team_performance") + " (" + getIntent().getStringExtra("away_team_overs") + ")");
             return;
         }
-        application.getApiService().getTutorialNewspaperData(getSharedPreferences("com.evrira", 0).getInt("tutorial_match_id", -1), new Callback<v>() {
+        application.getApiService().getTutorialNewspaperData(getSharedPreferences("com.evrira", 0).getInt("tutorial_match_id", -1), new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 processServerResponse(json, true, null);
-                if (json.b("status").c().equals("SUCCESS")) {
-                    TutorialNewspaperData data = new j().a(json.b("newspaper_data"), TutorialNewspaperData.class);
+                if (json.get("status").getAsString().equals("SUCCESS")) {
+                    TutorialNewspaperData data = new Gson().fromJson(json.get("newspaper_data"), TutorialNewspaperData.class);
                     render(data.report_title, data.result_message + "\n\n" + data.left_review + "\n\n" + data.right_review);
                 }
             }

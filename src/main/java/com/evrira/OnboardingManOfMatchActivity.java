@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.a.a.a.b_2;
 import com.a.a.a.c_2;
-import com.google.a.v;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.PlayerViewHelper;
 import com.evrira.models.Player;
@@ -73,9 +73,9 @@ public class OnboardingManOfMatchActivity extends BaseActivity {
     }
 
     public void getOnboardingManOfMatchData() {
-        application.getApiService().meetCaptain(new Callback<v>() {
+        application.getApiService().meetCaptain(new Callback<JsonObject>() {
             @Override
-            public void success(v jsonElement, Response response) {
+            public void success(JsonObject jsonElement, Response response) {
                 // The load succeeded, so a later resume does not need to request it again.
                 reload_on_activity_resume = false;
                 handleOnboardingManOfMatchData(jsonElement);
@@ -98,14 +98,14 @@ public class OnboardingManOfMatchActivity extends BaseActivity {
         });
     }
 
-    public void handleOnboardingManOfMatchData(v jsonElement) {
+    public void handleOnboardingManOfMatchData(JsonObject jsonElement) {
         processServerResponse(jsonElement, true, null);
 
         // Any status other than SUCCESS renders nothing further here.
-        if (jsonElement.b("status").c().equals("SUCCESS")) {
-            player_name = jsonElement.b("player_name").c();
-            batting_seam = jsonElement.b("batting_seam").f();
-            batting_spin = jsonElement.b("batting_spin").f();
+        if (jsonElement.get("status").getAsString().equals("SUCCESS")) {
+            player_name = jsonElement.get("player_name").getAsString();
+            batting_seam = jsonElement.get("batting_seam").getAsInt();
+            batting_spin = jsonElement.get("batting_spin").getAsInt();
 
             if (showFakeMatch()) {
                 renderScreenOne();

@@ -39,8 +39,8 @@ import android.widget.Toast;
 import com.a.a.a.b_2;
 import com.a.a.a.c_2;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.models.Match;
@@ -184,28 +184,28 @@ public class OnboardingMatchActivity extends BaseActivity {
 
 		this.updateOnboardingStep("WATCHING_MATCH_TWO");
 		this.renderHeader();
-		this.application.getApiService().getOnboardingMatchData(new Callback<v>() {
+		this.application.getApiService().getOnboardingMatchData(new Callback<JsonObject>() {
 
 			@Override
-			public void success(v json, Response arg1) {
+			public void success(JsonObject json, Response arg1) {
 
 				processServerResponse(json, true, null);
 				// Any status other than SUCCESS leaves the screen as it is, with nothing rendered.
-				if (json.b("status").c().equals("SUCCESS")) {
-					ball_event_time = json.b("ball_event_time").f();
-					show_end_match_button = json.b("show_end_match_button").g();
-					show_range_bar_in_end_match_popup = json.b("show_range_bar_in_end_match_popup").g();
-					match.first_innings = new j().a(json.b("first_innings"),
+				if (json.get("status").getAsString().equals("SUCCESS")) {
+					ball_event_time = json.get("ball_event_time").getAsInt();
+					show_end_match_button = json.get("show_end_match_button").getAsBoolean();
+					show_range_bar_in_end_match_popup = json.get("show_range_bar_in_end_match_popup").getAsBoolean();
+					match.first_innings = new Gson().fromJson(json.get("first_innings"),
 							new TypeToken<MatchInning>() {
 							}.getType());
-					match.second_innings = new j().a(json.b("second_innings"),
+					match.second_innings = new Gson().fromJson(json.get("second_innings"),
 							new TypeToken<MatchInning>() {
 							}.getType());
-					can_change_speed = json.b("can_change_speed").g();
-					match_speeds = new j().a(json.b("speeds"),
+					can_change_speed = json.get("can_change_speed").getAsBoolean();
+					match_speeds = new Gson().fromJson(json.get("speeds"),
 							new TypeToken<List<MatchSpeed>>() {
 							}.getType());
-					current_match_speed_id = json.b("current_speed").f();
+					current_match_speed_id = json.get("current_speed").getAsInt();
 					
 					
 					// When no speed has the current id, the index keeps its earlier value, which
@@ -218,24 +218,24 @@ public class OnboardingMatchActivity extends BaseActivity {
 					}
 					
 
-					first_innings_batting_order = new j().a(json.b("first_innings_batting_order"), new TypeToken<List<MatchBattingRecord>>() {
+					first_innings_batting_order = new Gson().fromJson(json.get("first_innings_batting_order"), new TypeToken<List<MatchBattingRecord>>() {
 					}.getType());
-					first_innings_bowling_order = new j().a(json.b("first_innings_bowling_order"), new TypeToken<List<MatchBowlingRecord>>() {
+					first_innings_bowling_order = new Gson().fromJson(json.get("first_innings_bowling_order"), new TypeToken<List<MatchBowlingRecord>>() {
 					}.getType());
-					second_innings_batting_order = new j().a(json.b("second_innings_batting_order"), new TypeToken<List<MatchBattingRecord>>() {
+					second_innings_batting_order = new Gson().fromJson(json.get("second_innings_batting_order"), new TypeToken<List<MatchBattingRecord>>() {
 					}.getType());
-					second_innings_bowling_order = new j().a(json.b("second_innings_bowling_order"), new TypeToken<List<MatchBowlingRecord>>() {
+					second_innings_bowling_order = new Gson().fromJson(json.get("second_innings_bowling_order"), new TypeToken<List<MatchBowlingRecord>>() {
 					}.getType());
-					match.home_team_name = json.b("home_team_name").c();
-					match.away_team_name = json.b("away_team_name").c();
-					match.home_captain_name = json.b("home_captain_name").c();
-					match.away_captain_name = json.b("away_captain_name").c();
-					home_team_country_name = json.b("home_team_country_name").c();
-					away_team_country_name = json.b("away_team_country_name").c();
-					second_innings_keeper_name = json.b("second_innings_keeper_name").c();
-					first_innings_keeper_name = json.b("first_innings_keeper_name").c();
+					match.home_team_name = json.get("home_team_name").getAsString();
+					match.away_team_name = json.get("away_team_name").getAsString();
+					match.home_captain_name = json.get("home_captain_name").getAsString();
+					match.away_captain_name = json.get("away_captain_name").getAsString();
+					home_team_country_name = json.get("home_team_country_name").getAsString();
+					away_team_country_name = json.get("away_team_country_name").getAsString();
+					second_innings_keeper_name = json.get("second_innings_keeper_name").getAsString();
+					first_innings_keeper_name = json.get("first_innings_keeper_name").getAsString();
 
-					is_f5_match = json.b("is_f5_match").g();
+					is_f5_match = json.get("is_f5_match").getAsBoolean();
 					
 					is_f5_match = true;
 					
@@ -1562,15 +1562,15 @@ public class OnboardingMatchActivity extends BaseActivity {
 		if (this.isTutorialTypeA()) { 
 
 			// hit server and end match,
-			application.getApiService().rewardPoints("tour_match", new Callback<v>() {
+			application.getApiService().rewardPoints("tour_match", new Callback<JsonObject>() {
 
 				@Override
-				public void success(v json, Response arg1) {
+				public void success(JsonObject json, Response arg1) {
 
 
-					if (json.b("status").c().equals("SUCCESS")) {
-						show_tutorial_level_up = json.b("show_tutorial_level_up").g();
-						animation_step_type = json.b("animation_step_type").c();
+					if (json.get("status").getAsString().equals("SUCCESS")) {
+						show_tutorial_level_up = json.get("show_tutorial_level_up").getAsBoolean();
+						animation_step_type = json.get("animation_step_type").getAsString();
 						gotoNewspaper();
 
 					}
@@ -1590,10 +1590,10 @@ public class OnboardingMatchActivity extends BaseActivity {
 
 			this.show_tutorial_level_up = false;
 			this.animation_step_type = "tour_match";
-			application.getApiService().rewardPoints("1st_tour_match_win", new Callback<v>() {
+			application.getApiService().rewardPoints("1st_tour_match_win", new Callback<JsonObject>() {
 
 				@Override
-				public void success(v json, Response arg1) {
+				public void success(JsonObject json, Response arg1) {
 
 					gotoNewspaper();
 

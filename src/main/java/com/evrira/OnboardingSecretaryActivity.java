@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.a.a.a.b_2;
 import com.a.a.a.c_2;
 import com.squareup.picasso.Picasso;
-import com.google.a.v;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.RoundedTransformation;
 
@@ -102,14 +102,14 @@ public class OnboardingSecretaryActivity extends BaseActivity {
 
         //creates the onboarding profile on the server side.
         application.getApiService().createAppOnboarding(deviceId, ApplicationHelper.getGoogleAccountEmail(getApplicationContext()), true, getDeviceName(),
-                phone_os_build_string, displayMetrics.widthPixels, displayMetrics.heightPixels, new Callback<v>() {
+                phone_os_build_string, displayMetrics.widthPixels, displayMetrics.heightPixels, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonElement, Response response) {
+                    public void success(JsonObject jsonElement, Response response) {
                         processServerResponse(jsonElement, true, null);
 
                         // The autofill flag and step 201 are saved only on SUCCESS.
-                        if (jsonElement.b("status").c().equals("SUCCESS")) {
-                            boolean show_autofill_team_name = jsonElement.b("show_autofill_team_name").g();
+                        if (jsonElement.get("status").getAsString().equals("SUCCESS")) {
+                            boolean show_autofill_team_name = jsonElement.get("show_autofill_team_name").getAsBoolean();
                             SharedPreferences sharedPref = getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
                             sharedPref.edit().putBoolean("show_autofill_team_name", show_autofill_team_name).apply();
                             updateInitialOnboardingStep(201);

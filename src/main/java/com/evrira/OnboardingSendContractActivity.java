@@ -341,12 +341,12 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
     application.getApiService().executePost("session/" + path, "ANDROID",
             deviceId, postData, getDeviceName(),
             app_version, displayMetrics.widthPixels,displayMetrics.heightPixels,
-            new Callback<com.google.a.v>() {
+            new Callback<com.google.gson.JsonObject>() {
                 @Override
-                public void success(com.google.a.v jsonObject, Response response) {
+                public void success(com.google.gson.JsonObject jsonObject, Response response) {
                     // Runs for every response body, before the status is checked.
                     processServerResponse(jsonObject, true, null);
-                    if (jsonObject.b("status").c()
+                    if (jsonObject.get("status").getAsString()
                             .equals("SUCCESS")) {
                         EvriraAuthUtil authUtil=new
                                 EvriraAuthUtil(getApplicationContext());
@@ -363,7 +363,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
                         fetchCurrentUserdataAndUpdateViews(jsonObject);
                         // A new account continues onboarding. An existing account is told so and
                         // sent into the game with login.
-                        if (jsonObject.b("new_account_created").g()) {
+                        if (jsonObject.get("new_account_created").getAsBoolean()) {
                             updateOnboardingStep("NET_SESSION_INTRODUCTION");
                             gotoNetSession();
                             a_2.a(OnboardingSendContractActivity.this).a("fb_mobile_complete_registration");
@@ -486,13 +486,13 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 
     public void sendFbToken(String token){
         application.getApiService().userFacebookConnectLeagueSelectionActivity(1, token,
-                new Callback<com.google.a.v>() {
+                new Callback<com.google.gson.JsonObject>() {
                     @Override
-                    public void success(com.google.a.v jsonObject, Response response) {
+                    public void success(com.google.gson.JsonObject jsonObject, Response response) {
                         processServerResponse(jsonObject, true, null);
                         // Only SUCCESS moves onboarding on. Any other status keeps the user on
                         // this screen.
-                        if (jsonObject.b("status").c()
+                        if (jsonObject.get("status").getAsString()
                                 .equals("SUCCESS")) {
                             updateOnboardingStep("NET_SESSION_INTRODUCTION");
                             gotoNetSession();

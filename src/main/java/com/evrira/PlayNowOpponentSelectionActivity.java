@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.PlayNowHelper;
 import com.evrira.models.GreenLeaderboard;
 import com.evrira.models.PoolRoomManager;
@@ -39,12 +39,12 @@ public class PlayNowOpponentSelectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         referral = getIntent().getStringExtra("referral");
         renderNewPageHeader("Play Now");
-        application.getApiService().playNowPool(new Callback<v>() {
+        application.getApiService().playNowPool(new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 processServerResponse(json, true, null);
-                if (json.b("status").c().equals("SUCCESS")) {
-                    pool_room_managers = new j().a(json.b("pool_room_managers"), new TypeToken<List<PoolRoomManager>>() {}.getType());
+                if (json.get("status").getAsString().equals("SUCCESS")) {
+                    pool_room_managers = new Gson().fromJson(json.get("pool_room_managers"), new TypeToken<List<PoolRoomManager>>() {}.getType());
                     tab_titles = Arrays.asList("Opponents", "Leaderboard");
                     initiateTabs();
                     renderOpponents();
@@ -84,12 +84,12 @@ public class PlayNowOpponentSelectionActivity extends BaseActivity {
         super.onPageSelected(position);
         if (position == 1 && !tab_pages_is_rendered.get(1)) {
             final LinearLayout container = getTabContentBox(1);
-            application.getApiService().getPoolLeaderboard(1, new Callback<v>() {
+            application.getApiService().getPoolLeaderboard(1, new Callback<JsonObject>() {
                 @Override
-                public void success(v json, Response response) {
+                public void success(JsonObject json, Response response) {
                     processServerResponse(json, true, null);
-                    if (json.b("status").c().equals("SUCCESS")) {
-                        List<GreenLeaderboard> leaderboard = new j().a(json.b("leaderboard"), new TypeToken<List<GreenLeaderboard>>() {}.getType());
+                    if (json.get("status").getAsString().equals("SUCCESS")) {
+                        List<GreenLeaderboard> leaderboard = new Gson().fromJson(json.get("leaderboard"), new TypeToken<List<GreenLeaderboard>>() {}.getType());
                         for (GreenLeaderboard record : leaderboard) {
                             View row = getLayoutInflater().inflate(R.layout.play_now_leaderboard_row, container, false);
                             ((TextView) row.findViewById(R.id.leaderboard_rank)).setText("" + record.rank);

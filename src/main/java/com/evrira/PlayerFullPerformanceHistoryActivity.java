@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.models.MatchPerformance;
 import com.evrira.models.Player;
@@ -94,9 +94,9 @@ public class PlayerFullPerformanceHistoryActivity extends BaseActivity {
 
     public void getInitialActivityData(){
 
-        application.getApiService().getPerformanceHistory(player_id, season_id, new Callback<v>() {
+        application.getApiService().getPerformanceHistory(player_id, season_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 handlePerformanceHistoryResponse(jsonObject);
             }
 
@@ -113,16 +113,16 @@ public class PlayerFullPerformanceHistoryActivity extends BaseActivity {
      * A response with status other than SUCCESS is left to processServerResponse and changes no
      * fields. The stats tab (current_tab 2) is never rendered from here.
      */
-    public void handlePerformanceHistoryResponse(v jsonObject){
+    public void handlePerformanceHistoryResponse(JsonObject jsonObject){
         processServerResponse(jsonObject, true, null);
-        if(jsonObject.b("status").c().equals("SUCCESS")){
+        if(jsonObject.get("status").getAsString().equals("SUCCESS")){
 
-            player =  new j().a(jsonObject.b("player"), Player.class);
-            seasons = new j().a(jsonObject.b("seasons"), new TypeToken<List<Season>>() {}.getType());
-            season_id =  jsonObject.b("season_id").f();
+            player =  new Gson().fromJson(jsonObject.get("player"), Player.class);
+            seasons = new Gson().fromJson(jsonObject.get("seasons"), new TypeToken<List<Season>>() {}.getType());
+            season_id =  jsonObject.get("season_id").getAsInt();
 
-            league_performances = new j().a(jsonObject.b("league_performances"), new TypeToken<List<MatchPerformance>>() {}.getType());
-            other_performances = new j().a(jsonObject.b("other_performances"), new TypeToken<List<MatchPerformance>>() {}.getType());
+            league_performances = new Gson().fromJson(jsonObject.get("league_performances"), new TypeToken<List<MatchPerformance>>() {}.getType());
+            other_performances = new Gson().fromJson(jsonObject.get("other_performances"), new TypeToken<List<MatchPerformance>>() {}.getType());
 
             dismissLoadingDialog();
 
@@ -327,9 +327,9 @@ public class PlayerFullPerformanceHistoryActivity extends BaseActivity {
 
 
     public void getPlayerStatistics(){
-        application.getApiService().getPlayerStatistics(player_id, "SEASON", season_id, new Callback<v>() {
+        application.getApiService().getPlayerStatistics(player_id, "SEASON", season_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 handleSeasonStatsData(jsonObject);
             }
 
@@ -344,10 +344,10 @@ public class PlayerFullPerformanceHistoryActivity extends BaseActivity {
      * Statistics are only replaced and drawn on SUCCESS; otherwise the container stays as it was,
      * possibly emptied by the spinner.
      */
-    public void handleSeasonStatsData(v jsonObject){
+    public void handleSeasonStatsData(JsonObject jsonObject){
         processServerResponse(jsonObject, true, null);
-        if(jsonObject.b("status").c().equals("SUCCESS")){
-            statistics = new j().a(jsonObject.b("statistics"), PlayerStatistics.class);
+        if(jsonObject.get("status").getAsString().equals("SUCCESS")){
+            statistics = new Gson().fromJson(jsonObject.get("statistics"), PlayerStatistics.class);
             renderStatistics();
         }
     }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.IdValuePair;
 import com.evrira.models.PlayerRankingStats;
@@ -77,16 +77,16 @@ public class PlayerRankingViewActivity extends BaseActivity {
 		findViewById(R.id.initial_loader).setVisibility(View.VISIBLE);
 		// The spinners are only built after this succeeds. On failure or a non-SUCCESS status, the
 		// loader stays visible and no filters appear.
-		application.getApiService().getSpinnersData(new Callback<v>() {
+		application.getApiService().getSpinnersData(new Callback<JsonObject>() {
 	        @Override
-	        public void success(v json, Response response) {
+	        public void success(JsonObject json, Response response) {
 	        	processServerResponse(json, true, null);
-	        	if(json.b("status").c().equals("SUCCESS")){
-	        		divisions = new j().a(json.b("divisions"), new TypeToken<List<IdValuePair>>() {}.getType());
+	        	if(json.get("status").getAsString().equals("SUCCESS")){
+	        		divisions = new Gson().fromJson(json.get("divisions"), new TypeToken<List<IdValuePair>>() {}.getType());
 	        		// The inserted entry has id -1, the same value getStats sends when no division
 	        		// has been picked, so "All Divisions" means no filter.
 	        		divisions.add(0, IdValuePair.newIdValuePair(-1, "All Divisions"));
-	        		pitch_types = new j().a(json.b("pitch_types"), new TypeToken<List<IdValuePair>>() {}.getType());
+	        		pitch_types = new Gson().fromJson(json.get("pitch_types"), new TypeToken<List<IdValuePair>>() {}.getType());
 	        		pitch_types.add(0, IdValuePair.newIdValuePair(-1, "All Pitches"));
 	        		renderSpinners();	
 	        		findViewById(R.id.initial_loader).setVisibility(View.GONE);
@@ -187,16 +187,16 @@ public class PlayerRankingViewActivity extends BaseActivity {
 		// the loader stays visible.
 		stats_container.removeAllViews();
 		final int request_id = ++stats_request_id;
-		application.getApiService().getPlayerRankingStats( division_id, pitch_type_id, min_age, max_age, current_stat_type, new Callback<v>() {
+		application.getApiService().getPlayerRankingStats( division_id, pitch_type_id, min_age, max_age, current_stat_type, new Callback<JsonObject>() {
 	        @Override
-	        public void success(v json, Response response) {
+	        public void success(JsonObject json, Response response) {
 	        	if(request_id != stats_request_id) return;
 	        	// The loader is hidden for any parsed reply, including non-SUCCESS ones, which
 	        	// leave the container empty.
 	        	processServerResponse(json, false, (TextView) findViewById(R.id.errors));
 	            findViewById(R.id.initial_loader).setVisibility(View.GONE);
-	        	if(json.b("status").c().equals("SUCCESS")){
-	        		player_stats = new j().a(json.b("players"), new TypeToken<List<PlayerRankingStats>>() {}.getType());
+	        	if(json.get("status").getAsString().equals("SUCCESS")){
+	        		player_stats = new Gson().fromJson(json.get("players"), new TypeToken<List<PlayerRankingStats>>() {}.getType());
 	        		findViewById(R.id.initial_loader).setVisibility(View.GONE);
 	        		renderStats();
 	        	}

@@ -2,8 +2,8 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.MatchPerformance;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class PlayerViewActivity$31 implements Callback<v> {
+class PlayerViewActivity$31 implements Callback<JsonObject> {
     final PlayerViewActivity this$0;
     
     PlayerViewActivity$31(final PlayerViewActivity this$0) {
@@ -27,14 +27,14 @@ class PlayerViewActivity$31 implements Callback<v> {
      * processServerResponse runs before the status check, so it sees every response, including
      * non-SUCCESS ones.
      */
-    public void success(final v json, final Response response) {
+    public void success(final JsonObject json, final Response response) {
         this.this$0.processServerResponse(json, true, null);
         // For any status other than the exact string "SUCCESS", the three fields keep their old
         // values and nothing is re-rendered.
-        if (json.b("status").c().equals("SUCCESS")) {
-            this.this$0.achievements = (List)new j().a(json.b("achievements"), new PlayerViewActivity$31$1(this).getType());
-            this.this$0.top_batting_performance = new j().a(json.b("top_batting_performance"), MatchPerformance.class);
-            this.this$0.top_bowling_performance = new j().a(json.b("top_bowling_performance"), MatchPerformance.class);
+        if (json.get("status").getAsString().equals("SUCCESS")) {
+            this.this$0.achievements = (List)new Gson().fromJson(json.get("achievements"), new PlayerViewActivity$31$1(this).getType());
+            this.this$0.top_batting_performance = new Gson().fromJson(json.get("top_batting_performance"), MatchPerformance.class);
+            this.this$0.top_bowling_performance = new Gson().fromJson(json.get("top_bowling_performance"), MatchPerformance.class);
             // Runs only after all three fields are assigned.
             this.this$0.renderPlayerAchievement();
         }

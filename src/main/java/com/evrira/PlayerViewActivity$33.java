@@ -2,8 +2,8 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class PlayerViewActivity$33 implements Callback<v> {
+class PlayerViewActivity$33 implements Callback<JsonObject> {
     final PlayerViewActivity this$0;
     
     PlayerViewActivity$33(final PlayerViewActivity this$0) {
@@ -26,13 +26,13 @@ class PlayerViewActivity$33 implements Callback<v> {
      * Every response passes through processServerResponse first; transfer fields change only on
      * "SUCCESS".
      */
-    public void success(final v json, final Response response) {
+    public void success(final JsonObject json, final Response response) {
         this.this$0.processServerResponse(json, true, null);
-        if (json.b("status").c().equals("SUCCESS")) {
-            this.this$0.player_transfers = (List)new j().a(json.b("transfers"), new PlayerViewActivity$33$1(this).getType());
+        if (json.get("status").getAsString().equals("SUCCESS")) {
+            this.this$0.player_transfers = (List)new Gson().fromJson(json.get("transfers"), new PlayerViewActivity$33$1(this).getType());
             // Stored as a raw number here; the transfer history render is called only after both
             // fields are set.
-            this.this$0.time_left_for_time_machine = json.b("time_left_for_time_machine").e();
+            this.this$0.time_left_for_time_machine = json.get("time_left_for_time_machine").getAsInt();
             this.this$0.renderPlayerTransferHistory();
         }
     }

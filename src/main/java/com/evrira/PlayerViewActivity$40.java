@@ -2,8 +2,8 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class PlayerViewActivity$40 implements Callback<v> {
+class PlayerViewActivity$40 implements Callback<JsonObject> {
     final PlayerViewActivity this$0;
     
     PlayerViewActivity$40(final PlayerViewActivity this$0) {
@@ -26,11 +26,11 @@ class PlayerViewActivity$40 implements Callback<v> {
      * Every response passes through processServerResponse. The logs are replaced and re-rendered
      * only when status is "SUCCESS".
      */
-    public void success(final v json, final Response response) {
+    public void success(final JsonObject json, final Response response) {
         this.this$0.processServerResponse(json, true, null);
-        if (json.b("status").c().equals("SUCCESS")) {
+        if (json.get("status").getAsString().equals("SUCCESS")) {
             // Reads the "logs" key. Any other status leaves the previous list untouched.
-            this.this$0.player_training_logs = (List)new j().a(json.b("logs"), new PlayerViewActivity$40$1(this).getType());
+            this.this$0.player_training_logs = (List)new Gson().fromJson(json.get("logs"), new PlayerViewActivity$40$1(this).getType());
             this.this$0.renderPlayerTrainingHistory();
         }
     }

@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class PlayerViewActivity$44 implements Callback<v> {
+class PlayerViewActivity$44 implements Callback<JsonObject> {
     final PlayerViewActivity this$0;
     
     PlayerViewActivity$44(final PlayerViewActivity this$0) {
@@ -23,7 +23,7 @@ class PlayerViewActivity$44 implements Callback<v> {
      * Passes the raw response straight to renderStatistics, with no processServerResponse call or
      * status check here.
      */
-    public void success(final v json, final Response response) {
+    public void success(final JsonObject json, final Response response) {
         this.this$0.renderStatistics(json);
     }
 }

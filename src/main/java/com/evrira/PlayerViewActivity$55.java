@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class PlayerViewActivity$55 implements Callback<v> {
+class PlayerViewActivity$55 implements Callback<JsonObject> {
     final PlayerViewActivity this$0;
     
     PlayerViewActivity$55(final PlayerViewActivity this$0) {
@@ -22,7 +22,7 @@ class PlayerViewActivity$55 implements Callback<v> {
     /**
      * Status and error handling are left entirely to handleRefreshActiveTransferData.
      */
-    public void success(final v json, final Response response) {
+    public void success(final JsonObject json, final Response response) {
         this.this$0.handleRefreshActiveTransferData(json);
     }
 }

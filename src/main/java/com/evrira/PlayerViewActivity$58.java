@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class PlayerViewActivity$58 implements Callback<v> {
+class PlayerViewActivity$58 implements Callback<JsonObject> {
     final PlayerViewActivity this$0;
     
     PlayerViewActivity$58(final PlayerViewActivity this$0) {
@@ -19,11 +19,11 @@ class PlayerViewActivity$58 implements Callback<v> {
         Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
     
-    public void success(final v json, final Response response) {
+    public void success(final JsonObject json, final Response response) {
         // Unlike the auto-bid callback, errors are not directed to a view: true is passed with a
         // null target.
         this.this$0.processServerResponse(json, true, null);
-        if (json.b("status").c().equals("SUCCESS")) {
+        if (json.get("status").getAsString().equals("SUCCESS")) {
             // Closes this screen and reopens the same player so the screen is reloaded.
             this.this$0.finish();
             this.this$0.player_view_helper.gotoPlayer(this.this$0.player.id);

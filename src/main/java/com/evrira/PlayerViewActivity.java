@@ -46,9 +46,9 @@ import com.facebook.FacebookException;
 import com.facebook.k;
 import com.facebook.login.LoginResult;
 import com.facebook.login.o;
-import com.google.a.j;
-import com.google.a.s;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.FaqHelper;
@@ -238,9 +238,9 @@ public class PlayerViewActivity extends BaseActivity {
         // any loading dialog.
         application.getApiService().playerViewActivity(
             this.player_id,
-            new Callback<v>() {
+            new Callback<JsonObject>() {
                 @Override
-                public void success(v json, Response response) {
+                public void success(JsonObject json, Response response) {
                     handleData(json);
                 }
 
@@ -262,13 +262,13 @@ public class PlayerViewActivity extends BaseActivity {
      * the overview. A "PAGE_LOCKED" status renders the locked page instead; any other status
      * renders nothing.
      */
-    public void handleData(v json) {
+    public void handleData(JsonObject json) {
         processServerResponse(json, true, null);
         // Every field below is read only for a "SUCCESS" status.
-        if (json.b("status").c().equals("SUCCESS")) {
-            team = new j().a(json.b("team"), Team.class);
-            player = new j().a(json.b("player"), Player.class);
-            active_transfer = new j().a(json.b("active_transfer"), Transfer.class);
+        if (json.get("status").getAsString().equals("SUCCESS")) {
+            team = new Gson().fromJson(json.get("team"), Team.class);
+            player = new Gson().fromJson(json.get("player"), Player.class);
+            active_transfer = new Gson().fromJson(json.get("active_transfer"), Transfer.class);
             // The transfer is linked to the freshly parsed player so that renderActiveTransfer can
             // reach it. This needs player to be parsed first.
             if (active_transfer != null) {
@@ -277,31 +277,31 @@ public class PlayerViewActivity extends BaseActivity {
             // The helper must exist before renderPlayerOverview and the dialog builders, since
             // their click handlers call it.
             player_view_helper = PlayerViewHelper.helper(this);
-            players = new j().a(json.b("players"), new TypeToken<List<Player>>() {
+            players = new Gson().fromJson(json.get("players"), new TypeToken<List<Player>>() {
             }.getType());
-            recent_performances = new j().a(json.b("recent_performances"), new TypeToken<List<MatchPerformance>>() {
+            recent_performances = new Gson().fromJson(json.get("recent_performances"), new TypeToken<List<MatchPerformance>>() {
             }.getType());
-            player_statistics_options = new j().a(json.b("player_statistics_options"), new TypeToken<List<PlayerStatisticsOption>>(){}.getType());
-            current_season_id = json.b("current_season_id").f();
-            pending_auto_bid_for_user = new j().a(json.b("pending_auto_bid_for_user"), AutoBid.class);
-            active_auto_bid = new j().a(json.b("active_auto_bid"), AutoBid.class);
-            next_tutorial_match = json.b("next_match_id").f();
-            show_report_cheating_button = json.b("show_report_cheating_button").g();
-            report_cheating_msg = json.b("report_cheating_msg").c();
-            can_be_renamed = json.b("can_be_renamed").g();
-            rename_credits_message = json.b("rename_credits_message").c();
-            cannot_rename_msg = json.b("cannot_rename_msg").c();
-            agent_fee_msg_72 = json.b("agent_fee_msg_72").c();
-            agent_fee_msg_48 = json.b("agent_fee_msg_48").c();
-            bookmark_id = json.b("bookmark_id").f();
-            time_left_for_player_rename = json.b("time_left_for_player_rename").f();
-            can_use_time_machine = json.b("can_use_time_machine").g();
-            time_left_for_player_rename = json.b("time_left_for_player_rename").f();
-            time_left_for_player_rename = json.b("time_left_for_player_rename").f();
-            can_show_statistics_history = json.b("can_show_statistics_history").g();
-            can_user_share_og_story_bid = json.b("can_user_share_og_story_bid").g();
-            can_user_share_og_story_list = json.b("can_user_share_og_story_list").g();
-            default_check_story = json.b("default_check_story").g();
+            player_statistics_options = new Gson().fromJson(json.get("player_statistics_options"), new TypeToken<List<PlayerStatisticsOption>>(){}.getType());
+            current_season_id = json.get("current_season_id").getAsInt();
+            pending_auto_bid_for_user = new Gson().fromJson(json.get("pending_auto_bid_for_user"), AutoBid.class);
+            active_auto_bid = new Gson().fromJson(json.get("active_auto_bid"), AutoBid.class);
+            next_tutorial_match = json.get("next_match_id").getAsInt();
+            show_report_cheating_button = json.get("show_report_cheating_button").getAsBoolean();
+            report_cheating_msg = json.get("report_cheating_msg").getAsString();
+            can_be_renamed = json.get("can_be_renamed").getAsBoolean();
+            rename_credits_message = json.get("rename_credits_message").getAsString();
+            cannot_rename_msg = json.get("cannot_rename_msg").getAsString();
+            agent_fee_msg_72 = json.get("agent_fee_msg_72").getAsString();
+            agent_fee_msg_48 = json.get("agent_fee_msg_48").getAsString();
+            bookmark_id = json.get("bookmark_id").getAsInt();
+            time_left_for_player_rename = json.get("time_left_for_player_rename").getAsInt();
+            can_use_time_machine = json.get("can_use_time_machine").getAsBoolean();
+            time_left_for_player_rename = json.get("time_left_for_player_rename").getAsInt();
+            time_left_for_player_rename = json.get("time_left_for_player_rename").getAsInt();
+            can_show_statistics_history = json.get("can_show_statistics_history").getAsBoolean();
+            can_user_share_og_story_bid = json.get("can_user_share_og_story_bid").getAsBoolean();
+            can_user_share_og_story_list = json.get("can_user_share_og_story_list").getAsBoolean();
+            default_check_story = json.get("default_check_story").getAsBoolean();
 
             // With no team, the header reads "Retired" and gets no back-navigation click handler.
             if (this.team != null) {
@@ -337,20 +337,20 @@ public class PlayerViewActivity extends BaseActivity {
 
             // The premium flag and the duration lists are read after the overview is drawn. Only
             // showSellBox and submitSell use them, and both run later on user action.
-            current_user_is_premium = json.b("current_user_is_premium").g();
+            current_user_is_premium = json.get("current_user_is_premium").getAsBoolean();
             // Each key of the "duration_hrs" object is stored as a value to submit, and its string
             // is stored as the label to show, keeping both lists in step.
-            v res = json.b("duration_hrs").l();
-            for (Map.Entry<String, s> entry : res.a()) {
+            JsonObject res = json.get("duration_hrs").getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : res.entrySet()) {
                 String k = entry.getKey();
                 duration_hrs_values.add(k);
-                duration_hrs_names.add(res.b(k).c());
+                duration_hrs_names.add(res.get(k).getAsString());
             }
             // This is sent as a string and parsed to an int. showSellBox looks for the label
             // "<value> Hrs", for example 72 gives "72 Hrs".
-            default_duration_hrs = Integer.parseInt(json.b("default_duration_hrs").c());
-        } else if (json.b("status").c().equals("PAGE_LOCKED")) {
-            renderLockedpage("Player", json.b("allowed_on_level").f(), "Player");
+            default_duration_hrs = Integer.parseInt(json.get("default_duration_hrs").getAsString());
+        } else if (json.get("status").getAsString().equals("PAGE_LOCKED")) {
+            renderLockedpage("Player", json.get("allowed_on_level").getAsInt(), "Player");
         }
     }
 
@@ -467,19 +467,19 @@ public class PlayerViewActivity extends BaseActivity {
                     loading_dialog = ProgressDialog.show(PlayerViewActivity.this, "Updating..", "Please wait");
                     application.getApiService().updateRename(
                             player.id, first_name, last_name,
-                            new Callback<v>() {
+                            new Callback<JsonObject>() {
                                 @Override
-                                public void success(v json, Response response) {
+                                public void success(JsonObject json, Response response) {
                                     loading_dialog.dismiss();
                                     processServerResponse(json, true, null);
                                     if (loading_dialog != null) {
                                         loading_dialog.dismiss();
                                     }
-                                    Boolean status = json.b("success").g();
+                                    Boolean status = json.get("success").getAsBoolean();
                                     if (status) {
-                                        Toast.makeText(getApplicationContext(), Html.fromHtml(json.b("flash").c()), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(getApplicationContext(), Html.fromHtml(json.get("flash").getAsString()), Toast.LENGTH_LONG).show();
                                     } else {
-                                        Toast.makeText(getApplicationContext(), Html.fromHtml(json.b("flash").c()), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(getApplicationContext(), Html.fromHtml(json.get("flash").getAsString()), Toast.LENGTH_LONG).show();
                                     }
                                 }
 
@@ -541,12 +541,12 @@ public class PlayerViewActivity extends BaseActivity {
                         // Example: tapping the first row, index 0, submits "1".
                         application.getApiService().updateJerseyNumber(
                                 player.id, (number + 1) + "",
-                                new Callback<v>() {
+                                new Callback<JsonObject>() {
                                     @Override
-                                    public void success(v json, Response response) {
+                                    public void success(JsonObject json, Response response) {
                                         processServerResponse(json, true, null);
-                                        if (json.b("status").c().equals("SUCCESS")) {
-                                            Toast.makeText(getApplicationContext(), Html.fromHtml(json.b("message").c()), Toast.LENGTH_LONG).show();
+                                        if (json.get("status").getAsString().equals("SUCCESS")) {
+                                            Toast.makeText(getApplicationContext(), Html.fromHtml(json.get("message").getAsString()), Toast.LENGTH_LONG).show();
                                         }
                                         if (loading_dialog != null) {
                                             loading_dialog.dismiss();
@@ -1143,15 +1143,15 @@ public class PlayerViewActivity extends BaseActivity {
     public void getPlayerAchievements() {
         application.getApiService().getPlayerAchievementsData(
                 this.player_id,
-                new Callback<v>() {
+                new Callback<JsonObject>() {
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                         processServerResponse(json, true, null);
-                        if (json.b("status").c().equals("SUCCESS")) {
-                            achievements = new j().a(json.b("achievements"), new TypeToken<List<PlayerAchievement>>() {
+                        if (json.get("status").getAsString().equals("SUCCESS")) {
+                            achievements = new Gson().fromJson(json.get("achievements"), new TypeToken<List<PlayerAchievement>>() {
                             }.getType());
-                            top_batting_performance = new j().a(json.b("top_batting_performance"), MatchPerformance.class);
-                            top_bowling_performance = new j().a(json.b("top_bowling_performance"), MatchPerformance.class);
+                            top_batting_performance = new Gson().fromJson(json.get("top_batting_performance"), MatchPerformance.class);
+                            top_bowling_performance = new Gson().fromJson(json.get("top_bowling_performance"), MatchPerformance.class);
                             renderPlayerAchievement();
                         }
                     }
@@ -1271,13 +1271,13 @@ public class PlayerViewActivity extends BaseActivity {
     public void getPlayerTransferHistoryData() {
         application.getApiService().getPlayerTransferHistoryData(
                 this.player_id,
-                new Callback<v>() {
+                new Callback<JsonObject>() {
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                         processServerResponse(json, true, null);
-                        if (json.b("status").c().equals("SUCCESS")) {
-                            time_left_for_time_machine = json.b("time_left_for_time_machine").i();
-                            player_transfers = new j().a(json.b("player_transfers"), new TypeToken<List<PlayerTransfer>>() {
+                        if (json.get("status").getAsString().equals("SUCCESS")) {
+                            time_left_for_time_machine = json.get("time_left_for_time_machine").getAsLong();
+                            player_transfers = new Gson().fromJson(json.get("player_transfers"), new TypeToken<List<PlayerTransfer>>() {
                             }.getType());
                             renderPlayerTransferHistory();
                         }
@@ -1414,12 +1414,12 @@ public class PlayerViewActivity extends BaseActivity {
     public void getPlayerTrainingHistoryData() {
         application.getApiService().getPlayerTrainingHistoryData(
                 this.player_id,
-                new Callback<v>() {
+                new Callback<JsonObject>() {
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                         processServerResponse(json, true, null);
-                        if (json.b("status").c().equals("SUCCESS")) {
-                            player_training_logs = new j().a(json.b("training_logs"), new TypeToken<List<PlayerLevelLog>>() {
+                        if (json.get("status").getAsString().equals("SUCCESS")) {
+                            player_training_logs = new Gson().fromJson(json.get("training_logs"), new TypeToken<List<PlayerLevelLog>>() {
                             }.getType());
                             renderPlayerTrainingHistory();
                         }
@@ -1500,9 +1500,9 @@ public class PlayerViewActivity extends BaseActivity {
                     player.id,
                     statistics_option.action_item_type,
                     statistics_option.action_id,
-                    new Callback<v>() {
+                    new Callback<JsonObject>() {
                         @Override
-                        public void success(v json, Response response) {
+                        public void success(JsonObject json, Response response) {
                             renderStatistics(json);
                         }
 
@@ -1523,10 +1523,10 @@ public class PlayerViewActivity extends BaseActivity {
      * Writes the stats response into the stats tab. It needs player_statistics_tab to exist, and
      * any status other than "SUCCESS" leaves the values unchanged.
      */
-    public void renderStatistics(v json){
+    public void renderStatistics(JsonObject json){
         processServerResponse(json, true, null);
-        if (json.b("status").c().equals("SUCCESS")) {
-            PlayerStatistics statistics = new j().a(json.b("statistics"), PlayerStatistics.class);
+        if (json.get("status").getAsString().equals("SUCCESS")) {
+            PlayerStatistics statistics = new Gson().fromJson(json.get("statistics"), PlayerStatistics.class);
             //OVERALL
             ((TextView)player_statistics_tab.findViewById(R.id.overall_statistics_matches)).setText(statistics.matches);
             ((TextView)player_statistics_tab.findViewById(R.id.overall_statistics_bat_inngs)).setText(statistics.batting_innings);
@@ -1615,9 +1615,9 @@ public class PlayerViewActivity extends BaseActivity {
         loading_dialog = ProgressDialog.show(this, "Submitting..", "Please wait");
         application.getApiService().submitFire(
                 player.id,
-                new Callback<v>() {
+                new Callback<JsonObject>() {
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                         handleFireResponse(json);
                     }
 
@@ -1636,11 +1636,11 @@ public class PlayerViewActivity extends BaseActivity {
     /**
      * On "SUCCESS" the screen closes and reopens for the same player to show the updated state.
      */
-    public void handleFireResponse(v json) {
+    public void handleFireResponse(JsonObject json) {
         processServerResponse(json, true, null);
-        if (json.b("status").c().equals("SUCCESS")) {
+        if (json.get("status").getAsString().equals("SUCCESS")) {
             finish();
-            Toast.makeText(getApplicationContext(), Html.fromHtml(json.b("message").c()), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), Html.fromHtml(json.get("message").getAsString()), Toast.LENGTH_LONG).show();
             player_view_helper.gotoPlayer(player.id);
         }
     }
@@ -1683,9 +1683,9 @@ public class PlayerViewActivity extends BaseActivity {
         application.getApiService().submitBid(
                 player.id,
                 ((EditText) findViewById(R.id.player_bid_amount)).getText().toString(),
-                new Callback<v>() {
+                new Callback<JsonObject>() {
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                         handleBidResponse(json);
                     }
 
@@ -1705,9 +1705,9 @@ public class PlayerViewActivity extends BaseActivity {
      * Handles a bid response. On success it either starts the story share or reloads the player
      * page.
      */
-    public void handleBidResponse(v json) {
+    public void handleBidResponse(JsonObject json) {
         processServerResponse(json, false, (TextView) findViewById(R.id.bid_errors));
-        if (json.b("status").c().equals("SUCCESS")) {
+        if (json.get("status").getAsString().equals("SUCCESS")) {
 
             // Sharing is tried only when the server allows it, the preference is on, and the
             // checkbox is checked. A token that passes the checks below is used directly;
@@ -1864,10 +1864,10 @@ public class PlayerViewActivity extends BaseActivity {
                 player_id,
                 ((EditText) findViewById(R.id.selling_price)).getText().toString(),
                 duration_hrs,
-                new Callback<v>() {
+                new Callback<JsonObject>() {
 
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                         handleSellResponse(json);
                     }
 
@@ -1887,10 +1887,10 @@ public class PlayerViewActivity extends BaseActivity {
      * On "SUCCESS" it shows the server message, then either starts the story share or reloads the
      * player page.
      */
-    public void handleSellResponse(v json) {
+    public void handleSellResponse(JsonObject json) {
         processServerResponse(json, false, (TextView) findViewById(R.id.errors));
-        if (json.b("status").c().equals("SUCCESS")) {
-            Toast.makeText(getApplicationContext(), Html.fromHtml(json.b("message").c()), Toast.LENGTH_LONG).show();
+        if (json.get("status").getAsString().equals("SUCCESS")) {
+            Toast.makeText(getApplicationContext(), Html.fromHtml(json.get("message").getAsString()), Toast.LENGTH_LONG).show();
 
             if(can_user_share_og_story_list && this.isEnabledInPreference("show_share_story_check_boxes", false) && player_overview_tab.findViewById(R.id.share_using_facebook_sell) != null && ((CheckBox) player_overview_tab.findViewById(R.id.share_using_facebook_sell)).isChecked()) {
                 if(AccessToken.a() != null && !AccessToken.a().j() && AccessToken.a().d().contains("publish_actions")) {
@@ -1914,9 +1914,9 @@ public class PlayerViewActivity extends BaseActivity {
         showLoadingDialog("Loading Info");
         application.getApiService().refreshActiveTransfer(
                 transfer_id,
-                new Callback<v>() {
+                new Callback<JsonObject>() {
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                         handleRefreshActiveTransferData(json);
                     }
 
@@ -1930,17 +1930,17 @@ public class PlayerViewActivity extends BaseActivity {
         );
     }
 
-    public void handleRefreshActiveTransferData(v json) {
+    public void handleRefreshActiveTransferData(JsonObject json) {
         processServerResponse(json, true, null);
-        if (json.b("status").c().equals("SUCCESS")) {
-            Boolean transferred = json.b("transferred").g();
+        if (json.get("status").getAsString().equals("SUCCESS")) {
+            Boolean transferred = json.get("transferred").getAsBoolean();
             // If the player has already changed hands, the page is reopened instead of redrawing
             // the bid box.
             if (transferred) {
                 player_view_helper.gotoPlayer(player.id);
             } else {
-                active_transfer = new j().a(json.b("active_transfer"), Transfer.class);
-                active_auto_bid = new j().a(json.b("active_auto_bid"), AutoBid.class);
+                active_transfer = new Gson().fromJson(json.get("active_transfer"), Transfer.class);
+                active_auto_bid = new Gson().fromJson(json.get("active_auto_bid"), AutoBid.class);
                 // The new transfer is linked to the current player, as in handleData.
                 active_transfer.player = player;
 
@@ -2001,13 +2001,13 @@ public class PlayerViewActivity extends BaseActivity {
                 ((EditText) findViewById(R.id.player_auto_bid_amount)).getText().toString(),
                 dont_outbid_seller,
                 delayed_start,
-                new Callback<v>() {
+                new Callback<JsonObject>() {
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                         processServerResponse(json, false, (TextView) findViewById(R.id.auto_bid_errors));
-                        if (json.b("status").c().equals("SUCCESS")) {
+                        if (json.get("status").getAsString().equals("SUCCESS")) {
                             ((TextView) findViewById(R.id.autobid_message)).setText(
-                                    Html.fromHtml(json.b("message").c())
+                                    Html.fromHtml(json.get("message").getAsString())
                             );
                             ((TextView) findViewById(R.id.autobid_message)).setVisibility(View.VISIBLE);
                             // After a successful auto bid, manual bidding and the market price
@@ -2044,13 +2044,13 @@ public class PlayerViewActivity extends BaseActivity {
         if (active_auto_bid != null) {
             application.getApiService().cancelAutoBid(
                     active_auto_bid.id,
-                    new Callback<v>() {
+                    new Callback<JsonObject>() {
                         @Override
-                        public void success(v json, Response response) {
+                        public void success(JsonObject json, Response response) {
                             processServerResponse(json, false, (TextView) findViewById(R.id.auto_bid_errors));
-                            if (json.b("status").c().equals("SUCCESS")) {
+                            if (json.get("status").getAsString().equals("SUCCESS")) {
                                 ((TextView) findViewById(R.id.autobid_message)).setText(
-                                        Html.fromHtml(json.b("message").c())
+                                        Html.fromHtml(json.get("message").getAsString())
                                 );
                                 ((TextView) findViewById(R.id.autobid_message)).setVisibility(View.VISIBLE);
                                 // This undoes the visibility changes made by submitAutoBid and
@@ -2382,20 +2382,20 @@ public class PlayerViewActivity extends BaseActivity {
                                     application.getApiService().changePlayerJersey(
                                             player_id,
                                             jersey_types[choice],
-                                            new Callback<v>() {
+                                            new Callback<JsonObject>() {
                                                 @Override
-                                                public void success(v json, Response response) {
+                                                public void success(JsonObject json, Response response) {
                                                     processServerResponse(json, true, null);
                                                     if (loading_dialog != null) {
                                                         loading_dialog.dismiss();
                                                     }
-                                                    Boolean status = json.b("success").g();
+                                                    Boolean status = json.get("success").getAsBoolean();
                                                     if (status) {
                                                         finish();
-                                                        Toast.makeText(getApplicationContext(), Html.fromHtml(json.b("message").c()), Toast.LENGTH_LONG).show();
+                                                        Toast.makeText(getApplicationContext(), Html.fromHtml(json.get("message").getAsString()), Toast.LENGTH_LONG).show();
                                                         player_view_helper.gotoPlayer(player_id);
                                                     } else {
-                                                        Toast.makeText(getApplicationContext(), Html.fromHtml(json.b("message").c()), Toast.LENGTH_LONG).show();
+                                                        Toast.makeText(getApplicationContext(), Html.fromHtml(json.get("message").getAsString()), Toast.LENGTH_LONG).show();
                                                     }
                                                 }
 
@@ -2493,12 +2493,12 @@ public class PlayerViewActivity extends BaseActivity {
                 .setPositiveButton("Report", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        application.getApiService().reportCheating(transfer_id, new Callback<v>() {
+                        application.getApiService().reportCheating(transfer_id, new Callback<JsonObject>() {
                             @Override
-                            public void success(v json, Response response) {
+                            public void success(JsonObject json, Response response) {
                                 processServerResponse(json, true, null);
-                                if (json.b("status").c().equals("SUCCESS")) {
-                                    Toast.makeText(getApplicationContext(), json.b("message").c(), Toast.LENGTH_LONG).show();
+                                if (json.get("status").getAsString().equals("SUCCESS")) {
+                                    Toast.makeText(getApplicationContext(), json.get("message").getAsString(), Toast.LENGTH_LONG).show();
                                 }
                             }
 
@@ -2516,12 +2516,12 @@ public class PlayerViewActivity extends BaseActivity {
      * and the actions label follow.
      */
     public void toggleBookmark(final PlayerViewActivity activity) {
-        Callback<v> callback = new Callback<v>() {
+        Callback<JsonObject> callback = new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 processServerResponse(json, true, null);
-                if (json.b("status").c().equals("SUCCESS")) {
-                    Toast.makeText(activity, json.b("message").c(), Toast.LENGTH_LONG).show();
+                if (json.get("status").getAsString().equals("SUCCESS")) {
+                    Toast.makeText(activity, json.get("message").getAsString(), Toast.LENGTH_LONG).show();
                 }
                 finish();
                 startActivity(getIntent());
@@ -2614,9 +2614,9 @@ public class PlayerViewActivity extends BaseActivity {
     public void shareBidPlayerUsingGraphApi() {
         application.getApiService().logFbShareStart(
                 "BidPlayer",
-                new Callback<v>() {
+                new Callback<JsonObject>() {
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                     }
 
                     @Override
@@ -2632,9 +2632,9 @@ public class PlayerViewActivity extends BaseActivity {
     public void shareListPlayerUsingGraphApi() {
         application.getApiService().logFbShareStart(
                 "ListPlayer",
-                new Callback<v>() {
+                new Callback<JsonObject>() {
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                     }
 
                     @Override

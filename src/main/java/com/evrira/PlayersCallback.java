@@ -3,8 +3,8 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class PlayersCallback implements Callback<v> {
+class PlayersCallback implements Callback<JsonObject> {
     AllianceViewActivity activity;
     int request_id;
     View player_donation_row;
@@ -22,13 +22,13 @@ class PlayersCallback implements Callback<v> {
         this.player_donation_row = player_donation_row;
     }
     @Override
-    public void success(v jsonObject, Response response) {
+    public void success(JsonObject jsonObject, Response response) {
         activity.processServerResponse(jsonObject, true, null);
         // Non-SUCCESS replies leave players as it was and open no dialog.
-        if (jsonObject.b("status").c().equals("SUCCESS")) {
+        if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
             // players is replaced before initiateDialog runs, so the dialog sees the list fetched
             // for this request.
-            activity.players = (List) new j().a(jsonObject.b("players"), new PlayersTypeToken(PlayersCallback.this).getType());
+            activity.players = (List) new Gson().fromJson(jsonObject.get("players"), new PlayersTypeToken(PlayersCallback.this).getType());
             activity.initiateDialog(request_id, player_donation_row);
         }
     }

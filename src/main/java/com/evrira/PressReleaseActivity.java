@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.PressRelease;
 import com.evrira.models.PressReleaseComment;
 import com.evrira.models.Team;
@@ -41,9 +41,9 @@ public class PressReleaseActivity extends BaseActivity {
 			finish(); startActivity(new Intent(this, LandingActivity.class));
 			return;
 		}
-		application.getApiService().pressReleaseActivity(team_id, new Callback<v>() {
+		application.getApiService().pressReleaseActivity(team_id, new Callback<JsonObject>() {
 	        @Override
-	        public void success(v json, Response response) {
+	        public void success(JsonObject json, Response response) {
 	        	handleData(json);
 	        }
 	        @Override
@@ -56,12 +56,12 @@ public class PressReleaseActivity extends BaseActivity {
 		loading_dialog = ProgressDialog.show(this, "Loading..", "Loading Content");
 	}
 	
-	public void handleData(v json){
+	public void handleData(JsonObject json){
 		processServerResponse(json, true, null);
     	// The page is only rendered when the status is SUCCESS. Otherwise it stays empty.
-    	if(json.b("status").c().equals("SUCCESS")){
-    		team = new j().a(json.b("team"), Team.class);
-    		press_release = new j().a(json.b("press_release"), PressRelease.class);
+    	if(json.get("status").getAsString().equals("SUCCESS")){
+    		team = new Gson().fromJson(json.get("team"), Team.class);
+    		press_release = new Gson().fromJson(json.get("press_release"), PressRelease.class);
     		render();
     	} 
 	}

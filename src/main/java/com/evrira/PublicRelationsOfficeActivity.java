@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -35,14 +35,14 @@ public class PublicRelationsOfficeActivity extends BaseActivity {
             	} else {
                 	// The failure path dismisses this dialog explicitly.
                 	showLoadingDialog("Submitting...");
-                	application.getApiService().newPressRelease(press_release_title_field.getText().toString(), press_release_content_field.getText().toString(),new Callback<v>() {
+                	application.getApiService().newPressRelease(press_release_title_field.getText().toString(), press_release_content_field.getText().toString(),new Callback<JsonObject>() {
 		        	        @Override
-		        	        public void success(v json, Response response) {
+		        	        public void success(JsonObject json, Response response) {
 		        	        	processServerResponse(json, true, null);
 		        	        	// On a non-SUCCESS status, the screen stays open and the typed
 		        	        	// title and content are kept.
-		        	        	if(json.b("status").c().equals("SUCCESS")){
-		        	        		Toast.makeText(getApplicationContext(), json.b("message").c(),  Toast.LENGTH_LONG).show();
+		        	        	if(json.get("status").getAsString().equals("SUCCESS")){
+		        	        		Toast.makeText(getApplicationContext(), json.get("message").getAsString(),  Toast.LENGTH_LONG).show();
 		        	        		// After a successful post, the form closes and the own-team
 		        	        		// screen opens with "PRESS".
 		        	        		finish(); gotoOwnTeam("PRESS");

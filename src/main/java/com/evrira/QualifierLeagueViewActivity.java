@@ -37,8 +37,8 @@ import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.ChatBoxHelper;
 import com.evrira.helpers.FaqHelper;
@@ -93,9 +93,9 @@ public class QualifierLeagueViewActivity extends BaseActivity {
         show_league_talk = getIntent().getBooleanExtra("show_league_talk", false);
 
         if (league_id != -1) {
-            application.getApiService().qualifierLeagueView(league_id, new Callback<v>() {
+            application.getApiService().qualifierLeagueView(league_id, new Callback<JsonObject>() {
                 @Override
-                public void success(v result, Response response) {
+                public void success(JsonObject result, Response response) {
                     handleData(result);
                 }
 
@@ -108,9 +108,9 @@ public class QualifierLeagueViewActivity extends BaseActivity {
                 }
             });
         } else {
-            application.getApiService().qualifierLeagueView(new Callback<v>() {
+            application.getApiService().qualifierLeagueView(new Callback<JsonObject>() {
                 @Override
-                public void success(v result, Response response) {
+                public void success(JsonObject result, Response response) {
                     handleData(result);
                 }
 
@@ -129,14 +129,14 @@ public class QualifierLeagueViewActivity extends BaseActivity {
      * placeholder with a countdown. RETRY restarts the activity after 900 ms. Any other status
      * renders nothing beyond what processServerResponse does.
      */
-    public void handleData(v result) {
+    public void handleData(JsonObject result) {
         processServerResponse(result, true, null);
-        if (result.b("status").c().equals("SUCCESS")) {
-            league = new j().a(result.b("league"), QualifierLeague.class);
-            user_league_rank = result.b("user_league_rank").f();
-            faq_category_id = result.b("faq_category_id").f();
-            next_qualifier_league_match_time = result.b("next_qualifier_league_match_time").f();
-            time_left_for_next_league_match = result.b("time_left_for_next_league_match").f();
+        if (result.get("status").getAsString().equals("SUCCESS")) {
+            league = new Gson().fromJson(result.get("league"), QualifierLeague.class);
+            user_league_rank = result.get("user_league_rank").getAsInt();
+            faq_category_id = result.get("faq_category_id").getAsInt();
+            next_qualifier_league_match_time = result.get("next_qualifier_league_match_time").getAsInt();
+            time_left_for_next_league_match = result.get("time_left_for_next_league_match").getAsInt();
 
             // A faq_category_id of -1 means no FAQ tab, giving three tabs instead of four. Index 3
             // here must match the FAQ branch in onPageSelected.
@@ -164,8 +164,8 @@ public class QualifierLeagueViewActivity extends BaseActivity {
             }
 
         } else {
-            if (result.b("status").c().equals("COOL_DOWN_RUNNING")) {
-                cool_down_time = result.b("cool_down_time").f();
+            if (result.get("status").getAsString().equals("COOL_DOWN_RUNNING")) {
+                cool_down_time = result.get("cool_down_time").getAsInt();
                 // Only one tab exists during cool-down, so onPageSelected never reaches positions
                 // 1 to 3 here.
                 tab_titles = Arrays.asList(new String[]{"League Table"});
@@ -173,7 +173,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
                 renderNewPageHeader("League");
                 renderLeagueTableTabWithCoolDown();
             } else {
-                if (result.b("status").c().equals("RETRY")) {
+                if (result.get("status").getAsString().equals("RETRY")) {
                     // There is no retry limit; the activity keeps restarting every 900 ms for as
                     // long as the server answers RETRY.
                     new Handler().postDelayed(new Runnable() {
@@ -248,8 +248,8 @@ public class QualifierLeagueViewActivity extends BaseActivity {
         ((TextView) row.findViewById(R.id.mini_league_table_row_team)).setTextColor(Color.parseColor("#ffc926"));
         miniLeagueTable.addView(row);
 
-        // i is the displayed position (2..5) and j drives alternation. Positions 2 and 4 (j odd)
-        // get the bordered drawable; positions 3 and 5 (j even) get the grey background.
+        // i is the displayed position (2..5) and j drives alternation. Positions 2 and 4 (Gson odd)
+        // get the bordered drawable; positions 3 and 5 (Gson even) get the grey background.
         for (int i = 2, j = 1; i < 6; i++, j++) {
             row = (TableRow) getLayoutInflater().inflate(R.layout.league_table_row_mini, null, false);
             if (j % 2 == 0) {
@@ -496,13 +496,13 @@ public class QualifierLeagueViewActivity extends BaseActivity {
                 if (!tag_suggestions_retrieve_processing && hasFocus) {
                     tag_suggestions_retrieve_processing = true;
 
-                    application.getApiService().getTaggableUsers(league.chat_box_id, new Callback<v>() {
+                    application.getApiService().getTaggableUsers(league.chat_box_id, new Callback<JsonObject>() {
                         @Override
-                        public void success(v result, Response response) {
+                        public void success(JsonObject result, Response response) {
                             tag_suggestions_retrieve_processing = false;
                             processServerResponse(result, true, null);
-                            if (result.b("status").c().equals("SUCCESS")) {
-                                tag_suggestions = new j().a(result.b("tag_suggestions"), new TypeToken<List<TagSuggestion>>() {
+                            if (result.get("status").getAsString().equals("SUCCESS")) {
+                                tag_suggestions = new Gson().fromJson(result.get("tag_suggestions"), new TypeToken<List<TagSuggestion>>() {
                                 }.getType());
                                 // Left true after a successful load so later focus changes don't
                                 // fetch again. Only a failure or a non-SUCCESS status allows
@@ -650,9 +650,9 @@ public class QualifierLeagueViewActivity extends BaseActivity {
                     refreshLayout.setRefreshing(false); // Hide the refresh icon
 
                     // Pages by the number already loaded, anchored on the newest message id.
-                    application.getApiService().getChatBoxMessages(league.chat_box_id, messages.size(), starting_message_id, new Callback<v>() {
+                    application.getApiService().getChatBoxMessages(league.chat_box_id, messages.size(), starting_message_id, new Callback<JsonObject>() {
                         @Override
-                        public void success(v result, Response response) {
+                        public void success(JsonObject result, Response response) {
                             loading_more_messages = false;
                             handleMoreMessagesResponse(result, layout);
                             refreshLayout.setRefreshing(false); // Hide the refresh icon
@@ -711,9 +711,9 @@ public class QualifierLeagueViewActivity extends BaseActivity {
 
         // starting_message_id lets the server return the messages newer than the newest one shown,
         // including this one.
-        application.getApiService().submitChatboxMessage(league.chat_box_id, message, starting_message_id, null, new Callback<v>() {
+        application.getApiService().submitChatboxMessage(league.chat_box_id, message, starting_message_id, null, new Callback<JsonObject>() {
             @Override
-            public void success(v result, Response response) {
+            public void success(JsonObject result, Response response) {
                 root_view.findViewById(R.id.league_message_submit).setClickable(true);
                 handleSubmitMessageResponse(result, root_view);
             }
@@ -731,10 +731,10 @@ public class QualifierLeagueViewActivity extends BaseActivity {
      * their order and leaves messages_[0] at index 0. For [a, b, c] the list becomes [a, b, c,
      * ...older], and starting_message_id ends on a's id.
      */
-    public void handleSubmitMessageResponse(v result, final View root_view) {
+    public void handleSubmitMessageResponse(JsonObject result, final View root_view) {
         processServerResponse(result, true, null);
-        if (result.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> messages_ = new j().a(result.b("messages"), new TypeToken<List<LeagueMessage>>() {
+        if (result.get("status").getAsString().equals("SUCCESS")) {
+            List<LeagueMessage> messages_ = new Gson().fromJson(result.get("messages"), new TypeToken<List<LeagueMessage>>() {
             }.getType());
 
             for (int i = messages_.size() - 1; i >= 0; i--) { // most recent at front
@@ -759,10 +759,10 @@ public class QualifierLeagueViewActivity extends BaseActivity {
     /**
      * Older messages go at the end of the list, so the newest-message anchor is unchanged.
      */
-    public void handleMoreMessagesResponse(v result, View root_view) {
+    public void handleMoreMessagesResponse(JsonObject result, View root_view) {
         processServerResponse(result, true, null);
-        if (result.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> messages_ = new j().a(result.b("messages"), new TypeToken<List<LeagueMessage>>() {
+        if (result.get("status").getAsString().equals("SUCCESS")) {
+            List<LeagueMessage> messages_ = new Gson().fromJson(result.get("messages"), new TypeToken<List<LeagueMessage>>() {
             }.getType());
 
             for (LeagueMessage message : messages_) {
@@ -771,7 +771,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
 
             ChatBoxHelper.addMessagesToList(messages_, root_view, this, current_user_data.team_id);
 
-            has_more_messages = result.b("has_more_messages").g();
+            has_more_messages = result.get("has_more_messages").getAsBoolean();
             if (!has_more_messages) {
                 Toast.makeText(getApplicationContext(), "No more messages!", Toast.LENGTH_SHORT).show();
             }
@@ -974,9 +974,9 @@ public class QualifierLeagueViewActivity extends BaseActivity {
      */
     public void getLeagueFixturesData() {
         if (!show_full_fixtures) {
-            application.getApiService().getQualifierLeagueLeagueFixturesData(league.id, 0, new Callback<v>() {
+            application.getApiService().getQualifierLeagueLeagueFixturesData(league.id, 0, new Callback<JsonObject>() {
                 @Override
-                public void success(v result, Response response) {
+                public void success(JsonObject result, Response response) {
                     handleLeagueFixturesResponse(result);
                 }
 
@@ -987,9 +987,9 @@ public class QualifierLeagueViewActivity extends BaseActivity {
                 }
             });
         } else {
-            application.getApiService().getQualifierLeagueLeagueFixturesData(league.id, 1, new Callback<v>() {
+            application.getApiService().getQualifierLeagueLeagueFixturesData(league.id, 1, new Callback<JsonObject>() {
                 @Override
-                public void success(v result, Response response) {
+                public void success(JsonObject result, Response response) {
                     handleLeagueFixturesResponse(result);
                 }
 
@@ -1061,14 +1061,14 @@ public class QualifierLeagueViewActivity extends BaseActivity {
                 tab_pages_is_rendered.set(1, true);
 
                 // Offset 0 and anchor -1 request the first page of messages.
-                application.getApiService().getChatBoxMessages(league.chat_box_id, 0, -1, new Callback<v>() {
+                application.getApiService().getChatBoxMessages(league.chat_box_id, 0, -1, new Callback<JsonObject>() {
                     @Override
-                    public void success(v result, Response response) {
+                    public void success(JsonObject result, Response response) {
                         processServerResponse(result, true, null);
-                        if (result.b("status").c().equals("SUCCESS")) {
-                            messages = new j().a(result.b("messages"), new TypeToken<List<LeagueMessage>>() {
+                        if (result.get("status").getAsString().equals("SUCCESS")) {
+                            messages = new Gson().fromJson(result.get("messages"), new TypeToken<List<LeagueMessage>>() {
                             }.getType());
-                            has_more_messages = result.b("has_more_messages").g();
+                            has_more_messages = result.get("has_more_messages").getAsBoolean();
 
                             renderTalk(layout);
                         } else {
@@ -1092,19 +1092,19 @@ public class QualifierLeagueViewActivity extends BaseActivity {
     }
 
     public List<LeagueFixture> fixtures;
-    public void handleLeagueFixturesResponse(v result) {
+    public void handleLeagueFixturesResponse(JsonObject result) {
         processServerResponse(result, true, null);
-        if (result.b("status").c().equals("SUCCESS")) {
+        if (result.get("status").getAsString().equals("SUCCESS")) {
             dismissLoadingDialog();
 
-            fixtures = new j().a(result.b("fixtures"), new TypeToken<List<LeagueFixture>>() {
+            fixtures = new Gson().fromJson(result.get("fixtures"), new TypeToken<List<LeagueFixture>>() {
             }.getType());
 
             renderLeagueFixturesTab();
         } else {
             // A locked page shows the level required to open it.
-            if (result.b("status").c().equals("PAGE_LOCKED")) {
-                renderLockedpage("League", result.b("allowed_on_level").f(), "League");
+            if (result.get("status").getAsString().equals("PAGE_LOCKED")) {
+                renderLockedpage("League", result.get("allowed_on_level").getAsInt(), "League");
             }
         }
     }

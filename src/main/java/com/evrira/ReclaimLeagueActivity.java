@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -29,13 +29,13 @@ public class ReclaimLeagueActivity extends BaseActivity{
 		render();
 	}
 
-	public void handleActionResponse(v json)
+	public void handleActionResponse(JsonObject json)
 	{
 		processServerResponse(json, true, null);
 
 		// Only SUCCESS closes this screen and opens the user's own league. Any other status leaves
 		// the screen open.
-		if(json.b("status").c().equals("SUCCESS"))
+		if(json.get("status").getAsString().equals("SUCCESS"))
 		{
 			finish();
 			gotoOwnLeague();
@@ -58,11 +58,11 @@ public class ReclaimLeagueActivity extends BaseActivity{
 				v.setClickable(false);
 				activity_layout.findViewById(R.id.reclaim_league_loader).setVisibility(View.VISIBLE);
 
-				application.getApiService().reclaimLeaguePosition(new Callback<v>()
+				application.getApiService().reclaimLeaguePosition(new Callback<JsonObject>()
 				{
 
 					@Override
-					public void success(final v json, Response response1) {
+					public void success(final JsonObject json, Response response1) {
 						handleActionResponse(json);
 					}
 

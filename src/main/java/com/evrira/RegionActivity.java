@@ -20,8 +20,8 @@ import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.ChatBoxHelper;
 import com.evrira.helpers.MatchViewHelper;
@@ -73,9 +73,9 @@ public class RegionActivity extends BaseActivity {
         
         // A missing extra gives -1, which is still sent as the region id.
         int region_id = getIntent().getIntExtra("id", -1);
-        application.getApiService().getRegion(region_id, new Callback<v>() {
+        application.getApiService().getRegion(region_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 handleData(jsonObject);
             }
 
@@ -90,17 +90,17 @@ public class RegionActivity extends BaseActivity {
      * Parses the region response, picks the tab set from the head coach, builds the tabs and
      * renders the overview. Nothing is shown unless the status is SUCCESS.
      */
-    public void handleData(v jsonObject) {
+    public void handleData(JsonObject jsonObject) {
         processServerResponse(jsonObject, true, null);
-        if (jsonObject.b("status").c().equals("SUCCESS")) {
-            team = new j().a(jsonObject.b("regional_team"), Team.class);
-            tsi = jsonObject.b("tsi").f();
-            salary = jsonObject.b("salary").f();
-            players_count = jsonObject.b("players_count").f();
-            region = new j().a(jsonObject.b("region"), Region.class);
+        if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
+            team = new Gson().fromJson(jsonObject.get("regional_team"), Team.class);
+            tsi = jsonObject.get("tsi").getAsInt();
+            salary = jsonObject.get("salary").getAsInt();
+            players_count = jsonObject.get("players_count").getAsInt();
+            region = new Gson().fromJson(jsonObject.get("region"), Region.class);
 
-            if(!jsonObject.b("head_coach").k()) {
-                head_coach = new j().a(jsonObject.b("head_coach"), RegionHeadCoach.class);
+            if(!jsonObject.get("head_coach").isJsonNull()) {
+                head_coach = new Gson().fromJson(jsonObject.get("head_coach"), RegionHeadCoach.class);
                 // A chat_box_id of -1 means no Talk tab, so three equally weighted tabs. Otherwise
                 // a fourth tab at index 3 uses the league_talk_tab layout, which renderTalk
                 // expects.
@@ -266,23 +266,23 @@ public class RegionActivity extends BaseActivity {
      * Loads players in sort_skill order, along with the sort options the spinner offers.
      */
     public void getPlayers(final Boolean sort_players, final View container) {
-        application.getApiService().regionPlayersActivity(region.id, sort_skill, new Callback<v>() {
+        application.getApiService().regionPlayersActivity(region.id, sort_skill, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 processServerResponse(jsonObject, true, null);
-                if (jsonObject.b("status").c().equals("SUCCESS")) {
-                    players = new j().a(jsonObject.b("players"), new TypeToken<List<Player>>() {}.getType());
+                if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
+                    players = new Gson().fromJson(jsonObject.get("players"), new TypeToken<List<Player>>() {}.getType());
                 } else if (players == null) {
                     return;
                 }
 
-                sort_options_values = new j().a(jsonObject.b("sort_options_values"), new TypeToken<List<String>>() {}.getType());
-                sort_options_names = new j().a(jsonObject.b("sort_options_names"), new TypeToken<List<String>>() {}.getType());
+                sort_options_values = new Gson().fromJson(jsonObject.get("sort_options_values"), new TypeToken<List<String>>() {}.getType());
+                sort_options_names = new Gson().fromJson(jsonObject.get("sort_options_names"), new TypeToken<List<String>>() {}.getType());
 
                 // The server's order replaces sort_skill, so the spinner shows the order actually
                 // applied. On the first load sort_skill is still "", leaving the choice to the
                 // server.
-                sort_skill = jsonObject.b("order").c();
+                sort_skill = jsonObject.get("order").getAsString();
 
                 // When re-sorting, only the list inside the existing tab is rebuilt. On the first
                 // visit (container null) the whole tab is inflated.
@@ -395,9 +395,9 @@ public class RegionActivity extends BaseActivity {
                 refreshLayout.setRefreshing(false);
                 // The count of messages already held and starting_message_id go with the request.
                 // The count grows with every page and sent message.
-                application.getApiService().getChatBoxMessages(head_coach.chat_box_id, head_coach.messages.size(), head_coach.starting_message_id, new Callback<v>() {
+                application.getApiService().getChatBoxMessages(head_coach.chat_box_id, head_coach.messages.size(), head_coach.starting_message_id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonObject, Response response) {
+                    public void success(JsonObject jsonObject, Response response) {
                         loading_more_messages = false;
                         handleMoreMessagesResponse(jsonObject, main_container);
                         refreshLayout.setRefreshing(false);
@@ -418,12 +418,12 @@ public class RegionActivity extends BaseActivity {
     /**
      * Appends an older page of messages to the list and the chat view.
      */
-    public void handleMoreMessagesResponse(v jsonObject, View main_container) {
+    public void handleMoreMessagesResponse(JsonObject jsonObject, View main_container) {
         processServerResponse(jsonObject, true, null);
-        if (!jsonObject.b("status").c().equals("SUCCESS"))
+        if (!jsonObject.get("status").getAsString().equals("SUCCESS"))
             return;
 
-        List<LeagueMessage> new_messages = new j().a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>() {
+        List<LeagueMessage> new_messages = new Gson().fromJson(jsonObject.get("messages"), new TypeToken<List<LeagueMessage>>() {
         }.getType());
 
         // Fetched pages go to the end of head_coach.messages while sent messages go to the front,
@@ -434,7 +434,7 @@ public class RegionActivity extends BaseActivity {
 
         ChatBoxHelper.addMessagesToList(new_messages, main_container, RegionActivity.this, current_user_data.team_id);
         // Taken from every page. Once false, onRefresh returns early from then on.
-        head_coach.has_more_messages = jsonObject.b("has_more_messages").g();
+        head_coach.has_more_messages = jsonObject.get("has_more_messages").getAsBoolean();
 
         if(!head_coach.has_more_messages)
             Toast.makeText(getApplicationContext(), "No more messages!", Toast.LENGTH_SHORT).show();
@@ -458,9 +458,9 @@ public class RegionActivity extends BaseActivity {
                 ((EditText) view.findViewById(R.id.league_message_content)).getText().toString(),
                 head_coach.starting_message_id,
                 null,
-                new Callback<v>() {
+                new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonObject, Response response) {
+                    public void success(JsonObject jsonObject, Response response) {
                         view.findViewById(R.id.league_message_submit).setClickable(true);
                         handleSubmitMessageResponse(jsonObject, view);
                     }
@@ -477,12 +477,12 @@ public class RegionActivity extends BaseActivity {
      * Puts the server's new messages at the top of the list, renders them, clears the input and
      * scrolls to the newest.
      */
-    public void handleSubmitMessageResponse(v jsonObject, View view) {
+    public void handleSubmitMessageResponse(JsonObject jsonObject, View view) {
         processServerResponse(jsonObject, true, null);
-        if (!jsonObject.b("status").c().equals("SUCCESS"))
+        if (!jsonObject.get("status").getAsString().equals("SUCCESS"))
             return;
 
-        List<LeagueMessage> new_messages = new j().a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>() {
+        List<LeagueMessage> new_messages = new Gson().fromJson(jsonObject.get("messages"), new TypeToken<List<LeagueMessage>>() {
         }.getType());
 
         // Walking the response backwards while inserting at index 0 keeps its order at the front:
@@ -513,14 +513,14 @@ public class RegionActivity extends BaseActivity {
 
             if (position == 2) {
                 tab_pages_is_rendered.set(2, true);
-                application.getApiService().getRegionMatches(region.id, new Callback<v>() {
+                application.getApiService().getRegionMatches(region.id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonObject, Response response) {
+                    public void success(JsonObject jsonObject, Response response) {
                         processServerResponse(jsonObject, true, null);
-                        if (jsonObject.b("status").c().equals("SUCCESS")) {
-                            future_matches = new j().a(jsonObject.b("future_matches"), new TypeToken<List<Match>>() {}.getType());
-                            live_matches = new j().a(jsonObject.b("live_matches"), new TypeToken<List<Match>>() {}.getType());
-                            ended_matches = new j().a(jsonObject.b("past_matches"), new TypeToken<List<Match>>() {}.getType());
+                        if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
+                            future_matches = new Gson().fromJson(jsonObject.get("future_matches"), new TypeToken<List<Match>>() {}.getType());
+                            live_matches = new Gson().fromJson(jsonObject.get("live_matches"), new TypeToken<List<Match>>() {}.getType());
+                            ended_matches = new Gson().fromJson(jsonObject.get("past_matches"), new TypeToken<List<Match>>() {}.getType());
                             renderMatchesTab();
                         }
                     }
@@ -535,13 +535,13 @@ public class RegionActivity extends BaseActivity {
 
             if (position == 3) {
                 tab_pages_is_rendered.set(3, true);
-                application.getApiService().getChatBoxMessages(head_coach.chat_box_id, 0, -1, new Callback<v>() {
+                application.getApiService().getChatBoxMessages(head_coach.chat_box_id, 0, -1, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonObject, Response response) {
+                    public void success(JsonObject jsonObject, Response response) {
                         processServerResponse(jsonObject, true, null);
-                        if (jsonObject.b("status").c().equals("SUCCESS")) {
-                            head_coach.messages = new j().a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
-                            head_coach.has_more_messages = jsonObject.b("has_more_messages").g();
+                        if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
+                            head_coach.messages = new Gson().fromJson(jsonObject.get("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
+                            head_coach.has_more_messages = jsonObject.get("has_more_messages").getAsBoolean();
                             renderTalk();
                         }
                     }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.PitchType;
 
 import retrofit.Callback;
@@ -58,10 +58,10 @@ public class RevengeChallengeActivity extends BaseActivity {
 		match_id = getIntent().getIntExtra("match_id", -1);
 		referral = getIntent().getStringExtra("referral") == null ? "Android App" : getIntent().getStringExtra("referral");
 
-		application.getApiService().getMatchRevengeData(match_id, new Callback<v>() {
+		application.getApiService().getMatchRevengeData(match_id, new Callback<JsonObject>() {
 
 			@Override
-			public void success(final v json, Response response1) {
+			public void success(final JsonObject json, Response response1) {
 
 				handleData(json);
 			}
@@ -74,7 +74,7 @@ public class RevengeChallengeActivity extends BaseActivity {
 		});
 	}
 
-	public void handleData(v json) {
+	public void handleData(JsonObject json) {
 
 		// Inflated before the status check, so the header is rendered even when the status is not
 		// SUCCESS.
@@ -84,14 +84,14 @@ public class RevengeChallengeActivity extends BaseActivity {
 		processServerResponse(json, true, null);
 
 		// Any other status leaves the form undisplayed.
-		if(json.b("status").c().equals("SUCCESS"))
+		if(json.get("status").getAsString().equals("SUCCESS"))
 		{
 			// displayRevengeForm appends to this list, so the list must accept add.
-			pitch_choices = new j().a(json.b("pitch_choices"), new TypeToken<List<PitchType>>() {}.getType());
-			is_tie = json.b("is_tie").g();
-			challenge_before_time_string = json.b("challenge_before_time_string").c();
-			rival_team_name = json.b("rival_team_name").c();
-			rival_team_id = json.b("rival_team_id").f();
+			pitch_choices = new Gson().fromJson(json.get("pitch_choices"), new TypeToken<List<PitchType>>() {}.getType());
+			is_tie = json.get("is_tie").getAsBoolean();
+			challenge_before_time_string = json.get("challenge_before_time_string").getAsString();
+			rival_team_name = json.get("rival_team_name").getAsString();
+			rival_team_id = json.get("rival_team_id").getAsInt();
 			showContentLayout();
 			displayRevengeForm();
 		}
@@ -289,10 +289,10 @@ public class RevengeChallengeActivity extends BaseActivity {
 				custom_pitch_batting,
 				custom_pitch_seam,
 				custom_pitch_spin,
-				new Callback<v>() {
+				new Callback<JsonObject>() {
 
 					@Override
-					public void success(final v json, Response response1) {
+					public void success(final JsonObject json, Response response1) {
 
 						handleChallengeSubmitResponse(json);
 					}
@@ -306,20 +306,20 @@ public class RevengeChallengeActivity extends BaseActivity {
 				});
 	}
 
-	public void handleChallengeSubmitResponse(v json)
+	public void handleChallengeSubmitResponse(JsonObject json)
 	{
 		processServerResponse(json, true, null);
 
 		// INSUFFICIENT_CREDITS shows the server message inline and keeps the form open. SUCCESS
 		// shows it as a toast and closes the screen.
-		if(json.b("status").c().equals("INSUFFICIENT_CREDITS"))
+		if(json.get("status").getAsString().equals("INSUFFICIENT_CREDITS"))
 		{
-			((TextView)findViewById(R.id.insufficient_credits_error_message)).setText(json.b("message").c());
+			((TextView)findViewById(R.id.insufficient_credits_error_message)).setText(json.get("message").getAsString());
 			findViewById(R.id.insufficient_credits_error).setVisibility(View.VISIBLE);
 		}
-		else if(json.b("status").c().equals("SUCCESS"))
+		else if(json.get("status").getAsString().equals("SUCCESS"))
 		{
-			Toast.makeText(getApplicationContext(), json.b("message").c(), Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(), json.get("message").getAsString(), Toast.LENGTH_LONG).show();
 			finish();
 		}
 	}

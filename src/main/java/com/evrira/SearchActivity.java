@@ -19,8 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.Player;
 import com.evrira.models.Team;
 
@@ -163,9 +163,9 @@ public class SearchActivity extends BaseActivity {
                 // request goes out.
                 showLoadingDialog("Fetching results");
 
-                application.getApiService().searchActivity(type, term, new Callback<v>() {
+                application.getApiService().searchActivity(type, term, new Callback<JsonObject>() {
                     @Override
-                    public void success(v response_data, Response response) {
+                    public void success(JsonObject response_data, Response response) {
                         handleSearchResults(response_data);
                     }
 
@@ -182,7 +182,7 @@ public class SearchActivity extends BaseActivity {
      * Runs processServerResponse on every reply first, and reads results only when status equals
      * "SUCCESS".
      */
-    public void handleSearchResults(v response_data) {
+    public void handleSearchResults(JsonObject response_data) {
         DialogInterface.OnCancelListener dialog_cancelled = null;
         processServerResponse(
                 response_data,
@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity {
                 dialog_cancelled
         );
 
-        if(!response_data.b("status").c().equals("SUCCESS")) {
+        if(!response_data.get("status").getAsString().equals("SUCCESS")) {
             return;
         }
 
@@ -198,14 +198,14 @@ public class SearchActivity extends BaseActivity {
         // Team results.
         if(type.equals("Team") || type.equals("User")) {
             player_results = null;
-            team_results = new j().a(
-                    response_data.b("results"),
+            team_results = new Gson().fromJson(
+                    response_data.get("results"),
                     new TypeToken<List<Team>>() {}.getType()
             );
         } else if(type.equals("Player")) {
             team_results = null;
-            player_results = new j().a(
-                    response_data.b("results"),
+            player_results = new Gson().fromJson(
+                    response_data.get("results"),
                     new TypeToken<List<Player>>() {}.getType()
             );
         }

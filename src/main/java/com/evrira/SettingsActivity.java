@@ -20,8 +20,8 @@ import com.facebook.login.o;
 import com.facebook.login.s;
 import com.facebook.q;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.Country;
 import com.evrira.models.PushNotificationSetting;
@@ -84,9 +84,9 @@ public class SettingsActivity extends BaseActivity {
         this.headerTooltip("Change your username, team name (only season break), profile details and other things here.");
         this.renderNewPageHeader("Settings");
 
-        application.getApiService().settingsActivity(new Callback<v>() {
+        application.getApiService().settingsActivity(new Callback<JsonObject>() {
             @Override
-            public void success(v s, Response response) {
+            public void success(JsonObject s, Response response) {
                 handleData(s);
             }
 
@@ -114,26 +114,26 @@ public class SettingsActivity extends BaseActivity {
     }
 
 
-    public void handleData(v s) {
+    public void handleData(JsonObject s) {
         processServerResponse(s, true, null);
 
         // Every field below is read only on SUCCESS; otherwise no tabs are built and the page
         // stays as the base layout left it.
-        if (s.b("status").c().equals("SUCCESS")) {
-            this.has_google_authentication = s.b("has_google_authentication").g();
-            this.faceboook_connected = s.b("faceboook_connected").g();
-            this.push_notification_settings = new j().a(s.b("push_notification_settings"), new TypeToken<List<PushNotificationSetting>>() {}.getType());
+        if (s.get("status").getAsString().equals("SUCCESS")) {
+            this.has_google_authentication = s.get("has_google_authentication").getAsBoolean();
+            this.faceboook_connected = s.get("faceboook_connected").getAsBoolean();
+            this.push_notification_settings = new Gson().fromJson(s.get("push_notification_settings"), new TypeToken<List<PushNotificationSetting>>() {}.getType());
 
-            this.user_fields = new j().a(s.b("user_fields"), new TypeToken<Map<String, String>>() {}.getType());
-            this.user_data_fields = new j().a(s.b("user_data_fields"), new TypeToken<Map<String, String>>() {}.getType());
-            this.user_preference_fields = new j().a(s.b("user_preference_fields"), new TypeToken<Map<String, Integer>>() {}.getType());
-            this.team_fields = new j().a(s.b("team_fields"), new TypeToken<Map<String, String>>() {}.getType());
+            this.user_fields = new Gson().fromJson(s.get("user_fields"), new TypeToken<Map<String, String>>() {}.getType());
+            this.user_data_fields = new Gson().fromJson(s.get("user_data_fields"), new TypeToken<Map<String, String>>() {}.getType());
+            this.user_preference_fields = new Gson().fromJson(s.get("user_preference_fields"), new TypeToken<Map<String, Integer>>() {}.getType());
+            this.team_fields = new Gson().fromJson(s.get("team_fields"), new TypeToken<Map<String, String>>() {}.getType());
 
-            this.countries = (List<Country>) new j().a(s.b("countries"), new TypeToken<List<Country>>() {}.getType());
-            this.regions = (List<Region>) new j().a(s.b("regions"), new TypeToken<List<Region>>() {}.getType());
+            this.countries = (List<Country>) new Gson().fromJson(s.get("countries"), new TypeToken<List<Country>>() {}.getType());
+            this.regions = (List<Region>) new Gson().fromJson(s.get("regions"), new TypeToken<List<Region>>() {}.getType());
 
-            this.team_name_change_allowed = s.b("team_name_change_allowed").g();
-            this.app_update_message = s.b("app_update_message").c();
+            this.team_name_change_allowed = s.get("team_name_change_allowed").getAsBoolean();
+            this.app_update_message = s.get("app_update_message").getAsString();
 
 
             // Must come after push_notification_settings is assigned, since it iterates that list.
@@ -252,9 +252,9 @@ public class SettingsActivity extends BaseActivity {
                     showLoadingDialog("Connecting facebook..");
                     // The token is sent to the server; the screen updates only through
                     // handleFacebookConnectResponse.
-                    application.getApiService().userFacebookConnectLeagueSelectionActivity(0, facebook_access_token, new Callback<v>() {
+                    application.getApiService().userFacebookConnectLeagueSelectionActivity(0, facebook_access_token, new Callback<JsonObject>() {
                         @Override
-                        public void success(v s, Response response) {
+                        public void success(JsonObject s, Response response) {
                             handleFacebookConnectResponse(s);
                         }
 
@@ -484,9 +484,9 @@ public class SettingsActivity extends BaseActivity {
                 showLoadingDialog("Saving Setting");
                 // Resume sends only the type, with no duration. A SUCCESS answer reloads onto the
                 // notifications tab.
-                application.getApiService().settingsStopNotificationsFragment(settingType, new Callback<v>() {
+                application.getApiService().settingsStopNotificationsFragment(settingType, new Callback<JsonObject>() {
                     @Override
-                    public void success(v s, Response response) {
+                    public void success(JsonObject s, Response response) {
                         handleUpdateResponse(s);
                     }
 
@@ -525,9 +525,9 @@ public class SettingsActivity extends BaseActivity {
     public void callServerForStopPushNotificationSetting(int selectedOption, String settingType) {
         showLoadingDialog("Saving Setting");
 
-        application.getApiService().callServerForStopPushNotificationSetting(settingType, String.valueOf(selectedOption), new Callback<v>() {
+        application.getApiService().callServerForStopPushNotificationSetting(settingType, String.valueOf(selectedOption), new Callback<JsonObject>() {
             @Override
-            public void success(v s, Response response) {
+            public void success(JsonObject s, Response response) {
                 handleUpdateResponse(s);
             }
 
@@ -539,12 +539,12 @@ public class SettingsActivity extends BaseActivity {
         });
     }
 
-    public void handleUpdateResponse(v s) {
+    public void handleUpdateResponse(JsonObject s) {
         processServerResponse(s, true, null);
 
         // Both branches reload onto tab 1, so the stop and resume buttons reflect the new server
         // state.
-        if (s.b("status").c().equals("SUCCESS")) {
+        if (s.get("status").getAsString().equals("SUCCESS")) {
             if(team_name_change_allowed){
                 reload(1);
             }
@@ -582,9 +582,9 @@ public class SettingsActivity extends BaseActivity {
                 Map<String, String> data = new HashMap<>();
                 data.put("setting_type", settingType);
 
-                application.getApiService().userMuteNotifications(data, method_name, new Callback<v>() {
+                application.getApiService().userMuteNotifications(data, method_name, new Callback<JsonObject>() {
                     @Override
-                    public void success(v s, Response response) {
+                    public void success(JsonObject s, Response response) {
                         processServerResponse(s, true, null);
                     }
 
@@ -819,17 +819,17 @@ public class SettingsActivity extends BaseActivity {
 
         this.showLoadingDialog("Saving...");
 
-        application.getApiService().userEditProfileUpdate(edit_settings_data, new Callback<v>() {
+        application.getApiService().userEditProfileUpdate(edit_settings_data, new Callback<JsonObject>() {
             @Override
-            public void success(v s, Response response) {
+            public void success(JsonObject s, Response response) {
                 processServerResponse(s, true, null);
 
-                if(s.b("status").c().equals("SUCCESS")){
+                if(s.get("status").getAsString().equals("SUCCESS")){
                     // The server's message is shown only on SUCCESS.
-                    Toast.makeText(SettingsActivity.this, s.b("message").c(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(SettingsActivity.this, s.get("message").getAsString(), Toast.LENGTH_LONG).show();
                 }
 
-                if (s.b("status").c().equals("SUCCESS") && !force_reload_on_success_displayed_to_user){
+                if (s.get("status").getAsString().equals("SUCCESS") && !force_reload_on_success_displayed_to_user){
                     //No reload required
                 }
                 else {
@@ -861,10 +861,10 @@ public class SettingsActivity extends BaseActivity {
     }
 
 
-    public void handleFacebookConnectResponse(v s){
+    public void handleFacebookConnectResponse(JsonObject s){
         processServerResponse(s, true, null);
 
-        if (s.b("status").c().equals("SUCCESS")) {
+        if (s.get("status").getAsString().equals("SUCCESS")) {
             // Restarting the screen refetches the settings, so the connect button hides once the
             // server reports the account connected.
             finish();

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.GreenLeaderboard;
 
 import java.util.List;
@@ -36,9 +36,9 @@ public class SpecialContestActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        application.getApiService().specialContestLeaderBoard(new Callback<v>() {
+        application.getApiService().specialContestLeaderBoard(new Callback<JsonObject>() {
             @Override
-            public void success(v response_data, Response response) {
+            public void success(JsonObject response_data, Response response) {
                 handleData(response_data);
             }
 
@@ -49,7 +49,7 @@ public class SpecialContestActivity extends BaseActivity {
         });
     }
 
-    public void handleData(v response_data) {
+    public void handleData(JsonObject response_data) {
         DialogInterface.OnCancelListener dialog_cancelled = null;
         processServerResponse(
                 response_data,
@@ -57,32 +57,32 @@ public class SpecialContestActivity extends BaseActivity {
                 dialog_cancelled
         );
 
-        if (response_data.b("status").c().equals("SUCCESS")) {
+        if (response_data.get("status").getAsString().equals("SUCCESS")) {
 
             // The layout is built only on a SUCCESS status. Otherwise the screen gets no content.
             activity_layout = getActivityInflater(R.layout.activity_special_contest);
 
-            user_rank = response_data.b("user_rank").f();
+            user_rank = response_data.get("user_rank").getAsInt();
 
-            leaderboard = new j().a(
-                    response_data.b("leaderboard"),
+            leaderboard = new Gson().fromJson(
+                    response_data.get("leaderboard"),
                     new TypeToken<List<GreenLeaderboard>>() {
                     }.getType()
             );
 
-            members_close = new j().a(
-                    response_data.b("members_close"),
+            members_close = new Gson().fromJson(
+                    response_data.get("members_close"),
                     new TypeToken<List<GreenLeaderboard>>() {
                     }.getType()
             );
 
-            String contest_title = response_data.b("contest_title").c();
+            String contest_title = response_data.get("contest_title").getAsString();
             ((TextView) activity_layout.findViewById(R.id.contest_title)).setText(Html.fromHtml(contest_title));
 
-            String contest_description = response_data.b("contest_description").c();
+            String contest_description = response_data.get("contest_description").getAsString();
             ((TextView) activity_layout.findViewById(R.id.contest_description)).setText(Html.fromHtml(contest_description));
 
-            contest_type = response_data.b("contest_type").c();
+            contest_type = response_data.get("contest_type").getAsString();
           
             // contest_type is null-checked before equals. Link and headings are rewritten only for
             // the WhatsApp contest.

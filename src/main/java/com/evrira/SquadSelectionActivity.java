@@ -23,8 +23,8 @@ import android.widget.Toast;
 import com.a.a.a.b_2;
 import com.a.a.a.c_2;
 import com.squareup.picasso.Picasso;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.evrira.helpers.AnimateCounter;
 import com.evrira.helpers.ApplicationHelper;
@@ -71,22 +71,22 @@ public class SquadSelectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         activity_layout = getActivityInflater(R.layout.squad_selection_page);
-        application.getApiService().squadSelection(new Callback<v>() {
+        application.getApiService().squadSelection(new Callback<JsonObject>() {
             @Override
-            public void success(v jsonResponse, Response response) {
+            public void success(JsonObject jsonResponse, Response response) {
                 processServerResponse(jsonResponse, true, null);
 
 
                 // processServerResponse runs for every reply, but the lists, balance and flag are
                 // read only when the status is SUCCESS. Any other status leaves the screen
                 // unrendered.
-                if (jsonResponse.b("status").c().equals("SUCCESS")) {
-                    to_add_players = new j().a(jsonResponse.b("to_add_players"), new TypeToken<List<Player>>() {
+                if (jsonResponse.get("status").getAsString().equals("SUCCESS")) {
+                    to_add_players = new Gson().fromJson(jsonResponse.get("to_add_players"), new TypeToken<List<Player>>() {
                     }.getType());
-                    selected_players = new j().a(jsonResponse.b("selected_players"), new TypeToken<List<Player>>() {
+                    selected_players = new Gson().fromJson(jsonResponse.get("selected_players"), new TypeToken<List<Player>>() {
                     }.getType());
-                    current_balance = jsonResponse.b("current_balance").f();
-                    show_net_session_after_squad_selection = jsonResponse.b("show_net_session_after_squad_selection").g();
+                    current_balance = jsonResponse.get("current_balance").getAsInt();
+                    show_net_session_after_squad_selection = jsonResponse.get("show_net_session_after_squad_selection").getAsBoolean();
                     updateOnboardingStep("SQUAD_SELECTION_INIT");
 
                     // Both lists are sorted before render, because render builds the rows in list
@@ -258,9 +258,9 @@ public class SquadSelectionActivity extends BaseActivity {
         view.setOnClickListener(null);
         // The purchase animation below starts straight away and does not wait for this call's
         // result.
-        application.getApiService().addPlayer(player.id, new Callback<v>() {
+        application.getApiService().addPlayer(player.id, new Callback<JsonObject>() {
             @Override
-            public void success(final v jsonResponse, Response response) {
+            public void success(final JsonObject jsonResponse, Response response) {
 
             }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.ChallengeBountyChoice;
 import com.evrira.models.ChallengeHostChoice;
 import com.evrira.models.ChallengeTimeSlot;
@@ -54,9 +54,9 @@ public class TeamChallengeActivity extends BaseActivity {
 
         // Nothing is inflated until this reply arrives. On failure only a toast shows and the
         // content layout is never shown.
-        application.getApiService().teamChallengeActivity(challenged_team_id, new Callback<v>() {
+        application.getApiService().teamChallengeActivity(challenged_team_id, new Callback<JsonObject>() {
             @Override
-            public void success(v result, Response response) {
+            public void success(JsonObject result, Response response) {
                 handleChallengeRequestResponse(result);
             }
             @Override
@@ -66,7 +66,7 @@ public class TeamChallengeActivity extends BaseActivity {
         });
     }
 
-    public void handleChallengeRequestResponse(v result) {
+    public void handleChallengeRequestResponse(JsonObject result) {
         // Built here rather than in onCreate, so every view lookup in this class must run after
         // the first reply.
         activity_layout = getActivityInflater(R.layout.activity_team_challenge);
@@ -78,13 +78,13 @@ public class TeamChallengeActivity extends BaseActivity {
 
         // On any other status the fields stay null and renderForm is skipped. showContentLayout
         // below runs either way, so the header and errors are still shown.
-        if (result.b("status").c().equals("SUCCESS")) {
-            this.challenged_team = new j().a(result.b("challenged_team"), Team.class);
-            this.host_choices = new j().a(result.b("host_choices"), new TypeToken<List<ChallengeHostChoice>>() {}.getType());
-            this.time_slots = new j().a(result.b("time_slots"), new TypeToken<List<ChallengeTimeSlot>>() {}.getType());
-            this.bounty_choices = new j().a(result.b("bounty_choices"), new TypeToken<List<ChallengeBountyChoice>>() {}.getType());
-            this.show_one_month_old_message = result.b("show_one_month_old_message").g();
-            this.one_month_old_message = result.b("one_month_old_message").c();
+        if (result.get("status").getAsString().equals("SUCCESS")) {
+            this.challenged_team = new Gson().fromJson(result.get("challenged_team"), Team.class);
+            this.host_choices = new Gson().fromJson(result.get("host_choices"), new TypeToken<List<ChallengeHostChoice>>() {}.getType());
+            this.time_slots = new Gson().fromJson(result.get("time_slots"), new TypeToken<List<ChallengeTimeSlot>>() {}.getType());
+            this.bounty_choices = new Gson().fromJson(result.get("bounty_choices"), new TypeToken<List<ChallengeBountyChoice>>() {}.getType());
+            this.show_one_month_old_message = result.get("show_one_month_old_message").getAsBoolean();
+            this.one_month_old_message = result.get("one_month_old_message").getAsString();
             renderForm();
         }
 
@@ -147,9 +147,9 @@ public class TeamChallengeActivity extends BaseActivity {
             ((ChallengeBountyChoice)bounty_choices_spinner.getSelectedItem()).value,
             ((EditText)findViewById(R.id.challenge_message)).getText().toString(),
             ((CheckBox)findViewById(R.id.challenge_loan_allowed_checkbox)).isChecked() ? 1 : 0,
-            new Callback<v>() {
+            new Callback<JsonObject>() {
                 @Override
-                public void success(v result, Response response) {
+                public void success(JsonObject result, Response response) {
                     handleChallengeSubmitResponse(result);
                 }
 
@@ -162,14 +162,14 @@ public class TeamChallengeActivity extends BaseActivity {
         );
     }
 
-    public void handleChallengeSubmitResponse(v result) {
+    public void handleChallengeSubmitResponse(JsonObject result) {
 
         // The errors container was hidden when the form was submitted; this call gets it again for
         // any errors in the reply.
         processServerResponse(result, false, (TextView)activity_layout.findViewById(R.id.errors_container));
 
-        if (result.b("status").c().equals("SUCCESS")) {
-            Toast.makeText(getApplicationContext(), result.b("message").c(), Toast.LENGTH_LONG).show();
+        if (result.get("status").getAsString().equals("SUCCESS")) {
+            Toast.makeText(getApplicationContext(), result.get("message").getAsString(), Toast.LENGTH_LONG).show();
             // finish() comes before gotoTeam, so the challenge form is not left on the back stack.
             // challenged_team comes from the initial load.
             this.finish();

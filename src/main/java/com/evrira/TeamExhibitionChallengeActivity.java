@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.BetOption;
 import com.evrira.models.ChallengeTimeSlot;
 import com.evrira.models.PitchType;
@@ -46,9 +46,9 @@ public class TeamExhibitionChallengeActivity extends BaseActivity {
 		// A missing "challenged_team_id" extra is sent as -1; the form is built only when the
 		// server's reply to this request has status SUCCESS.
 		application.getApiService().teamExhibitionChallengeActivity(getIntent().getIntExtra("challenged_team_id", -1),
-			new Callback<v>() {
+			new Callback<JsonObject>() {
 				@Override
-				public void success(v response, Response _response) {
+				public void success(JsonObject response, Response _response) {
 					handleChallengeRequestResponse(response);
 				}
 
@@ -60,23 +60,23 @@ public class TeamExhibitionChallengeActivity extends BaseActivity {
 	}
 	
 	
-	public void handleChallengeRequestResponse(v response)
+	public void handleChallengeRequestResponse(JsonObject response)
 	{
 		activity_layout = getActivityInflater(R.layout.activity_team_exhibition_challenge);
 		renderNewPageHeader("Challenge Match");
 		// Server messages are processed before the status check, so errors show even when the form
 		// is not rendered.
 		processServerResponse(response , false, ((TextView) activity_layout.findViewById(R.id.errors_container)));
-		if(response.b("status").c().equals("SUCCESS"))
+		if(response.get("status").getAsString().equals("SUCCESS"))
 		{
-			challenged_team = (new j()).a(response.b("challenged_team"), Team.class);
-			time_slots = (new j()).a(response.b("time_slots") , new TypeToken<List<ChallengeTimeSlot>>(){}.getType());
-			pitch_choices = (new j()).a(response.b("pitch_choices") , new TypeToken<List<PitchType>>(){}.getType());
-			bet_options = (new j()).a(response.b("bet_options") , new TypeToken<List<BetOption>>(){}.getType());
-			show_one_month_old_message = response.b("show_one_month_old_message").g();
-			one_month_old_message = response.b("one_month_old_message").c();
-			show_challenge_message = response.b("show_challenge_message").g();
-			(new j()).a(response);
+			challenged_team = (new Gson()).fromJson(response.get("challenged_team"), Team.class);
+			time_slots = (new Gson()).fromJson(response.get("time_slots") , new TypeToken<List<ChallengeTimeSlot>>(){}.getType());
+			pitch_choices = (new Gson()).fromJson(response.get("pitch_choices") , new TypeToken<List<PitchType>>(){}.getType());
+			bet_options = (new Gson()).fromJson(response.get("bet_options") , new TypeToken<List<BetOption>>(){}.getType());
+			show_one_month_old_message = response.get("show_one_month_old_message").getAsBoolean();
+			one_month_old_message = response.get("one_month_old_message").getAsString();
+			show_challenge_message = response.get("show_challenge_message").getAsBoolean();
+			(new Gson()).toJson(response);
 			
 			// Offer an "as soon as possible" slot first when a challenge message can be sent
 			if(show_challenge_message)
@@ -356,8 +356,8 @@ public class TeamExhibitionChallengeActivity extends BaseActivity {
 			custom_pitch_seam,
 			custom_pitch_spin,
 			((CheckBox) findViewById(R.id.challenge_loan_allowed_checkbox)).isChecked() ? 1 : 0,
-			new Callback<v>() {
-				public void success(v response, Response _response)
+			new Callback<JsonObject>() {
+				public void success(JsonObject response, Response _response)
 				{
 					handleChallengeSubmitResponse(response);
 				}
@@ -371,21 +371,21 @@ public class TeamExhibitionChallengeActivity extends BaseActivity {
 		);
 	}
 	
-	public void handleChallengeSubmitResponse(v response) 
+	public void handleChallengeSubmitResponse(JsonObject response) 
 	{
 		processServerResponse(response, false, ((TextView) activity_layout.findViewById(R.id.errors_container)));
 		// INSUFFICIENT_CREDITS leaves the activity open with the credit error shown, so the user
 		// can buy credits or change the bet.
-		if(response.b("status").c().equals("INSUFFICIENT_CREDITS"))
+		if(response.get("status").getAsString().equals("INSUFFICIENT_CREDITS"))
 		{
-			((TextView) findViewById(R.id.insufficient_credits_error_message)).setText(response.b("message").c());
+			((TextView) findViewById(R.id.insufficient_credits_error_message)).setText(response.get("message").getAsString());
 			findViewById(R.id.insufficient_credits_error).setVisibility(View.VISIBLE);
-		} else if(response.b("status").c().equals("SUCCESS")) {
-			Toast.makeText(getApplicationContext(), response.b("message").c(), Toast.LENGTH_LONG).show();
-			Boolean is_start_immediate = Boolean.valueOf(response.b("is_start_immediate").g());
+		} else if(response.get("status").getAsString().equals("SUCCESS")) {
+			Toast.makeText(getApplicationContext(), response.get("message").getAsString(), Toast.LENGTH_LONG).show();
+			Boolean is_start_immediate = Boolean.valueOf(response.get("is_start_immediate").getAsBoolean());
 			if(is_start_immediate)
 			{
-				int match_id = response.b("match_id").f();
+				int match_id = response.get("match_id").getAsInt();
 				// A match_id of -1 means no match was created, so this goes to the team page
 				// instead of setting an order.
 				if(match_id != -1) 

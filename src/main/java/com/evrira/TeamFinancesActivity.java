@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.content.Intent;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.FaqHelper;
 import com.evrira.models.ActiveFinancialStatement;
@@ -62,9 +62,9 @@ public class TeamFinancesActivity extends BaseActivity {
         natasha_file_name = ApplicationHelper.getNatashaFileName(sharedPref.getString("natasha_image_type", "NON_BLONDE"), "mail");
 
             final TeamFinancesActivity that = this;
-            application.getApiService().getTeamFinances(new Callback<v>() {
+            application.getApiService().getTeamFinances(new Callback<JsonObject>() {
                 @Override
-                public void success(v respObj, Response response) {
+                public void success(JsonObject respObj, Response response) {
                     that.handleData(respObj);
                 }
 
@@ -80,16 +80,16 @@ public class TeamFinancesActivity extends BaseActivity {
      * Only SUCCESS builds the tabs and the page, and PAGE_LOCKED shows the lock screen. Any other
      * status leaves the screen as processServerResponse left it.
      */
-    public void handleData(v responseObj){
+    public void handleData(JsonObject responseObj){
         processServerResponse(responseObj,true,null);
-        if(responseObj.b("status").c().equals("SUCCESS")){
-            team = new j().a(responseObj.b("team"), Team.class);
-            finances = new j().a(responseObj.b("finances"), Finances.class);
+        if(responseObj.get("status").getAsString().equals("SUCCESS")){
+            team = new Gson().fromJson(responseObj.get("team"), Team.class);
+            finances = new Gson().fromJson(responseObj.get("finances"), Finances.class);
 
             // The anonymous subclass keeps the element type List<ActiveFinancialStatement> at
             // runtime, which a plain class literal would erase.
             Type type = new TypeToken<List<ActiveFinancialStatement>>(){}.getType();
-            active_statements = new j().a(responseObj.b("active_statements"), type);
+            active_statements = new Gson().fromJson(responseObj.get("active_statements"), type);
 
 
             // Titles and weights must be set before initiateTabs, and render must follow it
@@ -99,8 +99,8 @@ public class TeamFinancesActivity extends BaseActivity {
             tab_weights = Arrays.asList(1,1);
             initiateTabs();
             render();
-        }else if(responseObj.b("status").c().equals("PAGE_LOCKED")){
-            renderLockedpage("Finances",responseObj.b("allowed_on_level").f(),"Finances");
+        }else if(responseObj.get("status").getAsString().equals("PAGE_LOCKED")){
+            renderLockedpage("Finances",responseObj.get("allowed_on_level").getAsInt(),"Finances");
             headerTooltip("This page shows your current balance and a balance sheet of your recent financial activities. Weekly Finances are updated at 9 AM every Friday. Division Sponsorship Amount is received every Saturday at 2 PM.");
         }
     }
@@ -306,9 +306,9 @@ public class TeamFinancesActivity extends BaseActivity {
             this.loading_more = true;
             view.findViewById(R.id.initial_loader).setVisibility(View.VISIBLE);
             final TeamFinancesActivity that = this;
-            application.getApiService().getTeamFinanceLogs(finances.finance_logs.size(), new Callback<v>() {
+            application.getApiService().getTeamFinanceLogs(finances.finance_logs.size(), new Callback<JsonObject>() {
                 @Override
-                public void success(v respObj, Response response) {
+                public void success(JsonObject respObj, Response response) {
                     that.handleMoreFinanceLogs(respObj, view);
                 }
                 @Override
@@ -325,16 +325,16 @@ public class TeamFinancesActivity extends BaseActivity {
      * The new logs are added to the model before rendering, so the next offset counts them. The
      * loading flag and loader are reset whatever the status.
      */
-    final void handleMoreFinanceLogs(v responseObj, View view){
+    final void handleMoreFinanceLogs(JsonObject responseObj, View view){
         processServerResponse(responseObj,true,null);
-        if(responseObj.b("status").c().equals("SUCCESS")){
+        if(responseObj.get("status").getAsString().equals("SUCCESS")){
             Type finance_logs_type = new TypeToken<List<FinanceLog>>(){}.getType();
-            List<FinanceLog> more_finance_logs = new j().a(responseObj.b("finance_logs"), finance_logs_type);
+            List<FinanceLog> more_finance_logs = new Gson().fromJson(responseObj.get("finance_logs"), finance_logs_type);
             for(FinanceLog more_finance_log : more_finance_logs){
                 finances.finance_logs.add(more_finance_log);
             }
             // When this is false, later scroll events no longer issue requests.
-            finances.has_more_logs = responseObj.b("has_more_logs").g();
+            finances.has_more_logs = responseObj.get("has_more_logs").getAsBoolean();
             renderFinanceLogs(view, more_finance_logs);
         }
         this.loading_more = false;

@@ -12,8 +12,8 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.models.BilateralSeries;
 import com.evrira.models.Challenge;
@@ -85,9 +85,9 @@ public class TeamMatchesActivity extends BaseActivity {
         // -1 is the default when the intent carries no team_id; that case uses the request that
         // takes no team, season or future-match arguments.
         if (team_id == -1) {
-            application.getApiService().teamMatchesActivity(new Callback<v>() {
+            application.getApiService().teamMatchesActivity(new Callback<JsonObject>() {
                 @Override
-                public void success(v responseObj, Response response) {
+                public void success(JsonObject responseObj, Response response) {
                     handleData(responseObj);
                 }
 
@@ -97,9 +97,9 @@ public class TeamMatchesActivity extends BaseActivity {
                 }
             });
         } else {
-            application.getApiService().getTeamMatchesData(team_id, season_id, show_all_future_matches,  new Callback<v>() {
+            application.getApiService().getTeamMatchesData(team_id, season_id, show_all_future_matches,  new Callback<JsonObject>() {
                 @Override
-                public void success(v responseObj, Response response) {
+                public void success(JsonObject responseObj, Response response) {
                     handleData(responseObj);
                 }
 
@@ -111,21 +111,21 @@ public class TeamMatchesActivity extends BaseActivity {
         }
     }
 
-    public void handleData(v responseObj) {
+    public void handleData(JsonObject responseObj) {
         // Every response goes through processServerResponse, whatever its status.
         processServerResponse(responseObj, true, null);
 
         // The fields are replaced only on SUCCESS; otherwise nothing is rendered and the Upcoming
         // tab keeps its loader.
-        if (responseObj.b("status").c().equals("SUCCESS")) {
-            j g = new j();
+        if (responseObj.get("status").getAsString().equals("SUCCESS")) {
+            Gson g = new Gson();
             // Extract the required parameters from the server response.
-            team = g.a(responseObj.b("team"), Team.class);
-            can_go_to_t20_pool = responseObj.b("can_go_to_t20_pool").g();
-            future_matches = g.a(responseObj.b("future_matches"), new TypeToken<List<Match>>(){}.getType());
-            live_matches = g.a(responseObj.b("live_matches"), new TypeToken<List<Match>>(){}.getType());
-            ended_matches = g.a(responseObj.b("ended_matches"), new TypeToken<List<Match>>(){}.getType());
-            seasons = g.a(responseObj.b("seasons_arr"), new TypeToken<List<Season>>(){}.getType());
+            team = g.fromJson(responseObj.get("team"), Team.class);
+            can_go_to_t20_pool = responseObj.get("can_go_to_t20_pool").getAsBoolean();
+            future_matches = g.fromJson(responseObj.get("future_matches"), new TypeToken<List<Match>>(){}.getType());
+            live_matches = g.fromJson(responseObj.get("live_matches"), new TypeToken<List<Match>>(){}.getType());
+            ended_matches = g.fromJson(responseObj.get("ended_matches"), new TypeToken<List<Match>>(){}.getType());
+            seasons = g.fromJson(responseObj.get("seasons_arr"), new TypeToken<List<Season>>(){}.getType());
 
             Season rec_season = new Season();
             rec_season.id = 0;
@@ -200,15 +200,15 @@ public class TeamMatchesActivity extends BaseActivity {
                 // Hiding the button stops a second tap from sending another request.
                 upcoming_matches_tab.findViewById(R.id.see_all_future_matches).setVisibility(View.GONE);
                 // Season 0 is passed here instead of season_id.
-                application.getApiService().getTeamMatchesData(team_id, 0, show_all_future_matches, new Callback<v>() {
-                    public void success(v responseObj, Response response) {
+                application.getApiService().getTeamMatchesData(team_id, 0, show_all_future_matches, new Callback<JsonObject>() {
+                    public void success(JsonObject responseObj, Response response) {
                         processServerResponse(responseObj, true, null);
-                        if (responseObj.b("status").c().equals("SUCCESS")) {
-                            j g = new j();
+                        if (responseObj.get("status").getAsString().equals("SUCCESS")) {
+                            Gson g = new Gson();
                             // The old views are cleared first so the full list replaces the short
                             // one instead of being appended to it.
                             future_matches_container.removeAllViews();
-                            future_matches = g.a(responseObj.b("future_matches"), new TypeToken<List<Match>>(){}.getType());
+                            future_matches = g.fromJson(responseObj.get("future_matches"), new TypeToken<List<Match>>(){}.getType());
                             int count = 0;
                             for (Match match : future_matches) {
                                 future_matches_container.addView(MatchViewHelper.renderMatch(match, inflater, TeamMatchesActivity.this, null, authUtil.current_user_data.team_id, false, "TEAM_LIVE_MATCHES"));
@@ -285,14 +285,14 @@ public class TeamMatchesActivity extends BaseActivity {
                         // this tab is built again.
                         season_id = selected_season.id;
                         showLoadingDialog("Getting Matches");
-                        application.getApiService().getTeamMatchesData(team_id, season_id, show_all_future_matches, new Callback<v>() {
-                            public void success(v responseObj, Response response) {
+                        application.getApiService().getTeamMatchesData(team_id, season_id, show_all_future_matches, new Callback<JsonObject>() {
+                            public void success(JsonObject responseObj, Response response) {
                                 processServerResponse(responseObj, true, null);
-                                if (responseObj.b("status").c().equals("SUCCESS")) {
-                                    j g = new j();
+                                if (responseObj.get("status").getAsString().equals("SUCCESS")) {
+                                    Gson g = new Gson();
                                     // Clearing previous matches
                                     completed_matches_container_for_inner_class.removeAllViews();
-                                    ended_matches = g.a(responseObj.b("ended_matches"), new TypeToken<List<Match>>(){}.getType());
+                                    ended_matches = g.fromJson(responseObj.get("ended_matches"), new TypeToken<List<Match>>(){}.getType());
                                     int count = 0;
                                     for (Match match : ended_matches) {
                                         completed_matches_container_for_inner_class.addView(MatchViewHelper.renderMatch(match, inflater, TeamMatchesActivity.this, null, auth_team_id, false, "TEAM_COMPLETED_MATCHES"));
@@ -372,17 +372,17 @@ public class TeamMatchesActivity extends BaseActivity {
                 // Marked before the request is sent, so selecting the tab again while the request
                 // is pending never sends a second request; an unsuccessful request clears the mark.
                 tab_pages_is_rendered.set(2, true);
-                application.getApiService().userChallengeRequests(new Callback<v>() {
+                application.getApiService().userChallengeRequests(new Callback<JsonObject>() {
                     @Override
-                    public void success(v responseObj, Response response) {
+                    public void success(JsonObject responseObj, Response response) {
                         processServerResponse(responseObj, true, null);
-                        if (responseObj.b("status").c().equals("SUCCESS")) {
-                            j g = new j();
+                        if (responseObj.get("status").getAsString().equals("SUCCESS")) {
+                            Gson g = new Gson();
 
                             // Extract the required parameters from the server responseObj.
-                            requests = g.a(responseObj.b("requests"), new TypeToken<List<Challenge>>(){}.getType());
-                            sent_requests = g.a(responseObj.b("sent_requests"), new TypeToken<List<Challenge>>(){}.getType());
-                            bilateral_requests = g.a(responseObj.b("bilateral_requests"), new TypeToken<List<BilateralSeries>>(){}.getType());
+                            requests = g.fromJson(responseObj.get("requests"), new TypeToken<List<Challenge>>(){}.getType());
+                            sent_requests = g.fromJson(responseObj.get("sent_requests"), new TypeToken<List<Challenge>>(){}.getType());
+                            bilateral_requests = g.fromJson(responseObj.get("bilateral_requests"), new TypeToken<List<BilateralSeries>>(){}.getType());
                             renderRequestsTab();
                         } else {
                             tab_pages_is_rendered.set(2, false);

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.PlayerViewHelper;
 import com.evrira.models.Player;
@@ -87,10 +87,10 @@ public class TeamPlayersActivity extends BaseActivity
     public void getPlayerListData()
     {
         // A missing team_id extra (-1) is sent as 0.
-        application.getApiService().teamPlayers(team_id == -1 ? 0 : team_id, sort_skill, new Callback<v>()
+        application.getApiService().teamPlayers(team_id == -1 ? 0 : team_id, sort_skill, new Callback<JsonObject>()
         {
             @Override
-            public void success(v response_json, Response response)
+            public void success(JsonObject response_json, Response response)
             {
                 dismissLoadingDialog();
                 handleData(response_json);
@@ -105,20 +105,20 @@ public class TeamPlayersActivity extends BaseActivity
         });
     }
 
-    public void handleData(v json)
+    public void handleData(JsonObject json)
     {
         processServerResponse(json, true, null);
         // processServerResponse runs on every response. Team and players are parsed only when
         // status is SUCCESS; otherwise the previous list and rows stay as they were.
-        if (json.b("status").c().equals("SUCCESS"))
+        if (json.get("status").getAsString().equals("SUCCESS"))
         {
-            j gson = new j();
-            team = gson.a(json.b("team"),Team.class);
+            Gson gson = new Gson();
+            team = gson.fromJson(json.get("team"),Team.class);
 
             // Clearing before adding makes each re-sort replace the list instead of appending to
             // it.
             players.clear();
-            List<Player> data_players = gson.a(json.b("players"), new TypeToken<List<Player>>()
+            List<Player> data_players = gson.fromJson(json.get("players"), new TypeToken<List<Player>>()
             {
             }.getType());
             players.addAll(data_players);
@@ -127,11 +127,11 @@ public class TeamPlayersActivity extends BaseActivity
             // section.
             renderNewPageHeader(players.size()+ "  PLAYERS");
 
-            sort_options_values = gson.a(json.b("sort_options_values"), new TypeToken<List<String>>() {}.getType());
-            sort_options_names = gson.a(json.b("sort_options_names"), new TypeToken<List<String>>() {}.getType());
+            sort_options_values = gson.fromJson(json.get("sort_options_values"), new TypeToken<List<String>>() {}.getType());
+            sort_options_names = gson.fromJson(json.get("sort_options_names"), new TypeToken<List<String>>() {}.getType());
             // The server's "order" replaces the locally chosen sort_skill, so the spinner
             // selection reflects the sort the server actually applied.
-            sort_skill = json.b("order").c();
+            sort_skill = json.get("order").getAsString();
 
             render();
         }
@@ -352,10 +352,10 @@ public class TeamPlayersActivity extends BaseActivity
             {
                 showLoadingDialog("Please wait...");
 
-                application.getApiService().getResetFormPopupData(team.id, new Callback<v>()
+                application.getApiService().getResetFormPopupData(team.id, new Callback<JsonObject>()
                 {
                     @Override
-                    public void success(v response_json, Response response)
+                    public void success(JsonObject response_json, Response response)
                     {
                         // The server response is processed before the loading dialog is dismissed,
                         // on success as well as on a non-SUCCESS status.
@@ -363,14 +363,14 @@ public class TeamPlayersActivity extends BaseActivity
 
                         dismissLoadingDialog();
 
-                        if (response_json.b("status").c().equals("SUCCESS"))
+                        if (response_json.get("status").getAsString().equals("SUCCESS"))
                         {
-                            String refresh_limit_string = response_json.b("refresh_limit_string").c();
+                            String refresh_limit_string = response_json.get("refresh_limit_string").getAsString();
                             // Timestamps arrive in seconds and are cast to int. Multiplying by
                             // 1000L forces long arithmetic, because int math would overflow:
                             // 2,000,000,000 s times 1000 is far above 2,147,483,647.
-                            int week_start_timestamp = (int) response_json.b("week_start_timestamp").f();
-                            int week_end_timestamp = (int) response_json.b("week_end_timestamp").f();
+                            int week_start_timestamp = (int) response_json.get("week_start_timestamp").getAsInt();
+                            int week_end_timestamp = (int) response_json.get("week_end_timestamp").getAsInt();
                             Date week_start   = new Date(week_start_timestamp * 1000L);
                             Date week_end   = new Date(week_end_timestamp * 1000L);
                             // The pattern prints hour:minute, weekday abbreviation, then
@@ -379,9 +379,9 @@ public class TeamPlayersActivity extends BaseActivity
                             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm E dd-MM-yyyy");
                             sdf.setTimeZone(TimeZone.getDefault());
                             String duration = "*Week Duration: "+sdf.format(week_start)+" to "+sdf.format(week_end)+"\n(as per your phone's time)";
-                            String display_string = response_json.b("display_string").c();
-                            boolean show_reset_button = response_json.b("show_reset_button").g();
-                            boolean show_buy_musketeer = response_json.b("show_buy_musketeer").g();
+                            String display_string = response_json.get("display_string").getAsString();
+                            boolean show_reset_button = response_json.get("show_reset_button").getAsBoolean();
+                            boolean show_buy_musketeer = response_json.get("show_buy_musketeer").getAsBoolean();
 
                             // If the coach mark was shown during this render, tapping the button
                             // removes it and restores scrolling before the dialog opens. Otherwise
@@ -474,16 +474,16 @@ public class TeamPlayersActivity extends BaseActivity
                     public void onClick(DialogInterface dialog, int which)
                     {
                         showLoadingDialog("Please wait...");
-                        application.getApiService().resetPlayersForm(team.id, new Callback<v>()
+                        application.getApiService().resetPlayersForm(team.id, new Callback<JsonObject>()
                         {
                             @Override
-                            public void success(v response_json, Response response)
+                            public void success(JsonObject response_json, Response response)
                             {
                                 processServerResponse(response_json, true, null);
 
                                 dismissLoadingDialog();
-                                if(response_json.b("status").c().equals("SUCCESS")){
-                                    String message = response_json.b("message").c();
+                                if(response_json.get("status").getAsString().equals("SUCCESS")){
+                                    String message = response_json.get("message").getAsString();
                                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                                 }
                             }

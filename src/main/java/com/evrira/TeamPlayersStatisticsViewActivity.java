@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.Player;
 import com.evrira.models.PlayerStats;
@@ -107,9 +107,9 @@ public class TeamPlayersStatisticsViewActivity extends BaseActivity {
                 overview_tab_present = true;
                 findViewById(R.id.team_statistics_view_overview_button).setVisibility(View.VISIBLE);
                 ((Button)findViewById(R.id.team_statistics_view_overview_button)).setBackgroundResource(R.drawable.amount_input_border_button_grey);
-                application.getApiService().getOverviewStats(new Callback<v>() {
+                application.getApiService().getOverviewStats(new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonObject, Response response) {
+                    public void success(JsonObject jsonObject, Response response) {
                         handleStatisticsOverviewData(jsonObject);
                     }
 
@@ -200,15 +200,15 @@ public class TeamPlayersStatisticsViewActivity extends BaseActivity {
         szScrollView.smoothScrollTo(0,h);
     }
 
-    public void handleStatisticsOverviewData(v jsonObject) {
+    public void handleStatisticsOverviewData(JsonObject jsonObject) {
         processServerResponse(jsonObject, true , null);
-        String status = jsonObject.b("status").c();
+        String status = jsonObject.get("status").getAsString();
 
         if(status.equals("SUCCESS")){
             // players and team are replaced only on SUCCESS. Any other status leaves the previous
             // overview data and display as they were.
-            players = new j().a(jsonObject.b("players"),  new TypeToken<List<Player>>() {}.getType());
-            team = new j().a(jsonObject.b("team"), Team.class);
+            players = new Gson().fromJson(jsonObject.get("players"),  new TypeToken<List<Player>>() {}.getType());
+            team = new Gson().fromJson(jsonObject.get("team"), Team.class);
             renderOverviewStatistics(false);
         }
     }
@@ -218,9 +218,9 @@ public class TeamPlayersStatisticsViewActivity extends BaseActivity {
         // bowling.
         if(!player_stats_type.equalsIgnoreCase("overview")) {
             change_season_spinner.setVisibility(View.VISIBLE);
-            application.getApiService().getPlayerStats(team_id, player_stats_type ,season_id ,new Callback<v>() {
+            application.getApiService().getPlayerStats(team_id, player_stats_type ,season_id ,new Callback<JsonObject>() {
                 @Override
-                public void success(v jsonObject, Response response) {
+                public void success(JsonObject jsonObject, Response response) {
                     handleStatisticsData(jsonObject);
                 }
 
@@ -233,19 +233,19 @@ public class TeamPlayersStatisticsViewActivity extends BaseActivity {
             });
         }
     }
-    public void handleStatisticsData(v jsonObject) {
+    public void handleStatisticsData(JsonObject jsonObject) {
         processServerResponse(jsonObject, true , null);
-        String status = jsonObject.b("status").c();
+        String status = jsonObject.get("status").getAsString();
 
         // seasons, team, player_stats and season_id are replaced together, and only on SUCCESS.
         if(status.equals("SUCCESS")){
-            seasons = new j().a(jsonObject.b("seasons"),  new TypeToken<List<Season>>() {}.getType());
-            team = new j().a(jsonObject.b("team"), Team.class);
-            player_stats = (new j().a(jsonObject.b("player_stats"), new TypeToken<List<PlayerStats>>() {}.getType()));
+            seasons = new Gson().fromJson(jsonObject.get("seasons"),  new TypeToken<List<Season>>() {}.getType());
+            team = new Gson().fromJson(jsonObject.get("team"), Team.class);
+            player_stats = (new Gson().fromJson(jsonObject.get("player_stats"), new TypeToken<List<PlayerStats>>() {}.getType()));
             // The season id comes from the response, so later requests and the spinner's initial
             // selection use the season the server returned. Before the first response, requests go
             // out with -1.
-            season_id = jsonObject.b("season_id").f();
+            season_id = jsonObject.get("season_id").getAsInt();
 
             // The branch follows the tab selected when the response arrives, not the tab that sent
             // the request. The overview branch draws from the players list of the overview

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.IdValuePair;
 import com.evrira.models.NearestTeamStats;
@@ -71,11 +71,11 @@ public class TeamRankingViewActivity extends BaseActivity {
         final TextView errors = (TextView) findViewById(R.id.errors);
         findViewById(R.id.initial_loader).setVisibility(View.VISIBLE);
         errors.setVisibility(View.GONE);
-        application.getApiService().getSpinnersData(new Callback<v>() {
+        application.getApiService().getSpinnersData(new Callback<JsonObject>() {
             @Override
-            public void success(v result, Response response) {
+            public void success(JsonObject result, Response response) {
                 processServerResponse(result, true, null);
-                String status = result.b("status").c();
+                String status = result.get("status").getAsString();
                 if (status.equals("SUCCESS")) {
                     // The list position is what gets sent as the manager level, so the order
                     // matters: 0 is "All" and 1 is "Non-Existent". This list is fixed-size, so
@@ -87,15 +87,15 @@ public class TeamRankingViewActivity extends BaseActivity {
                                     "Remarkable", "Brilliant", "Exemplary", "Prodigious",
                                     "Fantastic", "Magnificent", "Masterful", "Supreme",
                                     "Magical", "Legendary", "Wondrous", "Demi-God", "Titan");
-                    divisions = new j().a(result.b("divisions"), new TypeToken<List<IdValuePair>>() {
+                    divisions = new Gson().fromJson(result.get("divisions"), new TypeToken<List<IdValuePair>>() {
                     }.getType());
                     // The "All" entry is inserted at position 0 with id -1, the same value
                     // getTeamRankingData sends when a filter is unset.
                     divisions.add(0, IdValuePair.newIdValuePair(-1, "All Divisions"));
-                    regions = new j().a(result.b("regions"), new TypeToken<List<IdValuePair>>() {
+                    regions = new Gson().fromJson(result.get("regions"), new TypeToken<List<IdValuePair>>() {
                     }.getType());
                     regions.add(0, IdValuePair.newIdValuePair(-1, "All Regions"));
-                    pitch_types = new j().a(result.b("pitch_types"), new TypeToken<List<IdValuePair>>() {
+                    pitch_types = new Gson().fromJson(result.get("pitch_types"), new TypeToken<List<IdValuePair>>() {
                     }.getType());
                     pitch_types.add(0, IdValuePair.newIdValuePair(-1, "All Pitches"));
                     // The stat spinner is only built once the filter lists exist, because
@@ -331,15 +331,15 @@ public class TeamRankingViewActivity extends BaseActivity {
         if (region == -2)
             region = -1;
         final int request_id = ++ranking_request_id;
-        application.getApiService().getTeamRankingStats(this.stat_types_url_type.get(stats_type), device, manager_level, pitch_type, region, new Callback<v>() {
+        application.getApiService().getTeamRankingStats(this.stat_types_url_type.get(stats_type), device, manager_level, pitch_type, region, new Callback<JsonObject>() {
             @Override
-            public void success(v result, Response response) {
+            public void success(JsonObject result, Response response) {
                 if (request_id != ranking_request_id)
                     return;
                 processServerResponse(result, false, (TextView) findViewById(R.id.errors));
-                String status = result.b("status").c();
+                String status = result.get("status").getAsString();
                 if (status.equals("SUCCESS")) {
-                    nearest_team_stats = (NearestTeamStats) new j().a(result.b("team_stats"), NearestTeamStats.class);
+                    nearest_team_stats = (NearestTeamStats) new Gson().fromJson(result.get("team_stats"), NearestTeamStats.class);
                     renderStats(stats_type);
                 }
                 // The loader is hidden only after rows are rendered. A non-success status still

@@ -30,8 +30,8 @@ import com.facebook.login.o;
 import com.facebook.login.s;
 import com.facebook.q;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.FaqHelper;
 import com.evrira.models.CustomPitch;
@@ -102,10 +102,10 @@ public class TeamStadiumActivity extends BaseActivity {
         // When no image type has been saved, "NON_BLONDE" is used.
         String image_name_type = sharedPref.getString("natasha_image_type", "NON_BLONDE");
         natasha_file_name       = ApplicationHelper.getNatashaFileName(image_name_type, "mail");
-        application.getApiService().getTeamStadiumActivity(new Callback<v> () {
+        application.getApiService().getTeamStadiumActivity(new Callback<JsonObject> () {
 
             @Override
-            public void success(v response, Response response2) {
+            public void success(JsonObject response, Response response2) {
                 handleData(response);
             }
 
@@ -120,13 +120,13 @@ public class TeamStadiumActivity extends BaseActivity {
 
     }
 
-    public void handleData(v response){
+    public void handleData(JsonObject response){
         processServerResponse(response, true, null);
 
         // The status is checked before anything else is read, because the other keys are read only
         // on SUCCESS.
-        if (response.b("status").c().equals("SUCCESS")) {
-            is_stadium_built = response.b("is_stadium_built").g();
+        if (response.get("status").getAsString().equals("SUCCESS")) {
+            is_stadium_built = response.get("is_stadium_built").getAsBoolean();
 
             if (is_stadium_built){
                 // The FAQ tab exists only for a built stadium. Its index 2 is what the header help
@@ -144,30 +144,30 @@ public class TeamStadiumActivity extends BaseActivity {
             // This must run before renderAttendanceTab, which reads tab_views.get(0).
             initiateTabs();
             //populate data of attendance and finance tab
-            stadium_building_cost         = response.b("stadium_building_cost").f();
-            stadium_finance_required_string       = response.b("stadium_finance_required_string").c();
-            team = new j().a(response.b("team"), Team.class);
-            pitch_types = new j().a(response.b("pitch_types"), new TypeToken<List<PitchType>>() {
+            stadium_building_cost         = response.get("stadium_building_cost").getAsInt();
+            stadium_finance_required_string       = response.get("stadium_finance_required_string").getAsString();
+            team = new Gson().fromJson(response.get("team"), Team.class);
+            pitch_types = new Gson().fromJson(response.get("pitch_types"), new TypeToken<List<PitchType>>() {
             }.getType());
 
-            can_add_seats = response.b("can_add_seats").g();
-            can_remove_seats = response.b("can_remove_seats").g();
-            can_relay_pitch = response.b("can_relay_pitch").g();
-            rename_charge = response.b("rename_charge").f();
-            one_seat_charge = response.b("one_seat_charge").f();
+            can_add_seats = response.get("can_add_seats").getAsBoolean();
+            can_remove_seats = response.get("can_remove_seats").getAsBoolean();
+            can_relay_pitch = response.get("can_relay_pitch").getAsBoolean();
+            rename_charge = response.get("rename_charge").getAsInt();
+            one_seat_charge = response.get("one_seat_charge").getAsInt();
             // This value arrives as text and is parsed, so a non-numeric value throws here.
-            seat_scrap_value_multiplier = Float.valueOf(response.b("seat_scrap_value_multiplier").c());
-            relay_pitch_charge = response.b("relay_pitch_charge").f();
-            custom_pitch_under_construction = response.b("custom_pitch_under_construction").g();
-            default_check_story = response.b("default_check_story").g();
-            can_create_custom_pitch = response.b("can_create_custom_pitch").g();
-            custom_pitch = new j().a(response.b("custom_pitch"), CustomPitch.class);
-            custom_pitch_under_construction_msg = response.b("custom_pitch_under_construction_msg").c();
-            seats_remaining_for_mrp = response.b("seats_remaining_for_mrp").f();
+            seat_scrap_value_multiplier = Float.valueOf(response.get("seat_scrap_value_multiplier").getAsString());
+            relay_pitch_charge = response.get("relay_pitch_charge").getAsInt();
+            custom_pitch_under_construction = response.get("custom_pitch_under_construction").getAsBoolean();
+            default_check_story = response.get("default_check_story").getAsBoolean();
+            can_create_custom_pitch = response.get("can_create_custom_pitch").getAsBoolean();
+            custom_pitch = new Gson().fromJson(response.get("custom_pitch"), CustomPitch.class);
+            custom_pitch_under_construction_msg = response.get("custom_pitch_under_construction_msg").getAsString();
+            seats_remaining_for_mrp = response.get("seats_remaining_for_mrp").getAsInt();
 
             renderAttendanceTab();
-        }else   if (response.b("status").c().equals("PAGE_LOCKED")) {
-            renderLockedpage("Stadium", response.b("allowed_on_level").f(), "Stadium");
+        }else   if (response.get("status").getAsString().equals("PAGE_LOCKED")) {
+            renderLockedpage("Stadium", response.get("allowed_on_level").getAsInt(), "Stadium");
         }
     }
 
@@ -203,17 +203,17 @@ public class TeamStadiumActivity extends BaseActivity {
                                     // The name is read when the build is confirmed, not when the
                                     // button was pressed.
                                     String stadium_new_name = ((EditText) tab_content.findViewById(R.id.stadium_new_name_field)).getText().toString();
-                                    application.getApiService().tourBuildStadium(stadium_new_name, new Callback<v> () {
+                                    application.getApiService().tourBuildStadium(stadium_new_name, new Callback<JsonObject> () {
                                         @Override
-                                        public void success(v response, Response response2) {
+                                        public void success(JsonObject response, Response response2) {
                                             processServerResponse(response, true, null);
                                             // Success and failure both close this screen and
                                             // reopen the stadium page so it reloads from the
                                             // server. The message toast is shown only on success.
                                             // The loading dialog goes away with the finished
                                             // activity.
-                                            if (response.b("status").c().equals("SUCCESS")) {
-                                                Toast.makeText(getApplicationContext(), response.b("message").c(), Toast.LENGTH_LONG).show();
+                                            if (response.get("status").getAsString().equals("SUCCESS")) {
+                                                Toast.makeText(getApplicationContext(), response.get("message").getAsString(), Toast.LENGTH_LONG).show();
                                                 finish();
                                                 gotoOwnStadium();
                                             }else{
@@ -306,11 +306,11 @@ public class TeamStadiumActivity extends BaseActivity {
      * logged.
      */
     public void shareUsingGraphApi() {
-        application.getApiService().logFbShareStart("BuildStadium", new Callback<v> () {
-            public void success(v response, Response r) {
+        application.getApiService().logFbShareStart("BuildStadium", new Callback<JsonObject> () {
+            public void success(JsonObject response, Response r) {
                 processServerResponse(response, true, null);
 
-                if ( response.b("status").c().equals("SUCCESS")) {
+                if ( response.get("status").getAsString().equals("SUCCESS")) {
                     if(authUtil != null && authUtil.current_user_data != null) {
                         GraphRequest req = GraphRequest.a(
                                 fb_access_token,
@@ -321,8 +321,8 @@ public class TeamStadiumActivity extends BaseActivity {
                                         if (response.a() != null) {
                                             Toast.makeText(TeamStadiumActivity.this, response.a().d(), Toast.LENGTH_LONG).show();
                                         } else {
-                                            application.getApiService().logFbShare("BuildStadium", new Callback<v> () {
-                                                public void success(v response, Response r) {
+                                            application.getApiService().logFbShare("BuildStadium", new Callback<JsonObject> () {
+                                                public void success(JsonObject response, Response r) {
                                                     processServerResponse(response, true, null);
                                                     finish();
                                                     gotoOwnStadium();
@@ -339,7 +339,7 @@ public class TeamStadiumActivity extends BaseActivity {
                         String fb_share_stadium_url = "http://stadium-share.example/team/show/" +
                                 authUtil.current_user_data.team_id +
                                 "?source=built_stadium&utm_campaign=built_stadium_share&share_id=" +
-                                response.b("log_id").c();
+                                response.get("log_id").getAsString();
                         params.putString("stadium", fb_share_stadium_url);
                         params.putBoolean("fb:explicitly_shared", true);
                         // The parameters must be attached before the request runs.
@@ -559,15 +559,15 @@ public class TeamStadiumActivity extends BaseActivity {
                                 // The 10 is subtracted from each bar before sending, so the server
                                 // gets the same signed boost that the labels show. A bar at
                                 // progress 3 sends -7.
-                                application.getApiService().createCustomPitch(battingBar.getProgress() - 10, seamBar.getProgress() - 10, spinBar.getProgress() - 10, new Callback<v> () {
+                                application.getApiService().createCustomPitch(battingBar.getProgress() - 10, seamBar.getProgress() - 10, spinBar.getProgress() - 10, new Callback<JsonObject> () {
 
                                     @Override
-                                    public void success(v response, Response response2) {
+                                    public void success(JsonObject response, Response response2) {
                                         processServerResponse(response, true, null);
-                                        if (response.b("status").c().equals("SUCCESS")) {
-                                            Toast.makeText(TeamStadiumActivity.this, response.b("message").c(), Toast.LENGTH_LONG).show();
+                                        if (response.get("status").getAsString().equals("SUCCESS")) {
+                                            Toast.makeText(TeamStadiumActivity.this, response.get("message").getAsString(), Toast.LENGTH_LONG).show();
                                             gotoOwnStadium();
-                                        } else if (response.b("status").c().equals("INSUFFICIENT_CREDITS")) {
+                                        } else if (response.get("status").getAsString().equals("INSUFFICIENT_CREDITS")) {
                                             // With too few credits, the submit button is turned
                                             // into a link to the credits page. Its listener is
                                             // replaced, so later taps no longer submit a pitch.
@@ -638,10 +638,10 @@ public class TeamStadiumActivity extends BaseActivity {
                 // dismissed and a toast is shown.
                 showLoadingDialog("Submitting..");
 
-                application.getApiService().getRenameStadium(stadium_new_name, new Callback<v> () {
+                application.getApiService().getRenameStadium(stadium_new_name, new Callback<JsonObject> () {
 
                     @Override
-                    public void success(v response, retrofit.client.Response response2) {
+                    public void success(JsonObject response, retrofit.client.Response response2) {
                         handleStadiumActionResponse(response);
                     }
 
@@ -689,10 +689,10 @@ public class TeamStadiumActivity extends BaseActivity {
                 // An effectively final copy is needed for the anonymous callback.
                 final int final_add_seats_number = add_seats_number;
 
-                application.getApiService().getAddSeats(final_add_seats_number, new Callback<v> () {
+                application.getApiService().getAddSeats(final_add_seats_number, new Callback<JsonObject> () {
 
                     @Override
-                    public void success(v response, retrofit.client.Response response2) {
+                    public void success(JsonObject response, retrofit.client.Response response2) {
                         handleStadiumActionResponse(response);
                     }
 
@@ -730,10 +730,10 @@ public class TeamStadiumActivity extends BaseActivity {
 
                 showLoadingDialog("Submitting..");
 
-                application.getApiService().getRelayPitch(selected_pitch_type.id, new Callback<v> () {
+                application.getApiService().getRelayPitch(selected_pitch_type.id, new Callback<JsonObject> () {
 
                     @Override
-                    public void success(v response, Response response2) {
+                    public void success(JsonObject response, Response response2) {
                         handleStadiumActionResponse(response);
                     }
 
@@ -754,9 +754,9 @@ public class TeamStadiumActivity extends BaseActivity {
      * Only SUCCESS reloads the stadium page. Other statuses are left to processServerResponse, and
      * this screen stays open.
      */
-    public void handleStadiumActionResponse(v response) {
+    public void handleStadiumActionResponse(JsonObject response) {
         processServerResponse(response, true, null);
-        if (response.b("status").c().equals("SUCCESS")) {
+        if (response.get("status").getAsString().equals("SUCCESS")) {
             finish();
             gotoOwnStadium();
         }

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -12,13 +12,13 @@ import retrofit.client.Response;
  * Callback whose whole response goes to handleData; every failure, whatever its cause, only shows
  * a generic long toast.
  */
-class TeamTrainingActivity$1 implements Callback<v> {
+class TeamTrainingActivity$1 implements Callback<JsonObject> {
 	final TeamTrainingActivity activity;
 	TeamTrainingActivity$1 (final TeamTrainingActivity activity) {
 		this.activity = activity;
 	}
 
-	public void success (v root, Response response) {
+	public void success (JsonObject root, Response response) {
         this.activity.handleData(root);
     }
 

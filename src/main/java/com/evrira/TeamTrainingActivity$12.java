@@ -3,8 +3,8 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.TrainingType;
 import com.evrira.models.WeekMatchTrainingData;
 
@@ -18,27 +18,27 @@ import retrofit.client.Response;
  * Loads the scheduler tab: stores the week's match training data and fitness settings, then shows
  * either the main block or the filler block.
  */
-class TeamTrainingActivity$12 implements Callback<v> {
+class TeamTrainingActivity$12 implements Callback<JsonObject> {
     final TeamTrainingActivity activity;
     TeamTrainingActivity$12 (final TeamTrainingActivity activity) {
         this.activity = activity;
     }
 
-    public void success (v root, Response response) {
+    public void success (JsonObject root, Response response) {
         activity.processServerResponse(root, true, null);
-        if (root.b("week_matches_training_data") == null || root.b("fitness_percent") == null || root.b("can_change_fitness_percent") == null) {
+        if (root.get("week_matches_training_data") == null || root.get("fitness_percent") == null || root.get("can_change_fitness_percent") == null) {
             return;
         }
 
         // Runs before the fields below are assigned, so anything it resets cannot clear this
         // response's values.
         activity.refreshAllSchedulerVariables();
-        activity.week_matches_training_data = new j().a(
-                root.b("week_matches_training_data"),
+        activity.week_matches_training_data = new Gson().fromJson(
+                root.get("week_matches_training_data"),
                 new TeamTrainingActivity$12$1(this).getType()
         );
-        activity.fitness_percent = root.b("fitness_percent").f();
-        activity.can_change_fitness_percent = root.b("can_change_fitness_percent").g();
+        activity.fitness_percent = root.get("fitness_percent").getAsInt();
+        activity.can_change_fitness_percent = root.get("can_change_fitness_percent").getAsBoolean();
 
 
         // An empty list shows the filler block instead, since the main block reads at least the

@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class TeamTrainingActivity$13 implements Callback<v> {
+class TeamTrainingActivity$13 implements Callback<JsonObject> {
     final TeamTrainingActivity activity;
     TeamTrainingActivity$13 (final TeamTrainingActivity activity) {
         this.activity = activity;
@@ -19,10 +19,10 @@ class TeamTrainingActivity$13 implements Callback<v> {
      * Only a SUCCESS status confirms and leaves; any other status stays here after
      * processServerResponse has handled the response.
      */
-    public void success (v root, Response response) {
+    public void success (JsonObject root, Response response) {
         activity.processServerResponse(root, true, null);
 
-        if(root.b("status").c().equals("SUCCESS")) {
+        if(root.get("status").getAsString().equals("SUCCESS")) {
             Toast.makeText(activity.getApplicationContext(), "Training successfully scheduled", Toast.LENGTH_LONG).show();
 
             // finish() runs first, so this screen is already closing when the own-training screen

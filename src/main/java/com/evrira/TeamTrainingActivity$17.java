@@ -2,14 +2,14 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class TeamTrainingActivity$17 implements Callback<v> {
+class TeamTrainingActivity$17 implements Callback<JsonObject> {
     final TeamTrainingActivity activity;
     final String weekly_match_type;
     TeamTrainingActivity$17 (final TeamTrainingActivity activity, final String weekly_match_type) {
@@ -20,12 +20,12 @@ class TeamTrainingActivity$17 implements Callback<v> {
     /**
      * Fetches players for one match's picker; nothing opens unless the status is SUCCESS.
      */
-    public void success (v root, Response response) {
+    public void success (JsonObject root, Response response) {
         activity.processServerResponse(root, true, null);
 
-        if(root.b("status").c().equals("SUCCESS")) {
-            activity.players = new j().a(
-                    root.b("players"),
+        if(root.get("status").getAsString().equals("SUCCESS")) {
+            activity.players = new Gson().fromJson(
+                    root.get("players"),
                     new TeamTrainingActivity$17$1(this).getType()
             );
             // Any type containing match_1 uses match_1's selected ids; every other type falls to

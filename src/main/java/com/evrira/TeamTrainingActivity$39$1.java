@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,18 +14,18 @@ import retrofit.client.Response;
 /**
  * Handles the reply to the start-training request.
  */
-class TeamTrainingActivity$39$1 implements Callback<v> {
+class TeamTrainingActivity$39$1 implements Callback<JsonObject> {
     final /* synthetic */ TeamTrainingActivity$39 this$1;
 
     TeamTrainingActivity$39$1(TeamTrainingActivity$39 this$1) {
         this.this$1 = this$1;
     }
 
-    public void success(v response, Response response2) {
+    public void success(JsonObject response, Response response2) {
         // The server reply is always passed to processServerResponse first, whatever its status.
         this.this$1.this$0.processServerResponse(response, Boolean.valueOf(true), null);
         // Only "SUCCESS" goes on. Any other status does nothing more here.
-        if (response.b("status").c().equals("SUCCESS")) {
+        if (response.get("status").getAsString().equals("SUCCESS")) {
             // An analytics error is caught and ignored, so training still completes.
             try {
                 JSONObject data = new JSONObject();
@@ -34,7 +34,7 @@ class TeamTrainingActivity$39$1 implements Callback<v> {
                 this.this$1.this$0.sendMixPanelEvent("Started Training", data);
             } catch (JSONException e) {
             }
-            Toast.makeText(this.this$1.this$0.getApplicationContext(), response.b("message").c(), 0).show();
+            Toast.makeText(this.this$1.this$0.getApplicationContext(), response.get("message").getAsString(), 0).show();
             // The screen is closed before going to the team's own training view.
             this.this$1.this$0.finish();
             this.this$1.this$0.gotoOwnTraining();

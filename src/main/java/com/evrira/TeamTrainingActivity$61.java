@@ -2,8 +2,8 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class TeamTrainingActivity$61 implements Callback<v> {
+class TeamTrainingActivity$61 implements Callback<JsonObject> {
 
     final TeamTrainingActivity this$0;
 
@@ -23,12 +23,12 @@ class TeamTrainingActivity$61 implements Callback<v> {
      * processServerResponse runs before the status check, so it sees every reply, successful or
      * not.
      */
-    public void success(v right, Response response) {
+    public void success(JsonObject right, Response response) {
         this$0.processServerResponse(right, Boolean.valueOf(true), null);
-        if (right.b("status").c().equals("SUCCESS")) {
+        if (right.get("status").getAsString().equals("SUCCESS")) {
             // Both lists are filled before the advanced training spinners are rendered.
-            this$0.advanced_players = (List) (new j()).a(right.b("players"), new TeamTrainingActivity$61$1(this).getType());
-            this$0.advanced_training_types = (List) (new j()).a(right.b("training_types"), new TeamTrainingActivity$61$2(this).getType());
+            this$0.advanced_players = (List) (new Gson()).fromJson(right.get("players"), new TeamTrainingActivity$61$1(this).getType());
+            this$0.advanced_training_types = (List) (new Gson()).fromJson(right.get("training_types"), new TeamTrainingActivity$61$2(this).getType());
             this$0.renderAdvancedTrainingSpinners();
         }
     }

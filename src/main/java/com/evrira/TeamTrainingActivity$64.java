@@ -2,8 +2,8 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class TeamTrainingActivity$64 implements Callback<v>
+class TeamTrainingActivity$64 implements Callback<JsonObject>
 {
     final TeamTrainingActivity activity;
 
@@ -20,14 +20,14 @@ class TeamTrainingActivity$64 implements Callback<v>
         activity = teamtrainingactivity;
     }
 
-    public void success(v right, Response response)
+    public void success(JsonObject right, Response response)
     {
         activity.processServerResponse(right, Boolean.valueOf(true), null);
-        if(right.b("status").c().equals("SUCCESS"))
+        if(right.get("status").getAsString().equals("SUCCESS"))
         {
             // Logs are rendered before the loader is hidden (8, GONE) and the list is shown (0,
             // VISIBLE).
-            activity.advanced_player_logs = (List)(new j()).a(right.b("training_logs"), new TeamTrainingActivity$64$1(this).getType());
+            activity.advanced_player_logs = (List)(new Gson()).fromJson(right.get("training_logs"), new TeamTrainingActivity$64$1(this).getType());
             activity.renderPlayerLogs();
             activity.advanced_training_tab.findViewById(R.id.player_loader).setVisibility(8);
             activity.advanced_training_tab.findViewById(R.id.list_container).setVisibility(0);

@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class TeamTrainingActivity$65 implements Callback<v> {
+class TeamTrainingActivity$65 implements Callback<JsonObject> {
 
     final TeamTrainingActivity this$0;
 
@@ -20,7 +20,7 @@ class TeamTrainingActivity$65 implements Callback<v> {
      * The whole reply is handed to handleUpgradeTrainingFacilitiesResponse, and no status is
      * checked here.
      */
-    public void success(v right, Response response) {
+    public void success(JsonObject right, Response response) {
         this$0.handleUpgradeTrainingFacilitiesResponse(right);
     }
 

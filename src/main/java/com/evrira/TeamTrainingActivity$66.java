@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class TeamTrainingActivity$66 implements Callback<v> {
+class TeamTrainingActivity$66 implements Callback<JsonObject> {
 
     final TeamTrainingActivity this$0;
 
@@ -20,10 +20,10 @@ class TeamTrainingActivity$66 implements Callback<v> {
      * The server-supplied message is shown only on SUCCESS. Other statuses show nothing here
      * beyond processServerResponse.
      */
-    public void success(v right, Response response) {
+    public void success(JsonObject right, Response response) {
         this$0.processServerResponse(right, Boolean.valueOf(true), null);
-        if (right.b("status").c().equals("SUCCESS")) {
-            Toast.makeText(this$0.getApplicationContext(), right.b("message").c(), 1).show();
+        if (right.get("status").getAsString().equals("SUCCESS")) {
+            Toast.makeText(this$0.getApplicationContext(), right.get("message").getAsString(), 1).show();
         }
     }
 

@@ -3,8 +3,8 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class TeamTrainingActivity$69 implements Callback<v>
+class TeamTrainingActivity$69 implements Callback<JsonObject>
 {
     final TeamTrainingActivity activity;
     final View rootView;
@@ -29,12 +29,12 @@ class TeamTrainingActivity$69 implements Callback<v>
      * rootView and loader were captured when the request was made, so the reply renders into those
      * views.
      */
-    public void success(v right, Response response)
+    public void success(JsonObject right, Response response)
     {
         activity.processServerResponse(right, Boolean.valueOf(true), null);
-        if(right.b("status").c().equals("SUCCESS"))
+        if(right.get("status").getAsString().equals("SUCCESS"))
         {
-            activity.players_for_time_machine = (List)(new j()).a(right.b("players"), new TeamTrainingActivity$69$1(this).getType());
+            activity.players_for_time_machine = (List)(new Gson()).fromJson(right.get("players"), new TeamTrainingActivity$69$1(this).getType());
             activity.renderTimeMachine(rootView);
             // The loader is hidden (8, GONE) only on SUCCESS, after rendering. On other statuses
             // or on failure it stays as it was.

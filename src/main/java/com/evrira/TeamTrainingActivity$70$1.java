@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class TeamTrainingActivity$70$1 implements Callback<v>
+class TeamTrainingActivity$70$1 implements Callback<JsonObject>
 {
     final TeamTrainingActivity$70 outer;
     /**
@@ -23,19 +23,19 @@ class TeamTrainingActivity$70$1 implements Callback<v>
         position = i;
     }
 
-    public void success(v right, Response response)
+    public void success(JsonObject right, Response response)
     {
         outer.activity.processServerResponse(right, Boolean.valueOf(true), null);
-        if(right.b("status").c().equals("SUCCESS"))
+        if(right.get("status").getAsString().equals("SUCCESS"))
         {
             // All popup fields are stored on the activity before renderTimeMachinePopup is handed
             // the player at the same position.
-            outer.activity.show_buy_credits_button = right.b("show_buy_credits_button").g();
-            outer.activity.show_confirm_button = right.b("show_confirm_button").g();
-            outer.activity.bumping_wicket_keeping = right.b("bumping_wicket_keeping").c();
-            outer.activity.bumping_credits_required = right.b("bumping_credits_required").f();
-            outer.activity.bumping_age = right.b("bumping_age").f();
-            outer.activity.err_message = right.b("err_message").c();
+            outer.activity.show_buy_credits_button = right.get("show_buy_credits_button").getAsBoolean();
+            outer.activity.show_confirm_button = right.get("show_confirm_button").getAsBoolean();
+            outer.activity.bumping_wicket_keeping = right.get("bumping_wicket_keeping").getAsString();
+            outer.activity.bumping_credits_required = right.get("bumping_credits_required").getAsInt();
+            outer.activity.bumping_age = right.get("bumping_age").getAsInt();
+            outer.activity.err_message = right.get("err_message").getAsString();
             outer.activity.renderTimeMachinePopup(outer.activity.players_for_time_machine.get(position));
         }
     }

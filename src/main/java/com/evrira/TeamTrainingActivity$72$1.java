@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class TeamTrainingActivity$72$1 implements Callback<v>
+class TeamTrainingActivity$72$1 implements Callback<JsonObject>
 {
     final TeamTrainingActivity$72 outer;
 
@@ -21,12 +21,12 @@ class TeamTrainingActivity$72$1 implements Callback<v>
      * gotoOwnTraining runs whatever the status. On SUCCESS the message toast and finish() come
      * first.
      */
-    public void success(v right, Response response)
+    public void success(JsonObject right, Response response)
     {
         outer.activity.processServerResponse(right, Boolean.valueOf(true), null);
-        if(right.b("status").c().equals("SUCCESS"))
+        if(right.get("status").getAsString().equals("SUCCESS"))
         {
-            Toast.makeText(outer.activity.getApplicationContext(), right.b("message").c(), 1).show();
+            Toast.makeText(outer.activity.getApplicationContext(), right.get("message").getAsString(), 1).show();
             outer.activity.finish();
         }
         outer.activity.gotoOwnTraining();

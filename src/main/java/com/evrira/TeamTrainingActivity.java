@@ -29,8 +29,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.FaqHelper;
@@ -180,9 +180,9 @@ public class TeamTrainingActivity extends BaseActivity{
         // and popup flags on this screen.
         sharedPref =  this.getSharedPreferences("com.evrira", 0);
 	    this.natasha_file_name = ApplicationHelper.getNatashaFileName(sharedPref.getString("natasha_image_type", "NON_BLONDE"), "mail");
-        this.application.getApiService().teamTrainingActivity(new Callback<v>() {
+        this.application.getApiService().teamTrainingActivity(new Callback<JsonObject>() {
     		@Override
-    		public void success(v u, Response response) {
+    		public void success(JsonObject u, Response response) {
     			handleData(u);
     		}
     		@Override
@@ -199,32 +199,32 @@ public class TeamTrainingActivity extends BaseActivity{
     }
     
     @SuppressWarnings("unchecked")
-	public void handleData(v u){
+	public void handleData(JsonObject u){
     	// The response goes to processServerResponse before the status check, so non-success
     	// responses are handled there too.
     	processServerResponse(u, true, null);
-		if(u.b("status").c().equals("SUCCESS")){
-			this.trainable_match = new j().a(u.b("trainable_match"), TrainableMatchData.class);
-			this.selected_training_players_data = (List<SelectedTrainingPlayerData>) new j().a(u.b("selected_training_players_data"), new TypeToken<List<SelectedTrainingPlayerData>>(){}.getType());
-	    	this.team = new j().a(u.b("team"), Team.class); 
-	    	this.training_types = (List<TrainingType>) new j().a(u.b("training_types"), new TypeToken<List<TrainingType>>(){}.getType());
-	    	this.training_facilities = (List<TrainingFacility>) new j().a(u.b("training_facilities"), new TypeToken<List<TrainingFacility>>(){}.getType());
-	    	this.current_training_type = new j().a(u.b("current_training_type"), TrainingType.class); 
-	    	this.training_logs = (List<TrainingLog>) new j().a(u.b("training_logs"), new TypeToken<List<TrainingLog>>(){}.getType());
-	    	this.level_improvement_logs = (List<PlayerLevelLog>) new j().a(u.b("level_improvement_logs"), new TypeToken<List<PlayerLevelLog>>(){}.getType());
-	    	this.fitness_level_drop_logs = (List<PlayerLevelLog>) new j().a(u.b("fitness_level_drop_logs"), new TypeToken<List<PlayerLevelLog>>(){}.getType());
-	    	this.level_decrease_logs = (List<PlayerLevelLog>) new j().a(u.b("level_decrease_logs"), new TypeToken<List<PlayerLevelLog>>(){}.getType());
-	    	this.assistant_manager_name = u.b("assistant_manager_name").c();
-	    	this.can_change_fitness_percent = u.b("can_change_fitness_percent").g();
-	    	this.fitness_percent = u.b("fitness_percent").f();
-	    	this.can_use_time_machine = u.b("can_use_time_machine").g();
-	    	this.can_show_training = u.b("can_show_training").g();
+		if(u.get("status").getAsString().equals("SUCCESS")){
+			this.trainable_match = new Gson().fromJson(u.get("trainable_match"), TrainableMatchData.class);
+			this.selected_training_players_data = (List<SelectedTrainingPlayerData>) new Gson().fromJson(u.get("selected_training_players_data"), new TypeToken<List<SelectedTrainingPlayerData>>(){}.getType());
+	    	this.team = new Gson().fromJson(u.get("team"), Team.class); 
+	    	this.training_types = (List<TrainingType>) new Gson().fromJson(u.get("training_types"), new TypeToken<List<TrainingType>>(){}.getType());
+	    	this.training_facilities = (List<TrainingFacility>) new Gson().fromJson(u.get("training_facilities"), new TypeToken<List<TrainingFacility>>(){}.getType());
+	    	this.current_training_type = new Gson().fromJson(u.get("current_training_type"), TrainingType.class); 
+	    	this.training_logs = (List<TrainingLog>) new Gson().fromJson(u.get("training_logs"), new TypeToken<List<TrainingLog>>(){}.getType());
+	    	this.level_improvement_logs = (List<PlayerLevelLog>) new Gson().fromJson(u.get("level_improvement_logs"), new TypeToken<List<PlayerLevelLog>>(){}.getType());
+	    	this.fitness_level_drop_logs = (List<PlayerLevelLog>) new Gson().fromJson(u.get("fitness_level_drop_logs"), new TypeToken<List<PlayerLevelLog>>(){}.getType());
+	    	this.level_decrease_logs = (List<PlayerLevelLog>) new Gson().fromJson(u.get("level_decrease_logs"), new TypeToken<List<PlayerLevelLog>>(){}.getType());
+	    	this.assistant_manager_name = u.get("assistant_manager_name").getAsString();
+	    	this.can_change_fitness_percent = u.get("can_change_fitness_percent").getAsBoolean();
+	    	this.fitness_percent = u.get("fitness_percent").getAsInt();
+	    	this.can_use_time_machine = u.get("can_use_time_machine").getAsBoolean();
+	    	this.can_show_training = u.get("can_show_training").getAsBoolean();
 	    	// Facilities count as maxed only at exactly 100 percent efficiency. This flag drives
 	    	// the whole tab layout.
 	    	this.has_max_facilities = (this.team.training_facilities_efficiency_percentage == 100);
-	    	this.show_training_scheduler = u.b("show_training_scheduler").g();
-	    	this.week_list = (List<IdValuePair>) new j().a(u.b("week_list"), new TypeToken<List<IdValuePair>>(){}.getType());
-	    	this.individual_batting = new j().a(u.b("individual_batting"), IndividualBatting.class);
+	    	this.show_training_scheduler = u.get("show_training_scheduler").getAsBoolean();
+	    	this.week_list = (List<IdValuePair>) new Gson().fromJson(u.get("week_list"), new TypeToken<List<IdValuePair>>(){}.getType());
+	    	this.individual_batting = new Gson().fromJson(u.get("individual_batting"), IndividualBatting.class);
 	    	// Training counts as active when the server already returned selected players. Active
 	    	// training freezes the player list and shows the completion countdown.
 	    	this.is_training_active =  (selected_training_players_data.size() > 0);  
@@ -410,14 +410,14 @@ public class TeamTrainingActivity extends BaseActivity{
     public void fetchWeekMatchesData(int week_id) {
     	this.training_scheduler_tab.findViewById(R.id.training_scheduler_main_block).setVisibility(View.GONE);
     	this.showLoadingDialog("fetching data...");
-    	this.application.getApiService().fetchWeekMatchesData(week_id, new Callback<v>() {
+    	this.application.getApiService().fetchWeekMatchesData(week_id, new Callback<JsonObject>() {
         	@SuppressWarnings("unchecked")
 			@Override
-        	public void success(v u, Response response) {   	        
+        	public void success(JsonObject u, Response response) {   	        
 	        	processServerResponse(u, false, null);
-	    		if(u.b("status").c().equals("SUCCESS")){
+	    		if(u.get("status").getAsString().equals("SUCCESS")){
 	    			refreshAllSchedulerVariables();
-	    			week_matches_training_data = (List<WeekMatchTrainingData>) new j().a(u.b("week_matches_training_data"), new TypeToken<List<WeekMatchTrainingData>>(){}.getType());
+	    			week_matches_training_data = (List<WeekMatchTrainingData>) new Gson().fromJson(u.get("week_matches_training_data"), new TypeToken<List<WeekMatchTrainingData>>(){}.getType());
 	    			// The scheduler's type buttons read the same groups as the current training tab.
 	    			groupTrainingTypes();
 	    			// Week-wide permissions are taken from the first match only, even when the
@@ -521,11 +521,11 @@ public class TeamTrainingActivity extends BaseActivity{
     	// An empty string from the validator means the submission is valid.
     	if(err_message.equals("")){
 	    	this.showLoadingDialog("Submitting...");
-	    	this.application.getApiService().submitSchedulerTrainingData(first_match_id, second_match_id, first_match_training_type_id, second_match_training_type_id, this.match_1_selected_player_and_skill_map, this.match_2_selected_player_and_skill_map, this.selected_fitness_percent, new Callback<v>() {
+	    	this.application.getApiService().submitSchedulerTrainingData(first_match_id, second_match_id, first_match_training_type_id, second_match_training_type_id, this.match_1_selected_player_and_skill_map, this.match_2_selected_player_and_skill_map, this.selected_fitness_percent, new Callback<JsonObject>() {
 	    		@Override
-	    		public void success(v u, Response response) {
+	    		public void success(JsonObject u, Response response) {
 	    			processServerResponse(u, true, null);
-	    			if(u.b("status").c().equals("SUCCESS")){
+	    			if(u.get("status").getAsString().equals("SUCCESS")){
 	    				// finish() comes before gotoOwnTraining, so the fresh training screen
 	    				// replaces this one instead of stacking on it.
 	    				finish();
@@ -810,14 +810,14 @@ public class TeamTrainingActivity extends BaseActivity{
     	this.showLoadingDialog("Fetching eligible players...");
 		// Both matches' current selections are sent so the server can judge eligibility against
 		// players already chosen for the other match.
-		this.application.getApiService().getPlayersEligibleForSchedulerTrainingData(match_id, match_data.current_training_type.id, this.match_1_selected_player_and_skill_map, this.match_2_selected_player_and_skill_map, new Callback<v>() {
+		this.application.getApiService().getPlayersEligibleForSchedulerTrainingData(match_id, match_data.current_training_type.id, this.match_1_selected_player_and_skill_map, this.match_2_selected_player_and_skill_map, new Callback<JsonObject>() {
     		@SuppressWarnings("unchecked")
 			@Override
-    		public void success(v u, Response response) {
+    		public void success(JsonObject u, Response response) {
     	        loading_dialog.dismiss();
     			processServerResponse(u, false, null);
-    			if(u.b("status").c().equals("SUCCESS")){
-					players = (List<Player>) new j().a(u.b("players"), new TypeToken<List<Player>>(){}.getType());
+    			if(u.get("status").getAsString().equals("SUCCESS")){
+					players = (List<Player>) new Gson().fromJson(u.get("players"), new TypeToken<List<Player>>(){}.getType());
     				// The popup edits the chosen match's id list in place. Selections made there
     				// go straight into match_1_selected_player_ids or match_2_selected_player_ids.
     				if(match.equals("match_1")){
@@ -2191,14 +2191,14 @@ public class TeamTrainingActivity extends BaseActivity{
     	
     	// Only musketeers trigger the training data request. Others never reach the server.
     	if(this.authUtil != null && this.authUtil.current_user_data != null && this.authUtil.current_user_data.is_musketeer){
-    		this.application.getApiService().getPlayerTrainingData(new Callback<v>() {
+    		this.application.getApiService().getPlayerTrainingData(new Callback<JsonObject>() {
         		@SuppressWarnings("unchecked")
 				@Override 
-        		public void success(v u, Response response) {
+        		public void success(JsonObject u, Response response) {
         			processServerResponse(u, false, null);
-        			if(u.b("status").c().equals("SUCCESS")){
-        				advanced_players = (List<Player>) new j().a(u.b("players"), new TypeToken<List<Player>>(){}.getType());
-        				advanced_training_types = (List<String>) new j().a(u.b("advanced_training_types"), new TypeToken<List<String>>(){}.getType());
+        			if(u.get("status").getAsString().equals("SUCCESS")){
+        				advanced_players = (List<Player>) new Gson().fromJson(u.get("players"), new TypeToken<List<Player>>(){}.getType());
+        				advanced_training_types = (List<String>) new Gson().fromJson(u.get("advanced_training_types"), new TypeToken<List<String>>(){}.getType());
         				renderAdvancedTrainingSpinners();
         			}
         		}
@@ -2271,15 +2271,15 @@ public class TeamTrainingActivity extends BaseActivity{
 		
 		// The server's training type number is the spinner position plus one, so the first entry
 		// is sent as 1. The spinner order must match the server's numbering.
-		this.application.getApiService().getPlayerLevelLogs(((Player) this.player_preference_type_spinner.getSelectedItem()).id, this.training_type_spinner.getSelectedItemPosition() + 1, new Callback<v>() {
+		this.application.getApiService().getPlayerLevelLogs(((Player) this.player_preference_type_spinner.getSelectedItem()).id, this.training_type_spinner.getSelectedItemPosition() + 1, new Callback<JsonObject>() {
     		@SuppressWarnings("unchecked")
 			@Override 
-    		public void success(v u, Response response) {
+    		public void success(JsonObject u, Response response) {
     			advanced_training_tab.findViewById(R.id.player_loader).setVisibility(View.GONE);
     			advanced_training_tab.findViewById(R.id.list_container).setVisibility(View.VISIBLE);
     			processServerResponse(u, false, null);
-    			if(u.b("status").c().equals("SUCCESS")){
-    				advanced_player_logs = (List<AdvancedPlayerLog>) new j().a(u.b("advanced_player_logs"), new TypeToken<List<AdvancedPlayerLog>>(){}.getType());
+    			if(u.get("status").getAsString().equals("SUCCESS")){
+    				advanced_player_logs = (List<AdvancedPlayerLog>) new Gson().fromJson(u.get("advanced_player_logs"), new TypeToken<List<AdvancedPlayerLog>>(){}.getType());
     				renderPlayerLogs();
     			}
     		}
@@ -2333,9 +2333,9 @@ public class TeamTrainingActivity extends BaseActivity{
 
 	public void upgradeTrainingFacilities() {
 		this.loading_dialog = ProgressDialog.show(this, "Upgrading training facilities..", "Please wait");
-		this.application.getApiService().upgradeTrainingFacilities(new Callback<v>() {
+		this.application.getApiService().upgradeTrainingFacilities(new Callback<JsonObject>() {
     		@Override 
-    		public void success(v u, Response response) {
+    		public void success(JsonObject u, Response response) {
     			handleUpgradeTrainingFacilitiesResponse(u);
     		}
     		@Override
@@ -2346,9 +2346,9 @@ public class TeamTrainingActivity extends BaseActivity{
     	});
 	}
 
-	public void handleUpgradeTrainingFacilitiesResponse(v u) {
+	public void handleUpgradeTrainingFacilitiesResponse(JsonObject u) {
 		processServerResponse(u, true, null);
-    	if(u.b("status").c().equals("SUCCESS")){
+    	if(u.get("status").getAsString().equals("SUCCESS")){
     		// The screen closes and reopens so every tab shows the upgraded facilities.
     		this.finish();
     		this.gotoOwnTraining();
@@ -2418,11 +2418,11 @@ public class TeamTrainingActivity extends BaseActivity{
 		this.loading_dialog = ProgressDialog.show(this, "Updating preferences..", "Please wait");
 		// The six individual batting spinners are sent in slot order 1 to 6, each as the display
 		// text of its choice.
-		this.application.getApiService().updateIndividualBattingPreferences(((Spinner) this.currently_training_tab.findViewById(R.id.individual_batting_type_1)).getSelectedItem().toString(), ((Spinner) this.currently_training_tab.findViewById(R.id.individual_batting_type_2)).getSelectedItem().toString(), ((Spinner) this.currently_training_tab.findViewById(R.id.individual_batting_type_3)).getSelectedItem().toString(), ((Spinner) this.currently_training_tab.findViewById(R.id.individual_batting_type_4)).getSelectedItem().toString(), ((Spinner) this.currently_training_tab.findViewById(R.id.individual_batting_type_5)).getSelectedItem().toString(), ((Spinner) this.currently_training_tab.findViewById(R.id.individual_batting_type_6)).getSelectedItem().toString(), new Callback<v>() {
+		this.application.getApiService().updateIndividualBattingPreferences(((Spinner) this.currently_training_tab.findViewById(R.id.individual_batting_type_1)).getSelectedItem().toString(), ((Spinner) this.currently_training_tab.findViewById(R.id.individual_batting_type_2)).getSelectedItem().toString(), ((Spinner) this.currently_training_tab.findViewById(R.id.individual_batting_type_3)).getSelectedItem().toString(), ((Spinner) this.currently_training_tab.findViewById(R.id.individual_batting_type_4)).getSelectedItem().toString(), ((Spinner) this.currently_training_tab.findViewById(R.id.individual_batting_type_5)).getSelectedItem().toString(), ((Spinner) this.currently_training_tab.findViewById(R.id.individual_batting_type_6)).getSelectedItem().toString(), new Callback<JsonObject>() {
     		@Override 
-    		public void success(v u, Response response) {
+    		public void success(JsonObject u, Response response) {
     			processServerResponse(u, true, null);
-    			if(u.b("status").c().equals("SUCCESS")){
+    			if(u.get("status").getAsString().equals("SUCCESS")){
     				finish();
     			}
     		}
@@ -2435,9 +2435,9 @@ public class TeamTrainingActivity extends BaseActivity{
 	}
     
     public void showTrainingIndicator() {
-		this.application.getApiService().showTrainingIndicator(new Callback<v>() {
+		this.application.getApiService().showTrainingIndicator(new Callback<JsonObject>() {
     		@Override 
-    		public void success(v u, Response response) {
+    		public void success(JsonObject u, Response response) {
     			handleTrainingIndicatorResponse(u);
     		}
     		@Override
@@ -2446,18 +2446,18 @@ public class TeamTrainingActivity extends BaseActivity{
 	}
 
     @SuppressWarnings("unchecked")
-	public void handleTrainingIndicatorResponse(v u) {
+	public void handleTrainingIndicatorResponse(JsonObject u) {
 		this.processServerResponse(u, false, null);
     	// The Facilities tab must already be rendered, because the indicator box lives inside
     	// training_facilities_tab.
     	LinearLayout training_indicator_box = (LinearLayout) this.training_facilities_tab.findViewById(R.id.training_indicator_box);
-    	if(u.b("status").c().equals("SUCCESS")){
+    	if(u.get("status").getAsString().equals("SUCCESS")){
     		training_indicator_box.setVisibility(View.VISIBLE);
     		LinearLayout training_players_details = (LinearLayout) training_indicator_box.findViewById(R.id.training_players_details);
     		training_players_details.removeAllViews();
     		// This replaces the players field, which the player selection screens also read.
-    		this.players = (List<Player>) new j().a(u.b("players"), new TypeToken<List<Player>>(){}.getType());
-    		this.training_type = u.b("training_type").c();
+    		this.players = (List<Player>) new Gson().fromJson(u.get("players"), new TypeToken<List<Player>>(){}.getType());
+    		this.training_type = u.get("training_type").getAsString();
     		((TextView) training_indicator_box.findViewById(R.id.training_type)).setText(this.training_type);
     		for(Player player : this.players){
     			View currently_training_player_row = this.getLayoutInflater().inflate(R.layout.currently_training_player_details, training_players_details,false);
@@ -2468,7 +2468,7 @@ public class TeamTrainingActivity extends BaseActivity{
     	}else{
     		// On ERROR the box falls back to the team's current type name with an empty player
     		// list. Any other status leaves it as it was.
-    		if(u.b("status").c().equals("ERROR")){
+    		if(u.get("status").getAsString().equals("ERROR")){
     			((TextView) training_indicator_box.findViewById(R.id.training_type)).setText(this.team.current_training_type.name);
     			((LinearLayout) training_indicator_box.findViewById(R.id.training_players_details)).removeAllViews();
     		}
@@ -2583,21 +2583,21 @@ public class TeamTrainingActivity extends BaseActivity{
     }
 	
 	public void getTimeMachineData(final View extra_content_view, final View loader_view){
-		this.application.getApiService().getTimeMachineData(new Callback<v>() {
+		this.application.getApiService().getTimeMachineData(new Callback<JsonObject>() {
     		@SuppressWarnings("unchecked")
 			@Override 
-    		public void success(v u, Response response) {
+    		public void success(JsonObject u, Response response) {
     			processServerResponse(u, true, null);
-    	    	if(u.b("status").c().equals("SUCCESS")){
-    	    		players_for_time_machine = (List<Player>) new j().a(u.b("players_for_time_machine"), new TypeToken<List<Player>>(){}.getType());
+    	    	if(u.get("status").getAsString().equals("SUCCESS")){
+    	    		players_for_time_machine = (List<Player>) new Gson().fromJson(u.get("players_for_time_machine"), new TypeToken<List<Player>>(){}.getType());
     	    		renderTimeMachine(extra_content_view);
     	    		extra_content_view.findViewById(R.id.training_time_machine_tab_wrapper).setVisibility(View.VISIBLE);
     	    	}else{
-    	    		if(u.b("status").c().equals("ERROR")){
+    	    		if(u.get("status").getAsString().equals("ERROR")){
     	    			// The loader's parent is read while the loader is still attached. The
     	    			// locked page goes into the same container before the loader is removed
     	    			// below.
-    	    			renderFeatureLockedPageInsideTab((LinearLayout) loader_view.getParent(), u.b("err_message").c(), "http://game.example/images/android/time_machine.png", "Time Machine");
+    	    			renderFeatureLockedPageInsideTab((LinearLayout) loader_view.getParent(), u.get("err_message").getAsString(), "http://game.example/images/android/time_machine.png", "Time Machine");
     	    		}
     	    	}
     	    	((LinearLayout) loader_view.getParent()).removeView(loader_view);
@@ -2731,12 +2731,12 @@ public class TeamTrainingActivity extends BaseActivity{
 	 */
 	public void confirmTimeMachineTransaction(Player player){
 		showLoadingDialog("Submitting...");
-		this.application.getApiService().timeMachineCreate(player.id, new Callback<v>() {
+		this.application.getApiService().timeMachineCreate(player.id, new Callback<JsonObject>() {
 			@Override
-			public void success(v u, Response response) {
+			public void success(JsonObject u, Response response) {
 				processServerResponse(u, true, null);
-				if(u.b("status").c().equals("SUCCESS")){
-					Toast.makeText(getApplicationContext(), u.b("message").c(), Toast.LENGTH_LONG).show();
+				if(u.get("status").getAsString().equals("SUCCESS")){
+					Toast.makeText(getApplicationContext(), u.get("message").getAsString(), Toast.LENGTH_LONG).show();
 					finish();
 				}
 				gotoOwnTraining();

@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class TeamViewActivity$100 implements Callback<v> {
+class TeamViewActivity$100 implements Callback<JsonObject> {
 
     final TeamViewActivity activity;
 
@@ -17,12 +17,12 @@ class TeamViewActivity$100 implements Callback<v> {
     }
 
     @Override
-    public void success(v result, Response response) {
+    public void success(JsonObject result, Response response) {
         // processServerResponse runs on every reply before the status check. Only a SUCCESS status
         // then opens the own team on PENDING_REQUESTS.
         this.activity.processServerResponse(result, true, null);
 
-        if (result.b("status").c().equals("SUCCESS")) {
+        if (result.get("status").getAsString().equals("SUCCESS")) {
             this.activity.gotoOwnTeam("PENDING_REQUESTS");
         }
 

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -17,7 +17,7 @@ import retrofit.client.Response;
  * Callback for one challenge request row. The row given here is used only when the reply is not
  * SUCCESS or the call fails.
  */
-class TeamViewActivity$105 implements Callback<v> {
+class TeamViewActivity$105 implements Callback<JsonObject> {
 
     final TeamViewActivity activity;
     final LinearLayout row;
@@ -28,12 +28,12 @@ class TeamViewActivity$105 implements Callback<v> {
     }
 
     @Override
-    public void success(v result, Response response) {
+    public void success(JsonObject result, Response response) {
         this.activity.processServerResponse(result, true, null);
 
-        if (result.b("status").c().equals("SUCCESS")) {
-            int challenge_request_id = result.b("challenge_request_id").f();
-            String message = result.b("message").c();
+        if (result.get("status").getAsString().equals("SUCCESS")) {
+            int challenge_request_id = result.get("challenge_request_id").getAsInt();
+            String message = result.get("message").getAsString();
 
             // On SUCCESS the row is found again by a tag built from the returned id. For example,
             // id 42 gives challenge_sent_request_tag_id_42.
@@ -46,11 +46,11 @@ class TeamViewActivity$105 implements Callback<v> {
             response_string.setText(message);
             response_string.setVisibility(View.VISIBLE);
 
-            if (result.b("status").c().equals("SUCCESS")) {
+            if (result.get("status").getAsString().equals("SUCCESS")) {
                 response_string.setBackgroundColor(Color.parseColor("#C28100"));
-            } else if (result.b("status").c().equals("VALIDATION_ERROR")) {
+            } else if (result.get("status").getAsString().equals("VALIDATION_ERROR")) {
                 response_string.setBackgroundColor(Color.parseColor("#F04124"));
-            } else if (result.b("status").c().equals("LESS_CREDITS_BALANCE")) {
+            } else if (result.get("status").getAsString().equals("LESS_CREDITS_BALANCE")) {
                 row.findViewById(R.id.request_buttons).setVisibility(View.VISIBLE);
                 response_string.setBackgroundColor(Color.parseColor("#666666"));
             }
@@ -64,10 +64,10 @@ class TeamViewActivity$105 implements Callback<v> {
             loading_progress.setVisibility(View.GONE);
             this.row.findViewById(R.id.request_buttons).setVisibility(View.VISIBLE);
 
-            String status = result.b("status").c();
+            String status = result.get("status").getAsString();
             if (status.equals("VALIDATION_ERROR") || status.equals("LESS_CREDITS_BALANCE")) {
                 TextView response_string = (TextView) this.row.findViewById(R.id.response_string);
-                response_string.setText(result.b("message").c());
+                response_string.setText(result.get("message").getAsString());
                 response_string.setVisibility(View.VISIBLE);
                 response_string.setBackgroundColor(Color.parseColor(status.equals("VALIDATION_ERROR") ? "#F04124" : "#666666"));
             }

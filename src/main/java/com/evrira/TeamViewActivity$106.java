@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class TeamViewActivity$106 implements Callback<v> {
+class TeamViewActivity$106 implements Callback<JsonObject> {
 
     final TeamViewActivity activity;
 
@@ -17,7 +17,7 @@ class TeamViewActivity$106 implements Callback<v> {
     }
 
     @Override
-    public void success(v result, Response response) {
+    public void success(JsonObject result, Response response) {
         // The accept/reject callbacks share this handler. The true flag goes through unchanged,
         // and failure only toasts.
         this.activity.handleChallengeRequestAcceptRejectData(result, true);

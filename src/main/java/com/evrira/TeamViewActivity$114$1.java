@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class TeamViewActivity$114$1 implements Callback<v> {
+class TeamViewActivity$114$1 implements Callback<JsonObject> {
 
     final TeamViewActivity$114 parent;
 
@@ -17,13 +17,13 @@ class TeamViewActivity$114$1 implements Callback<v> {
     }
 
     @Override
-    public void success(v result, Response response) {
+    public void success(JsonObject result, Response response) {
         this.parent.activity.processServerResponse(result, true, null);
 
         // Only a SUCCESS status leaves the screen: it toasts the message, finishes this activity
         // and opens the own team. Any other status keeps the screen.
-        if (result.b("status").c().equals("SUCCESS")) {
-            Toast.makeText(this.parent.activity,result.b("message").c(),Toast.LENGTH_LONG).show();
+        if (result.get("status").getAsString().equals("SUCCESS")) {
+            Toast.makeText(this.parent.activity,result.get("message").getAsString(),Toast.LENGTH_LONG).show();
             this.parent.activity.finish();
             this.parent.activity.gotoOwnTeam();
         }

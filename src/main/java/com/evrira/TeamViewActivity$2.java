@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -12,7 +12,7 @@ import retrofit.client.Response;
  * Callback for the team data request. Success passes the reply to handleData, and failure only
  * shows a toast.
  */
-class TeamViewActivity$2 implements Callback<v> {
+class TeamViewActivity$2 implements Callback<JsonObject> {
 
     final TeamViewActivity activity;
 
@@ -21,7 +21,7 @@ class TeamViewActivity$2 implements Callback<v> {
     }
 
     @Override
-    public void success(v result, Response response) {
+    public void success(JsonObject result, Response response) {
         this.activity.handleData(result);
     }
 

@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class TeamViewActivity$21$2 implements Callback<v> {
+class TeamViewActivity$21$2 implements Callback<JsonObject> {
 
     final TeamViewActivity$21 parent;
 
@@ -17,13 +17,13 @@ class TeamViewActivity$21$2 implements Callback<v> {
     }
 
     @Override
-    public void success(v result, Response response) {
+    public void success(JsonObject result, Response response) {
         // Reply to removing a bookmark. The toast appears only on SUCCESS, but gotoTeam with this
         // team's id runs for any status.
         this.parent.activity.processServerResponse(result, true, null);
 
-        if (result.b("status").c().equals("SUCCESS")) {
-            android.widget.Toast.makeText(this.parent.activity,result.b("message").c(), android.widget.Toast.LENGTH_LONG).show();
+        if (result.get("status").getAsString().equals("SUCCESS")) {
+            android.widget.Toast.makeText(this.parent.activity,result.get("message").getAsString(), android.widget.Toast.LENGTH_LONG).show();
         }
 
         this.parent.activity.gotoTeam(this.parent.activity.team.id);

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -12,20 +12,20 @@ import retrofit.client.Response;
  * Reply handler with the same toggle logic as the one above. It flips user_ignored only on
  * SUCCESS.
  */
-class TeamViewActivity$23 implements Callback<v> {
+class TeamViewActivity$23 implements Callback<JsonObject> {
 	final TeamViewActivity this$0;
 	
 	TeamViewActivity$23(final TeamViewActivity this$0) {
 		this.this$0 = this$0;
 	}
 	
-	public void success(final v jsonObject, final Response response2) {
+	public void success(final JsonObject jsonObject, final Response response2) {
 		// Runs on every reply, whatever the status.
 		this.this$0.processServerResponse(jsonObject, true, null);
-		if (jsonObject.b("status").c().equals("SUCCESS")) {
+		if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
 			// Each SUCCESS inverts the current value, so two successful replies restore it.
 			this.this$0.user_ignored = !this.this$0.user_ignored;
-			final String message = jsonObject.b("message").c();
+			final String message = jsonObject.get("message").getAsString();
 			Toast.makeText(this.this$0.getApplicationContext(), message, Toast.LENGTH_LONG).show();
 		}
 	}

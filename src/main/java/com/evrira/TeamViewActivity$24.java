@@ -3,8 +3,8 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.IdValuePair;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import retrofit.client.Response;
 /**
  * Reply handler for the bilateral series list. On SUCCESS it caches the list and opens the popup.
  */
-class TeamViewActivity$24 implements Callback<v> {
+class TeamViewActivity$24 implements Callback<JsonObject> {
 	final TeamViewActivity this$0;
 	final View val$rootView;
 	
@@ -25,13 +25,13 @@ class TeamViewActivity$24 implements Callback<v> {
 		this.val$rootView = val$rootView;
 	}
 	
-	public void success(final v jsonObject, final Response response2) {
+	public void success(final JsonObject jsonObject, final Response response2) {
 		this.this$0.processServerResponse(jsonObject, true, null);
 		// Re-enabled before the status check, and in failure too, so the button never stays
 		// blocked after a reply.
 		this.val$rootView.findViewById(R.id.team_overview_bilateral_series_button).setClickable(true);
-		if (jsonObject.b("status").c().equals("SUCCESS")) {
-			this.this$0.bilateral_series_list = (List<IdValuePair>) new j().a(jsonObject.b("bilateral_series_list"), new TeamViewActivity$24$1(this).getType());
+		if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
+			this.this$0.bilateral_series_list = (List<IdValuePair>) new Gson().fromJson(jsonObject.get("bilateral_series_list"), new TeamViewActivity$24$1(this).getType());
 			// Set only after the list is assigned. Later taps then show this cached list without a
 			// new request.
 			this.this$0.have_bilateral_series_data = true;

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -11,14 +11,14 @@ import retrofit.client.Response;
 /**
  * Match data reply. Same handling as the handler above: everything goes to handleTeamMatchesData.
  */
-class TeamViewActivity$34 implements Callback<v> {
+class TeamViewActivity$34 implements Callback<JsonObject> {
 	final TeamViewActivity this$0;
 	
 	TeamViewActivity$34(final TeamViewActivity this$0) {
 		this.this$0 = this$0;
 	}
 	
-	public void success(final v jsonObject, final Response response2) {
+	public void success(final JsonObject jsonObject, final Response response2) {
 		this.this$0.handleTeamMatchesData(jsonObject);
 	}
 

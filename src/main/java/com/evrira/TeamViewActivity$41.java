@@ -3,7 +3,7 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -13,7 +13,7 @@ import retrofit.client.Response;
  * Player data reply. All parsing and rendering go to handlePlayerData together with the captured
  * root view.
  */
-class TeamViewActivity$41 implements Callback<v> {
+class TeamViewActivity$41 implements Callback<JsonObject> {
 	final TeamViewActivity this$0;
 	final View val$rootView;
 	
@@ -22,7 +22,7 @@ class TeamViewActivity$41 implements Callback<v> {
 		this.val$rootView = val$rootView;
 	}
 	
-	public void success(final v jsonObject, final Response response2) {
+	public void success(final JsonObject jsonObject, final Response response2) {
 		this.this$0.handlePlayerData(jsonObject, this.val$rootView);
 	}
 

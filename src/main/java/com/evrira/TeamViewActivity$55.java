@@ -3,13 +3,13 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-                class TeamViewActivity$55 implements Callback<v>
+                class TeamViewActivity$55 implements Callback<JsonObject>
                 {
                     final TeamViewActivity activity;
                     final View root_view;
@@ -21,7 +21,7 @@ import retrofit.client.Response;
                     }
 
                     @Override
-                    public void success(v json_object, Response response)
+                    public void success(JsonObject json_object, Response response)
                     {
                         // The parsed body and the root view go to handleMarketingData, which does
                         // the rendering.

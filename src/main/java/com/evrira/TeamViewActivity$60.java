@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-        class TeamViewActivity$60 implements Callback<v>
+        class TeamViewActivity$60 implements Callback<JsonObject>
         {
             final TeamViewActivity activity;
 
@@ -18,7 +18,7 @@ import retrofit.client.Response;
             }
 
             @Override
-            public void success(v json_object, Response response)
+            public void success(JsonObject json_object, Response response)
             {
                 // The whole parsed body goes to handleSubmitResponse; this callback never looks at
                 // its status.

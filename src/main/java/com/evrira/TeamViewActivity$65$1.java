@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-        class TeamViewActivity$65$1 implements Callback<v>
+        class TeamViewActivity$65$1 implements Callback<JsonObject>
         {
             final TeamViewActivity$65 click_listener;
 
@@ -18,16 +18,16 @@ import retrofit.client.Response;
             }
 
             @Override
-            public void success(v json_object, Response response)
+            public void success(JsonObject json_object, Response response)
             {
                 // Runs for every reply, whatever its status, with true and no error view.
                 click_listener.activity.processServerResponse(json_object, true, null);
 
                 // Only a SUCCESS status shows the reply's message as a toast. Other statuses get
                 // nothing further here, and the text set by TeamViewActivity$65 stays.
-                if(json_object.b("status").c().equals("SUCCESS"))
+                if(json_object.get("status").getAsString().equals("SUCCESS"))
                 {
-                    Toast.makeText(click_listener.activity.getApplicationContext(), json_object.b("message").c(),
+                    Toast.makeText(click_listener.activity.getApplicationContext(), json_object.get("message").getAsString(),
                             Toast.LENGTH_LONG).show();
                 }
             }

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.PressRelease;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-        class TeamViewActivity$68 implements Callback<v>
+        class TeamViewActivity$68 implements Callback<JsonObject>
         {
             final TeamViewActivity activity;
             final View root_view;
@@ -23,7 +23,7 @@ import retrofit.client.Response;
             }
 
             @Override
-            public void success(v json_object, Response response) {
+            public void success(JsonObject json_object, Response response) {
                 // Dismissed first, so the loading dialog closes whatever the status is.
                 activity.dismissLoadingDialog();
 
@@ -33,10 +33,10 @@ import retrofit.client.Response;
 
                 // Only a SUCCESS reply is parsed into a PressRelease and rendered, so the
                 // press_release field must be present then.
-                if(json_object.b("status").c().equals("SUCCESS"))
+                if(json_object.get("status").getAsString().equals("SUCCESS"))
                 {
-                    PressRelease press_release = new j().a(
-                            json_object.b("press_release"), PressRelease.class);
+                    PressRelease press_release = new Gson().fromJson(
+                            json_object.get("press_release"), PressRelease.class);
                     activity.renderPressRelease(press_release, root_view);
                 }
             }

@@ -3,13 +3,13 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-        class TeamViewActivity$69 implements Callback<v>
+        class TeamViewActivity$69 implements Callback<JsonObject>
         {
             final TeamViewActivity activity;
             final View root_view;
@@ -23,7 +23,7 @@ import retrofit.client.Response;
             }
 
             @Override
-            public void success(v json_object, Response response)
+            public void success(JsonObject json_object, Response response)
             {
                 // Runs first for every reply, before either records handler sees the data.
                 activity.processServerResponse(json_object, true, null);

@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-        class TeamViewActivity$7$1 implements Callback<v>
+        class TeamViewActivity$7$1 implements Callback<JsonObject>
         {
             final TeamViewActivity$7 click_listener;
 
@@ -18,14 +18,14 @@ import retrofit.client.Response;
             }
 
             @Override
-            public void success(v json_object, Response response)
+            public void success(JsonObject json_object, Response response)
             {
                 // Runs for every reply first, whatever its status.
                 click_listener.activity.processServerResponse(json_object, true, null);
 
-                if(json_object.b("status").c().equals("SUCCESS"))
+                if(json_object.get("status").getAsString().equals("SUCCESS"))
                 {
-                    Toast.makeText(click_listener.activity.getApplicationContext(), json_object.b("message").c(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(click_listener.activity.getApplicationContext(), json_object.get("message").getAsString(), Toast.LENGTH_LONG).show();
 
                     // The credits dialog closes only on SUCCESS; on any other status it stays
                     // open.

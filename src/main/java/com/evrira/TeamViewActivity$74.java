@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -13,7 +13,7 @@ import retrofit.client.Response;
 /**
  * Callback for the news feed request; the list and loader are passed on to the activity's handler.
  */
-class TeamViewActivity$74 implements Callback<v> {
+class TeamViewActivity$74 implements Callback<JsonObject> {
 
     TeamViewActivity$74(TeamViewActivity myactivity, LinearLayout mynewsFeedList, View myloader) {
         activity = myactivity;
@@ -21,7 +21,7 @@ class TeamViewActivity$74 implements Callback<v> {
         loader = myloader;
     }
 
-    public void success(v res, Response response) {
+    public void success(JsonObject res, Response response) {
         activity.handleNewsFeedData(res, newsFeedList, loader);
     }
     /**

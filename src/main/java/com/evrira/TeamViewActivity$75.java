@@ -3,13 +3,13 @@ package com.evrira;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class TeamViewActivity$75 implements Callback<v> {
+class TeamViewActivity$75 implements Callback<JsonObject> {
 
     TeamViewActivity$75(TeamViewActivity myactivity, View myroot, View myloader) {
         activity = myactivity;
@@ -21,7 +21,7 @@ class TeamViewActivity$75 implements Callback<v> {
      * Generic response handling runs first, then club history, then transfer history. Only the
      * transfer history step receives the loader.
      */
-    public void success(v res, Response response) {
+    public void success(JsonObject res, Response response) {
         activity.processServerResponse(res, true,  null);
         activity.handleClubHistoryData(res, rootView);
         activity.handleTransferHistoryData(res, rootView, loader);

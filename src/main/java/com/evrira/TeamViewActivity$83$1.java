@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class TeamViewActivity$83$1 implements Callback<v> {
+class TeamViewActivity$83$1 implements Callback<JsonObject> {
 
     TeamViewActivity$83$1(TeamViewActivity$83 myparent) {
         parent = myparent;
@@ -17,7 +17,7 @@ class TeamViewActivity$83$1 implements Callback<v> {
     /**
      * The refresh spinner is cleared on both success and failure, so it never stays spinning.
      */
-    public void success(v res, Response response) {
+    public void success(JsonObject res, Response response) {
         parent.activity.handleMoreMessagesResponse(res);
         parent.activity.loading_more_messages = false;
         parent.activity.refreshLayout.setRefreshing(false);

@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class TeamViewActivity$84 implements Callback<v> {
+class TeamViewActivity$84 implements Callback<JsonObject> {
 
     TeamViewActivity$84(TeamViewActivity myactivity) {
         activity = myactivity;
@@ -18,7 +18,7 @@ class TeamViewActivity$84 implements Callback<v> {
      * The submit button becomes clickable again on both outcomes, before the response is handled,
      * so another message can be sent.
      */
-    public void success(v res, Response response) {
+    public void success(JsonObject res, Response response) {
         activity.team_chat_tab.findViewById(R.id.league_message_submit).setClickable(true);
         activity.handleSubmitMessageResponse(res);
     }

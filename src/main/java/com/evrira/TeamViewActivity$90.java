@@ -3,8 +3,8 @@ package com.evrira;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.BilateralSeries;
 import com.evrira.models.Challenge;
 import com.evrira.models.LeagueSwitchRequest;
@@ -23,7 +23,7 @@ import retrofit.client.Response;
  * then attaches the tab to tab_view.
  */
 class TeamViewActivity$90
-  implements Callback<v>
+  implements Callback<JsonObject>
 {
   
   final TeamViewActivity activity;
@@ -37,7 +37,7 @@ class TeamViewActivity$90
     Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
   }
 
-  public void success(v json, Response response)
+  public void success(JsonObject json, Response response)
   {
     
     label0:
@@ -45,24 +45,24 @@ class TeamViewActivity$90
       activity.processServerResponse(json, Boolean.valueOf(true), null);
       // Any status other than SUCCESS skips the whole block, so the loader stays and the tab is
       // never added.
-      if(!json.b("status").c().equals("SUCCESS"))
+      if(!json.get("status").getAsString().equals("SUCCESS"))
         break label0;
       
       tab_view.removeView(tab_view.findViewById(R.id.initial_loader));
       // Each list is decoded with its own type token, so the element class matches the field it is
       // stored in.
-      activity.league_switch_requests = (List)(new j()).a(json.b("league_switch_requests"), new TeamViewActivity$90$1(this).getType());
-      activity.league_switch_requests_sent = (List)(new j()).a(json.b("league_switch_requests_sent"), new TeamViewActivity$90$2(this).getType());
-      activity.requests = (ArrayList)(new j()).a(json.b("requests"), new TeamViewActivity$90$3(this).getType());
-      activity.sent_requests = (ArrayList)(new j()).a(json.b("sent_requests"), new TeamViewActivity$90$4(this).getType());
-      activity.bilateral_requests = (List)(new j()).a(json.b("bilateral_requests"), new TeamViewActivity$90$5(this).getType());
+      activity.league_switch_requests = (List)(new Gson()).fromJson(json.get("league_switch_requests"), new TeamViewActivity$90$1(this).getType());
+      activity.league_switch_requests_sent = (List)(new Gson()).fromJson(json.get("league_switch_requests_sent"), new TeamViewActivity$90$2(this).getType());
+      activity.requests = (ArrayList)(new Gson()).fromJson(json.get("requests"), new TeamViewActivity$90$3(this).getType());
+      activity.sent_requests = (ArrayList)(new Gson()).fromJson(json.get("sent_requests"), new TeamViewActivity$90$4(this).getType());
+      activity.bilateral_requests = (List)(new Gson()).fromJson(json.get("bilateral_requests"), new TeamViewActivity$90$5(this).getType());
       // This is read before the donation list because it decides whether donation_requests is
       // replaced at all.
-      activity.faceboook_connected = json.b("faceboook_connected").g();
+      activity.faceboook_connected = json.get("faceboook_connected").getAsBoolean();
       // Donation requests are only sent for teams connected to Facebook
       if(activity.faceboook_connected)
       {
-        activity.donation_requests = (List)(new j()).a(json.b("donation_requests"), new TeamViewActivity$90$6(this).getType());
+        activity.donation_requests = (List)(new Gson()).fromJson(json.get("donation_requests"), new TeamViewActivity$90$6(this).getType());
       }
       LinearLayout league_switch_layout = (LinearLayout)activity.requests_tab.findViewById(R.id.pending_league_switch_requests);
       // A non-empty list shows the layout and hides its empty message. An empty list does the

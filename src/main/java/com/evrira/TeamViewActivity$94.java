@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -13,7 +13,7 @@ import retrofit.client.Response;
  * handleRequestAcceptRejectData with true as well.
  */
 class TeamViewActivity$94
-  implements Callback<v>
+  implements Callback<JsonObject>
 {
 
   final TeamViewActivity activity;
@@ -23,7 +23,7 @@ class TeamViewActivity$94
     Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
   }
 
-  public void success(v json, Response response)
+  public void success(JsonObject json, Response response)
   {
     activity.handleRequestAcceptRejectData(json, true);
   }

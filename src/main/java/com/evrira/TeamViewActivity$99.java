@@ -2,14 +2,14 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class TeamViewActivity$99
-  implements Callback<v>
+  implements Callback<JsonObject>
 {
 
   final TeamViewActivity activity;
@@ -23,10 +23,10 @@ class TeamViewActivity$99
    * The shared response processing runs first. Only on SUCCESS does it navigate to the own team's
    * PENDING_REQUESTS section; any other status stays on this screen.
    */
-  public void success(v json, Response response)
+  public void success(JsonObject json, Response response)
   {
     activity.processServerResponse(json, Boolean.valueOf(true), null);
-    if(json.b("status").c().equals("SUCCESS"))
+    if(json.get("status").getAsString().equals("SUCCESS"))
     {
       activity.gotoOwnTeam("PENDING_REQUESTS");
     }

@@ -44,8 +44,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.ChatBoxHelper;
@@ -213,10 +213,10 @@ public class TeamViewActivity extends BaseActivity {
         // then takes the real id from the response.
         if(team_id == -1)
         {
-            application.getApiService().teamViewActivity(new Callback<v>()
+            application.getApiService().teamViewActivity(new Callback<JsonObject>()
             {
                 @Override
-                public void success(v jsonObject, Response response)
+                public void success(JsonObject jsonObject, Response response)
                 {
                     handleData(jsonObject);
                 }
@@ -230,10 +230,10 @@ public class TeamViewActivity extends BaseActivity {
         }
         else
         {
-            application.getApiService().teamViewActivityWithParam(team_id, new Callback<v>()
+            application.getApiService().teamViewActivityWithParam(team_id, new Callback<JsonObject>()
             {
                 @Override
-                public void success(v jsonObject, Response response)
+                public void success(JsonObject jsonObject, Response response)
                 {
                     handleData(jsonObject);
                 }
@@ -247,34 +247,34 @@ public class TeamViewActivity extends BaseActivity {
         }
     }
 
-    public void handleData(v jsonObject)
+    public void handleData(JsonObject jsonObject)
     {
         processServerResponse(jsonObject, true, null);
         // Only a SUCCESS status fills the page. PAGE_LOCKED shows the locked screen. Any other
         // status leaves the activity as it is after processServerResponse.
-        if(jsonObject.b("status").c().equals("SUCCESS"))
+        if(jsonObject.get("status").getAsString().equals("SUCCESS"))
         {
-            team = new j().a(jsonObject.b("team"), Team.class);
+            team = new Gson().fromJson(jsonObject.get("team"), Team.class);
             // team_id is overwritten with the id from the response, so a screen opened without an
             // id uses the concrete id from here on.
             if(team != null)
             {
                 team_id = team.id;
             }
-            can_request_for_bilateral_series = jsonObject.b("can_request_for_bilateral_series").g();
-            online_status = jsonObject.b("online_status").g();
-            redirect_id = jsonObject.b("redirect_id").f();
-            user_achievements = (List) new j().a(jsonObject.b("user_achievements"), new TypeToken<List<UserAchievement>>(){}.getType());
-            transferable_credits = jsonObject.b("transferable_credits").f();
-            show_social_tab = jsonObject.b("show_social_tab").g();
-            user_ignored = jsonObject.b("user_ignored").g();
-            challenge_allowed = jsonObject.b("challenge_allowed").g();
-            team_profile_image_link = jsonObject.b("team_profile_image_link").c();
-            bookmark_id = jsonObject.b("bookmark_id").f();
-            has_built_stadium = jsonObject.b("has_built_stadium").g();
-            user_eligible_to_choose_team_logo = jsonObject.b("user_eligible_to_choose_team_logo").g();
-            is_bunny_of_current_user = jsonObject.b("is_bunny_of_current_user").g();
-            can_user_challenge = jsonObject.b("can_user_challenge").g();
+            can_request_for_bilateral_series = jsonObject.get("can_request_for_bilateral_series").getAsBoolean();
+            online_status = jsonObject.get("online_status").getAsBoolean();
+            redirect_id = jsonObject.get("redirect_id").getAsInt();
+            user_achievements = (List) new Gson().fromJson(jsonObject.get("user_achievements"), new TypeToken<List<UserAchievement>>(){}.getType());
+            transferable_credits = jsonObject.get("transferable_credits").getAsInt();
+            show_social_tab = jsonObject.get("show_social_tab").getAsBoolean();
+            user_ignored = jsonObject.get("user_ignored").getAsBoolean();
+            challenge_allowed = jsonObject.get("challenge_allowed").getAsBoolean();
+            team_profile_image_link = jsonObject.get("team_profile_image_link").getAsString();
+            bookmark_id = jsonObject.get("bookmark_id").getAsInt();
+            has_built_stadium = jsonObject.get("has_built_stadium").getAsBoolean();
+            user_eligible_to_choose_team_logo = jsonObject.get("user_eligible_to_choose_team_logo").getAsBoolean();
+            is_bunny_of_current_user = jsonObject.get("is_bunny_of_current_user").getAsBoolean();
+            can_user_challenge = jsonObject.get("can_user_challenge").getAsBoolean();
             boolean render_page = true;
             if(team == null)
             {
@@ -309,9 +309,9 @@ public class TeamViewActivity extends BaseActivity {
                 // Head-to-head data is parsed only when viewing a team other than the current
                 // user's. Otherwise head_to_head stays null and renderOtherTeamActions skips that
                 // block.
-                if(team.id != authUtil.current_user_data.team_id && !jsonObject.b("head_to_head").k())
+                if(team.id != authUtil.current_user_data.team_id && !jsonObject.get("head_to_head").isJsonNull())
                 {
-                    head_to_head = new j().a(jsonObject.b("head_to_head"), HeadToHead.class);
+                    head_to_head = new Gson().fromJson(jsonObject.get("head_to_head"), HeadToHead.class);
                 }
                 // This chooses the other-team tab lists. team_id was just set from the response,
                 // so the test reduces to whether the team is the current user's.
@@ -400,10 +400,10 @@ public class TeamViewActivity extends BaseActivity {
                     }
                 }
             }
-        }else if (jsonObject.b("status").c().equalsIgnoreCase("PAGE_LOCKED")){
+        }else if (jsonObject.get("status").getAsString().equalsIgnoreCase("PAGE_LOCKED")){
             // A locked page reports the level at which it unlocks. That level is passed straight
             // to the locked-page renderer.
-            renderLockedpage("Team", jsonObject.b("allowed_on_level").f(), "Team");
+            renderLockedpage("Team", jsonObject.get("allowed_on_level").getAsInt(), "Team");
         }
     }
 
@@ -577,14 +577,14 @@ public class TeamViewActivity extends BaseActivity {
                 // A musketeer gift sends 0 credits with the upgrade code. The returned balance
                 // replaces transferable_credits so the next dialog lists the right number of
                 // options.
-                application.getApiService().transferCreditsForUpgrades(team.id, 0, update_string, new Callback<v>()
+                application.getApiService().transferCreditsForUpgrades(team.id, 0, update_string, new Callback<JsonObject>()
                 {
                     @Override
-                    public void success(v jsonObject, Response response)
+                    public void success(JsonObject jsonObject, Response response)
                     {
                         dismissLoadingDialog();
                         processServerResponse(jsonObject, false, null);
-                        transferable_credits = jsonObject.b("current_credit_balance").f();
+                        transferable_credits = jsonObject.get("current_credit_balance").getAsInt();
                     }
 
                     @Override
@@ -635,15 +635,15 @@ public class TeamViewActivity extends BaseActivity {
                 int credits_to_transfer = select_credits_spinner.getSelectedItemPosition();
                 alertDialog.dismiss();
                 showLoadingDialog("Transferring");
-                application.getApiService().transferCreditsFromAccount(credits_to_transfer + 1, team.user.id, new Callback<v>()
+                application.getApiService().transferCreditsFromAccount(credits_to_transfer + 1, team.user.id, new Callback<JsonObject>()
                 {
                     @Override
-                    public void success(v jsonObject, Response response)
+                    public void success(JsonObject jsonObject, Response response)
                     {
                         dismissLoadingDialog();
                         processServerResponse(jsonObject, false, null);
                         // The server's returned balance becomes the new limit for the next dialog.
-                        transferable_credits = jsonObject.b("current_credit_balance").f();
+                        transferable_credits = jsonObject.get("current_credit_balance").getAsInt();
                     }
 
                     @Override
@@ -1089,21 +1089,21 @@ public class TeamViewActivity extends BaseActivity {
     /**
      * A reply other than SUCCESS: its message, when it has one, is toasted.
      */
-    public void displayErrors(v jsonObject)
+    public void displayErrors(JsonObject jsonObject)
     {
-        if(jsonObject.a("message"))
+        if(jsonObject.has("message"))
         {
-            Toast.makeText(getApplicationContext(), jsonObject.b("message").c(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), jsonObject.get("message").getAsString(), Toast.LENGTH_LONG).show();
         }
     }
 
     /**
      * The ignore toggle's reply. On SUCCESS the state flips, which the social popup reads.
      */
-    public void renderIgnoreUserResponse(v jsonObject)
+    public void renderIgnoreUserResponse(JsonObject jsonObject)
     {
         processServerResponse(jsonObject, true, null);
-        if(jsonObject.b("status").c().equals("SUCCESS"))
+        if(jsonObject.get("status").getAsString().equals("SUCCESS"))
         {
             user_ignored = !user_ignored;
         }
@@ -1120,10 +1120,10 @@ public class TeamViewActivity extends BaseActivity {
             showBookmarkBuyMusketeerDialog(this, "TEAM_BOOKMARK");
             return;
         }
-        Callback<v> callback = new Callback<v>()
+        Callback<JsonObject> callback = new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 processServerResponse(jsonObject, true, null);
                 finish();
@@ -1154,10 +1154,10 @@ public class TeamViewActivity extends BaseActivity {
         // replies go to the same renderer.
         if(user_ignored)
         {
-            application.getApiService().removeIgnoreTeam(team.id, new Callback<v>()
+            application.getApiService().removeIgnoreTeam(team.id, new Callback<JsonObject>()
             {
                 @Override
-                public void success(v jsonObject, Response response)
+                public void success(JsonObject jsonObject, Response response)
                 {
                     renderIgnoreUserResponse(jsonObject);
                 }
@@ -1172,10 +1172,10 @@ public class TeamViewActivity extends BaseActivity {
         }
         else
         {
-            application.getApiService().ignoreTeam(team.id, new Callback<v>()
+            application.getApiService().ignoreTeam(team.id, new Callback<JsonObject>()
             {
                 @Override
-                public void success(v jsonObject, Response response)
+                public void success(JsonObject jsonObject, Response response)
                 {
                     renderIgnoreUserResponse(jsonObject);
                 }
@@ -1204,20 +1204,20 @@ public class TeamViewActivity extends BaseActivity {
      */
     public void getBilateralSeriesList(final View overview_tab)
     {
-        application.getApiService().getBilateralSeriesList(team.id, new Callback<v>()
+        application.getApiService().getBilateralSeriesList(team.id, new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 processServerResponse(jsonObject, false, null);
-                if(jsonObject.b("status").c().equals("SUCCESS"))
+                if(jsonObject.get("status").getAsString().equals("SUCCESS"))
                 {
                     Type bilateral_list_type = new TypeToken<List<IdValuePair>>()
                     {
 
                     }
                     .getType();
-                    bilateral_series_list = (List) new j().a(jsonObject.b("bilateral_series_list"), bilateral_list_type);
+                    bilateral_series_list = (List) new Gson().fromJson(jsonObject.get("bilateral_series_list"), bilateral_list_type);
                     have_bilateral_series_data = true;
                     showBilateralSeriesPopup(overview_tab);
                 }
@@ -1660,22 +1660,22 @@ public class TeamViewActivity extends BaseActivity {
 
     public void renderTeamUserUserChat()
     {
-        application.getApiService().getTeamChatbox(team.id, new Callback<v>()
+        application.getApiService().getTeamChatbox(team.id, new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 processServerResponse(jsonObject, false, null);
-                if(jsonObject.b("status").c().equals("SUCCESS"))
+                if(jsonObject.get("status").getAsString().equals("SUCCESS"))
                 {
-                    chat_box_id = jsonObject.b("chatbox_id").f();
+                    chat_box_id = jsonObject.get("chatbox_id").getAsInt();
                     Type messages_type = new TypeToken<List<LeagueMessage>>()
                     {
 
                     }
                     .getType();
-                    messages = (List) new j().a(jsonObject.b("messages"), messages_type);
-                    has_more_messages = jsonObject.b("has_more_messages").g();
+                    messages = (List) new Gson().fromJson(jsonObject.get("messages"), messages_type);
+                    has_more_messages = jsonObject.get("has_more_messages").getAsBoolean();
                     renderTalk();
                 }
             }
@@ -1689,15 +1689,15 @@ public class TeamViewActivity extends BaseActivity {
         });
     }
 
-    public void handleTeamRecordsData(v jsonObject, View team_records_tab, View initial_loader)
+    public void handleTeamRecordsData(JsonObject jsonObject, View team_records_tab, View initial_loader)
     {
         if(team.user != null && team.user.is_musketeer)
         {
             team_records_tab.findViewById(R.id.team_records_container).setVisibility(View.GONE);
-            if(jsonObject.b("status").c().equals("SUCCESS"))
+            if(jsonObject.get("status").getAsString().equals("SUCCESS"))
             {
-                team_records = new j().a(jsonObject.b("team_records"), TeamRecords.class);
-                if(jsonObject.b("show_team_records").g())
+                team_records = new Gson().fromJson(jsonObject.get("team_records"), TeamRecords.class);
+                if(jsonObject.get("show_team_records").getAsBoolean())
                 {
                     team_records_tab.findViewById(R.id.team_records_container).setVisibility(View.VISIBLE);
                     renderTeamRecords(team_records_tab);
@@ -1862,10 +1862,10 @@ public class TeamViewActivity extends BaseActivity {
     {
         if(team_id == -1)
         {
-            application.getApiService().teamMatchesActivity(new Callback<v>()
+            application.getApiService().teamMatchesActivity(new Callback<JsonObject>()
             {
                 @Override
-                public void success(v jsonObject, Response response)
+                public void success(JsonObject jsonObject, Response response)
                 {
                     handleTeamMatchesData(jsonObject);
                 }
@@ -1880,10 +1880,10 @@ public class TeamViewActivity extends BaseActivity {
         }
         else
         {
-            application.getApiService().getTeamMatchesData(team_id, season_id, show_all_future_matches, new Callback<v>()
+            application.getApiService().getTeamMatchesData(team_id, season_id, show_all_future_matches, new Callback<JsonObject>()
             {
                 @Override
-                public void success(v jsonObject, Response response)
+                public void success(JsonObject jsonObject, Response response)
                 {
                     handleTeamMatchesData(jsonObject);
                 }
@@ -1901,36 +1901,36 @@ public class TeamViewActivity extends BaseActivity {
     /**
      * The matches reply carries its own team, which replaces the one loaded earlier.
      */
-    public void handleTeamMatchesData(v jsonObject)
+    public void handleTeamMatchesData(JsonObject jsonObject)
     {
         processServerResponse(jsonObject, true, null);
-        if(jsonObject.b("status").c().equals("SUCCESS"))
+        if(jsonObject.get("status").getAsString().equals("SUCCESS"))
         {
-            team = new j().a(jsonObject.b("team"), Team.class);
+            team = new Gson().fromJson(jsonObject.get("team"), Team.class);
             Type future_matches_type = new TypeToken<List<Match>>()
             {
 
             }
             .getType();
-            future_matches = (List) new j().a(jsonObject.b("future_matches"), future_matches_type);
+            future_matches = (List) new Gson().fromJson(jsonObject.get("future_matches"), future_matches_type);
             Type live_matches_type = new TypeToken<List<Match>>()
             {
 
             }
             .getType();
-            live_matches = (List) new j().a(jsonObject.b("live_matches"), live_matches_type);
+            live_matches = (List) new Gson().fromJson(jsonObject.get("live_matches"), live_matches_type);
             Type ended_matches_type = new TypeToken<List<Match>>()
             {
 
             }
             .getType();
-            ended_matches = (List) new j().a(jsonObject.b("ended_matches"), ended_matches_type);
+            ended_matches = (List) new Gson().fromJson(jsonObject.get("ended_matches"), ended_matches_type);
             Type seasons_type = new TypeToken<List<Season>>()
             {
 
             }
             .getType();
-            seasons = (List) new j().a(jsonObject.b("seasons_arr"), seasons_type);
+            seasons = (List) new Gson().fromJson(jsonObject.get("seasons_arr"), seasons_type);
             // A synthetic "Recent" season with id 0 goes in front of the server's seasons. It
             // matches the default season_id of 0, so the spinner starts on it.
             Season season = new Season();
@@ -1993,18 +1993,18 @@ public class TeamViewActivity extends BaseActivity {
                         return;
                     }
                     season_id = season.id;
-                    application.getApiService().getTeamMatchesData(team.id, season_id, show_all_future_matches, new Callback<v>()
+                    application.getApiService().getTeamMatchesData(team.id, season_id, show_all_future_matches, new Callback<JsonObject>()
                     {
                         @Override
-                        public void success(v jsonObject, Response response)
+                        public void success(JsonObject jsonObject, Response response)
                         {
                             processServerResponse(jsonObject, true, null);
-                            if(jsonObject.b("status").c().equals("SUCCESS"))
+                            if(jsonObject.get("status").getAsString().equals("SUCCESS"))
                             {
                                 // A new season's list replaces the old rows rather than adding to
                                 // them.
                                 completed_matches_list.removeAllViews();
-                                List<Match> matches = new j().a(jsonObject.b("ended_matches"), new TypeToken<List<Match>>(){}.getType());
+                                List<Match> matches = new Gson().fromJson(jsonObject.get("ended_matches"), new TypeToken<List<Match>>(){}.getType());
 
                                 for(Match match : matches)
                                 {
@@ -2074,16 +2074,16 @@ public class TeamViewActivity extends BaseActivity {
                 show_all_future_matches = 1;
                 ((TextView)matches_tab.findViewById(R.id.see_all_future_matches)).setText("showing all future matches");
 
-                application.getApiService().getTeamMatchesData(team.id, season_id, show_all_future_matches, new Callback<v>()
+                application.getApiService().getTeamMatchesData(team.id, season_id, show_all_future_matches, new Callback<JsonObject>()
                 {
                     @Override
-                    public void success(v jsonObject, Response response)
+                    public void success(JsonObject jsonObject, Response response)
                     {
                         LinearLayout future_matches_list = (LinearLayout)matches_tab.findViewById(R.id.team_future_matches_container);
                         // The full list replaces the rows shown so far, so nothing appears twice.
                         future_matches_list.removeAllViews();
                         final LayoutInflater layoutInflater = (LayoutInflater)getSystemService("layout_inflater");
-                        List<Match> matches = new j().a(jsonObject.b("future_matches"), new TypeToken<List<Match>>(){}.getType());
+                        List<Match> matches = new Gson().fromJson(jsonObject.get("future_matches"), new TypeToken<List<Match>>(){}.getType());
 
                         for(Match match : matches)
                         {
@@ -2116,10 +2116,10 @@ public class TeamViewActivity extends BaseActivity {
      */
     public void renderPlayersTab(final View players_tab)
     {
-        application.getApiService().teamPlayers(team.id, sort_skill, new Callback<v>()
+        application.getApiService().teamPlayers(team.id, sort_skill, new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 handlePlayerData(jsonObject, players_tab);
             }
@@ -2137,36 +2137,36 @@ public class TeamViewActivity extends BaseActivity {
      * Player data, the sort options and the server's chosen sort order arrive together. sort_skill
      * takes the server's value so the spinner can show it.
      */
-    public void handlePlayerData(v jsonObject, View players_tab)
+    public void handlePlayerData(JsonObject jsonObject, View players_tab)
     {
         processServerResponse(jsonObject, true, null);
-        if(jsonObject.b("status").c().equals("SUCCESS"))
+        if(jsonObject.get("status").getAsString().equals("SUCCESS"))
         {
-            team = new j().a(jsonObject.b("team"), Team.class);
+            team = new Gson().fromJson(jsonObject.get("team"), Team.class);
             player_view_helper = PlayerViewHelper.helper(this);
-            players = (List) new j().a(jsonObject.b("players"), new TypeToken<List<Player>>()
+            players = (List) new Gson().fromJson(jsonObject.get("players"), new TypeToken<List<Player>>()
             {
 
             }
             .getType());
             // sort_options_values and sort_options_names run in parallel: the spinner shows names,
             // and the value at the same index is what gets sent.
-            sort_options_values = (List) new j().a(jsonObject.b("sort_options_values"), new TypeToken<List<String>>()
+            sort_options_values = (List) new Gson().fromJson(jsonObject.get("sort_options_values"), new TypeToken<List<String>>()
             {
 
             }
             .getType());
-            sort_options_names = (List) new j().a(jsonObject.b("sort_options_names"), new TypeToken<List<String>>()
+            sort_options_names = (List) new Gson().fromJson(jsonObject.get("sort_options_names"), new TypeToken<List<String>>()
             {
 
             }
             .getType());
-            sort_skill = jsonObject.b("order").c();
+            sort_skill = jsonObject.get("order").getAsString();
             renderPlayers(players_tab);
         }
-        else if (jsonObject.b("status").c().equals("PAGE_LOCKED"))
+        else if (jsonObject.get("status").getAsString().equals("PAGE_LOCKED"))
         {
-            renderLockedpage("Players", jsonObject.b("allowed_on_level").f(), "Players");
+            renderLockedpage("Players", jsonObject.get("allowed_on_level").getAsInt(), "Players");
         }
     }
 
@@ -2241,17 +2241,17 @@ public class TeamViewActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    public void handleTransferHistoryData(v jsonObject, View team_transfer_history_tab, View initial_loader)
+    public void handleTransferHistoryData(JsonObject jsonObject, View team_transfer_history_tab, View initial_loader)
     {
-        if(jsonObject.b("status").c().equals("SUCCESS"))
+        if(jsonObject.get("status").getAsString().equals("SUCCESS"))
         {
             Type transfer_history_type = new TypeToken<List<PlayerTransfer>>()
             {
 
             }
             .getType();
-            final List<PlayerTransfer> transfer_history = (List) new j().a(jsonObject.b("transfers"), transfer_history_type);
-            boolean user_transfer_status = jsonObject.b("show_transfer").g();
+            final List<PlayerTransfer> transfer_history = (List) new Gson().fromJson(jsonObject.get("transfers"), transfer_history_type);
+            boolean user_transfer_status = jsonObject.get("show_transfer").getAsBoolean();
             initial_loader.setVisibility(View.GONE);
             // The table is replaced by one message. If the team has no manager to make transfers
             // that takes priority; otherwise an empty list gets the "no transfers" message.
@@ -2412,10 +2412,10 @@ public class TeamViewActivity extends BaseActivity {
      */
     public void renderMarketingTab(final View marketing_tab)
     {
-        application.getApiService().marketingDepartmentActivity(new Callback<v>()
+        application.getApiService().marketingDepartmentActivity(new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 handleMarketingData(jsonObject, marketing_tab);
             }
@@ -2429,21 +2429,21 @@ public class TeamViewActivity extends BaseActivity {
         });
     }
 
-    public void handleMarketingData(v jsonObject, View marketing_tab)
+    public void handleMarketingData(JsonObject jsonObject, View marketing_tab)
     {
         processServerResponse(jsonObject, false, (TextView) marketing_tab.findViewById(R.id.errors_marketing));
-        if(jsonObject.b("status").c().equals("SUCCESS"))
+        if(jsonObject.get("status").getAsString().equals("SUCCESS"))
         {
-            jersey_type = jsonObject.b("jersey_type").f();
+            jersey_type = jsonObject.get("jersey_type").getAsInt();
             // The logo URL and the motto are optional. When absent, the previous field values
             // stay.
-            if(jsonObject.a("club_logo_url") && !jsonObject.b("club_logo_url").k())
+            if(jsonObject.has("club_logo_url") && !jsonObject.get("club_logo_url").isJsonNull())
             {
-                club_logo_url = jsonObject.b("club_logo_url").c();
+                club_logo_url = jsonObject.get("club_logo_url").getAsString();
             }
-            if(jsonObject.a("club_motto") && !jsonObject.b("club_motto").k())
+            if(jsonObject.has("club_motto") && !jsonObject.get("club_motto").isJsonNull())
             {
-                club_motto = jsonObject.b("club_motto").c();
+                club_motto = jsonObject.get("club_motto").getAsString();
             }
             renderMarketingPage(marketing_tab);
         }
@@ -2628,10 +2628,10 @@ public class TeamViewActivity extends BaseActivity {
     public void saveJerseyType()
     {
         showLoadingDialog("Saving..");
-        application.getApiService().saveJerseyType(jersey_type, new Callback<v>()
+        application.getApiService().saveJerseyType(jersey_type, new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 handleSubmitResponse(jsonObject);
             }
@@ -2657,10 +2657,10 @@ public class TeamViewActivity extends BaseActivity {
                 // getPath can return null. new File(null) then throws, and the catch below shows
                 // the error toast and closes the loading dialog.
                 TypedFile file = new TypedFile("multipart/form-data", new File(getPath(selected_club_logo_uri)));
-                application.getApiService().saveClubLogo(file, new Callback<v>()
+                application.getApiService().saveClubLogo(file, new Callback<JsonObject>()
                 {
                     @Override
-                    public void success(v result, Response response)
+                    public void success(JsonObject result, Response response)
                     {
                         handleSubmitResponse(result);
                     }
@@ -2726,10 +2726,10 @@ public class TeamViewActivity extends BaseActivity {
         return output;
     }
 
-    public void handleSubmitResponse(v jsonObject)
+    public void handleSubmitResponse(JsonObject jsonObject)
     {
         processServerResponse(jsonObject, true, null);
-        if(jsonObject.b("status").c().equals("SUCCESS"))
+        if(jsonObject.get("status").getAsString().equals("SUCCESS"))
         {
             Toast.makeText(getApplicationContext(), "Changes Saved.", Toast.LENGTH_LONG).show();
         }
@@ -2737,10 +2737,10 @@ public class TeamViewActivity extends BaseActivity {
 
     public void renderPressReleaseTab(final View press_release_tab, final View initial_loader)
     {
-        application.getApiService().pressReleaseActivity(team.id, new Callback<v>()
+        application.getApiService().pressReleaseActivity(team.id, new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 handlePressReleaseData(jsonObject, press_release_tab, initial_loader);
             }
@@ -2758,13 +2758,13 @@ public class TeamViewActivity extends BaseActivity {
      * The loader is hidden before the status is checked, so an error reply does not leave the
      * spinner running.
      */
-    public void handlePressReleaseData(v jsonObject, View press_release_tab, View initial_loader)
+    public void handlePressReleaseData(JsonObject jsonObject, View press_release_tab, View initial_loader)
     {
         initial_loader.setVisibility(View.GONE);
         processServerResponse(jsonObject, false, (TextView) press_release_tab.findViewById(R.id.errors_press));
-        if(jsonObject.b("status").c().equals("SUCCESS"))
+        if(jsonObject.get("status").getAsString().equals("SUCCESS"))
         {
-            press_releases_list = (List)new j().a(jsonObject.b("press_releases_list"), new TypeToken<List<PressRelease>>(){}.getType());
+            press_releases_list = (List)new Gson().fromJson(jsonObject.get("press_releases_list"), new TypeToken<List<PressRelease>>(){}.getType());
             // The list button appears only when there are earlier releases to choose from.
             if(press_releases_list != null && press_releases_list.size() > 0)
             {
@@ -2772,7 +2772,7 @@ public class TeamViewActivity extends BaseActivity {
             }
             // A current release, when sent, is shown over the list. renderPressRelease hides the
             // list container.
-            PressRelease current_press_release = (PressRelease)new j().a(jsonObject.b("press_release"), PressRelease.class);
+            PressRelease current_press_release = (PressRelease)new Gson().fromJson(jsonObject.get("press_release"), PressRelease.class);
             if(current_press_release != null)
             {
                 renderPressRelease(current_press_release, press_release_tab);
@@ -2823,16 +2823,16 @@ public class TeamViewActivity extends BaseActivity {
                     @Override
                     public void onClick(View view)
                     {
-                        application.getApiService().likePressRelease(team.id, current_press_release.id, new Callback<v>()
+                        application.getApiService().likePressRelease(team.id, current_press_release.id, new Callback<JsonObject>()
                         {
                             @Override
-                            public void success(v jsonObject, Response response)
+                            public void success(JsonObject jsonObject, Response response)
                             {
                                 // After a like the release is marked liked and takes the server's
                                 // count, or 0 if none came back, then is drawn again so the button
                                 // becomes the summary line.
                                 current_press_release.liked_by_user = true;
-                                current_press_release.likes_count = (jsonObject.a("likes_count") && !jsonObject.b("likes_count").k()) ? jsonObject.b("likes_count").f() : 0;
+                                current_press_release.likes_count = (jsonObject.has("likes_count") && !jsonObject.get("likes_count").isJsonNull()) ? jsonObject.get("likes_count").getAsInt() : 0;
                                 renderPressRelease(current_press_release, press_release_tab);
                             }
 
@@ -2897,16 +2897,16 @@ public class TeamViewActivity extends BaseActivity {
     public void getPressRelease(int press_release_id, final View press_release_tab)
     {
         showLoadingDialog("Loading");
-        application.getApiService().getPressReleaseData(team.id, press_release_id, new Callback<v>()
+        application.getApiService().getPressReleaseData(team.id, press_release_id, new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 dismissLoadingDialog();
                 processServerResponse(jsonObject, false, (TextView) press_release_tab.findViewById(R.id.errors_press));
-                if(jsonObject.b("status").c().equals("SUCCESS"))
+                if(jsonObject.get("status").getAsString().equals("SUCCESS"))
                 {
-                    PressRelease current_press_release = (PressRelease)new j().a(jsonObject.b("press_release"), PressRelease.class);
+                    PressRelease current_press_release = (PressRelease)new Gson().fromJson(jsonObject.get("press_release"), PressRelease.class);
                     if(current_press_release != null)
                     {
                         renderPressRelease(current_press_release, press_release_tab);
@@ -2944,10 +2944,10 @@ public class TeamViewActivity extends BaseActivity {
      */
     public void renderRecords(final View records_tab, final View initial_loader)
     {
-        application.getApiService().teamRecords(team.id, new Callback<v>()
+        application.getApiService().teamRecords(team.id, new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 handleClubRecordsData(jsonObject, records_tab);
                 handleTeamRecordsData(jsonObject, records_tab, initial_loader);
@@ -3190,26 +3190,26 @@ public class TeamViewActivity extends BaseActivity {
      * Club records are cached in club_records_list so the category spinner can redraw them without
      * a new request. The table starts in the all-matches view.
      */
-    public void handleClubRecordsData(v jsonObject, View records_tab)
+    public void handleClubRecordsData(JsonObject jsonObject, View records_tab)
     {
-        if(jsonObject.b("status").c().equals("SUCCESS"))
+        if(jsonObject.get("status").getAsString().equals("SUCCESS"))
         {
             Type clubs_records_type = new TypeToken<List<TeamRecord>>()
             {
 
             }
             .getType();
-            club_records_list = (List) new j().a(jsonObject.b("manager_record_details"), clubs_records_type);
+            club_records_list = (List) new Gson().fromJson(jsonObject.get("manager_record_details"), clubs_records_type);
             displayClubRecords(records_tab, 0);
         }
     }
 
     public void renderNewsFeed(final LinearLayout news_feed_list, final View load_more_items_loader)
     {
-        application.getApiService().teamNewsFeedRequest(team.id, new Callback<v>()
+        application.getApiService().teamNewsFeedRequest(team.id, new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 handleNewsFeedData(jsonObject, news_feed_list, load_more_items_loader);
             }
@@ -3228,10 +3228,10 @@ public class TeamViewActivity extends BaseActivity {
      */
     public void renderHistory(final View history_tab, final View initial_loader)
     {
-        application.getApiService().teamClubHistory(team.id, new Callback<v>()
+        application.getApiService().teamClubHistory(team.id, new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 handleClubHistoryData(jsonObject, history_tab);
                 handleTransferHistoryData(jsonObject, history_tab, initial_loader);
@@ -3246,9 +3246,9 @@ public class TeamViewActivity extends BaseActivity {
         });
     }
 
-    public void handleClubHistoryData(v jsonObject, View history_tab)
+    public void handleClubHistoryData(JsonObject jsonObject, View history_tab)
     {
-        if(jsonObject.b("status").c().equals("SUCCESS"))
+        if(jsonObject.get("status").getAsString().equals("SUCCESS"))
         {
             final LinearLayout club_history_list = (LinearLayout)history_tab.findViewById(R.id.team_club_history_list);
             Type club_history_list_type = new TypeToken<List<ClubHistory>>()
@@ -3256,8 +3256,8 @@ public class TeamViewActivity extends BaseActivity {
 
             }
             .getType();
-            final List<ClubHistory> club_history = (List) new j().a(jsonObject.b("club_history"), club_history_list_type);
-            String took_over_message = jsonObject.b("took_over_message").c();
+            final List<ClubHistory> club_history = (List) new Gson().fromJson(jsonObject.get("club_history"), club_history_list_type);
+            String took_over_message = jsonObject.get("took_over_message").getAsString();
             ((TextView)history_tab.findViewById(R.id.took_over_message)).setText(Html.fromHtml(took_over_message));
             // As with transfers, three history rows show first and the rest on load more. Row
             // indexes continue so the striping stays in order.
@@ -3295,10 +3295,10 @@ public class TeamViewActivity extends BaseActivity {
         }
     }
 
-    public void handleNewsFeedData(v jsonObject, LinearLayout news_feed_list, View load_more_items_loader)
+    public void handleNewsFeedData(JsonObject jsonObject, LinearLayout news_feed_list, View load_more_items_loader)
     {
         processServerResponse(jsonObject, true, null);
-        if(jsonObject.b("status").c().equals("SUCCESS"))
+        if(jsonObject.get("status").getAsString().equals("SUCCESS"))
         {
             load_more_items_loader.setVisibility(View.GONE);
             Type news_feed_list_type = new TypeToken<List<LeagueActivity>>()
@@ -3306,7 +3306,7 @@ public class TeamViewActivity extends BaseActivity {
 
             }
             .getType();
-            List<LeagueActivity> leagueActivities = (List) new j().a(jsonObject.b("feeds"), news_feed_list_type);
+            List<LeagueActivity> leagueActivities = (List) new Gson().fromJson(jsonObject.get("feeds"), news_feed_list_type);
             // Feed rows are numbered from 1 for the zebra style.
             int row_number = 1;
             for(LeagueActivity league_activity : leagueActivities)
@@ -3324,25 +3324,25 @@ public class TeamViewActivity extends BaseActivity {
 
     public void getTeamRivalsData(final View team_rivals_tab, final View initial_loader)
     {
-        application.getApiService().getTeamRivalsData(team.id, new Callback<v>()
+        application.getApiService().getTeamRivalsData(team.id, new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 processServerResponse(jsonObject, true, null);
-                if(jsonObject.b("status").c().equals("SUCCESS"))
+                if(jsonObject.get("status").getAsString().equals("SUCCESS"))
                 {
                     Type top_rivals_type = new TypeToken<List<TeamRival>>()
                     {
 
                     }
                     .getType();
-                    top_rivals = (List) new j().a(jsonObject.b("top_rivals"), top_rivals_type);
+                    top_rivals = (List) new Gson().fromJson(jsonObject.get("top_rivals"), top_rivals_type);
                     // Bunnies use the same element type as top rivals, so the same type token is
                     // reused.
-                    bunnies = (List) new j().a(jsonObject.b("bunnies"), top_rivals_type);
-                    bunnies_count = jsonObject.b("bunnies_count").f();
-                    can_show_bunnies_section = jsonObject.b("can_show_bunnies_section").g();
+                    bunnies = (List) new Gson().fromJson(jsonObject.get("bunnies"), top_rivals_type);
+                    bunnies_count = jsonObject.get("bunnies_count").getAsInt();
+                    can_show_bunnies_section = jsonObject.get("can_show_bunnies_section").getAsBoolean();
                     initial_loader.setVisibility(View.GONE);
                     LinearLayout team_rivals_container_wrapper = (LinearLayout)team_rivals_tab.findViewById(R.id.team_rivals_container_wrapper);
                     team_rivals_container_wrapper.setVisibility(View.VISIBLE);
@@ -3491,9 +3491,9 @@ public class TeamViewActivity extends BaseActivity {
             public void onRefresh() {
                 // Pull-to-refresh asks for 5 messages relative to starting_message_id. The spinner
                 // stops on both success and failure.
-                application.getApiService().getChatBoxMessages(chat_box_id, starting_message_id, 5, new Callback<v>() {
+                application.getApiService().getChatBoxMessages(chat_box_id, starting_message_id, 5, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonObject, Response response) {
+                    public void success(JsonObject jsonObject, Response response) {
                         handleMoreMessagesResponse(jsonObject);
                         refreshLayout.setRefreshing(false);
                     }
@@ -3509,9 +3509,9 @@ public class TeamViewActivity extends BaseActivity {
     }
 
     public void submitMessage(){
-        application.getApiService().submitChatboxMessage(chat_box_id, ((EditText)team_chat_tab.findViewById(R.id.league_message_content)).getText().toString(), starting_message_id, chatbox_subscriber_id, new Callback<v>() {
+        application.getApiService().submitChatboxMessage(chat_box_id, ((EditText)team_chat_tab.findViewById(R.id.league_message_content)).getText().toString(), starting_message_id, chatbox_subscriber_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 handleSubmitMessageResponse(jsonObject);
             }
 
@@ -3522,10 +3522,10 @@ public class TeamViewActivity extends BaseActivity {
         });
     }
 
-    public void handleSubmitMessageResponse(v jsonObject){
+    public void handleSubmitMessageResponse(JsonObject jsonObject){
         processServerResponse(jsonObject, true, null);
-        if(jsonObject.b("status").c().equals("SUCCESS")){
-            List<LeagueMessage> recorded_messages = (List) new j().a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
+        if(jsonObject.get("status").getAsString().equals("SUCCESS")){
+            List<LeagueMessage> recorded_messages = (List) new Gson().fromJson(jsonObject.get("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
             // Going backwards and inserting each at index 0 keeps the response's own order at the
             // front of messages. starting_message_id ends at the first returned message's id.
             for(int i=recorded_messages.size()-1;i>=0;i--){
@@ -3551,17 +3551,17 @@ public class TeamViewActivity extends BaseActivity {
         });
     }
 
-    public void handleMoreMessagesResponse(v jsonObject){
+    public void handleMoreMessagesResponse(JsonObject jsonObject){
         processServerResponse(jsonObject, true, null);
-        if(jsonObject.b("status").c().equals("SUCCESS")){
-            List<LeagueMessage> recorded_messages = (List) new j().a(jsonObject.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
+        if(jsonObject.get("status").getAsString().equals("SUCCESS")){
+            List<LeagueMessage> recorded_messages = (List) new Gson().fromJson(jsonObject.get("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
             // Older messages are added at the end of the list; the returned has_more_messages says
             // whether another pull can bring more.
             for(int i=0;i<recorded_messages.size();i++){
                 messages.add(recorded_messages.get(i));
             }
             ChatBoxHelper.addMessagesToList(recorded_messages, team_chat_tab, TeamViewActivity.this, current_user_data.team_id);
-            has_more_messages = jsonObject.b("has_more_messages").g();
+            has_more_messages = jsonObject.get("has_more_messages").getAsBoolean();
             if(!has_more_messages){
                 Toast.makeText(getApplicationContext(), "No more messages!", Toast.LENGTH_SHORT).show();
             }
@@ -3573,11 +3573,11 @@ public class TeamViewActivity extends BaseActivity {
      * missed message just does not appear.
      */
     public void renderNewChatBoxMessageId(String message_id){
-        application.getApiService().getChatBoxMessage(message_id, new Callback<v>() {
+        application.getApiService().getChatBoxMessage(message_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
-                if(jsonObject.b("status").c().equals("SUCCESS")){
-                    LeagueMessage league_message = (LeagueMessage) new j().a(jsonObject.b("message"), LeagueMessage.class);
+            public void success(JsonObject jsonObject, Response response) {
+                if(jsonObject.get("status").getAsString().equals("SUCCESS")){
+                    LeagueMessage league_message = (LeagueMessage) new Gson().fromJson(jsonObject.get("message"), LeagueMessage.class);
                     messages.add(league_message);
                     ChatBoxHelper.renderMessage(team_chat_tab, league_message, getLayoutInflater(), true, current_user_data.team_id, TeamViewActivity.this);
                     starting_message_id = league_message.id;
@@ -3626,13 +3626,13 @@ public class TeamViewActivity extends BaseActivity {
         tab_pages_is_rendered.set(position, true);
         final LinearLayout wrapper = (LinearLayout)tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
         requests_tab = (LinearLayout)getLayoutInflater().inflate(R.layout.team_pending_requests_tab, wrapper, false);
-        application.getApiService().teamPendingRequests(new Callback<v>()
+        application.getApiService().teamPendingRequests(new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 processServerResponse(jsonObject, true, null);
-                if(jsonObject.b("status").c().equals("SUCCESS"))
+                if(jsonObject.get("status").getAsString().equals("SUCCESS"))
                 {
                     View initial_loader = wrapper.findViewById(R.id.initial_loader);
                     wrapper.removeView(initial_loader);
@@ -3641,12 +3641,12 @@ public class TeamViewActivity extends BaseActivity {
 
                     }
                     .getType();
-                    List<PointsDonationRequest> donation_requests_list = (List) new j().a(jsonObject.b("donation_requests_list"), donation_request_type);
-                    league_switch_requests = (List) new j().a(jsonObject.b("league_switch_requests"), new TypeToken<List<LeagueSwitchRequest>>(){}.getType());
-                    league_switch_requests_sent = (List) new j().a(jsonObject.b("league_switch_requests_sent"), new TypeToken<List<LeagueSwitchRequest>>(){}.getType());
-                    requests = (ArrayList) new j().a(jsonObject.b("requests"), new TypeToken<List<Challenge>>(){}.getType());
-                    sent_requests = (ArrayList) new j().a(jsonObject.b("sent_requests"), new TypeToken<List<Challenge>>(){}.getType());
-                    bilateral_requests = (List) new j().a(jsonObject.b("bilateral_requests"), new TypeToken<List<BilateralSeries>>(){}.getType());
+                    List<PointsDonationRequest> donation_requests_list = (List) new Gson().fromJson(jsonObject.get("donation_requests_list"), donation_request_type);
+                    league_switch_requests = (List) new Gson().fromJson(jsonObject.get("league_switch_requests"), new TypeToken<List<LeagueSwitchRequest>>(){}.getType());
+                    league_switch_requests_sent = (List) new Gson().fromJson(jsonObject.get("league_switch_requests_sent"), new TypeToken<List<LeagueSwitchRequest>>(){}.getType());
+                    requests = (ArrayList) new Gson().fromJson(jsonObject.get("requests"), new TypeToken<List<Challenge>>(){}.getType());
+                    sent_requests = (ArrayList) new Gson().fromJson(jsonObject.get("sent_requests"), new TypeToken<List<Challenge>>(){}.getType());
+                    bilateral_requests = (List) new Gson().fromJson(jsonObject.get("bilateral_requests"), new TypeToken<List<BilateralSeries>>(){}.getType());
                     // Received league switch requests get accept and reject, sent ones cancel; an
                     // empty list shows its message instead.
                     LinearLayout league_switch_layout = (LinearLayout)requests_tab.findViewById(R.id.pending_league_switch_requests);
@@ -3767,10 +3767,10 @@ public class TeamViewActivity extends BaseActivity {
         // twice while in flight.
         donation_request_view.findViewById(R.id.request_buttons).setVisibility(View.GONE);
         donation_request_view.findViewById(R.id.loader).setVisibility(View.VISIBLE);
-        application.getApiService().acceptDonationRequest(donation_request_id, new Callback<v>()
+        application.getApiService().acceptDonationRequest(donation_request_id, new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 handleRequestAcceptRejectData(jsonObject, true);
             }
@@ -3788,10 +3788,10 @@ public class TeamViewActivity extends BaseActivity {
     {
         donation_request_view.findViewById(R.id.request_buttons).setVisibility(View.GONE);
         donation_request_view.findViewById(R.id.loader).setVisibility(View.VISIBLE);
-        application.getApiService().rejectDonationRequest(donation_request_id, new Callback<v>()
+        application.getApiService().rejectDonationRequest(donation_request_id, new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 handleRequestAcceptRejectData(jsonObject, false);
             }
@@ -3805,11 +3805,11 @@ public class TeamViewActivity extends BaseActivity {
         });
     }
 
-    public void handleRequestAcceptRejectData(v jsonObject, Boolean accepted)
+    public void handleRequestAcceptRejectData(JsonObject jsonObject, Boolean accepted)
     {
         processServerResponse(jsonObject, true, null);
-        int donation_request_id = jsonObject.b("request_id").f();
-        String message = jsonObject.b("message").c();
+        int donation_request_id = jsonObject.get("request_id").getAsInt();
+        String message = jsonObject.get("message").getAsString();
         // The row is found by the tag set in displayDonationRequest. The message is shown whatever
         // the status, and only SUCCESS also changes the background.
         LinearLayout request_row = (LinearLayout)requests_tab.findViewWithTag("donation_request_tag_id_" + donation_request_id);
@@ -3817,7 +3817,7 @@ public class TeamViewActivity extends BaseActivity {
         TextView response_string = (TextView)request_row.findViewById(R.id.response_string);
         response_string.setText(message);
         response_string.setVisibility(View.VISIBLE);
-        if(jsonObject.b("status").c().equals("SUCCESS"))
+        if(jsonObject.get("status").getAsString().equals("SUCCESS"))
         {
             response_string.setBackgroundColor(Color.parseColor("#C28100"));
 
@@ -3917,9 +3917,9 @@ public class TeamViewActivity extends BaseActivity {
     public void acceptBilateralRequest(int bilateral_request_id, LinearLayout bilateral_request_row){
         bilateral_request_row.findViewById(R.id.request_buttons).setVisibility(View.GONE);
         ((ProgressBar) bilateral_request_row.findViewById(R.id.loader)).setVisibility(View.VISIBLE);
-        application.getApiService().acceptBilateralRequest(bilateral_request_id, new Callback<v>() {
+        application.getApiService().acceptBilateralRequest(bilateral_request_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 processServerResponse(jsonObject, true, null);
             }
 
@@ -3933,9 +3933,9 @@ public class TeamViewActivity extends BaseActivity {
     public void rejectBilateralRequest(int bilateral_request_id, LinearLayout bilateral_request_row){
         bilateral_request_row.findViewById(R.id.request_buttons).setVisibility(View.GONE);
         ((ProgressBar) bilateral_request_row.findViewById(R.id.loader)).setVisibility(View.VISIBLE);
-        application.getApiService().rejectBilateralRequest(bilateral_request_id, new Callback<v>() {
+        application.getApiService().rejectBilateralRequest(bilateral_request_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 processServerResponse(jsonObject, true, null);
             }
 
@@ -4154,10 +4154,10 @@ public class TeamViewActivity extends BaseActivity {
     {
         challenge_request_row.findViewById(R.id.request_buttons).setVisibility(View.GONE);
         ((ProgressBar) challenge_request_row.findViewById(R.id.loader)).setVisibility(View.VISIBLE);
-        application.getApiService().acceptChallengeRequest(challenge_request_id, new Callback<v>()
+        application.getApiService().acceptChallengeRequest(challenge_request_id, new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 handleChallengeRequestAcceptRejectData(jsonObject, true);
                 restoreChallengeRequestRow(jsonObject, challenge_request_row);
@@ -4178,13 +4178,13 @@ public class TeamViewActivity extends BaseActivity {
     {
         challenge_request_row.findViewById(R.id.request_buttons).setVisibility(View.GONE);
         ((ProgressBar) challenge_request_row.findViewById(R.id.loader)).setVisibility(View.VISIBLE);
-        application.getApiService().withdrawChallengeRequest(challenge_request_id, new Callback<v>()
+        application.getApiService().withdrawChallengeRequest(challenge_request_id, new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 processServerResponse(jsonObject, true, null);
-                if(jsonObject.b("status").c().equals("SUCCESS"))
+                if(jsonObject.get("status").getAsString().equals("SUCCESS"))
                 {
                     // On success the row is left with just the confirmation message; any other
                     // reply brings the buttons back.
@@ -4211,11 +4211,11 @@ public class TeamViewActivity extends BaseActivity {
     {
         challenge_request_row.findViewById(R.id.request_buttons).setVisibility(View.GONE);
         ((ProgressBar) challenge_request_row.findViewById(R.id.loader)).setVisibility(View.VISIBLE);
-        application.getApiService().rejectChallengeRequest(challenge_request_id, new Callback<v>()
+        application.getApiService().rejectChallengeRequest(challenge_request_id, new Callback<JsonObject>()
         {
 
             @Override
-            public void success(v jsonObject, Response response)
+            public void success(JsonObject jsonObject, Response response)
             {
                 handleChallengeRequestAcceptRejectData(jsonObject, false);
                 restoreChallengeRequestRow(jsonObject, challenge_request_row);
@@ -4232,14 +4232,14 @@ public class TeamViewActivity extends BaseActivity {
         });
     }
 
-    public void handleChallengeRequestAcceptRejectData(v jsonObject, Boolean is_accept)
+    public void handleChallengeRequestAcceptRejectData(JsonObject jsonObject, Boolean is_accept)
     {
         processServerResponse(jsonObject, true, null);
-        if(jsonObject.b("status").c().equals("SUCCESS"))
+        if(jsonObject.get("status").getAsString().equals("SUCCESS"))
         {
-            int challenge_request_id = jsonObject.b("challenge_request_id").f();
-            String response_string = jsonObject.b("message").c();
-            final int match_id = jsonObject.b("match_id").f();
+            int challenge_request_id = jsonObject.get("challenge_request_id").getAsInt();
+            String response_string = jsonObject.get("message").getAsString();
+            final int match_id = jsonObject.get("match_id").getAsInt();
             // The row is found by the tag set in renderChallengeRequest, using the
             // challenge_request_id from the reply.
             LinearLayout challenge_request_row = (LinearLayout)requests_tab.findViewWithTag("challenge_request_tag_id_" + challenge_request_id);
@@ -4247,15 +4247,15 @@ public class TeamViewActivity extends BaseActivity {
             TextView response_message = (TextView) challenge_request_row.findViewById(R.id.response_string);
             response_message.setText(response_string);
             response_message.setVisibility(View.VISIBLE);
-            if(jsonObject.b("status").c().equals("SUCCESS"))
+            if(jsonObject.get("status").getAsString().equals("SUCCESS"))
             {
                 response_message.setBackgroundColor(Color.parseColor("#C28100"));
             }
-            else if(jsonObject.b("status").c().equals("VALIDATION_ERROR"))
+            else if(jsonObject.get("status").getAsString().equals("VALIDATION_ERROR"))
             {
                 response_message.setBackgroundColor(Color.parseColor("#F04124"));
             }
-            else if(jsonObject.b("status").c().equals("LESS_CREDITS_BALANCE"))
+            else if(jsonObject.get("status").getAsString().equals("LESS_CREDITS_BALANCE"))
             {
                 challenge_request_row.findViewById(R.id.request_buttons).setVisibility(View.VISIBLE);
                 response_message.setBackgroundColor(Color.parseColor("#666666"));
@@ -4270,17 +4270,17 @@ public class TeamViewActivity extends BaseActivity {
         }
     }
 
-    private void restoreChallengeRequestRow(v jsonObject, LinearLayout challenge_request_row)
+    private void restoreChallengeRequestRow(JsonObject jsonObject, LinearLayout challenge_request_row)
     {
-        String status = jsonObject.b("status").c();
+        String status = jsonObject.get("status").getAsString();
         if(!status.equals("SUCCESS"))
         {
             challenge_request_row.findViewById(R.id.request_buttons).setVisibility(View.VISIBLE);
             challenge_request_row.findViewById(R.id.loader).setVisibility(View.GONE);
-            if((status.equals("VALIDATION_ERROR") || status.equals("LESS_CREDITS_BALANCE")) && jsonObject.a("message"))
+            if((status.equals("VALIDATION_ERROR") || status.equals("LESS_CREDITS_BALANCE")) && jsonObject.has("message"))
             {
                 TextView response_message = (TextView) challenge_request_row.findViewById(R.id.response_string);
-                response_message.setText(jsonObject.b("message").c());
+                response_message.setText(jsonObject.get("message").getAsString());
                 response_message.setVisibility(View.VISIBLE);
                 response_message.setBackgroundColor(Color.parseColor(status.equals("VALIDATION_ERROR") ? "#F04124" : "#666666"));
             }
@@ -4374,11 +4374,11 @@ public class TeamViewActivity extends BaseActivity {
             switch_request_row.findViewById(R.id.accept).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    application.getApiService().acceptLeagueSwitch(league_switch_request.id, new Callback<v>() {
+                    application.getApiService().acceptLeagueSwitch(league_switch_request.id, new Callback<JsonObject>() {
                         @Override
-                        public void success(v jsonObject, Response response) {
+                        public void success(JsonObject jsonObject, Response response) {
                             processServerResponse(jsonObject, false, null);
-                            if (jsonObject.b("status").c().equals("SUCCESS")) {
+                            if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
                                 // After a successful accept the screen restarts with the same
                                 // intent so every tab reloads with the new league state.
                                 finish();
@@ -4396,11 +4396,11 @@ public class TeamViewActivity extends BaseActivity {
             switch_request_row.findViewById(R.id.reject).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    application.getApiService().rejectLeagueSwitch(league_switch_request.id, new Callback<v>() {
+                    application.getApiService().rejectLeagueSwitch(league_switch_request.id, new Callback<JsonObject>() {
                         @Override
-                        public void success(v jsonObject, Response response) {
+                        public void success(JsonObject jsonObject, Response response) {
                             processServerResponse(jsonObject, false, null);
-                            if(jsonObject.b("status").c().equals("SUCCESS")) {
+                            if(jsonObject.get("status").getAsString().equals("SUCCESS")) {
                                 finish();
                                 startActivity(getIntent());
                             }
@@ -4420,11 +4420,11 @@ public class TeamViewActivity extends BaseActivity {
             switch_request_row.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    application.getApiService().cancelLeagueSwitch(league_switch_request.id, new Callback<v>() {
+                    application.getApiService().cancelLeagueSwitch(league_switch_request.id, new Callback<JsonObject>() {
                         @Override
-                        public void success(v jsonObject, Response response) {
+                        public void success(JsonObject jsonObject, Response response) {
                             processServerResponse(jsonObject, false, null);
-                            if (jsonObject.b("status").c().equals("SUCCESS")) {
+                            if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
                                 finish();
                                 startActivity(getIntent());
                             }

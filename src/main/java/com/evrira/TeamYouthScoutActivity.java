@@ -39,8 +39,8 @@ import com.facebook.q;
 import com.facebook.login.o;
 import com.facebook.login.s;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.FaqHelper;
 import com.evrira.helpers.PlayerViewHelper;
@@ -109,9 +109,9 @@ public class TeamYouthScoutActivity extends BaseActivity {
         // "NON_BLONDE" is used when no image type was stored. The resulting name is resolved as a
         // drawable in showFirstTimePopup.
         natasha_file_name = ApplicationHelper.getNatashaFileName(sharedPref.getString("natasha_image_type", "NON_BLONDE"), "mail");
-        application.getApiService().getTeamYouth(new Callback<v>() {
+        application.getApiService().getTeamYouth(new Callback<JsonObject>() {
             @Override
-            public void success(v response, Response response2) {
+            public void success(JsonObject response, Response response2) {
                 handleData(response);
             }
 
@@ -123,36 +123,36 @@ public class TeamYouthScoutActivity extends BaseActivity {
 
     }
 
-    public void handleData(v response) {
+    public void handleData(JsonObject response) {
         processServerResponse(response, true, null);
         // Only SUCCESS and PAGE_LOCKED are handled. Any other status leaves the page without tabs
         // or content.
-        if (response.b("status").c().equals("SUCCESS")) {
-            is_regular_youth_applicable = response.b("is_regular_youth_applicable").g();
-            scout_not_hired = response.b("scout_not_hired").g();
-            scout_hire_fee = response.b("scout_hire_fee").f();
-            scout_finance_required_string = response.b("scout_finance_required_string").c();
-            youth_scout = new j().a(response.b("youth_scout"), YouthScout.class);
-            youth_preference_player_type_options = new j().a(response.b("youth_preference_player_type_options"), new TypeToken<List<SpinnerOption>>() {
+        if (response.get("status").getAsString().equals("SUCCESS")) {
+            is_regular_youth_applicable = response.get("is_regular_youth_applicable").getAsBoolean();
+            scout_not_hired = response.get("scout_not_hired").getAsBoolean();
+            scout_hire_fee = response.get("scout_hire_fee").getAsInt();
+            scout_finance_required_string = response.get("scout_finance_required_string").getAsString();
+            youth_scout = new Gson().fromJson(response.get("youth_scout"), YouthScout.class);
+            youth_preference_player_type_options = new Gson().fromJson(response.get("youth_preference_player_type_options"), new TypeToken<List<SpinnerOption>>() {
             }.getType());
-            youth_preference_batting_style_options = new j().a(response.b("youth_preference_batting_style_options"), new TypeToken<List<SpinnerOption>>() {
+            youth_preference_batting_style_options = new Gson().fromJson(response.get("youth_preference_batting_style_options"), new TypeToken<List<SpinnerOption>>() {
             }.getType());
-            youth_preference_bowling_style_options = new j().a(response.b("youth_preference_bowling_style_options"), new TypeToken<List<SpinnerOption>>() {
+            youth_preference_bowling_style_options = new Gson().fromJson(response.get("youth_preference_bowling_style_options"), new TypeToken<List<SpinnerOption>>() {
             }.getType());
-            show_timer = response.b("show_timer").g();
-            timer_countdown = response.b("timer_countdown").f();
-            show_credits_message = response.b("show_credits_message").g();
-            default_check_story = response.b("default_check_story").g();
+            show_timer = response.get("show_timer").getAsBoolean();
+            timer_countdown = response.get("timer_countdown").getAsInt();
+            show_credits_message = response.get("show_credits_message").getAsBoolean();
+            default_check_story = response.get("default_check_story").getAsBoolean();
             // When this check fails, the matching selected option stays null, and its spinner
             // keeps its default first item.
-            if (!response.b("youth_preference_player_type_value").k()) {
-                youth_preference_player_type_selected_option = SpinnerOption.searchSpinnerOptionByValue(youth_preference_player_type_options, response.b("youth_preference_player_type_value").c());
+            if (!response.get("youth_preference_player_type_value").isJsonNull()) {
+                youth_preference_player_type_selected_option = SpinnerOption.searchSpinnerOptionByValue(youth_preference_player_type_options, response.get("youth_preference_player_type_value").getAsString());
             }
-            if (!response.b("youth_preference_batting_style_value").k()) {
-                youth_preference_batting_style_selected_option = SpinnerOption.searchSpinnerOptionByValue(youth_preference_batting_style_options, response.b("youth_preference_batting_style_value").c());
+            if (!response.get("youth_preference_batting_style_value").isJsonNull()) {
+                youth_preference_batting_style_selected_option = SpinnerOption.searchSpinnerOptionByValue(youth_preference_batting_style_options, response.get("youth_preference_batting_style_value").getAsString());
             }
-            if (!response.b("youth_preference_bowling_style_value").k()) {
-                youth_preference_bowling_style_selected_option = SpinnerOption.searchSpinnerOptionByValue(youth_preference_bowling_style_options, response.b("youth_preference_bowling_style_value").c());
+            if (!response.get("youth_preference_bowling_style_value").isJsonNull()) {
+                youth_preference_bowling_style_selected_option = SpinnerOption.searchSpinnerOptionByValue(youth_preference_bowling_style_options, response.get("youth_preference_bowling_style_value").getAsString());
             }
             // The tab count decides what exists later. The FAQ page at index 2 is only built when
             // a scout is hired, and both headerHelpButtonTriggerFAQ(2) and onPageSelected rely on
@@ -172,8 +172,8 @@ public class TeamYouthScoutActivity extends BaseActivity {
             initiateTabs();
             renderRecruitTab();
             renderLocationTab();
-        } else if (response.b("status").c().equals("PAGE_LOCKED")) {
-            renderLockedpage("Youth Scout", response.b("allowed_on_level").f(), "Youth");
+        } else if (response.get("status").getAsString().equals("PAGE_LOCKED")) {
+            renderLockedpage("Youth Scout", response.get("allowed_on_level").getAsInt(), "Youth");
             headerTooltip("Youth players are crucial to inject young blood into your team or even sell them for a good profit. You can scout and recruit a youth player once a week, every Monday.");
         }
 
@@ -206,13 +206,13 @@ public class TeamYouthScoutActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     showLoadingDialog("Hiring...");
-                                    application.getApiService().tourHireScout(new Callback<v>() {
+                                    application.getApiService().tourHireScout(new Callback<JsonObject>() {
                                         @Override
-                                        public void success(v jsonObject, Response response2) {
+                                        public void success(JsonObject jsonObject, Response response2) {
                                             processServerResponse(jsonObject, true, null);
-                                            if (jsonObject.b("status").c().equals("SUCCESS")) {
+                                            if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
                                                 sendMixPanelEvent("Hired Scout");
-                                                Toast.makeText(getApplicationContext(), jsonObject.b("message").c(), Toast.LENGTH_LONG).show();
+                                                Toast.makeText(getApplicationContext(), jsonObject.get("message").getAsString(), Toast.LENGTH_LONG).show();
                                                 // Both outcomes close the page and reopen the youth
                                                 // scout screen, so a rejected hire also shows the
                                                 // server's current state.
@@ -392,11 +392,11 @@ public class TeamYouthScoutActivity extends BaseActivity {
                 view.findViewById(R.id.remove_preference).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        application.getApiService().removePreference(new Callback<v>() {
+                        application.getApiService().removePreference(new Callback<JsonObject>() {
                             @Override
-                            public void success(v response, Response response2) {
+                            public void success(JsonObject response, Response response2) {
                                 processServerResponse(response, true, null);
-                                if (response.b("status").c().equals("SUCCESS")) {
+                                if (response.get("status").getAsString().equals("SUCCESS")) {
                                     Toast.makeText(getApplicationContext(), "Preference removed.", Toast.LENGTH_LONG).show();
                                     gotoOwnYouthScout();
                                 }
@@ -441,9 +441,9 @@ public class TeamYouthScoutActivity extends BaseActivity {
         String chosen_youth_preference_batting_style = ((SpinnerOption) youth_preference_batting_style_spinner.getSelectedItem()).value;
         // The server call takes bowling style before batting style, which is the reverse of the
         // spinner order above. Keep this argument order when editing either side.
-        application.getApiService().saveYouthPreference(chosen_youth_preference_player_type, chosen_youth_preference_bowling_style, chosen_youth_preference_batting_style, new Callback<v>() {
+        application.getApiService().saveYouthPreference(chosen_youth_preference_player_type, chosen_youth_preference_bowling_style, chosen_youth_preference_batting_style, new Callback<JsonObject>() {
             @Override
-            public void success(v response, Response response2) {
+            public void success(JsonObject response, Response response2) {
                 handleSavePreferenceResponse(response);
             }
 
@@ -460,11 +460,11 @@ public class TeamYouthScoutActivity extends BaseActivity {
      * completion and reload. A Graph error shows its message and leaves the page as it is.
      */
     public void shareHireScoutUsingGraphApi() {
-        application.getApiService().logFbShareStart("HireScout", new Callback<v>() {
+        application.getApiService().logFbShareStart("HireScout", new Callback<JsonObject>() {
             @Override
-            public void success(v response, Response response2) {
+            public void success(JsonObject response, Response response2) {
                 processServerResponse(response, true, null);
-                if (response.b("status").c().equals("SUCCESS") && authUtil != null && authUtil.current_user_data != null) {
+                if (response.get("status").getAsString().equals("SUCCESS") && authUtil != null && authUtil.current_user_data != null) {
                     GraphRequest graph_request = GraphRequest.a(
                             fb_access_token,
                             "/me/evrira:hire",
@@ -474,9 +474,9 @@ public class TeamYouthScoutActivity extends BaseActivity {
                                     if( response.a() != null ){
                                         Toast.makeText(TeamYouthScoutActivity.this, response.a().d(), Toast.LENGTH_LONG).show();
                                     }else{
-                                        application.getApiService().logFbShare("HireScout", new Callback<v>() {
+                                        application.getApiService().logFbShare("HireScout", new Callback<JsonObject>() {
                                             @Override
-                                            public void success(v response, Response response2) {
+                                            public void success(JsonObject response, Response response2) {
                                                 processServerResponse(response, true, null);
                                                 finish();
                                                 gotoOwnYouthScout();
@@ -495,7 +495,7 @@ public class TeamYouthScoutActivity extends BaseActivity {
                     Bundle parameters = new Bundle();
                     // The share_id carries the log_id from the start call, so the later logFbShare
                     // can be tied to the same share.
-                    parameters.putString("scout", "http://cricketgame.example/team/show/" + authUtil.current_user_data.team_id + "?source=hire_scout&utm_campaign=hire_scout_share&share_id=" + response.b("log_id").c());
+                    parameters.putString("scout", "http://cricketgame.example/team/show/" + authUtil.current_user_data.team_id + "?source=hire_scout&utm_campaign=hire_scout_share&share_id=" + response.get("log_id").getAsString());
                     parameters.putBoolean("fb:explicitly_shared", true);
                     graph_request.a(parameters);
 
@@ -516,11 +516,11 @@ public class TeamYouthScoutActivity extends BaseActivity {
      * "player" parameter.
      */
     public void shareYouthPullUsingGraphApi() {
-        application.getApiService().logFbShareStart("YouthRecruit", new Callback<v>() {
+        application.getApiService().logFbShareStart("YouthRecruit", new Callback<JsonObject>() {
             @Override
-            public void success(v response, Response response2) {
+            public void success(JsonObject response, Response response2) {
                 processServerResponse(response, true, null);
-                if (response.b("status").c().equals("SUCCESS") && authUtil != null && authUtil.current_user_data != null) {
+                if (response.get("status").getAsString().equals("SUCCESS") && authUtil != null && authUtil.current_user_data != null) {
                     GraphRequest graph_request = GraphRequest.a(
                             fb_access_token,
                             "/me/evrira:recruit",
@@ -530,9 +530,9 @@ public class TeamYouthScoutActivity extends BaseActivity {
                                     if( response.a() != null ){
                                         Toast.makeText(TeamYouthScoutActivity.this, response.a().d(), Toast.LENGTH_LONG).show();
                                     }else{
-                                        application.getApiService().logFbShare("YouthRecruit", new Callback<v>() {
+                                        application.getApiService().logFbShare("YouthRecruit", new Callback<JsonObject>() {
                                             @Override
-                                            public void success(v response, Response response2) {
+                                            public void success(JsonObject response, Response response2) {
                                                 processServerResponse(response, true, null);
                                                 finish();
                                                 gotoOwnYouthScout();
@@ -549,7 +549,7 @@ public class TeamYouthScoutActivity extends BaseActivity {
                     );
 
                     Bundle parameters = new Bundle();
-                    parameters.putString("player", "http://cricketgame.example/team/show/" + authUtil.current_user_data.team_id + "?source=youth_player&utm_campaign=youth_player_share&share_id=" + response.b("log_id").c());
+                    parameters.putString("player", "http://cricketgame.example/team/show/" + authUtil.current_user_data.team_id + "?source=youth_player&utm_campaign=youth_player_share&share_id=" + response.get("log_id").getAsString());
                     parameters.putBoolean("fb:explicitly_shared", true);
                     graph_request.a(parameters);
 
@@ -780,10 +780,10 @@ public class TeamYouthScoutActivity extends BaseActivity {
         }
     }
 
-    public void handleSavePreferenceResponse(v response) {
+    public void handleSavePreferenceResponse(JsonObject response) {
         processServerResponse(response, true, null);
-        if (response.b("status").c().equals("SUCCESS")) {
-            Toast.makeText(getApplicationContext(), Html.fromHtml(response.b("message").c()), Toast.LENGTH_LONG).show();
+        if (response.get("status").getAsString().equals("SUCCESS")) {
+            Toast.makeText(getApplicationContext(), Html.fromHtml(response.get("message").getAsString()), Toast.LENGTH_LONG).show();
             gotoOwnYouthScout();
         }
     }
@@ -798,9 +798,9 @@ public class TeamYouthScoutActivity extends BaseActivity {
                 .setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         showLoadingDialog("Sending scout to " + (selected_country.name));
-                        application.getApiService().getSendScoutAbroad(selected_country.id, new Callback<v>() {
+                        application.getApiService().getSendScoutAbroad(selected_country.id, new Callback<JsonObject>() {
                             @Override
-                            public void success(v response, Response response2) {
+                            public void success(JsonObject response, Response response2) {
                                 handleSendAbroadResponse(response);
                             }
 
@@ -814,9 +814,9 @@ public class TeamYouthScoutActivity extends BaseActivity {
                 }).show();
     }
 
-    public void handleSendAbroadResponse(v response) {
+    public void handleSendAbroadResponse(JsonObject response) {
         processServerResponse(response, true, null);
-        if (response.b("status").c().equals("SUCCESS")) {
+        if (response.get("status").getAsString().equals("SUCCESS")) {
             finish();
             // A fresh instance is started so that the screen re-fetches the scout's new state.
             startActivity(new Intent(this, TeamYouthScoutActivity.class));
@@ -844,9 +844,9 @@ public class TeamYouthScoutActivity extends BaseActivity {
             // This looks the view up through the activity, so it works only after the recruit
             // tab's view has been added to the hierarchy.
             findViewById(R.id.youth_scout_recruit_loader).setVisibility(View.VISIBLE);
-            application.getApiService().getRecruitPlayer(new Callback<v>() {
+            application.getApiService().getRecruitPlayer(new Callback<JsonObject>() {
                 @Override
-                public void success(v response, Response response2) {
+                public void success(JsonObject response, Response response2) {
                     // The checkbox is read when the reply arrives, not at tap time. A hidden
                     // checkbox still reports its last checked state.
                     handleRecruitPlayerResponse(response, checkBox.isChecked());
@@ -860,9 +860,9 @@ public class TeamYouthScoutActivity extends BaseActivity {
         }
     }
 
-    public void handleRecruitPlayerResponse(v response, boolean checked) {
+    public void handleRecruitPlayerResponse(JsonObject response, boolean checked) {
         processServerResponse(response, true, null);
-        if (response.b("status").c().equals("SUCCESS")) {
+        if (response.get("status").getAsString().equals("SUCCESS")) {
             sendMixPanelEvent("Recruited Player");
             // Sharing needs both the ticked box and the preference flag. In every other SUCCESS
             // case the page simply reloads.
@@ -885,9 +885,9 @@ public class TeamYouthScoutActivity extends BaseActivity {
     public void signPlayer(YouthScoutPlayer player) {
         // The dialog is kept in loading_dialog so other code in the activity can refer to it.
         loading_dialog = ProgressDialog.show(this, "Completing signing process..", "Please wait");
-        application.getApiService().signYouthPlayer(player.id, new Callback<v>() {
+        application.getApiService().signYouthPlayer(player.id, new Callback<JsonObject>() {
             @Override
-            public void success(v response, Response response2) {
+            public void success(JsonObject response, Response response2) {
                 handleSignRecruitedPlayerResponse(response);
             }
 
@@ -899,21 +899,21 @@ public class TeamYouthScoutActivity extends BaseActivity {
         });
     }
 
-    public void handleSignRecruitedPlayerResponse(v response) {
+    public void handleSignRecruitedPlayerResponse(JsonObject response) {
         processServerResponse(response, true, null);
-        if (response.b("status").c().equals("SUCCESS")) {
+        if (response.get("status").getAsString().equals("SUCCESS")) {
             sendMixPanelEvent("Signed Player");
             finish();
             // This opens the signed player's page using the id returned by the server.
-            startActivity(new Intent(this, PlayerViewActivity.class).putExtra("id", response.b("player_id").f()));
+            startActivity(new Intent(this, PlayerViewActivity.class).putExtra("id", response.get("player_id").getAsInt()));
         }
     }
 
     public void rejectPlayer(YouthScoutPlayer player) {
         loading_dialog = ProgressDialog.show(this, "Sending him back to school..", "Please wait");
-        application.getApiService().rejectYouthPlayer(player.id, new Callback<v>() {
+        application.getApiService().rejectYouthPlayer(player.id, new Callback<JsonObject>() {
             @Override
-            public void success(v response, Response response2) {
+            public void success(JsonObject response, Response response2) {
                 handleRejectRecruitedPlayerResponse(response);
             }
 
@@ -925,9 +925,9 @@ public class TeamYouthScoutActivity extends BaseActivity {
         });
     }
 
-    public void handleRejectRecruitedPlayerResponse(v response) {
+    public void handleRejectRecruitedPlayerResponse(JsonObject response) {
         processServerResponse(response, true, null);
-        if (response.b("status").c().equals("SUCCESS")) {
+        if (response.get("status").getAsString().equals("SUCCESS")) {
             sendMixPanelEvent("Rejected Player");
             finish();
             // The page is reopened so that the rejected recruit disappears from the waiting list.

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.models.TicketGooseMatch;
 import com.evrira.models.TicketGooseReward;
@@ -49,12 +49,12 @@ public class TicketGooseCenterViewActivity extends BaseActivity {
     }
 
     public void loadMatches() {
-        application.getApiService().getTicketGooseMatches(new Callback<v>() {
+        application.getApiService().getTicketGooseMatches(new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 processServerResponse(json, true, null);
-                if (json.b("status").c().equals("SUCCESS")) {
-                    List<TicketGooseMatch> matches = new j().a(json.b("ticket_goose_matches"), new TypeToken<List<TicketGooseMatch>>() {}.getType());
+                if (json.get("status").getAsString().equals("SUCCESS")) {
+                    List<TicketGooseMatch> matches = new Gson().fromJson(json.get("ticket_goose_matches"), new TypeToken<List<TicketGooseMatch>>() {}.getType());
                     LinearLayout container = getTabContentBox(0);
                     Button register_button = new Button(TicketGooseCenterViewActivity.this);
                     register_button.setText("Register a PNR");
@@ -98,21 +98,21 @@ public class TicketGooseCenterViewActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         final String pnr = pnr_field.getText().toString();
                         showLoadingDialog("Submitting...");
-                        application.getApiService().getTicketGoosePnrRegister(pnr, new Callback<v>() {
+                        application.getApiService().getTicketGoosePnrRegister(pnr, new Callback<JsonObject>() {
                             @Override
-                            public void success(v json, Response response) {
+                            public void success(JsonObject json, Response response) {
                                 processServerResponse(json, true, null);
-                                if (!json.b("status").c().equals("SUCCESS")) {
+                                if (!json.get("status").getAsString().equals("SUCCESS")) {
                                     dismissLoadingDialog();
                                     return;
                                 }
-                                application.getApiService().ticketGoosePnrConfirm(pnr, email_field.getText().toString(), new Callback<v>() {
+                                application.getApiService().ticketGoosePnrConfirm(pnr, email_field.getText().toString(), new Callback<JsonObject>() {
                                     @Override
-                                    public void success(v result, Response response) {
+                                    public void success(JsonObject result, Response response) {
                                         dismissLoadingDialog();
                                         processServerResponse(result, true, null);
-                                        if (result.b("status").c().equals("SUCCESS")) {
-                                            Toast.makeText(getApplicationContext(), result.b("message").c(), Toast.LENGTH_LONG).show();
+                                        if (result.get("status").getAsString().equals("SUCCESS")) {
+                                            Toast.makeText(getApplicationContext(), result.get("message").getAsString(), Toast.LENGTH_LONG).show();
                                             loadMatches();
                                         }
                                     }
@@ -140,12 +140,12 @@ public class TicketGooseCenterViewActivity extends BaseActivity {
         super.onPageSelected(position);
         if (position == 1 && !tab_pages_is_rendered.get(1)) {
             tab_pages_is_rendered.set(1, true);
-            application.getApiService().getTicketGooseRewards(new Callback<v>() {
+            application.getApiService().getTicketGooseRewards(new Callback<JsonObject>() {
                 @Override
-                public void success(v json, Response response) {
+                public void success(JsonObject json, Response response) {
                     processServerResponse(json, true, null);
-                    if (json.b("status").c().equals("SUCCESS")) {
-                        List<TicketGooseReward> rewards = new j().a(json.b("rewards"), new TypeToken<List<TicketGooseReward>>() {}.getType());
+                    if (json.get("status").getAsString().equals("SUCCESS")) {
+                        List<TicketGooseReward> rewards = new Gson().fromJson(json.get("rewards"), new TypeToken<List<TicketGooseReward>>() {}.getType());
                         LinearLayout container = getTabContentBox(1);
                         for (TicketGooseReward reward : rewards) {
                             TextView row = new TextView(TicketGooseCenterViewActivity.this);

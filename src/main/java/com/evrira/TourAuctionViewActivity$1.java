@@ -2,14 +2,14 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class TourAuctionViewActivity$1
-  implements Callback<v>
+  implements Callback<JsonObject>
 {
 
   final TourAuctionViewActivity activity;
@@ -23,7 +23,7 @@ class TourAuctionViewActivity$1
    * This runs only when the transport succeeds. The status check and rendering happen in
    * handleData; on failure the page is left without players.
    */
-  public void success(v json, Response response)
+  public void success(JsonObject json, Response response)
   {
     activity.handleData(json);
   }

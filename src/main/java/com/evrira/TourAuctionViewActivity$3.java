@@ -2,14 +2,14 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class TourAuctionViewActivity$3
-  implements Callback<v>
+  implements Callback<JsonObject>
 {
 
   final TourAuctionViewActivity activity;
@@ -21,14 +21,14 @@ class TourAuctionViewActivity$3
     Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
   }
 
-  public void success(v json, Response response)
+  public void success(JsonObject json, Response response)
   {
     activity.processServerResponse(json, Boolean.valueOf(true), null);
     // On SUCCESS, the server message is toasted, this activity is finished, and a fresh auction
     // screen is opened in its place.
-    if(json.b("status").c().equals("SUCCESS"))
+    if(json.get("status").getAsString().equals("SUCCESS"))
     {
-      Toast.makeText(activity.getApplicationContext(), json.b("message").c(), 1).show();
+      Toast.makeText(activity.getApplicationContext(), json.get("message").getAsString(), 1).show();
       activity.finish();
       activity.gotoTourAuctionActivity();
     }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.PlayerViewHelper;
 import com.evrira.models.OnboardingAuctionPlayer;
 
@@ -46,15 +46,15 @@ public class TourAuctionViewActivity extends BaseActivity
  * @param   json      response from server
  * 
  */
-  public void handleData(v json)
+  public void handleData(JsonObject json)
   {
     processServerResponse(json, Boolean.valueOf(true), null);
     // A non-SUCCESS status leaves the page as it was inflated, with no players rendered.
-    if (json.b("status").c().equals("SUCCESS"))
+    if (json.get("status").getAsString().equals("SUCCESS"))
     {
-      this.onboarding_auction_players = ((List)new j().a(json.b("onboarding_auction_players"), new TourAuctionViewActivity$2(this).getType()));
-      this.show_bid_message = json.b("show_bid_message").g();
-      this.show_after_league_join_message = json.b("show_after_league_join_message").g();
+      this.onboarding_auction_players = ((List)new Gson().fromJson(json.get("onboarding_auction_players"), new TourAuctionViewActivity$2(this).getType()));
+      this.show_bid_message = json.get("show_bid_message").getAsBoolean();
+      this.show_after_league_join_message = json.get("show_after_league_join_message").getAsBoolean();
       // The after-league-join message takes priority over the bid message and hides the player
       // list. This is the only case in which the list is not rendered.
       if (this.show_after_league_join_message)

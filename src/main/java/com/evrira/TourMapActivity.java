@@ -18,8 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.models.Match;
@@ -62,33 +62,33 @@ public class TourMapActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         headerTooltip("Defeat all 8 teams in Tour one by one to earn rewards");
-        application.getApiService().getTourMatchesData(new Callback<v>() {
+        application.getApiService().getTourMatchesData(new Callback<JsonObject>() {
 
             @Override
-            public void success(v jsonObject, Response arg1) {
+            public void success(JsonObject jsonObject, Response arg1) {
                 // processServerResponse runs before the status check, so it also sees failed
                 // responses.
                 processServerResponse(jsonObject, true, null);
 
-                String status = jsonObject.b("status").c();
+                String status = jsonObject.get("status").getAsString();
                 // This check is case-sensitive, unlike the play-match checks, which ignore case.
                 if (status.equals("SUCCESS")) {
 
-                    onboarding_tour_matches = new j().a(jsonObject.b("onboarding_tour_matches"), new TypeToken<List<OnboardingTourMatch>>() {}.getType());
-                    show_tour_match_section = jsonObject.b("show_tour_match_section").g();
-                    next_tour_match_time_left = jsonObject.b("next_tour_match_time_left").f();
-                    next_tour_match_against_string = jsonObject.b("next_tour_match_against").c();
-                    match = new j().a(jsonObject.b("match"), Match.class);
-                    inviter_match = new j().a(jsonObject.b("inviter_match"), Match.class);
+                    onboarding_tour_matches = new Gson().fromJson(jsonObject.get("onboarding_tour_matches"), new TypeToken<List<OnboardingTourMatch>>() {}.getType());
+                    show_tour_match_section = jsonObject.get("show_tour_match_section").getAsBoolean();
+                    next_tour_match_time_left = jsonObject.get("next_tour_match_time_left").getAsInt();
+                    next_tour_match_against_string = jsonObject.get("next_tour_match_against").getAsString();
+                    match = new Gson().fromJson(jsonObject.get("match"), Match.class);
+                    inviter_match = new Gson().fromJson(jsonObject.get("inviter_match"), Match.class);
 
-                    has_completed_tour = jsonObject.b("has_completed_tour").g();
-                    show_league_join_button = jsonObject.b("show_league_join_button").g();
-                    batting_stars = jsonObject.b("batting_stars").f();
-                    bowling_spin_stars = jsonObject.b("bowling_spin_stars").f();
-                    bowling_seam_stars = jsonObject.b("bowling_seam_stars").f();
-                    user_country_name = jsonObject.b("user_country_name").c();
+                    has_completed_tour = jsonObject.get("has_completed_tour").getAsBoolean();
+                    show_league_join_button = jsonObject.get("show_league_join_button").getAsBoolean();
+                    batting_stars = jsonObject.get("batting_stars").getAsInt();
+                    bowling_spin_stars = jsonObject.get("bowling_spin_stars").getAsInt();
+                    bowling_seam_stars = jsonObject.get("bowling_seam_stars").getAsInt();
+                    user_country_name = jsonObject.get("user_country_name").getAsString();
 
-                    user_team_logo = jsonObject.b("user_team_logo").c();
+                    user_team_logo = jsonObject.get("user_team_logo").getAsString();
                     // render runs only on SUCCESS and only after every field above is set, because
                     // it reads all of them. On any other status, no content layout is built.
                     render();
@@ -280,15 +280,15 @@ public class TourMapActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         showLoadingDialog("Setting up match...");
-                        application.getApiService().playTourMatch(new Callback<v>() {
+                        application.getApiService().playTourMatch(new Callback<JsonObject>() {
 
                             @Override
-                            public void success(v jsonObject, Response arg1) {
+                            public void success(JsonObject jsonObject, Response arg1) {
                                 processServerResponse(jsonObject, true, null);
 
-                                if (jsonObject.b("status").c().equalsIgnoreCase("success")) {
+                                if (jsonObject.get("status").getAsString().equalsIgnoreCase("success")) {
 
-                                    final int matchId = jsonObject.b("match_id").f();
+                                    final int matchId = jsonObject.get("match_id").getAsInt();
 
 
                                     try {
@@ -481,15 +481,15 @@ public class TourMapActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             showLoadingDialog("Setting up match...");
-                            application.getApiService().playTourMatch(new Callback<v>() {
+                            application.getApiService().playTourMatch(new Callback<JsonObject>() {
 
                                 @Override
-                                public void success(v jsonObject, Response arg1) {
+                                public void success(JsonObject jsonObject, Response arg1) {
                                     processServerResponse(jsonObject, true, null);
 
-                                    if (jsonObject.b("status").c().equalsIgnoreCase("success")) {
+                                    if (jsonObject.get("status").getAsString().equalsIgnoreCase("success")) {
 
-                                        final int matchId = jsonObject.b("match_id").f();
+                                        final int matchId = jsonObject.get("match_id").getAsInt();
                                         gotoMatch(matchId);
 
                                     }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.IdValuePair;
 import com.evrira.models.TransferStats;
@@ -73,12 +73,12 @@ public class TransferStatsViewActivity extends BaseActivity {
         this.player_sales_url_type = Arrays.asList("players_sold_desc", "players_sold_asc");
         this.player_purchases_url_type = Arrays.asList("players_bought_desc", "players_bought_asc");
         this.balance_sheet_url_type = Arrays.asList("difference_desc", "difference_asc");
-        application.getApiService().getSpinnersData(new Callback<v>() {
+        application.getApiService().getSpinnersData(new Callback<JsonObject>() {
             @Override
-            public void success(v data_json, Response response) {
+            public void success(JsonObject data_json, Response response) {
                 processServerResponse(data_json, true, null);
-                if (data_json.b("status").c().equals("SUCCESS")) {
-                    j gson = new j();
+                if (data_json.get("status").getAsString().equals("SUCCESS")) {
+                    Gson gson = new Gson();
 
                     TypeToken<List<IdValuePair>> divisions_token = new TypeToken<List<IdValuePair>>() {
                     };
@@ -86,7 +86,7 @@ public class TransferStatsViewActivity extends BaseActivity {
                     List<IdValuePair> template = new ArrayList<>();
                     IdValuePair pair = IdValuePair.newIdValuePair(-1, "All Divisions");
                     template.add(pair);
-                    divisions = gson.a(data_json.b("divisions"), divisions_token.getType());
+                    divisions = gson.fromJson(data_json.get("divisions"), divisions_token.getType());
                     // Inserted at index 0 so spinner positions map straight to list indices and
                     // the all-divisions entry is the initial selection.
                     divisions.addAll(0, template);
@@ -194,19 +194,19 @@ public class TransferStatsViewActivity extends BaseActivity {
         this.findViewById(R.id.initial_loader).setVisibility(View.VISIBLE);
         this.stats_container.removeAllViews();
         final int request_id = ++stats_request_id;
-        application.getApiService().getTransferStats(division_id, this.current_stat_type, new Callback<v>() {
+        application.getApiService().getTransferStats(division_id, this.current_stat_type, new Callback<JsonObject>() {
             @Override
-            public void success(v data_json, Response response) {
+            public void success(JsonObject data_json, Response response) {
                 if (request_id != stats_request_id) return;
                 processServerResponse(data_json, false, (TextView)findViewById(R.id.errors));
                 // The loader is hidden on any successful reply, even when the status is not
                 // SUCCESS.
                 findViewById(R.id.initial_loader).setVisibility(View.GONE);
-                if (data_json.b("status").c().equals("SUCCESS")) {
-                    j gson = new j();
+                if (data_json.get("status").getAsString().equals("SUCCESS")) {
+                    Gson gson = new Gson();
                     TypeToken<List<TransferStats>> stats_token = new TypeToken<List<TransferStats>>() {
                     };
-                    transfer_stats = gson.a(data_json.b("transfer_stats"), stats_token.getType());
+                    transfer_stats = gson.fromJson(data_json.get("transfer_stats"), stats_token.getType());
                     renderStats();
                 }
             }

@@ -20,9 +20,8 @@ import com.squareup.picasso.Picasso;
 import com.daimajia.a.a.b_2;
 import com.daimajia.a.a.c_2;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
-import com.google.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.PlayerViewHelper;
 import com.evrira.helpers.RoundedTransformation;
@@ -80,9 +79,9 @@ public class TutorialAuctionActivity extends BaseActivity {
 	}
 	
 	public void getInitialData() {
-		application.getApiService().tutorialAuctionActivity(new Callback<w>(){
+		application.getApiService().tutorialAuctionActivity(new Callback<JsonObject>(){
 			@Override
-			public void success(w json, Response response) {
+			public void success(JsonObject json, Response response) {
 				handleData(json);				
 			}
 			@Override
@@ -120,22 +119,22 @@ public class TutorialAuctionActivity extends BaseActivity {
 		super.onDestroy();
 	}
 	
-	public void handleData( w json ) {		
+	public void handleData( JsonObject json ) {		
 		processServerResponse(json, true, null);
 		// Only "SUCCESS" and "PAGE_LOCKED" render anything. Any other status leaves the screen as
 		// processServerResponse left it.
-		if ( json.b("status").c().equals("SUCCESS") ) {
-			onboarding_auction_players = new j().a(json.b("onboarding_auction_players"), new TypeToken<List<OnboardingAuctionPlayer>>(){}.getType());
-			next_match_id     = json.b("next_match_id").f();
-			user_profile_pic  = json.b("user_profile_pic").c();
-			profile_pic_first = json.b("profile_pic_first").c();
-			profile_pic_last  = json.b("profile_pic_last").c();
-			current_balance   = json.b("current_balance").f();			
+		if ( json.get("status").getAsString().equals("SUCCESS") ) {
+			onboarding_auction_players = new Gson().fromJson(json.get("onboarding_auction_players"), new TypeToken<List<OnboardingAuctionPlayer>>(){}.getType());
+			next_match_id     = json.get("next_match_id").getAsInt();
+			user_profile_pic  = json.get("user_profile_pic").getAsString();
+			profile_pic_first = json.get("profile_pic_first").getAsString();
+			profile_pic_last  = json.get("profile_pic_last").getAsString();
+			current_balance   = json.get("current_balance").getAsInt();			
 		
 			render();
 		}
-		else if ( json.b("status").c().equals("PAGE_LOCKED") ){			
-			renderLockedpage("Player Auction", json.b("allowed_on_level").f(), "Auction");
+		else if ( json.get("status").getAsString().equals("PAGE_LOCKED") ){			
+			renderLockedpage("Player Auction", json.get("allowed_on_level").getAsInt(), "Auction");
 		}
 	}
 
@@ -554,9 +553,9 @@ public class TutorialAuctionActivity extends BaseActivity {
 
 	
 	public void submitRealBidOnPlayer(final int onboarding_auction_player_id ) {
-		application.getApiService().submitBidOnPlayer( onboarding_auction_player_id , new Callback<v>(){
+		application.getApiService().submitBidOnPlayer( onboarding_auction_player_id , new Callback<JsonObject>(){
 			@Override
-			public void success(v json, Response response) {
+			public void success(JsonObject json, Response response) {
 				updateOnboardingStep("MATCH_ONE_PAGE_END_MATCH_SHOWCASE");
 			}
 			@Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.k;
-import com.google.a.v;
+import com.google.gson.JsonObject;
 import com.plattysoft.leonids.c_2;
 
 import java.util.ArrayList;
@@ -115,9 +115,9 @@ public class TutorialManagerLevelUpActivity extends BaseActivity  {
                 } else {
                     // Outside the tutorial, the screen closes only after the server accepts the
                     // skip. On failure it stays open and shows a toast.
-                    application.getApiService().skipLevelUpShare(new Callback<v>() {
+                    application.getApiService().skipLevelUpShare(new Callback<JsonObject>() {
                         @Override
-                        public void success(v response_json, Response response) {
+                        public void success(JsonObject response_json, Response response) {
                             processServerResponse(response_json, true, null);
                             finish();
                             gotoOwnTeam();

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.daimajia.a.a.b_2;
 import com.daimajia.a.a.c_2;
-import com.google.a.w;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.hitwicketcricketgame.R;
 
@@ -51,13 +51,13 @@ public class TutorialTeamMenuActivity extends BaseActivity {
 
         // The intro views stay unanimated and the button gets no listener unless the reply status
         // is exactly "SUCCESS".
-        application.getApiService().getNextTutorialMatch(new Callback<w>() {
+        application.getApiService().getNextTutorialMatch(new Callback<JsonObject>() {
             @Override
-            public void success(w jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 processServerResponse(jsonObject, true, null);
 
-                if(jsonObject.b("status").c().equals("SUCCESS")) {
-                    next_match_id = jsonObject.b("next_match_id").f();
+                if(jsonObject.get("status").getAsString().equals("SUCCESS")) {
+                    next_match_id = jsonObject.get("next_match_id").getAsInt();
                     renderPostSponsor();
                 }
             }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.Player;
 import com.evrira.views.ArrowView;
@@ -63,9 +63,9 @@ public class TutorialTeamPlayersActivity extends BaseActivity {
 	}
 	
 	public void getTutorialPlayersData() {
-	     application.getApiService().getTutorialPlayersData(new Callback<v>() {
+	     application.getApiService().getTutorialPlayersData(new Callback<JsonObject>() {
 	          @Override
-	          public void success(v jsonResponse, Response response) {		        	   
+	          public void success(JsonObject jsonResponse, Response response) {		        	   
 	        	  // A successful load clears any reload flag left by an earlier run of failures.
 	        	  reload_on_activity_resume = false;  
 	        	  handleTutorialTeamPlayersData(jsonResponse);
@@ -89,15 +89,15 @@ public class TutorialTeamPlayersActivity extends BaseActivity {
 	}
 	
 	@SuppressWarnings("unchecked")
-	public void handleTutorialTeamPlayersData(v jsonResponse) {
+	public void handleTutorialTeamPlayersData(JsonObject jsonResponse) {
 	     processServerResponse(jsonResponse, true, null);
 	     // Lists are parsed and cards are rendered only when status is SUCCESS. Any other status
 	     // leaves the screen empty, with the message container still hidden.
-	     if (jsonResponse.b("status").c().equals("SUCCESS")) {
-	    	 j gson = new j();
-	    	 batsmen = (List<Player>) gson.a(jsonResponse.b("batsmen"), new TypeToken<List<Player>>(){}.getType());
-	    	 bowlers = (List<Player>) gson.a(jsonResponse.b("bowlers"), new TypeToken<List<Player>>(){}.getType());
-	    	 to_be_fired_player = (Player) gson.a(jsonResponse.b("to_be_fired_player"), new TypeToken<Player>(){}.getType());
+	     if (jsonResponse.get("status").getAsString().equals("SUCCESS")) {
+	    	 Gson gson = new Gson();
+	    	 batsmen = (List<Player>) gson.fromJson(jsonResponse.get("batsmen"), new TypeToken<List<Player>>(){}.getType());
+	    	 bowlers = (List<Player>) gson.fromJson(jsonResponse.get("bowlers"), new TypeToken<List<Player>>(){}.getType());
+	    	 to_be_fired_player = (Player) gson.fromJson(jsonResponse.get("to_be_fired_player"), new TypeToken<Player>(){}.getType());
 	    	 renderBatsmen();
 	     }
 	}

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.TrainingHelper;
 import com.evrira.models.PlayerLevelLog;
 import com.evrira.models.TrainingFacility;
@@ -50,10 +50,10 @@ public class TutorialTrainingActivity extends BaseActivity{
         show_bottom_menu = false;
 
         super.onCreate(savedInstanceState);
-        application.getApiService().tutorialTrainingActivity(new Callback<v>() {
+        application.getApiService().tutorialTrainingActivity(new Callback<JsonObject>() {
 
             @Override
-            public void success(v jsonElement, Response response) {
+            public void success(JsonObject jsonElement, Response response) {
                 handleData(jsonElement);
             }
 
@@ -63,24 +63,24 @@ public class TutorialTrainingActivity extends BaseActivity{
             }
         });
     }
-    public void handleData(v jsonElement){
+    public void handleData(JsonObject jsonElement){
         this.processServerResponse(jsonElement, true, null);
         // Only "SUCCESS" fills the fields and renders. "PAGE_LOCKED" shows the locked page for the
         // level in "allowed_on_level". Any other status leaves the screen unrendered.
-        if(jsonElement.b("status").c().equals("SUCCESS")) {
-            this.training_types = new j().a(jsonElement.b("training_types"), new TypeToken<List<TrainingType>>() {}.getType());
-            this.training_facilities = new j().a(jsonElement.b("training_facilities"), new TypeToken<List<TrainingFacility>>() {}.getType());
-            this.training_logs = new j().a(jsonElement.b("training_logs"), new TypeToken<List<TrainingLog>>() {}.getType());
-            this.level_improvement_logs = new j().a(jsonElement.b("level_improvement_logs"), new TypeToken<List<PlayerLevelLog>>() {}.getType());
-            this.assistant_manager_name = jsonElement.b("assistant_manager_name").c();
+        if(jsonElement.get("status").getAsString().equals("SUCCESS")) {
+            this.training_types = new Gson().fromJson(jsonElement.get("training_types"), new TypeToken<List<TrainingType>>() {}.getType());
+            this.training_facilities = new Gson().fromJson(jsonElement.get("training_facilities"), new TypeToken<List<TrainingFacility>>() {}.getType());
+            this.training_logs = new Gson().fromJson(jsonElement.get("training_logs"), new TypeToken<List<TrainingLog>>() {}.getType());
+            this.level_improvement_logs = new Gson().fromJson(jsonElement.get("level_improvement_logs"), new TypeToken<List<PlayerLevelLog>>() {}.getType());
+            this.assistant_manager_name = jsonElement.get("assistant_manager_name").getAsString();
             // These Boolean fields are unboxed in render, which runs only after all three have
             // been assigned here.
-            this.can_update_training_facilities = jsonElement.b("can_update_training_facilities").g();
-            this.can_change_training_focus = jsonElement.b("can_change_training_focus").g();
-            this.can_train_players = jsonElement.b("can_train_players").g();
+            this.can_update_training_facilities = jsonElement.get("can_update_training_facilities").getAsBoolean();
+            this.can_change_training_focus = jsonElement.get("can_change_training_focus").getAsBoolean();
+            this.can_train_players = jsonElement.get("can_train_players").getAsBoolean();
             this.render();
-        }else if(jsonElement.b("status").c().equals("PAGE_LOCKED")){
-            renderLockedpage("Training", jsonElement.b("allowed_on_level").f(), "Training");
+        }else if(jsonElement.get("status").getAsString().equals("PAGE_LOCKED")){
+            renderLockedpage("Training", jsonElement.get("allowed_on_level").getAsInt(), "Training");
         }
     }
 
@@ -162,10 +162,10 @@ public class TutorialTrainingActivity extends BaseActivity{
     }
 
     public void callUpgradeTutorialTrainingFacilities() {
-        application.getApiService().upgradeTutorialTrainingFacilities(new Callback<v>() {
+        application.getApiService().upgradeTutorialTrainingFacilities(new Callback<JsonObject>() {
 
             @Override
-            public void success(v jsonElement, Response response) {
+            public void success(JsonObject jsonElement, Response response) {
                 updateOnboardingStep("TRAINING_PAGE_TRAIN_PLAYERS_HIGHLIGHT");
                 handleActionResponse(jsonElement);
             }
@@ -199,10 +199,10 @@ public class TutorialTrainingActivity extends BaseActivity{
     }
 
     public void callTutorialTrainPlayers() {
-        application.getApiService().trainPlayers(new Callback<v>() {
+        application.getApiService().trainPlayers(new Callback<JsonObject>() {
 
             @Override
-            public void success(v jsonElement, Response response) {
+            public void success(JsonObject jsonElement, Response response) {
                 handleActionResponse(jsonElement);
             }
 
@@ -225,9 +225,9 @@ public class TutorialTrainingActivity extends BaseActivity{
      * On success this instance finishes and a fresh one is started, so the page reloads from the
      * server with the new tutorial step.
      */
-    public void handleActionResponse(v jsonElement){
+    public void handleActionResponse(JsonObject jsonElement){
         processServerResponse(jsonElement, true, null);
-        if(jsonElement.b("status").c().equals("SUCCESS")) {
+        if(jsonElement.get("status").getAsString().equals("SUCCESS")) {
             finish();
             gotoTutorialTraining();
         }

@@ -18,9 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
-import com.google.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.Challenge;
 import com.evrira.models.UserActionable;
 import com.hitwicketcricketgame.R;
@@ -41,9 +40,9 @@ public class UserActionableListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // On failure only a toast is shown. The list layout is never inflated.
-        application.getApiService().userActionableListActivity(new Callback<w>() {
+        application.getApiService().userActionableListActivity(new Callback<JsonObject>() {
             @Override
-            public void success(w jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 handleData(jsonObject);
             }
 
@@ -54,15 +53,15 @@ public class UserActionableListActivity extends BaseActivity {
         });
     }
 
-    public void handleData(w jsonObject) {
+    public void handleData(JsonObject jsonObject) {
         processServerResponse(jsonObject, true, null);
 
         // Any status other than "SUCCESS" leaves the page unrendered and actionables unset.
-        if (jsonObject.b("status").c().equals("SUCCESS")) {
-            j gson = new j();
+        if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
+            Gson gson = new Gson();
             Type collectionType = new TypeToken<List<UserActionable>>() {
             }.getType();
-            this.actionables = (List<UserActionable>) gson.a(jsonObject.b("actionables"), collectionType);
+            this.actionables = (List<UserActionable>) gson.fromJson(jsonObject.get("actionables"), collectionType);
 
             this.render();
         }
@@ -172,9 +171,9 @@ public class UserActionableListActivity extends BaseActivity {
         ((layout).findViewById(R.id.request_buttons)).setVisibility(View.GONE);
         ((ProgressBar) layout.findViewById(R.id.loader)).setVisibility(View.VISIBLE);
 
-        application.getApiService().acceptChallengeRequest(challenge_request_id, new Callback<v>() {
+        application.getApiService().acceptChallengeRequest(challenge_request_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 handleChallengeRequestAcceptRejectData(jsonObject, true);
             }
 
@@ -191,9 +190,9 @@ public class UserActionableListActivity extends BaseActivity {
         ((layout).findViewById(R.id.request_buttons)).setVisibility(View.GONE);
         ((ProgressBar) layout.findViewById(R.id.loader)).setVisibility(View.VISIBLE);
 
-        application.getApiService().rejectChallengeRequest(challenge_request_id, new Callback<v>() {
+        application.getApiService().rejectChallengeRequest(challenge_request_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 handleChallengeRequestAcceptRejectData(jsonObject, true);
             }
 
@@ -209,11 +208,11 @@ public class UserActionableListActivity extends BaseActivity {
     /**
      * The row is located by the challenge_request_id in the reply, not by the row that was tapped.
      */
-    public void handleChallengeRequestAcceptRejectData(v jsonObject, Boolean is_api_success) {
+    public void handleChallengeRequestAcceptRejectData(JsonObject jsonObject, Boolean is_api_success) {
         processServerResponse(jsonObject, true, null);
 
-        int challenge_request_id = jsonObject.b("challenge_request_id").f();
-        String message = jsonObject.b("message").c();
+        int challenge_request_id = jsonObject.get("challenge_request_id").getAsInt();
+        String message = jsonObject.get("message").getAsString();
 
         LinearLayout layout = (LinearLayout) activity_layout.findViewWithTag("challenge_request_tag_id_" + challenge_request_id);
 
@@ -225,11 +224,11 @@ public class UserActionableListActivity extends BaseActivity {
 
         // "LESS_CREDITS_BALANCE" brings the buttons back so the user can act again. Any other
         // status leaves the background colour unchanged.
-        if(jsonObject.b("status").c().equals("SUCCESS")) {
+        if(jsonObject.get("status").getAsString().equals("SUCCESS")) {
             response_string.setBackgroundColor(Color.parseColor("#C28100"));
-        } else if(jsonObject.b("status").c().equals("VALIDATION_ERROR")) {
+        } else if(jsonObject.get("status").getAsString().equals("VALIDATION_ERROR")) {
             response_string.setBackgroundColor(Color.parseColor("#F04124"));
-        } else if(jsonObject.b("status").c().equals("LESS_CREDITS_BALANCE")) {
+        } else if(jsonObject.get("status").getAsString().equals("LESS_CREDITS_BALANCE")) {
             ((layout).findViewById(R.id.request_buttons)).setVisibility(View.VISIBLE);
             response_string.setBackgroundColor(Color.parseColor("#666666"));
         }

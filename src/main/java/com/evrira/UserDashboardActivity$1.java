@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -12,11 +12,11 @@ import retrofit.client.Response;
      * Callback for the initial dashboard data. A successful reply goes to handleInitialData; any
      * network or HTTP failure only shows a long toast.
      */
-    class UserDashboardActivity$1 implements Callback<v> {
+    class UserDashboardActivity$1 implements Callback<JsonObject> {
 
         final UserDashboardActivity activity;
 
-        public void success(v json, Response response) {
+        public void success(JsonObject json, Response response) {
             activity.handleInitialData(json);
         }
 

@@ -3,13 +3,13 @@ package com.evrira;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-        class UserDashboardActivity$104$1 implements Callback<v> {
+        class UserDashboardActivity$104$1 implements Callback<JsonObject> {
 
             final UserDashboardActivity$104 listener;
 
@@ -17,7 +17,7 @@ import retrofit.client.Response;
              * Shows the item as liked: 8 is View.GONE for the button and 0 is View.VISIBLE for the
              * marker.
              */
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 // The count is the likes_count from render time plus one, e.g. 4 shows as 5. The
                 // model itself is not changed here.
                 listener.newsfeedItem.findViewById(R.id.dashboard_newsfeed_like_button).setVisibility(8);

@@ -2,17 +2,17 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-        class UserDashboardActivity$106$2 implements Callback<v> {
+        class UserDashboardActivity$106$2 implements Callback<JsonObject> {
 
             final UserDashboardActivity$106 listener;
 
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 // Confirms the follow with a short toast (0 is Toast.LENGTH_SHORT).
                 Toast.makeText(listener.activity.getApplicationContext(), "Followed successfully!", 0).show();
             }

@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-    class UserDashboardActivity$107 implements Callback<v> {
+    class UserDashboardActivity$107 implements Callback<JsonObject> {
 
         final UserDashboardActivity activity;
 
@@ -16,7 +16,7 @@ import retrofit.client.Response;
          * The whole reply goes to processServerResponse with true and a null third argument.
          * Failure only shows a long toast.
          */
-        public void success(v json, Response response) {
+        public void success(JsonObject json, Response response) {
             activity.processServerResponse(json, true, null);
         }
 

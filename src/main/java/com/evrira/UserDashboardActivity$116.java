@@ -2,8 +2,8 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -12,23 +12,23 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-    class UserDashboardActivity$116 implements Callback<v> {
+    class UserDashboardActivity$116 implements Callback<JsonObject> {
 
         final UserDashboardActivity activity;
 
-        public void success(v json, Response response) {
+        public void success(JsonObject json, Response response) {
             Type messagesType;
             // Every reply goes through processServerResponse before the status check.
             activity.processServerResponse(json, true, null);
             // Only on SUCCESS are chat_box_id, messages and has_more_messages replaced. Otherwise
             // the old chat stays and renderTalk is not called.
-            if (json.b("status").c().equals("SUCCESS")) {
-                activity.chat_box_id = json.b("chat_box_id").f();
+            if (json.get("status").getAsString().equals("SUCCESS")) {
+                activity.chat_box_id = json.get("chat_box_id").getAsInt();
                 messagesType = (new UserDashboardActivity$116$1(this)).getType();
-                activity.messages = (List) (new j()).a(json.b("messages"), messagesType);
+                activity.messages = (List) (new Gson()).fromJson(json.get("messages"), messagesType);
                 // has_more_messages decides whether a pull-to-refresh in $118 requests older
                 // messages.
-                activity.has_more_messages = json.b("has_more_messages").g();
+                activity.has_more_messages = json.get("has_more_messages").getAsBoolean();
                 activity.renderTalk();
             }
         }

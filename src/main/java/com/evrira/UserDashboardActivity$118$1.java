@@ -2,17 +2,17 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-        class UserDashboardActivity$118$1 implements Callback<v> {
+        class UserDashboardActivity$118$1 implements Callback<JsonObject> {
 
             final UserDashboardActivity$118 listener;
 
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 // The spinner is stopped on both success and failure, so a pull never leaves it
                 // spinning.
                 listener.activity.loading_more_messages = false;

@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-    class UserDashboardActivity$120 implements Callback<v> {
+    class UserDashboardActivity$120 implements Callback<JsonObject> {
 
         final UserDashboardActivity activity;
         final View rootView;
 
-        public void success(v json, Response response) {
+        public void success(JsonObject json, Response response) {
             // rootView must be a LinearLayout, or the cast throws ClassCastException. The view
             // captured when the request started is passed on.
             activity.handleAnnouncementData(json, (LinearLayout) rootView);

@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class UserDashboardActivity$126 implements Callback<v> {
+class UserDashboardActivity$126 implements Callback<JsonObject> {
 
     final UserDashboardActivity this$0;
 
@@ -20,10 +20,10 @@ class UserDashboardActivity$126 implements Callback<v> {
      * processServerResponse runs for every reply. Only a SUCCESS status shows the server message,
      * finishes this screen and opens the dashboard. Any other status leaves the screen as it is.
      */
-    public void success(v jsonobject, Response response) {
+    public void success(JsonObject jsonobject, Response response) {
         this.this$0.processServerResponse(jsonobject, Boolean.valueOf(true), null);
-        if (jsonobject.b("status").c().equals("SUCCESS")) {
-            Toast.makeText(this.this$0.getApplicationContext(), jsonobject.b("message").c(), 1).show();
+        if (jsonobject.get("status").getAsString().equals("SUCCESS")) {
+            Toast.makeText(this.this$0.getApplicationContext(), jsonobject.get("message").getAsString(), 1).show();
             this.this$0.finish();
             this.this$0.gotoDashboard();
         }

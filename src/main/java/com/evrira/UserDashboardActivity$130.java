@@ -3,13 +3,13 @@ package com.evrira;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class UserDashboardActivity$130 implements Callback<v> {
+class UserDashboardActivity$130 implements Callback<JsonObject> {
 
     final UserDashboardActivity this$0;
 
@@ -20,7 +20,7 @@ class UserDashboardActivity$130 implements Callback<v> {
     /**
      * Announcements are rendered into the list inside the announcement tab.
      */
-    public void success(v jsonobject, Response response) {
+    public void success(JsonObject jsonobject, Response response) {
         this.this$0.handleAnnouncementData(jsonobject, (LinearLayout) this.this$0.dashboard_announcement_tab.findViewById(R.id.dashboard_announcement_list));
     }
 

@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class UserDashboardActivity$134 implements Callback<v> {
+class UserDashboardActivity$134 implements Callback<JsonObject> {
 
     final UserDashboardActivity this$0;
 
@@ -19,7 +19,7 @@ class UserDashboardActivity$134 implements Callback<v> {
     /**
      * Passes true, the same as $133, so both replies are handled identically.
      */
-    public void success(v jsonobject, Response response) {
+    public void success(JsonObject jsonobject, Response response) {
         this.this$0.handleRequestAcceptRejectData(jsonobject, true);
     }
 

@@ -2,20 +2,20 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class UserDashboardActivity$136$1 implements Callback<v> {
+class UserDashboardActivity$136$1 implements Callback<JsonObject> {
 
     final UserDashboardActivity$136 this$1;
 
     /**
      * Hands the connect reply to the activity. A failure shows only a generic long toast.
      */
-    public void success(v jsonobject, Response response) {
+    public void success(JsonObject jsonobject, Response response) {
         this.this$1.this$0.handleFacebookConnectResponse(jsonobject);
     }
 

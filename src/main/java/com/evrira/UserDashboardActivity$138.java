@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class UserDashboardActivity$138 implements Callback<v> {
+class UserDashboardActivity$138 implements Callback<JsonObject> {
 
     final UserDashboardActivity this$0;
 
@@ -20,7 +20,7 @@ class UserDashboardActivity$138 implements Callback<v> {
      * The submit button is made clickable again after either outcome, before the reply is handled
      * or the toast is shown.
      */
-    public void success(v jsonobject, Response response) {
+    public void success(JsonObject jsonobject, Response response) {
         this.this$0.global_chat_tab.findViewById(R.id.league_message_submit).setClickable(true);
         this.this$0.handleSubmitMessageResponse(jsonobject);
     }

@@ -1,12 +1,12 @@
 package com.evrira;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class UserDashboardActivity$142 implements Callback<v> {
+class UserDashboardActivity$142 implements Callback<JsonObject> {
 
     final UserDashboardActivity this$0;
 
@@ -17,7 +17,7 @@ class UserDashboardActivity$142 implements Callback<v> {
     /**
      * The reply is ignored. Neither outcome changes state or shows anything.
      */
-    public void success(v jsonobject, Response response) { }
+    public void success(JsonObject jsonobject, Response response) { }
 
     public void failure(RetrofitError retrofiterror) { }
 }

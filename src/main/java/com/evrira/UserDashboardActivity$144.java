@@ -2,8 +2,8 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.PopupHelper;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class UserDashboardActivity$144 implements Callback<v> {
+class UserDashboardActivity$144 implements Callback<JsonObject> {
 
     final UserDashboardActivity this$0;
 
@@ -20,9 +20,9 @@ class UserDashboardActivity$144 implements Callback<v> {
         this.this$0 = activity;
     }
 
-    public void success(v jsonobject, Response response) {
+    public void success(JsonObject jsonobject, Response response) {
         // Popups are shown before the loading dialog is dismissed.
-        PopupHelper.showPopups((ArrayList) (new j()).a(jsonobject.b("popup_notifications"), (new UserDashboardActivity$144$1(this)).getType()), this.this$0, this.this$0.application);
+        PopupHelper.showPopups((ArrayList) (new Gson()).fromJson(jsonobject.get("popup_notifications"), (new UserDashboardActivity$144$1(this)).getType()), this.this$0, this.this$0.application);
         this.this$0.dismissLoadingDialog();
     }
 

@@ -2,14 +2,14 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.PopupHelper;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class UserDashboardActivity$146$1$1 implements Callback<v> {
+class UserDashboardActivity$146$1$1 implements Callback<JsonObject> {
 
     final UserDashboardActivity$146$1 this$2;
 
@@ -17,7 +17,7 @@ class UserDashboardActivity$146$1$1 implements Callback<v> {
      * The popup flow continues whether or not the share log succeeds. A failure also shows a long
      * toast, using the activity as its context.
      */
-    public void success(v jsonobject, Response response) {
+    public void success(JsonObject jsonobject, Response response) {
         this.this$2.this$1.this$0.processServerResponse(jsonobject, Boolean.valueOf(true), null);
         PopupHelper.postMatchPopupMainButtonClick(this.this$2.this$1.this$0, this.this$2.this$1.val$notification);
     }

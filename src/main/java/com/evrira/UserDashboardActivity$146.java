@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.facebook.GraphRequest;
-import com.google.a.v;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.PopupHelper;
 import com.evrira.models.EvriraNotification;
 
@@ -12,7 +12,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class UserDashboardActivity$146 implements Callback<v> {
+class UserDashboardActivity$146 implements Callback<JsonObject> {
 
     final UserDashboardActivity this$0;
     final EvriraNotification val$notification;
@@ -26,15 +26,15 @@ class UserDashboardActivity$146 implements Callback<v> {
      * processServerResponse runs for any status. Only SUCCESS builds the Graph request, using
      * fb_access_token stored on the activity.
      */
-    public void success(v jsonobject, Response response) {
+    public void success(JsonObject jsonobject, Response response) {
         this.this$0.processServerResponse(jsonobject, Boolean.valueOf(true), null);
-        if (jsonobject.b("status").c().equals("SUCCESS")) {
+        if (jsonobject.get("status").getAsString().equals("SUCCESS")) {
             GraphRequest graphrequest = GraphRequest.a(this.this$0.fb_access_token, "/me/evrira:win", null, new UserDashboardActivity$146$1(this));
             Bundle bundle = new Bundle();
             StringBuilder stringbuilder = new StringBuilder();
             // The match link carries the notification's intent_id and the server's log_id. For
             // example, intent 42 with log 7 ends in show/42 and share_id=7.
-            bundle.putString("match", stringbuilder.append("http://game.example/match/show/").append(this.val$notification.intent_id).append("?source=match_win&utm_campaign=match_win_share&share_id=").append(jsonobject.b("log_id").c()).toString());
+            bundle.putString("match", stringbuilder.append("http://game.example/match/show/").append(this.val$notification.intent_id).append("?source=match_win&utm_campaign=match_win_share&share_id=").append(jsonobject.get("log_id").getAsString()).toString());
             // Marks the action as explicitly shared.
             bundle.putBoolean("fb:explicitly_shared", true);
             // The bundle is attached before j() is called on the request.

@@ -3,14 +3,14 @@ package com.evrira;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class UserDashboardActivity$21$1
-  implements Callback<v>
+  implements Callback<JsonObject>
 {
   final UserDashboardActivity$21 this$1;
 
@@ -28,13 +28,13 @@ class UserDashboardActivity$21$1
     this.this$1.this$0.dismissLoadingDialog();
   }
 
-  public void success(v paramJson, Response paramResponse)
+  public void success(JsonObject paramJson, Response paramResponse)
   {
     // Every successful response goes through processServerResponse first, before the status is
     // checked.
     this.this$1.this$0.processServerResponse(paramJson, Boolean.valueOf(true), null);
     // Only an exact, case-sensitive SUCCESS status runs the block below.
-    if (paramJson.b("status").c().equals("SUCCESS"))
+    if (paramJson.get("status").getAsString().equals("SUCCESS"))
     {
       this.this$1.this$0.dismissLoadingDialog();
       // Hides fill_credits (8 = GONE), then shows the rating dialog and copies credits into the
@@ -42,7 +42,7 @@ class UserDashboardActivity$21$1
       this.this$1.this$0.dashboard_newsfeed_tab.findViewById(R.id.fill_credits).setVisibility(8);
       this.this$1.this$0.renderRatingDialogOne(this.this$1.this$0.dashboard_newsfeed_tab, "INITIAL_POINTS_COLLECTION");
       ((TextView)this.this$1.this$0.findViewById(R.id.top_menu_credits_text)).setText("" + this.this$1.this$0.authUtil.current_user_data.credits);
-      Toast.makeText(this.this$1.this$0.getApplicationContext(), paramJson.b("message").c(), 1).show();
+      Toast.makeText(this.this$1.this$0.getApplicationContext(), paramJson.get("message").getAsString(), 1).show();
     }
   }
 }

@@ -3,8 +3,8 @@ package com.evrira;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.ZeroGamesRequestResponse;
 
 import retrofit.Callback;
@@ -12,7 +12,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class UserDashboardActivity$25
-  implements Callback<v>
+  implements Callback<JsonObject>
 {
   final UserDashboardActivity this$0;
 
@@ -28,9 +28,9 @@ class UserDashboardActivity$25
   {
   }
 
-  public void success(v paramJson, Response paramResponse)
+  public void success(JsonObject paramJson, Response paramResponse)
   {
-    this.this$0.zero_games_request_response = new j().a(paramJson, ZeroGamesRequestResponse.class);
+    this.this$0.zero_games_request_response = new Gson().fromJson(paramJson, ZeroGamesRequestResponse.class);
     // is_zero_games_rendered becomes true only here, when success is true.
     if (this.this$0.zero_games_request_response.success)
     {

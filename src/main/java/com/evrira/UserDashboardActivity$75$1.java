@@ -2,13 +2,13 @@ package com.evrira;
 
 import android.widget.Toast;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class UserDashboardActivity$75$1 implements Callback<v> {
+class UserDashboardActivity$75$1 implements Callback<JsonObject> {
    final UserDashboardActivity$75 this$1;
 
    UserDashboardActivity$75$1(UserDashboardActivity$75 listener) {
@@ -27,10 +27,10 @@ class UserDashboardActivity$75$1 implements Callback<v> {
     * The response always goes to processServerResponse first. Only a status of "success", ignoring
     * case, opens the returned match.
     */
-   public void success(v result, Response response) {
+   public void success(JsonObject result, Response response) {
       this.this$1.this$0.processServerResponse(result, Boolean.valueOf(true), (String)null);
-      if(result.b("status").c().equalsIgnoreCase("success")) {
-         int matchId = result.b("match_id").f();
+      if(result.get("status").getAsString().equalsIgnoreCase("success")) {
+         int matchId = result.get("match_id").getAsInt();
          this.this$1.this$0.gotoMatch(matchId);
       }
 

@@ -59,8 +59,8 @@ import com.facebook.ads.w;
 import com.facebook.k;
 import com.facebook.login.LoginResult;
 import com.facebook.login.o;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.ChatBoxHelper;
 import com.evrira.helpers.FollowUnfollowHelper;
@@ -262,9 +262,9 @@ public class UserDashboardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         dont_show_interstitial_ads = true;
         sharedPref = getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
-        application.getApiService().userDashboardActivity(new Callback<v>() {
+        application.getApiService().userDashboardActivity(new Callback<JsonObject>() {
             @Override
-            public void success(v jsonResponse, Response response) {
+            public void success(JsonObject jsonResponse, Response response) {
                 dismissLoadingDialog();
                 handleInitialData(jsonResponse);
             }
@@ -281,16 +281,16 @@ public class UserDashboardActivity extends BaseActivity {
      * Handles a dashboard response for the Home tab only; onCreate uses handleInitialData, which
      * also reads what the News tab needs.
      */
-    public void handlenewDashBoard(v dashboardJsonData) {
+    public void handlenewDashBoard(JsonObject dashboardJsonData) {
         // Runs before the status check, so the shared response handling also sees failed
         // responses.
         processServerResponse(dashboardJsonData, true, null);
         // Anything but "SUCCESS" leaves the page without tabs, header or bottom-menu highlight.
-        if (dashboardJsonData.b("status").c().equals("SUCCESS")) {
-            currently_playing_match = new j().a(dashboardJsonData.b("currently_playing_match"), Match.class);
-            league_rankings = new j().a(dashboardJsonData.b("league_rankings"), LeagueRankings.class);
-            dashboard_counters = new j().a(dashboardJsonData.b("dashboard_counters"), DashBoardTeamRecords.class);
-            user_networth = dashboardJsonData.b("user_networth").f();
+        if (dashboardJsonData.get("status").getAsString().equals("SUCCESS")) {
+            currently_playing_match = new Gson().fromJson(dashboardJsonData.get("currently_playing_match"), Match.class);
+            league_rankings = new Gson().fromJson(dashboardJsonData.get("league_rankings"), LeagueRankings.class);
+            dashboard_counters = new Gson().fromJson(dashboardJsonData.get("dashboard_counters"), DashBoardTeamRecords.class);
+            user_networth = dashboardJsonData.get("user_networth").getAsInt();
             if (isUserLeagueQualificationPending()) {
                 tab_titles = Arrays.asList("Home", "Global Chat", "Friends", "HW Social", "Trending");
                 global_chat_tab_index = 1;
@@ -320,7 +320,7 @@ public class UserDashboardActivity extends BaseActivity {
             } else {
                 // A positive count is shown in the tab title and also opens the Announcements tab,
                 // unless an intent extra asks for another tab first.
-                announcement_counter = dashboardJsonData.b("announcement_counter").f();
+                announcement_counter = dashboardJsonData.get("announcement_counter").getAsInt();
                 if (announcement_counter > 0) {
                     tab_titles = Arrays.asList("Home", "News", "Global Chat", "Friends", "HW Social", "Announcements (" + announcement_counter + ")");
                 } else {
@@ -334,7 +334,7 @@ public class UserDashboardActivity extends BaseActivity {
                 tab_page_layout_id_exceptions.put(global_chat_tab_index, R.layout.league_talk_tab);
                 initiateTabs();
 
-                should_see_initial_credits_popup = dashboardJsonData.b("should_see_initial_credits_popup").g();
+                should_see_initial_credits_popup = dashboardJsonData.get("should_see_initial_credits_popup").getAsBoolean();
                 renderNewDashBoard();
 
                 if (getIntent().getIntExtra("show_friends", -1) == 1) {
@@ -352,8 +352,8 @@ public class UserDashboardActivity extends BaseActivity {
                 // The message and label are read only when the popup flag is set; otherwise both
                 // stay null.
                 if (should_see_initial_credits_popup) {
-                    initial_credits_message = dashboardJsonData.b("initial_credits_message").c();
-                    initial_credits_button_label = dashboardJsonData.b("initial_credits_button_label").c();
+                    initial_credits_message = dashboardJsonData.get("initial_credits_message").getAsString();
+                    initial_credits_button_label = dashboardJsonData.get("initial_credits_button_label").getAsString();
                 }
             }
             renderNetworth(user_networth);
@@ -650,33 +650,33 @@ public class UserDashboardActivity extends BaseActivity {
      * Handles the dashboard response from onCreate: fuller variant of handlenewDashBoard that also
      * reads the fields the News tab and banners need.
      */
-    public void handleInitialData(v dashboardJsonData) {
+    public void handleInitialData(JsonObject dashboardJsonData) {
         processServerResponse(dashboardJsonData, true, null);
-        if (dashboardJsonData.b("status").c().equals("SUCCESS")) {
+        if (dashboardJsonData.get("status").getAsString().equals("SUCCESS")) {
             // These counters are read before initiateTabs and renderNewDashBoard, which use them
             // for the badge counts.
-            is_user_dummy = dashboardJsonData.b("is_user_dummy").g();
-            is_facebook_connected = dashboardJsonData.b("is_facebook_connected").g();
-            has_completed_tour = dashboardJsonData.b("has_completed_tour").g();
-            total_pending_requests = dashboardJsonData.b("total_pending_requests").f();
-            time_left_for_next_f5_match = dashboardJsonData.b("time_left_for_next_f5_match").f();
-            t20_pool_counter = dashboardJsonData.b("t20_pool_counter").f();
-            time_left_for_next_league_match = dashboardJsonData.b("time_left_for_next_league_match").f();
-            active_match_trackers_count = dashboardJsonData.b("active_match_trackers_count").f();
-            currently_playing_match = new j().a(dashboardJsonData.b("currently_playing_match"), Match.class);
+            is_user_dummy = dashboardJsonData.get("is_user_dummy").getAsBoolean();
+            is_facebook_connected = dashboardJsonData.get("is_facebook_connected").getAsBoolean();
+            has_completed_tour = dashboardJsonData.get("has_completed_tour").getAsBoolean();
+            total_pending_requests = dashboardJsonData.get("total_pending_requests").getAsInt();
+            time_left_for_next_f5_match = dashboardJsonData.get("time_left_for_next_f5_match").getAsInt();
+            t20_pool_counter = dashboardJsonData.get("t20_pool_counter").getAsInt();
+            time_left_for_next_league_match = dashboardJsonData.get("time_left_for_next_league_match").getAsInt();
+            active_match_trackers_count = dashboardJsonData.get("active_match_trackers_count").getAsInt();
+            currently_playing_match = new Gson().fromJson(dashboardJsonData.get("currently_playing_match"), Match.class);
 
-            league_rankings = new j().a(dashboardJsonData.b("league_rankings"), LeagueRankings.class);
-            dashboard_counters = new j().a(dashboardJsonData.b("dashboard_counters"), DashBoardTeamRecords.class);
+            league_rankings = new Gson().fromJson(dashboardJsonData.get("league_rankings"), LeagueRankings.class);
+            dashboard_counters = new Gson().fromJson(dashboardJsonData.get("dashboard_counters"), DashBoardTeamRecords.class);
 
-            show_fb_page_like = dashboardJsonData.b("show_fb_page_like").g();
-            show_fb_group_join = dashboardJsonData.b("show_fb_group_join").g();
-            show_google_page_like = dashboardJsonData.b("show_google_page_like").g();
-            user_networth = dashboardJsonData.b("user_networth").f();
-            can_go_to_t20_pool = dashboardJsonData.b("can_go_to_t20_pool").g();
-            team = new j().a(dashboardJsonData.b("team"), Team.class);
-            currently_playing_match = new j().a(dashboardJsonData.b("currently_playing_match"), Match.class);
-            league_rankings = new j().a(dashboardJsonData.b("league_rankings"), LeagueRankings.class);
-            dashboard_counters = new j().a(dashboardJsonData.b("dashboard_counters"), DashBoardTeamRecords.class);
+            show_fb_page_like = dashboardJsonData.get("show_fb_page_like").getAsBoolean();
+            show_fb_group_join = dashboardJsonData.get("show_fb_group_join").getAsBoolean();
+            show_google_page_like = dashboardJsonData.get("show_google_page_like").getAsBoolean();
+            user_networth = dashboardJsonData.get("user_networth").getAsInt();
+            can_go_to_t20_pool = dashboardJsonData.get("can_go_to_t20_pool").getAsBoolean();
+            team = new Gson().fromJson(dashboardJsonData.get("team"), Team.class);
+            currently_playing_match = new Gson().fromJson(dashboardJsonData.get("currently_playing_match"), Match.class);
+            league_rankings = new Gson().fromJson(dashboardJsonData.get("league_rankings"), LeagueRankings.class);
+            dashboard_counters = new Gson().fromJson(dashboardJsonData.get("dashboard_counters"), DashBoardTeamRecords.class);
             if (isUserLeagueQualificationPending()) {
                 tab_titles = Arrays.asList("Home", "Global Chat", "Friends", "HW Social", "Trending");
                 global_chat_tab_index = 1;
@@ -698,7 +698,7 @@ public class UserDashboardActivity extends BaseActivity {
                     renderDiwaliPopup();
                 }
             } else {
-                announcement_counter = dashboardJsonData.b("announcement_counter").f();
+                announcement_counter = dashboardJsonData.get("announcement_counter").getAsInt();
                 if (announcement_counter > 0) {
                     tab_titles = Arrays.asList("Home", "News", "Global Chat", "Friends", "HW Social", "Announcements (" + announcement_counter + ")");
                 } else {
@@ -714,23 +714,23 @@ public class UserDashboardActivity extends BaseActivity {
 
                 // Everything read here must be in place before the News tab is first selected,
                 // because renderNewsfeedTab and renderBanners read it then.
-                show_dashboard_rating_dialog = dashboardJsonData.b("show_dashboard_rating_dialog").g();
-                rating_dialog_data = new j().a(dashboardJsonData.b("rating_dialog_data"), RatingDialogData.class);
-                should_see_initial_credits_popup = dashboardJsonData.b("should_see_initial_credits_popup").g();
-                watch_video_text = dashboardJsonData.b("watch_video_text").c();
-                watch_video_button_label = dashboardJsonData.b("watch_video_button_label").c();
-                has_exceeded_free_credits_limit = dashboardJsonData.b("has_exceeded_free_credits_limit").g();
-                suggestions = new j().a(dashboardJsonData.b("suggestions"), new TypeToken<List<User>>() {
+                show_dashboard_rating_dialog = dashboardJsonData.get("show_dashboard_rating_dialog").getAsBoolean();
+                rating_dialog_data = new Gson().fromJson(dashboardJsonData.get("rating_dialog_data"), RatingDialogData.class);
+                should_see_initial_credits_popup = dashboardJsonData.get("should_see_initial_credits_popup").getAsBoolean();
+                watch_video_text = dashboardJsonData.get("watch_video_text").getAsString();
+                watch_video_button_label = dashboardJsonData.get("watch_video_button_label").getAsString();
+                has_exceeded_free_credits_limit = dashboardJsonData.get("has_exceeded_free_credits_limit").getAsBoolean();
+                suggestions = new Gson().fromJson(dashboardJsonData.get("suggestions"), new TypeToken<List<User>>() {
                 }.getType());
-                play_now_counter = dashboardJsonData.b("play_now_counter").f();
-                offer_data = new j().a(dashboardJsonData.b("offer_data"), DashboardTicker.class);
-                musketeer_data = new j().a(dashboardJsonData.b("musketeer_data"), DashboardTicker.class);
-                show_tour_match_section = dashboardJsonData.b("show_tour_match_section").g();
-                next_tour_match_time_left = dashboardJsonData.b("next_tour_match_time_left").f();
-                next_tour_match_against_string = dashboardJsonData.b("next_tour_match_against").c();
-                match = new j().a(dashboardJsonData.b("match"), Match.class);
-                special_contest_running = dashboardJsonData.b("special_contest_running").g();
-                top_inviter_data = new j().a(dashboardJsonData.b("top_inviter_data"), new TypeToken<User>() {
+                play_now_counter = dashboardJsonData.get("play_now_counter").getAsInt();
+                offer_data = new Gson().fromJson(dashboardJsonData.get("offer_data"), DashboardTicker.class);
+                musketeer_data = new Gson().fromJson(dashboardJsonData.get("musketeer_data"), DashboardTicker.class);
+                show_tour_match_section = dashboardJsonData.get("show_tour_match_section").getAsBoolean();
+                next_tour_match_time_left = dashboardJsonData.get("next_tour_match_time_left").getAsInt();
+                next_tour_match_against_string = dashboardJsonData.get("next_tour_match_against").getAsString();
+                match = new Gson().fromJson(dashboardJsonData.get("match"), Match.class);
+                special_contest_running = dashboardJsonData.get("special_contest_running").getAsBoolean();
+                top_inviter_data = new Gson().fromJson(dashboardJsonData.get("top_inviter_data"), new TypeToken<User>() {
                 }.getType());
                 renderNewDashBoard();
 
@@ -747,8 +747,8 @@ public class UserDashboardActivity extends BaseActivity {
                 }
 
                 if (should_see_initial_credits_popup) {
-                    initial_credits_message = dashboardJsonData.b("initial_credits_message").c();
-                    initial_credits_button_label = dashboardJsonData.b("initial_credits_button_label").c();
+                    initial_credits_message = dashboardJsonData.get("initial_credits_message").getAsString();
+                    initial_credits_button_label = dashboardJsonData.get("initial_credits_button_label").getAsString();
                 }
             }
             renderNetworth(user_networth);
@@ -809,18 +809,18 @@ public class UserDashboardActivity extends BaseActivity {
      * Newbie path: reads the checklist, choice and tour data, flags the user as a newbie and
      * renders Home. The flag keeps news and friend paging off in the scroll handlers.
      */
-    public void handleNewbieChecklistTabData(v dashboardJsonData) {
-        show_fb_group = dashboardJsonData.b("show_fb_group").g();
-        choice = dashboardJsonData.b("choice").c();
-        choice_attributes = new j().a(dashboardJsonData.b("choice_attributes"), new TypeToken<NewbieDashboardChoiceAttributes>() {
+    public void handleNewbieChecklistTabData(JsonObject dashboardJsonData) {
+        show_fb_group = dashboardJsonData.get("show_fb_group").getAsBoolean();
+        choice = dashboardJsonData.get("choice").getAsString();
+        choice_attributes = new Gson().fromJson(dashboardJsonData.get("choice_attributes"), new TypeToken<NewbieDashboardChoiceAttributes>() {
         }.getType());
-        user_checklist_data = new j().a(dashboardJsonData.b("user_checklist_data"), new TypeToken<UserChecklist>() {
+        user_checklist_data = new Gson().fromJson(dashboardJsonData.get("user_checklist_data"), new TypeToken<UserChecklist>() {
         }.getType());
-        show_tour_match_section = dashboardJsonData.b("show_tour_match_section").g();
-        next_tour_match_time_left = dashboardJsonData.b("next_tour_match_time_left").f();
-        next_tour_match_against_string = dashboardJsonData.b("next_tour_match_against").c();
-        match = new j().a(dashboardJsonData.b("match"), Match.class);
-        top_inviter_data = new j().a(dashboardJsonData.b("top_inviter_data"), new TypeToken<User>() {
+        show_tour_match_section = dashboardJsonData.get("show_tour_match_section").getAsBoolean();
+        next_tour_match_time_left = dashboardJsonData.get("next_tour_match_time_left").getAsInt();
+        next_tour_match_against_string = dashboardJsonData.get("next_tour_match_against").getAsString();
+        match = new Gson().fromJson(dashboardJsonData.get("match"), Match.class);
+        top_inviter_data = new Gson().fromJson(dashboardJsonData.get("top_inviter_data"), new TypeToken<User>() {
         }.getType());
         is_user_newbie = true;
         renderNewDashBoard();
@@ -833,17 +833,17 @@ public class UserDashboardActivity extends BaseActivity {
     public void showZeroGamesAd() {
         String google_ad_id = sharedPref.getString("google_advertising_id", "");
         if (!google_ad_id.equals("")) {
-            application.getZeroGamesApiService().zeroGamesRequest("YOUR_ZERO_GAMES_APP_ID", "as.dummy,sdf.dummy", "android", google_ad_id, "", new Callback<v>() {
+            application.getZeroGamesApiService().zeroGamesRequest("YOUR_ZERO_GAMES_APP_ID", "as.dummy,sdf.dummy", "android", google_ad_id, "", new Callback<JsonObject>() {
                 @Override
-                public void success(v jsonResponse, Response response) {
-                    if (jsonResponse.b("ad_available").g() == true) {
-                        int campagin_id = jsonResponse.b("campagin_id").f();
-                        String serverId = jsonResponse.b("adx_serv_id").c();
-                        String asset_url = jsonResponse.b("asset_url").c();
-                        String serve_url = jsonResponse.b("serve_url").c();
-                        final String clik_url = jsonResponse.b("clik_url").c();
-                        String plakck_ad_id = jsonResponse.b("plakck_ad_id").c();
-                        String UTC = jsonResponse.b("utc").c();
+                public void success(JsonObject jsonResponse, Response response) {
+                    if (jsonResponse.get("ad_available").getAsBoolean() == true) {
+                        int campagin_id = jsonResponse.get("campagin_id").getAsInt();
+                        String serverId = jsonResponse.get("adx_serv_id").getAsString();
+                        String asset_url = jsonResponse.get("asset_url").getAsString();
+                        String serve_url = jsonResponse.get("serve_url").getAsString();
+                        final String clik_url = jsonResponse.get("clik_url").getAsString();
+                        String plakck_ad_id = jsonResponse.get("plakck_ad_id").getAsString();
+                        String UTC = jsonResponse.get("utc").getAsString();
                         zero_games_request_response = new ZeroGamesRequestResponse(campagin_id, serverId, asset_url, serve_url, clik_url, plakck_ad_id, UTC);
 
                         checklist_tab.findViewById(R.id.zero_games_television_box).setVisibility(View.VISIBLE);
@@ -926,10 +926,10 @@ public class UserDashboardActivity extends BaseActivity {
         checklist_tab.findViewById(R.id.natasha_notification_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                application.getApiService().getUserPopups(new Callback<v>() {
+                application.getApiService().getUserPopups(new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonResponse, Response response) {
-                        ArrayList<EvriraNotification> notifications = new j().a(jsonResponse.b("popups"), new TypeToken<List<EvriraNotification>>() {}.getType());
+                    public void success(JsonObject jsonResponse, Response response) {
+                        ArrayList<EvriraNotification> notifications = new Gson().fromJson(jsonResponse.get("popups"), new TypeToken<List<EvriraNotification>>() {}.getType());
                         // An empty popup list hides the counter and shows a toast. Non-empty lists
                         // are passed to PopupHelper.
                         if (notifications.size() > 0) {
@@ -1807,11 +1807,11 @@ public class UserDashboardActivity extends BaseActivity {
      */
     public void renderNewsFeeds(final LinearLayout newsfeed_list, View load_more_item_loader) {
         load_more_item_loader.setVisibility(View.VISIBLE);
-        application.getApiService().newsfeedDashboardActivity(offset, new Callback<v>() {
-            public void success(v jsonResponse, Response response) {
-                newsfeeds = new j().a(jsonResponse.b("newsfeeds"), new TypeToken<List<Newsfeed>>() {
+        application.getApiService().newsfeedDashboardActivity(offset, new Callback<JsonObject>() {
+            public void success(JsonObject jsonResponse, Response response) {
+                newsfeeds = new Gson().fromJson(jsonResponse.get("newsfeeds"), new TypeToken<List<Newsfeed>>() {
                 }.getType());
-                has_more_newsfeed = jsonResponse.b("has_more_newsfeed").g();
+                has_more_newsfeed = jsonResponse.get("has_more_newsfeed").getAsBoolean();
                 renderNewsFeedList(newsfeed_list);
             }
 
@@ -2121,15 +2121,15 @@ public class UserDashboardActivity extends BaseActivity {
             rootView.findViewById(R.id.rate_dialog_one_positive_label).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    application.getApiService().ratingDialogClicked(page, "GOOD", new Callback<v>() {
+                    application.getApiService().ratingDialogClicked(page, "GOOD", new Callback<JsonObject>() {
                         @Override
-                        public void success(v jsonResponse, Response response) {
-                            if (jsonResponse.b("status").c().equals("SUCCESS")) {
+                        public void success(JsonObject jsonResponse, Response response) {
+                            if (jsonResponse.get("status").getAsString().equals("SUCCESS")) {
                                 try {
                                     // The action field holds a JSON string that is parsed again
                                     // here. A parse failure is only logged, and the card is still
                                     // hidden.
-                                    JSONObject jsonResult = new JSONObject(jsonResponse.b("popup_2_positive_action").c());
+                                    JSONObject jsonResult = new JSONObject(jsonResponse.get("popup_2_positive_action").getAsString());
                                     if (jsonResult.has("url")) {
                                         goToWebPage(jsonResult.getString("url"), "");
                                     } else {
@@ -2156,12 +2156,12 @@ public class UserDashboardActivity extends BaseActivity {
             rootView.findViewById(R.id.rate_dialog_one_negative_label).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    application.getApiService().ratingDialogClicked(page, "BAD", new Callback<v>() {
+                    application.getApiService().ratingDialogClicked(page, "BAD", new Callback<JsonObject>() {
                         @Override
-                        public void success(v jsonResponse, Response response) {
-                            if (jsonResponse.b("status").c().equals("SUCCESS")) {
+                        public void success(JsonObject jsonResponse, Response response) {
+                            if (jsonResponse.get("status").getAsString().equals("SUCCESS")) {
                                 try {
-                                    JSONObject jsonResult = new JSONObject(jsonResponse.b("popup_2_negative_action").c());
+                                    JSONObject jsonResult = new JSONObject(jsonResponse.get("popup_2_negative_action").getAsString());
                                     if (jsonResult.has("url")) {
                                         goToWebPage(jsonResult.getString("url"), "");
                                     } else {
@@ -2460,9 +2460,9 @@ public class UserDashboardActivity extends BaseActivity {
      * ACTION_VIEW. This differs from goToWebPage, which the other links use.
      */
     final void gotoWebPage(String url, String reward_type) {
-        application.getApiService().fbRewards(reward_type, new Callback<v>() {
+        application.getApiService().fbRewards(reward_type, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonResponse, Response response) {
+            public void success(JsonObject jsonResponse, Response response) {
             }
 
             @Override
@@ -2525,11 +2525,11 @@ public class UserDashboardActivity extends BaseActivity {
      */
     public void goToYoutubeWebPageWithFullCreditsDialog() {
         showLoadingDialog("Loading...");
-        application.getApiService().collectInitialFreeCredits(new Callback<v>() {
+        application.getApiService().collectInitialFreeCredits(new Callback<JsonObject>() {
             @Override
-            public void success(v jsonResponse, Response response) {
+            public void success(JsonObject jsonResponse, Response response) {
                 processServerResponse(jsonResponse, true, null);
-                if (jsonResponse.b("status").c().equals("SUCCESS")) {
+                if (jsonResponse.get("status").getAsString().equals("SUCCESS")) {
                     dashboard_newsfeed_tab.findViewById(R.id.fill_credits).setVisibility(View.GONE);
                 }
             }
@@ -2542,10 +2542,10 @@ public class UserDashboardActivity extends BaseActivity {
     }
 
     public void getTrendingTabData(final View view) {
-        application.getApiService().getTrendingTabData(new Callback<v>() {
+        application.getApiService().getTrendingTabData(new Callback<JsonObject>() {
             @Override
-            public void success(v jsonResponse, Response response) {
-                trending_posts = new j().a(jsonResponse.b("posts"), new TypeToken<List<ForumPost>>() {
+            public void success(JsonObject jsonResponse, Response response) {
+                trending_posts = new Gson().fromJson(jsonResponse.get("posts"), new TypeToken<List<ForumPost>>() {
                 }.getType());
                 renderTrendingTab(view);
             }
@@ -2614,13 +2614,13 @@ public class UserDashboardActivity extends BaseActivity {
     }
 
     public void getFBPageTabData(final View fb_page_tab) {
-        application.getApiService().getFBPageTabData(facebook_access_token, new Callback<v>() {
+        application.getApiService().getFBPageTabData(facebook_access_token, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonResponse, Response response) {
+            public void success(JsonObject jsonResponse, Response response) {
                 // facebook_post is replaced only when the response carries a post. Otherwise the
                 // previous value, initially null, is kept.
-                if (jsonResponse.b("facebook_post") != null) {
-                    facebook_post = new j().a(jsonResponse.b("facebook_post"), FacebookPost.class);
+                if (jsonResponse.get("facebook_post") != null) {
+                    facebook_post = new Gson().fromJson(jsonResponse.get("facebook_post"), FacebookPost.class);
                 }
                 renderFBpageFeed();
             }
@@ -2722,10 +2722,10 @@ public class UserDashboardActivity extends BaseActivity {
     // Global Chat..
     public void renderGlobalChat() {
         // Setting chat_box_id here lets onResume and onPause join and leave the socket room.
-        application.getApiService().getGlobalChatBox(new Callback<v>() {
-            public void success(v jsonResponse, Response response) {
-                chat_box_id = jsonResponse.b("chat_box_id").f();
-                messages = new j().a(jsonResponse.b("messages"), new TypeToken<List<LeagueMessage>>() {
+        application.getApiService().getGlobalChatBox(new Callback<JsonObject>() {
+            public void success(JsonObject jsonResponse, Response response) {
+                chat_box_id = jsonResponse.get("chat_box_id").getAsInt();
+                messages = new Gson().fromJson(jsonResponse.get("messages"), new TypeToken<List<LeagueMessage>>() {
                 }.getType());
                 renderTalk();
             }
@@ -2776,9 +2776,9 @@ public class UserDashboardActivity extends BaseActivity {
                 // Older messages are requested with messages.size() as the offset. That list also
                 // grows with submitted and socket-delivered messages, so those count toward the
                 // offset too.
-                application.getApiService().getChatBoxMessages(chat_box_id, messages.size(), starting_message_id, new Callback<v>() {
+                application.getApiService().getChatBoxMessages(chat_box_id, messages.size(), starting_message_id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v jsonResponse, Response response) {
+                    public void success(JsonObject jsonResponse, Response response) {
                         refreshLayout.setRefreshing(false);
                         handleMoreMessagesResponse(jsonResponse);
                     }
@@ -2794,9 +2794,9 @@ public class UserDashboardActivity extends BaseActivity {
     }
 
     public void renderFriendsList(final View dashboard_friends_view) {
-        application.getApiService().friendsDashboardActivity(new Callback<v>() {
+        application.getApiService().friendsDashboardActivity(new Callback<JsonObject>() {
             @Override
-            public void success(v jsonResponse, Response response) {
+            public void success(JsonObject jsonResponse, Response response) {
                 handleFriendsData(jsonResponse, dashboard_friends_view);
             }
 
@@ -2808,9 +2808,9 @@ public class UserDashboardActivity extends BaseActivity {
     }
 
     public void renderAnnouncementList(final View view) {
-        application.getApiService().getAnnouncementList(0, new Callback<v>() {
+        application.getApiService().getAnnouncementList(0, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonResponse, Response response) {
+            public void success(JsonObject jsonResponse, Response response) {
                 handleAnnouncementData(jsonResponse, (LinearLayout) view);
             }
 
@@ -2825,14 +2825,14 @@ public class UserDashboardActivity extends BaseActivity {
      * Connected users get their friend list, donation requests, invite button and sync button.
      * Others get a connect prompt with the loader hidden.
      */
-    public void handleFriendsData(v dashboardJsonData, View dashboard_friends_view) {
+    public void handleFriendsData(JsonObject dashboardJsonData, View dashboard_friends_view) {
         processServerResponse(dashboardJsonData, true, null);
-        if (dashboardJsonData.b("status").c().equals("SUCCESS")) {
-            faceboook_connected = dashboardJsonData.b("faceboook_connected").g();
+        if (dashboardJsonData.get("status").getAsString().equals("SUCCESS")) {
+            faceboook_connected = dashboardJsonData.get("faceboook_connected").getAsBoolean();
             if (faceboook_connected) {
-                friends = new j().a(dashboardJsonData.b("friends"), new TypeToken<List<User>>() {
+                friends = new Gson().fromJson(dashboardJsonData.get("friends"), new TypeToken<List<User>>() {
                 }.getType());
-                donation_requests = new j().a(dashboardJsonData.b("donation_requests"), new TypeToken<List<PointsDonationRequest>>() {
+                donation_requests = new Gson().fromJson(dashboardJsonData.get("donation_requests"), new TypeToken<List<PointsDonationRequest>>() {
                 }.getType());
                 displayFriendsList(dashboard_friends_view);
                 dashboard_friends_view.findViewById(R.id.dashboard_invite_friends_button).setOnClickListener(new View.OnClickListener() {
@@ -2874,9 +2874,9 @@ public class UserDashboardActivity extends BaseActivity {
      */
     public void syncFbFriends() {
         fb_access_token = AccessToken.a();
-        application.getApiService().fbFriendsSync(fb_access_token.b(), new Callback<v>() {
+        application.getApiService().fbFriendsSync(fb_access_token.b(), new Callback<JsonObject>() {
             @Override
-            public void success(v jsonResponse, Response response) {
+            public void success(JsonObject jsonResponse, Response response) {
                 Toast.makeText(UserDashboardActivity.this, "Syncing facebook friends..", Toast.LENGTH_LONG).show();
             }
 
@@ -2902,9 +2902,9 @@ public class UserDashboardActivity extends BaseActivity {
                     public void onSuccess(LoginResult loginResult) {
                         fb_access_token = AccessToken.a();
                         showLoadingDialog("Logging In...");
-                        application.getApiService().getFacebookCallBack(fb_access_token.b(), new Callback<v>() {
+                        application.getApiService().getFacebookCallBack(fb_access_token.b(), new Callback<JsonObject>() {
                             @Override
-                            public void success(v jsonResponse, Response response) {
+                            public void success(JsonObject jsonResponse, Response response) {
                                 trackEvent("Viral Adoption", "FACEBOOK", "FACEBOOK CONNECTED");
                                 trackEvent("Retention", "FACEBOOK", "FACEBOOK CONNECTED");
                                 com.facebook.a.a_2.a(UserDashboardActivity.this).a("fc_success");
@@ -2938,12 +2938,12 @@ public class UserDashboardActivity extends BaseActivity {
      * Appends one page of announcements and shows the show-more button only while the server
      * reports more.
      */
-    public void handleAnnouncementData(v dashboardJsonData, LinearLayout announcements_list) {
+    public void handleAnnouncementData(JsonObject dashboardJsonData, LinearLayout announcements_list) {
         processServerResponse(dashboardJsonData, true, null);
-        if (dashboardJsonData.b("status").c().equals("SUCCESS")) {
-            announcements = new j().a(dashboardJsonData.b("announcements"), new TypeToken<List<Announcement>>() {
+        if (dashboardJsonData.get("status").getAsString().equals("SUCCESS")) {
+            announcements = new Gson().fromJson(dashboardJsonData.get("announcements"), new TypeToken<List<Announcement>>() {
             }.getType());
-            has_more_announcments = dashboardJsonData.b("has_more_announcments").g();
+            has_more_announcments = dashboardJsonData.get("has_more_announcments").getAsBoolean();
             for (Announcement announcement : announcements) {
                 View view = getLayoutInflater().inflate(R.layout.announcement_row, announcements_list, false);
                 ((TextView) view.findViewById(R.id.date)).setText(announcement.date);
@@ -2975,9 +2975,9 @@ public class UserDashboardActivity extends BaseActivity {
             load_more_announcement = true;
             // Example: after a first page of 10, announcement_offset becomes 10 for the next request.
             announcement_offset += (announcements.size());
-            application.getApiService().getAnnouncementList(announcement_offset, new Callback<v>() {
+            application.getApiService().getAnnouncementList(announcement_offset, new Callback<JsonObject>() {
                 @Override
-                public void success(v jsonResponse, Response response) {
+                public void success(JsonObject jsonResponse, Response response) {
                     handleAnnouncementData(jsonResponse, (LinearLayout) dashboard_announcement_tab.findViewById(R.id.dashboard_announcement_list));
                 }
 
@@ -3100,9 +3100,9 @@ public class UserDashboardActivity extends BaseActivity {
         view.findViewById(R.id.request_buttons).setVisibility(View.GONE);
         view.findViewById(R.id.loader).setVisibility(View.VISIBLE);
 
-        application.getApiService().acceptDonationRequest(friend_request_id, new Callback<v>() {
+        application.getApiService().acceptDonationRequest(friend_request_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonResponse, Response response) {
+            public void success(JsonObject jsonResponse, Response response) {
                 handleRequestAcceptRejectData(jsonResponse, true);
             }
 
@@ -3117,9 +3117,9 @@ public class UserDashboardActivity extends BaseActivity {
         view.findViewById(R.id.request_buttons).setVisibility(View.GONE);
         view.findViewById(R.id.loader).setVisibility(View.VISIBLE);
 
-        application.getApiService().rejectDonationRequest(friend_request_id, new Callback<v>() {
+        application.getApiService().rejectDonationRequest(friend_request_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonResponse, Response response) {
+            public void success(JsonObject jsonResponse, Response response) {
                 handleRequestAcceptRejectData(jsonResponse, false);
             }
 
@@ -3134,10 +3134,10 @@ public class UserDashboardActivity extends BaseActivity {
      * The row is looked up by the server's request_id. The message is shown whatever the status,
      * and only SUCCESS colours its background.
      */
-    public void handleRequestAcceptRejectData(v dashboardJsonData, Boolean from_accept) {
+    public void handleRequestAcceptRejectData(JsonObject dashboardJsonData, Boolean from_accept) {
         processServerResponse(dashboardJsonData, true, null);
-        int request_id = dashboardJsonData.b("request_id").f();
-        String response_string = dashboardJsonData.b("message").c();
+        int request_id = dashboardJsonData.get("request_id").getAsInt();
+        String response_string = dashboardJsonData.get("message").getAsString();
         LinearLayout view_to_modify = (LinearLayout) dashboard_friends_tab.findViewWithTag("donation_request_tag_id_" + request_id);
 
         view_to_modify.findViewById(R.id.request_buttons).setVisibility(View.GONE);
@@ -3145,7 +3145,7 @@ public class UserDashboardActivity extends BaseActivity {
         response.setText(response_string);
         response.setVisibility(View.VISIBLE);
 
-        if (dashboardJsonData.b("status").c().equals("SUCCESS")) {
+        if (dashboardJsonData.get("status").getAsString().equals("SUCCESS")) {
             response.setBackgroundColor(Color.parseColor("#C28100"));
         }
         view_to_modify.findViewById(R.id.loader).setVisibility(View.GONE);
@@ -3279,9 +3279,9 @@ public class UserDashboardActivity extends BaseActivity {
                         public void onSuccess(LoginResult loginResult) {
                             AccessToken access_token = AccessToken.a();
                             showLoadingDialog("Logging In...");
-                            application.getApiService().getFacebookCallBack(access_token.b(), new Callback<v>() {
+                            application.getApiService().getFacebookCallBack(access_token.b(), new Callback<JsonObject>() {
                                 @Override
-                                public void success(v jsonResponse, Response response) {
+                                public void success(JsonObject jsonResponse, Response response) {
                                     trackEvent("Viral Adoption", "FACEBOOK", "FACEBOOK CONNECTED");
                                     trackEvent("Retention", "FACEBOOK", "FACEBOOK CONNECTED");
                                     com.facebook.a.a_2.a(UserDashboardActivity.this).a("fc_success");
@@ -3330,9 +3330,9 @@ public class UserDashboardActivity extends BaseActivity {
      * On a successful connect the activity finishes and the dashboard opens again, so it reloads
      * with the connected state.
      */
-    public void handleFacebookConnectResponse(v dashboardJsonData) {
+    public void handleFacebookConnectResponse(JsonObject dashboardJsonData) {
         processServerResponse(dashboardJsonData, true, null);
-        if (dashboardJsonData.b("status").c().equals("SUCCESS")) {
+        if (dashboardJsonData.get("status").getAsString().equals("SUCCESS")) {
             finish();
             gotoDashboard();
         }
@@ -3352,9 +3352,9 @@ public class UserDashboardActivity extends BaseActivity {
 
     // chatbox for global chat..
     public void submitMessage() {
-        application.getApiService().submitChatboxMessage(chat_box_id, ((EditText) global_chat_tab.findViewById(R.id.league_message_content)).getText().toString(), starting_message_id, chatbox_subscriber_id, new Callback<v>() {
+        application.getApiService().submitChatboxMessage(chat_box_id, ((EditText) global_chat_tab.findViewById(R.id.league_message_content)).getText().toString(), starting_message_id, chatbox_subscriber_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonResponse, Response response) {
+            public void success(JsonObject jsonResponse, Response response) {
                 handleSubmitMessageResponse(jsonResponse);
             }
 
@@ -3370,10 +3370,10 @@ public class UserDashboardActivity extends BaseActivity {
      * messages then keeps the server order. Example: a reply of ids [7, 8, 9] is inserted as 9,
      * then 8, then 7. The list starts 7, 8, 9 and starting_message_id ends as 7.
      */
-    public void handleSubmitMessageResponse(v dashboardJsonData) {
+    public void handleSubmitMessageResponse(JsonObject dashboardJsonData) {
         processServerResponse(dashboardJsonData, true, null);
-        if (dashboardJsonData.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> messages_list = new j().a(dashboardJsonData.b("messages"), new TypeToken<List<LeagueMessage>>() {
+        if (dashboardJsonData.get("status").getAsString().equals("SUCCESS")) {
+            List<LeagueMessage> messages_list = new Gson().fromJson(dashboardJsonData.get("messages"), new TypeToken<List<LeagueMessage>>() {
             }.getType());
             LeagueMessage message;
             for (int i = (messages_list.size() - 1); i >= 0; i--) {
@@ -3391,15 +3391,15 @@ public class UserDashboardActivity extends BaseActivity {
     /**
      * Older messages are appended to the end of messages and rendered through ChatBoxHelper.
      */
-    public void handleMoreMessagesResponse(v jsonResponse) {
+    public void handleMoreMessagesResponse(JsonObject jsonResponse) {
         processServerResponse(jsonResponse, true, null);
-        if (jsonResponse.b("status").c().equals("SUCCESS")) {
-            List<LeagueMessage> more_messages = new j().a(jsonResponse.b("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
+        if (jsonResponse.get("status").getAsString().equals("SUCCESS")) {
+            List<LeagueMessage> more_messages = new Gson().fromJson(jsonResponse.get("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
             for (LeagueMessage message : more_messages) {
                 messages.add(message);
             }
             ChatBoxHelper.addMessagesToList(more_messages, global_chat_tab, this, current_user_data.team_id);
-            has_more_messages = jsonResponse.b("has_more_messages").g();
+            has_more_messages = jsonResponse.get("has_more_messages").getAsBoolean();
 
             if (!has_more_messages) {
                 Toast.makeText(getApplicationContext(), "No more messages!", Toast.LENGTH_SHORT).show();
@@ -3463,9 +3463,9 @@ public class UserDashboardActivity extends BaseActivity {
         if (is_zero_games_rendered){
             is_zero_games_rendered = false;
             application.getZeroGamesApiService().zeroGamesReport("YOUR_ZERO_GAMES_APP_ID", "1.0", "", zero_games_request_response.campaignId, "", "android",
-                    zero_games_request_response.utc, zero_games_request_response.plakcAdId, zero_games_request_response.serveId, new Callback<v>() {
+                    zero_games_request_response.utc, zero_games_request_response.plakcAdId, zero_games_request_response.serveId, new Callback<JsonObject>() {
                 @Override
-                public void success(v jsonResponse, Response response) {
+                public void success(JsonObject jsonResponse, Response response) {
                 }
 
                 @Override
@@ -3476,10 +3476,10 @@ public class UserDashboardActivity extends BaseActivity {
     }
 
     public void renderNewChatBoxMessageId(String message_id) {
-        application.getApiService().getChatBoxMessage(message_id, new Callback<v>() {
+        application.getApiService().getChatBoxMessage(message_id, new Callback<JsonObject>() {
             @Override
-            public void success(v result, Response response) {
-                LeagueMessage chat_message = new j().a(result.b("message"), LeagueMessage.class);
+            public void success(JsonObject result, Response response) {
+                LeagueMessage chat_message = new Gson().fromJson(result.get("message"), LeagueMessage.class);
                 // Messages posted from this screen come back over the socket with this screen's
                 // subscriber id. They are skipped here because handleSubmitMessageResponse has
                 // already added and rendered them.
@@ -3505,11 +3505,11 @@ public class UserDashboardActivity extends BaseActivity {
         String current_tutorial_title = getCurrentTutorialStepTitle();
         if (current_tutorial_title.equals("")) {
             showLoadingDialog("Loading...");
-            application.getApiService().getUserPopups(new Callback<v>() {
+            application.getApiService().getUserPopups(new Callback<JsonObject>() {
                 @Override
-                public void success(v jsonResponse, Response response) {
+                public void success(JsonObject jsonResponse, Response response) {
                     dismissLoadingDialog();
-                    ArrayList<EvriraNotification> notifications = new j().a(jsonResponse.b("popups"), new TypeToken<List<EvriraNotification>>() {
+                    ArrayList<EvriraNotification> notifications = new Gson().fromJson(jsonResponse.get("popups"), new TypeToken<List<EvriraNotification>>() {
                     }.getType());
                     if (notifications.size() > 0) {
                         PopupHelper.showPopups(notifications, UserDashboardActivity.this, application);
@@ -3575,9 +3575,9 @@ public class UserDashboardActivity extends BaseActivity {
      * Logs the share start with the server and tells the user the picture is being prepared.
      */
     public void shareMatchWinUsingGraphApi(final EvriraNotification notification) {
-        application.getApiService().logFbShareStart("Match", new Callback<v>() {
+        application.getApiService().logFbShareStart("Match", new Callback<JsonObject>() {
             @Override
-            public void success(v jsonResponse, Response response) {
+            public void success(JsonObject jsonResponse, Response response) {
                 Toast.makeText(UserDashboardActivity.this, "We are preparing the picture for sharing. You will get a notification once you can share.", Toast.LENGTH_LONG).show();
             }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.models.IdValuePair;
 import com.evrira.models.UserRankingStats;
 
@@ -66,22 +66,22 @@ public class UserRankingViewActivity  extends BaseActivity {
         });
 
         findViewById(R.id.initial_loader).setVisibility(View.VISIBLE);
-        application.getApiService().getSpinnersData(new Callback<v>() {
+        application.getApiService().getSpinnersData(new Callback<JsonObject>() {
             @Override
-            public void success(final v jsonObject, Response response) {
+            public void success(final JsonObject jsonObject, Response response) {
                 processServerResponse(jsonObject, true, null);
                 // processServerResponse runs on every reply. The lists are parsed only when status
                 // is SUCCESS, so on any other status the stat spinner is never built.
-                if (jsonObject.b("status").c().equals("SUCCESS")) {
+                if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
 
                     Type collectionType = new TypeToken<List<IdValuePair>>(){}.getType();
 
-                    j gson = new j();
-                    divisions = gson.a(jsonObject.b("divisions"), collectionType);
+                    Gson gson = new Gson();
+                    divisions = gson.fromJson(jsonObject.get("divisions"), collectionType);
                     // Prepended with id -1 so spinner position 0 means no division filter. List
                     // index and spinner position stay equal.
                     divisions.add(0,IdValuePair.newIdValuePair(-1,"All Divisions"));
-                    regions = gson.a(jsonObject.b("regions"), collectionType);
+                    regions = gson.fromJson(jsonObject.get("regions"), collectionType);
                     regions.add(0,IdValuePair.newIdValuePair(-1,"All Regions"));
                     // Built only after both lists exist, because renderStatsHeader hands them
                     // straight to adapters.
@@ -227,16 +227,16 @@ public class UserRankingViewActivity  extends BaseActivity {
         final int request_id = ++stats_request_id;
 
         // url_position indexes stat_types_url_type, so it must stay within that list.
-        application.getApiService().getUserStats(division_position, region_id_to_use, stat_types_url_type.get(url_position), new Callback<v>() {
+        application.getApiService().getUserStats(division_position, region_id_to_use, stat_types_url_type.get(url_position), new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 if (request_id != stats_request_id) return;
                 processServerResponse(jsonObject, false, (TextView) findViewById(R.id.errors));
-                if (jsonObject.b("status").c().equals("SUCCESS")) {
+                if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
                     Type collectionType = new TypeToken<List<UserRankingStats>>(){}.getType();
 
-                    j gson = new j();
-                    user_stats = gson.a(jsonObject.b("user_stats"), collectionType);
+                    Gson gson = new Gson();
+                    user_stats = gson.fromJson(jsonObject.get("user_stats"), collectionType);
                     renderStatsRows();
                 }
                 // The loader is hidden after any parsed reply, SUCCESS or not, and after a failure.

@@ -17,7 +17,7 @@ import android.content.Intent;
 
 import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
-import com.google.a.v;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.MatchViewHelper;
 import com.evrira.models.GreenLeaderboard;
 import com.evrira.models.IdValuePair;
@@ -67,10 +67,10 @@ public class WorldConquestViewActivity extends BaseActivity
 
         // -1 when the intent carries no "id" extra.
         world_conquest_id = getIntent().getIntExtra("id", -1);
-        application.getApiService().worldConquestView(world_conquest_id, new Callback<v>()
+        application.getApiService().worldConquestView(world_conquest_id, new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonElement, Response response)
+            public void success(JsonObject jsonElement, Response response)
             {
                 handleData(jsonElement);
             }
@@ -87,23 +87,23 @@ public class WorldConquestViewActivity extends BaseActivity
      * Every status goes through processServerResponse first. Fields are read, tabs built and the
      * header drawn only on SUCCESS; any other status leaves the page without tabs.
      */
-    public void handleData(v jsonElement)
+    public void handleData(JsonObject jsonElement)
     {
         processServerResponse(jsonElement , true, null);
-        if(jsonElement.b("status").c().equals("SUCCESS"))
+        if(jsonElement.get("status").getAsString().equals("SUCCESS"))
         {
-            start_new_campaign        = jsonElement.b("start_new_campaign").g();
-            is_active_conquest        = jsonElement.b("is_active_conquest").g();
-            total_regions_count       = jsonElement.b("total_regions_count").f();
-            defeated_regions_count    = jsonElement.b("defeated_regions_count").f();
-            not_started_campaign      = jsonElement.b("not_started_campaign").g();
-            world_conquest_name       = jsonElement.b("world_conquest_name").c();
-            message                   = jsonElement.b("message").c();
+            start_new_campaign        = jsonElement.get("start_new_campaign").getAsBoolean();
+            is_active_conquest        = jsonElement.get("is_active_conquest").getAsBoolean();
+            total_regions_count       = jsonElement.get("total_regions_count").getAsInt();
+            defeated_regions_count    = jsonElement.get("defeated_regions_count").getAsInt();
+            not_started_campaign      = jsonElement.get("not_started_campaign").getAsBoolean();
+            world_conquest_name       = jsonElement.get("world_conquest_name").getAsString();
+            message                   = jsonElement.get("message").getAsString();
 
-            undefeated_regions        = new com.google.a.j().a(jsonElement.b("undefeated_regions"), new TypeToken<List<WorldConquestRegion>>() {}.getType());
-            defeated_regions          = new com.google.a.j().a(jsonElement.b("defeated_regions"), new TypeToken<List<WorldConquestRegion>>() {}.getType());
-            current_matches_data      = new com.google.a.j().a(jsonElement.b("current_matches_data"), new TypeToken<List<Match>>() {}.getType());
-            other_world_conquests     = new com.google.a.j().a(jsonElement.b("other_world_conquests"), new TypeToken<List<IdValuePair>>() {}.getType());
+            undefeated_regions        = new com.google.gson.Gson().fromJson(jsonElement.get("undefeated_regions"), new TypeToken<List<WorldConquestRegion>>() {}.getType());
+            defeated_regions          = new com.google.gson.Gson().fromJson(jsonElement.get("defeated_regions"), new TypeToken<List<WorldConquestRegion>>() {}.getType());
+            current_matches_data      = new com.google.gson.Gson().fromJson(jsonElement.get("current_matches_data"), new TypeToken<List<Match>>() {}.getType());
+            other_world_conquests     = new com.google.gson.Gson().fromJson(jsonElement.get("other_world_conquests"), new TypeToken<List<IdValuePair>>() {}.getType());
 
             // Tab order is fixed: position 0 is Overview and position 1 is Leaderboard, which is
             // what onPageSelected relies on.
@@ -160,13 +160,13 @@ public class WorldConquestViewActivity extends BaseActivity
                 public void onClick(View v)
                 {
                     showLoadingDialog("Starting a new Campaign.....");
-                    application.getApiService().worldConquestStartCampaign(world_conquest_id, new Callback<v>()
+                    application.getApiService().worldConquestStartCampaign(world_conquest_id, new Callback<JsonObject>()
                     {
                         @Override
-                        public void success(v jsonElement, Response response)
+                        public void success(JsonObject jsonElement, Response response)
                         {
                             processServerResponse(jsonElement, true, null);
-                            if(jsonElement.b("status").c().equals("SUCCESS"))
+                            if(jsonElement.get("status").getAsString().equals("SUCCESS"))
                             {
                                 // On SUCCESS the loading text changes and polling starts. Polling
                                 // goes on for as long as the status is WAIT.
@@ -305,21 +305,21 @@ public class WorldConquestViewActivity extends BaseActivity
             @Override
             public void run()
             {
-                application.getApiService().checkWorldConquestStatus(world_conquest_id, new Callback<v>()
+                application.getApiService().checkWorldConquestStatus(world_conquest_id, new Callback<JsonObject>()
                 {
                     @Override
-                    public void success(v jsonElement, Response response)
+                    public void success(JsonObject jsonElement, Response response)
                     {
                         // Any status other than SUCCESS or WAIT, or a network failure, ends the
                         // polling. SUCCESS reloads through gotoWorldConquest with -1, the same
                         // value onCreate uses when no id extra is given.
                         processServerResponse(jsonElement, true,null, false);
-                        if(jsonElement.b("status").c().equals("SUCCESS"))
+                        if(jsonElement.get("status").getAsString().equals("SUCCESS"))
                         {
-                            Toast.makeText(getApplicationContext(), jsonElement.b("message").c(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), jsonElement.get("message").getAsString(), Toast.LENGTH_LONG).show();
                             gotoWorldConquest(-1);
                         }
-                        else if(jsonElement.b("status").c().equals("WAIT"))
+                        else if(jsonElement.get("status").getAsString().equals("WAIT"))
                         {
                             checkWorldConquestStatus();
                         }
@@ -398,19 +398,19 @@ public class WorldConquestViewActivity extends BaseActivity
         final View view = inflater.inflate(R.layout.world_conquest_leaderboard_tab, scrollview_box, false);
         final View loader = scrollview_box.findViewById(R.id.initial_loader);
 
-        application.getApiService().getWorldConquestLeaderboardData(world_conquest_id, new Callback<v>()
+        application.getApiService().getWorldConquestLeaderboardData(world_conquest_id, new Callback<JsonObject>()
         {
             @Override
-            public void success(v jsonElement, Response response)
+            public void success(JsonObject jsonElement, Response response)
             {
                 // Errors are shown inside this tab's own errors_container.
                 processServerResponse(jsonElement, false, (TextView) view.findViewById(R.id.errors_container));
 
-                if(jsonElement.b("status").c().equals("SUCCESS"))
+                if(jsonElement.get("status").getAsString().equals("SUCCESS"))
                 {
-                    leaderboard = new com.google.a.j().a(jsonElement.b("leaderboard"), new TypeToken<List<GreenLeaderboard>>() {}.getType());
-                    members_close = new com.google.a.j().a(jsonElement.b("members_close"), new TypeToken<List<GreenLeaderboard>>() {}.getType());
-                    current_user_rank = jsonElement.b("current_user_rank").f();
+                    leaderboard = new com.google.gson.Gson().fromJson(jsonElement.get("leaderboard"), new TypeToken<List<GreenLeaderboard>>() {}.getType());
+                    members_close = new com.google.gson.Gson().fromJson(jsonElement.get("members_close"), new TypeToken<List<GreenLeaderboard>>() {}.getType());
+                    current_user_rank = jsonElement.get("current_user_rank").getAsInt();
                     renderLeaderboard(view);
                     loader.setVisibility(View.GONE);
                 }

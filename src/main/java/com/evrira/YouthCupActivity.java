@@ -16,8 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.FaqHelper;
 import com.evrira.helpers.MatchViewHelper;
@@ -79,9 +79,9 @@ public class YouthCupActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        application.getApiService().getYouthCupActivity(new Callback<v>() {
+        application.getApiService().getYouthCupActivity(new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 handleData(json);
             }
 
@@ -93,17 +93,17 @@ public class YouthCupActivity extends BaseActivity {
         });
     }
 
-    public void handleData(final v json) {
+    public void handleData(final JsonObject json) {
         processServerResponse(json, true, null);
 
         renderNewPageHeader("U20 Cup");
 
         // On any other status the tabs are never created.
-        if (json.b("status").c().equals("SUCCESS")) {
-            registration_allowed = json.b("registration_allowed").g();
-            youth_cup = new j().a(json.b("youth_cup"), YouthCup.class);
+        if (json.get("status").getAsString().equals("SUCCESS")) {
+            registration_allowed = json.get("registration_allowed").getAsBoolean();
+            youth_cup = new Gson().fromJson(json.get("youth_cup"), YouthCup.class);
 
-            stages = (ArrayList<CupStage>) new j().a(json.b("stages"), new TypeToken<List<CupStage>>() {}.getType());
+            stages = (ArrayList<CupStage>) new Gson().fromJson(json.get("stages"), new TypeToken<List<CupStage>>() {}.getType());
 
             if (registration_allowed) {
                 tab_titles = Arrays.asList(
@@ -205,15 +205,15 @@ public class YouthCupActivity extends BaseActivity {
             // load, so later opens just toggle visibility, while a failed load leaves it for the
             // next open to fetch again.
             if (progress_bar != null) {
-                application.getApiService().getYouthCupGroups(youth_cup.id, from_id, to_id, new Callback<v>() {
+                application.getApiService().getYouthCupGroups(youth_cup.id, from_id, to_id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                         processServerResponse(json, true, null);
 
                         // Groups are added only on SUCCESS. Otherwise the loader stays, and the
                         // next open requests again.
-                        if (json.b("status").c().equals("SUCCESS")) {
-                            List<CupGroup> groups = (List<CupGroup>) new j().a(json.b("groups"), new TypeToken<List<CupGroup>>() {
+                        if (json.get("status").getAsString().equals("SUCCESS")) {
+                            List<CupGroup> groups = (List<CupGroup>) new Gson().fromJson(json.get("groups"), new TypeToken<List<CupGroup>>() {
                             }.getType());
 
                             layout.removeView(progress_bar);
@@ -308,13 +308,13 @@ public class YouthCupActivity extends BaseActivity {
             // Same marker as in toggleGroups: while the loader is present, this stage's matches
             // have not been fetched.
             if (progress_bar != null) {
-                application.getApiService().getYouthCupKnockoutStage(youth_cup.id, stage_id, new Callback<v>() {
+                application.getApiService().getYouthCupKnockoutStage(youth_cup.id, stage_id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                         processServerResponse(json, true, null);
 
-                        if (json.b("status").c().equals("SUCCESS")) {
-                            List<Match> matches = (List<Match>) new j().a(json.b("matches"), new TypeToken<List<Match>>(){}.getType());
+                        if (json.get("status").getAsString().equals("SUCCESS")) {
+                            List<Match> matches = (List<Match>) new Gson().fromJson(json.get("matches"), new TypeToken<List<Match>>(){}.getType());
 
                             layout.removeView(progress_bar);
 
@@ -422,13 +422,13 @@ public class YouthCupActivity extends BaseActivity {
                 public void onClick(View view) {
                     tab.findViewById(R.id.youth_cup_registration_button).setClickable(false);
                     showLoadingDialog("Submitting..");
-                    application.getApiService().unregisterYouthCup(registration_youth_cup.id, new Callback<v>() {
+                    application.getApiService().unregisterYouthCup(registration_youth_cup.id, new Callback<JsonObject>() {
                         @Override
-                        public void success(final v json, Response response) {
+                        public void success(final JsonObject json, Response response) {
                             processServerResponse(json, false, (TextView) tab.findViewById(R.id.errors_container));
 
-                            if (json.b("status").c().equals("SUCCESS")) {
-                                Toast.makeText(getApplicationContext(), json.b("message").c(), Toast.LENGTH_LONG).show();
+                            if (json.get("status").getAsString().equals("SUCCESS")) {
+                                Toast.makeText(getApplicationContext(), json.get("message").getAsString(), Toast.LENGTH_LONG).show();
                                 // finish() followed by a fresh start rebuilds every tab from the
                                 // server and resets new_selected_player_ids.
                                 finish();
@@ -497,13 +497,13 @@ public class YouthCupActivity extends BaseActivity {
                 // previously_registered picks the endpoint: update the existing squad or submit a
                 // new registration. Both send the same id list.
                 if (previously_registered) {
-                    application.getApiService().updateYouthCupSquad(new_selected_player_ids, new Callback<v>() {
+                    application.getApiService().updateYouthCupSquad(new_selected_player_ids, new Callback<JsonObject>() {
                         @Override
-                        public void success(final v json, Response response) {
+                        public void success(final JsonObject json, Response response) {
                             processServerResponse(json, false, (TextView)tab.findViewById(R.id.errors_container));
 
-                            if(json.b("status").c().equals("SUCCESS")) {
-                                Toast.makeText(getApplicationContext(), json.b("message").c(), Toast.LENGTH_LONG).show();
+                            if(json.get("status").getAsString().equals("SUCCESS")) {
+                                Toast.makeText(getApplicationContext(), json.get("message").getAsString(), Toast.LENGTH_LONG).show();
 
                                 finish();
                                 startActivity(new Intent(getApplicationContext(), YouthCupActivity.class));
@@ -518,13 +518,13 @@ public class YouthCupActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    application.getApiService().submitYouthCupRegistration(new_selected_player_ids, new Callback<v>() {
+                    application.getApiService().submitYouthCupRegistration(new_selected_player_ids, new Callback<JsonObject>() {
                         @Override
-                        public void success(final v json, Response response) {
+                        public void success(final JsonObject json, Response response) {
                             processServerResponse(json, false, (TextView)tab.findViewById(R.id.errors_container));
 
-                            if (json.b("status").c().equals("SUCCESS")) {
-                                Toast.makeText(getApplicationContext(), json.b("message").c(), Toast.LENGTH_LONG).show();
+                            if (json.get("status").getAsString().equals("SUCCESS")) {
+                                Toast.makeText(getApplicationContext(), json.get("message").getAsString(), Toast.LENGTH_LONG).show();
 
                                 finish();
                                 startActivity(new Intent(getApplicationContext(), YouthCupActivity.class));
@@ -564,14 +564,14 @@ public class YouthCupActivity extends BaseActivity {
                 // into the not-found text view.
                 all_star_tab.findViewById(R.id.all_star_players).setVisibility(View.GONE);
                 // Asks for the all-star team of the cup's previous_stage_id.
-                application.getApiService().getYouthCupAllStarTeam(youth_cup.id, youth_cup.previous_stage_id, new Callback<v>() {
+                application.getApiService().getYouthCupAllStarTeam(youth_cup.id, youth_cup.previous_stage_id, new Callback<JsonObject>() {
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                         processServerResponse(json, false, (TextView)all_star_tab.findViewById(R.id.all_star_not_found));
-                        if (json.b("status").c().equals("SUCCESS")) {
+                        if (json.get("status").getAsString().equals("SUCCESS")) {
                             all_star_tab.findViewById(R.id.all_star_players).setVisibility(View.VISIBLE);
 
-                            List<AllStarPlayer> players = (List<AllStarPlayer>)new j().a(json.b("players"), new TypeToken<List<AllStarPlayer>>(){}.getType());
+                            List<AllStarPlayer> players = (List<AllStarPlayer>)new Gson().fromJson(json.get("players"), new TypeToken<List<AllStarPlayer>>(){}.getType());
 
                             renderAllStarTeam(players, all_star_tab);
                         }
@@ -593,17 +593,17 @@ public class YouthCupActivity extends BaseActivity {
                 // Marked before the request, so reselecting the tab while it loads does not send
                 // another.
                 tab_pages_is_rendered.set(3, true);
-                application.getApiService().getYouthCupRegistration(new Callback<v>() {
+                application.getApiService().getYouthCupRegistration(new Callback<JsonObject>() {
                     @Override
-                    public void success(v json, Response response) {
+                    public void success(JsonObject json, Response response) {
                         processServerResponse(json, true, null);
 
-                        if (json.b("status").c().equals("SUCCESS")) {
-                            registration_youth_cup = new j().a(json.b("youth_cup"), YouthCup.class);
-                            previously_registered = json.b("previously_registered").g();
-                            eligible_player_ids = (ArrayList<Integer>)new j().a(json.b("eligible_player_ids"), new TypeToken<List<Integer>>(){}.getType());
-                            eligible_players = (ArrayList<Player>)new j().a(json.b("eligible_players"), new TypeToken<List<Player>>(){}.getType());
-                            selected_players = (ArrayList<Player>)new j().a(json.b("selected_players"), new TypeToken<List<Player>>(){}.getType());
+                        if (json.get("status").getAsString().equals("SUCCESS")) {
+                            registration_youth_cup = new Gson().fromJson(json.get("youth_cup"), YouthCup.class);
+                            previously_registered = json.get("previously_registered").getAsBoolean();
+                            eligible_player_ids = (ArrayList<Integer>)new Gson().fromJson(json.get("eligible_player_ids"), new TypeToken<List<Integer>>(){}.getType());
+                            eligible_players = (ArrayList<Player>)new Gson().fromJson(json.get("eligible_players"), new TypeToken<List<Player>>(){}.getType());
+                            selected_players = (ArrayList<Player>)new Gson().fromJson(json.get("selected_players"), new TypeToken<List<Player>>(){}.getType());
 
                             renderRegistrationTab();
                         }

@@ -11,8 +11,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.j;
-import com.google.a.v;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -75,7 +73,7 @@ public class YouthCupPredictorActivity extends BaseActivity {
 
     public void handleData(JsonObject jsonObject)
     {
-        processServerResponse(new j().a(jsonObject.toString(), v.class), true, null);
+        processServerResponse(new Gson().fromJson(jsonObject.toString(), JsonObject.class), true, null);
         renderNewPageHeader("U20 Predictor");
 
         // The poll tab is marked rendered and drawn only on SUCCESS. On any other status the
@@ -174,7 +172,7 @@ public class YouthCupPredictorActivity extends BaseActivity {
                     @Override
                     public void success(JsonObject jsonObject, Response response)
                     {
-                        processServerResponse(new j().a(jsonObject.toString(), v.class), true, null);
+                        processServerResponse(new Gson().fromJson(jsonObject.toString(), JsonObject.class), true, null);
 
                         if(jsonObject.get("status").getAsString().equals("SUCCESS"))
                         {
@@ -294,7 +292,7 @@ public class YouthCupPredictorActivity extends BaseActivity {
         application.getApiService().getPredictorLeaderboard(new Callback<JsonObject>() {
             @Override
             public void success(JsonObject jsonObject, Response response) {
-                processServerResponse(new j().a(jsonObject.toString(), v.class), true, null);
+                processServerResponse(new Gson().fromJson(jsonObject.toString(), JsonObject.class), true, null);
                 if(jsonObject.get("status").getAsString().equals("SUCCESS"))
                 {
                     leaderboard = new Gson().fromJson(jsonObject.get("leaderboard"), new TypeToken<List<User>>(){}.getType());

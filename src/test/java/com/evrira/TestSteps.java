@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.content.Context;
 
 import com.evrira.helpers.AccountManagerHelper;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,7 +37,7 @@ final class TestSteps {
     /** Stores the account the way the login page does with a sign-in reply. */
     static void signIn(String reply) {
         Context app = RuntimeEnvironment.getApplication();
-        AccountManagerHelper.setupDataToAccount(app, AccountManager.get(app), new j().a(reply, v.class), LoginPageActivity.ACCOUNT_TYPE);
+        AccountManagerHelper.setupDataToAccount(app, AccountManager.get(app), new Gson().fromJson(reply, JsonObject.class), LoginPageActivity.ACCOUNT_TYPE);
     }
 
     /** Presses the positive button of the dialog shown last and lets its request run. */

@@ -5,7 +5,7 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.a.v;
+import com.google.gson.JsonObject;
 import com.evrira.EvriraApplication;
 
 public class AccountManagerHelper {
@@ -14,14 +14,14 @@ public class AccountManagerHelper {
      * Registers a new account named after the username and stores the session fields as account
      * user data. Returns the same AccountManager that was passed in.
      */
-    public static AccountManager setupDataToAccount(Context context, AccountManager am, v user_data, String account_type) {
+    public static AccountManager setupDataToAccount(Context context, AccountManager am, JsonObject user_data, String account_type) {
 
         final Bundle data = new Bundle();
 
-        String username = user_data.b("username").c();
-        int user_id = user_data.b("user_id").f();
-        String auth_token = user_data.b("auth_token").c();
-        String drawer_opened = user_data.b("drawer_opened").c();
+        String username = user_data.get("username").getAsString();
+        int user_id = user_data.get("user_id").getAsInt();
+        String auth_token = user_data.get("auth_token").getAsString();
+        String drawer_opened = user_data.get("drawer_opened").getAsString();
 
         Account account = new Account(username, account_type);
 
@@ -35,13 +35,13 @@ public class AccountManagerHelper {
         // Integer.toString. registrationId starts empty.
         data.putString("userId", Integer.toString(user_id));
         data.putString("username", username);
-        data.putString("teamname", user_data.b("team_name").c());
-        data.putString("teamId", Integer.toString(user_data.b("team_id").f()));
+        data.putString("teamname", user_data.get("team_name").getAsString());
+        data.putString("teamId", Integer.toString(user_data.get("team_id").getAsInt()));
         data.putString("auth_token", auth_token);
         data.putString("appVersion", Integer.toString(appVersion));
         data.putString("drawerOpened", drawer_opened);
         data.putString("registrationId", "");
-        data.putString("current_user_data", user_data.b("current_user_data").l().toString());
+        data.putString("current_user_data", user_data.get("current_user_data").getAsJsonObject().toString());
              
         // The account has an empty password. The auth token is then cached under token type
         // "LOGIN".

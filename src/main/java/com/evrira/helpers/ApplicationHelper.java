@@ -39,7 +39,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.google.a.v;
+import com.google.gson.JsonObject;
 import com.evrira.AuctionCenterActivity;
 import com.evrira.BaseActivity;
 import com.evrira.F5PoolActivity;
@@ -303,18 +303,18 @@ public class ApplicationHelper {
     } else {
       //Check if step number is correct
       String step_title = ApplicationHelper.getCurrentTutorialStepTitle(null, activity);
-      app.getApiService().getCorrectStepTitle(step_title, new Callback<v>() {
+      app.getApiService().getCorrectStepTitle(step_title, new Callback<JsonObject>() {
         @Override
-        public void success(v dashboard_data, Response response) {
+        public void success(JsonObject dashboard_data, Response response) {
           // A reply whose status is not SUCCESS leaves the current activity open and shows no
           // message.
-          if (dashboard_data.b("status").c().equals("SUCCESS")) {
-            activity.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putString("current_tutorial_step_title", dashboard_data.b("step_title").c()).apply();
-            activity.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putBoolean("using_tutorial_a", dashboard_data.b("using_tutorial_a").g()).apply();
+          if (dashboard_data.get("status").getAsString().equals("SUCCESS")) {
+            activity.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putString("current_tutorial_step_title", dashboard_data.get("step_title").getAsString()).apply();
+            activity.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putBoolean("using_tutorial_a", dashboard_data.get("using_tutorial_a").getAsBoolean()).apply();
             // A next_match_id of -1 means there is no match, so the previously stored action id is
             // kept.
-            if (dashboard_data.b("next_match_id").f() != -1) {
-              activity.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putInt("tutorial_step_action_id", dashboard_data.b("next_match_id").f()).apply();
+            if (dashboard_data.get("next_match_id").getAsInt() != -1) {
+              activity.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putInt("tutorial_step_action_id", dashboard_data.get("next_match_id").getAsInt()).apply();
             }
             // The intent is built only after the three preferences are written, since
             // getAfterLoginOrSignupActivityIntent reads them. apply() updates the in-memory
@@ -927,11 +927,11 @@ public class ApplicationHelper {
     return Bitmap.createBitmap(mask, 0, 0, (mask.getWidth() / max_number) * min_number, mask.getHeight());
   }
 
-  public static Callback<v> getEmptyRetrofitCallback() {
+  public static Callback<JsonObject> getEmptyRetrofitCallback() {
     // This is for calls whose result and errors are both ignored.
-    return new Callback<v>() {
+    return new Callback<JsonObject>() {
       @Override
-      public void success(v dashboard_data, Response response) {
+      public void success(JsonObject dashboard_data, Response response) {
 
       }
 

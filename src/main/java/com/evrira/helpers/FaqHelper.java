@@ -9,8 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.j;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.evrira.BaseActivity;
 import com.evrira.R;
 import com.evrira.models.GameManualQuestion;
@@ -31,9 +31,9 @@ public class FaqHelper {
     public static void renderFaqTab(final LinearLayout wrapper, final Context context, int category_id) {
         final View view = ((BaseActivity)context).getLayoutInflater().inflate(R.layout.question_answer_wrap, wrapper, false);
         wrapper.findViewById(R.id.initial_loader).setVisibility(View.GONE);
-        ((BaseActivity)context).application.getApiService().getGameManualCategoryData(category_id, new Callback<v>() {
+        ((BaseActivity)context).application.getApiService().getGameManualCategoryData(category_id, new Callback<JsonObject>() {
             @Override
-            public void success(v jsonObject, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 handleData(context, jsonObject, view, wrapper.findViewById(R.id.initial_loader));
             }
 
@@ -51,13 +51,13 @@ public class FaqHelper {
      * Hands the response to processServerResponse first. Questions are rendered only when status
      * is "SUCCESS". Otherwise the view is left as it is.
      */
-    public static void handleData(Context context, v jsonObject, View view, View initialLoader) {
+    public static void handleData(Context context, JsonObject jsonObject, View view, View initialLoader) {
         ((BaseActivity)context).processServerResponse(jsonObject, true, null);
-        String status = jsonObject.b("status").c();
+        String status = jsonObject.get("status").getAsString();
         if (status.equals("SUCCESS")) {
             initialLoader.setVisibility(View.GONE);
             Type listType = new TypeToken<List<GameManualQuestion>>(){}.getType();
-            List<GameManualQuestion> questions = (new j()).a(jsonObject.b("questions"), listType);
+            List<GameManualQuestion> questions = (new Gson()).fromJson(jsonObject.get("questions"), listType);
             LinearLayout questionWrapper = (LinearLayout) view.findViewById(R.id.question_wrap);
             for (GameManualQuestion question : questions) {
                 renderQuestion(context, questionWrapper, question);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.evrira.BaseActivity;
 import com.evrira.EvriraApplication;
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -45,12 +45,12 @@ public class FollowUnfollowHelper {
         return follow_unfollow_data;
     }
 
-    private Callback<v> getCallback(final String success_message) {
-        return new Callback<v>() {
+    private Callback<JsonObject> getCallback(final String success_message) {
+        return new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 ((BaseActivity) activity).processServerResponse(json, true, null);
-                if (show_toast && json.b("status").c().equals("SUCCESS"))
+                if (show_toast && json.get("status").getAsString().equals("SUCCESS"))
                     Toast.makeText(activity.getApplicationContext(), success_message, Toast.LENGTH_SHORT).show();
             }
 

@@ -36,7 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.google.a.v;
+import com.google.gson.JsonObject;
 import com.evrira.AchievementActivity;
 import com.evrira.BaseActivity;
 import com.evrira.EvriraApplication;
@@ -570,11 +570,11 @@ public class PopupHelper {
                     // DatePicker months are 0-based, hence the +1. If no date was picked, this
                     // sends month 0 (from the initial -1), day 0 and year 0. Picking 5 March 1990
                     // sends 3, 5, 1990.
-                    application.getApiService().submitCityAndBirthday(city_name, month[0] + 1, day[0], year[0], new Callback<v>() {
+                    application.getApiService().submitCityAndBirthday(city_name, month[0] + 1, day[0], year[0], new Callback<JsonObject>() {
                         @Override
-                        public void success(v response, Response response2) {
+                        public void success(JsonObject response, Response response2) {
                             ((BaseActivity) context).processServerResponse(response, true, null);
-                            String status = response.b("status").c();
+                            String status = response.get("status").getAsString();
                             // Any status other than SUCCESS leaves the page open with the
                             // notification unread. processServerResponse above still runs first
                             // for every reply.
@@ -624,11 +624,11 @@ public class PopupHelper {
             public void onClick(View v) {
                 final String college_name = ((EditText) view.findViewById(R.id.college_name)).getText().toString();
                 if (college_name.length() > 0) {
-                    application.getApiService().submitCollegeName(college_name, new Callback<v>() {
+                    application.getApiService().submitCollegeName(college_name, new Callback<JsonObject>() {
                         @Override
-                        public void success(v response, Response response2) {
+                        public void success(JsonObject response, Response response2) {
                             ((BaseActivity) context).processServerResponse(response, true, null);
-                            String status = response.b("status").c();
+                            String status = response.get("status").getAsString();
                             // As with the city form, only SUCCESS marks the notification read and
                             // leaves the popup.
                             if (status.equals("SUCCESS")) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.evrira.BaseActivity;
 import com.evrira.EvriraApplication;
-import com.google.a.v;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -47,12 +47,12 @@ public class UserHelper {
     }
 
     private void toggleSubscription(int chat_box_id) {
-        application.getApiService().toggleChatboxSubscription(chat_box_id, new Callback<v>() {
+        application.getApiService().toggleChatboxSubscription(chat_box_id, new Callback<JsonObject>() {
             @Override
-            public void success(v json, Response response) {
+            public void success(JsonObject json, Response response) {
                 ((BaseActivity) activity).processServerResponse(json, true, null);
-                if (json.b("status").c().equals("SUCCESS") && json.b("message") != null)
-                    Toast.makeText(activity.getApplicationContext(), json.b("message").c(), Toast.LENGTH_SHORT).show();
+                if (json.get("status").getAsString().equals("SUCCESS") && json.get("message") != null)
+                    Toast.makeText(activity.getApplicationContext(), json.get("message").getAsString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
