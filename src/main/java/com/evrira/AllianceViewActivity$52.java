@@ -3,7 +3,7 @@ package com.evrira;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.RelativeLayout;
 
-class AllianceViewActivity$52 implements SwipeRefreshLayout.a_2 {
+class AllianceViewActivity$52 implements SwipeRefreshLayout.OnRefreshListener {
 	final RelativeLayout tab_view;
 	final AllianceViewActivity activity;
 

@@ -1563,7 +1563,7 @@ public class AllianceViewActivity extends BaseActivity{
         // At a density of 2.0 they become 308 and 368.
         int start = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 154, getResources().getDisplayMetrics());
         int end = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 184, getResources().getDisplayMetrics());
-        refreshLayout.a(true, start, end);
+        refreshLayout.setProgressViewOffset(true, start, end);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

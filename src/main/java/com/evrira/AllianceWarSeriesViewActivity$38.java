@@ -10,7 +10,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AllianceWarSeriesViewActivity$38 implements SwipeRefreshLayout.a_2 {
+class AllianceWarSeriesViewActivity$38 implements SwipeRefreshLayout.OnRefreshListener {
     final /* synthetic */ AllianceWarSeriesViewActivity this$0;
     final /* synthetic */ RelativeLayout val$tab_view;
 

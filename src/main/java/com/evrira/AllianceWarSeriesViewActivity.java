@@ -1055,7 +1055,7 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
         // and 184 dp becomes 368 px. The casts drop any fraction.
         int start = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, y, getResources().getDisplayMetrics());
         int end = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, z, getResources().getDisplayMetrics());
-        refreshLayout.a(true, start, end);
+        refreshLayout.setProgressViewOffset(true, start, end);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public void onRefresh() {

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ag;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -571,7 +571,7 @@ public class AuctionCenterActivity extends BaseActivity {
         viewPager.setLayoutParams(new LinearLayout.LayoutParams(-1, getPxFromDp(290)));
         final Boolean value = fromFavorites;
 
-        viewPager.setAdapter(new ag(){
+        viewPager.setAdapter(new PagerAdapter(){
             @Override
             public int getCount() {
                 // The count is read from the live list on every call, so it follows whichever list

@@ -3,7 +3,7 @@ package com.evrira;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-class BaseActivity$8 implements DrawerLayout.f {
+class BaseActivity$8 implements DrawerLayout.DrawerListener {
     final BaseActivity this$0;
 
     BaseActivity$8(BaseActivity activity) {

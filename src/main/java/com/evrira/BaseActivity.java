@@ -34,7 +34,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ag;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.widget.DrawerLayout;
 import android.text.Html;
 import android.text.SpannableString;
@@ -2791,7 +2791,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 	 * Pager adapter over the pre-built tab_views; it never creates views itself. instantiateItem
 	 * returns the page view as its key object, which is why isViewFromObject compares identity.
 	 */
-	class TabsAdapter extends ag{
+	class TabsAdapter extends PagerAdapter{
 		 @Override
 		 public int getCount(){
 			// The count follows tab_titles, so tab_views must hold at least that many entries.

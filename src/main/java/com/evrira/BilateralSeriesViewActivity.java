@@ -303,8 +303,8 @@ public class BilateralSeriesViewActivity extends BaseActivity {
         // 2.0 they become 308 and 368.
         int swipe_start = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 154, getResources().getDisplayMetrics());
         int swipe_end = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 184, getResources().getDisplayMetrics());
-        refreshLayout.a(true, swipe_start, swipe_end);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.a_2() {
+        refreshLayout.setProgressViewOffset(true, swipe_start, swipe_end);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Without more messages on the server, the spinner is stopped straight away and no

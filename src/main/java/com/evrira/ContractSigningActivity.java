@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ag;
+import android.support.v4.view.PagerAdapter;
 import android.util.DisplayMetrics;
 import android.util.SparseBooleanArray;
 import android.view.View;
@@ -670,7 +670,7 @@ public class ContractSigningActivity extends BaseActivity {
         
         // The pages are built once and reused. instantiateItem returns the view itself, so
         // isViewFromObject can compare by identity.
-        ag tab_adapter = new ag() {
+        PagerAdapter tab_adapter = new PagerAdapter() {
 			@Override
 			public boolean isViewFromObject(View view, Object object) {
 				return object == view;
@@ -698,7 +698,7 @@ public class ContractSigningActivity extends BaseActivity {
         
         // Swipes and button taps both end up here, keeping country, flag and region list in step
         // with the visible page.
-        flags_pager.a(new ViewPager.h() {
+        flags_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
             	current_banner_card_index = position;

@@ -246,9 +246,9 @@ public class CupGroupActivity extends BaseActivity{
         int end_top = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 184, getResources().getDisplayMetrics());
 
-        refreshLayout.a(true, start_top, end_top);
+        refreshLayout.setProgressViewOffset(true, start_top, end_top);
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.a_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
 

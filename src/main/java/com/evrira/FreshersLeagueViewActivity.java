@@ -618,9 +618,9 @@ public class FreshersLeagueViewActivity extends BaseActivity {
         // 308 and 368 px.
         int start_distance = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 154.0f, getResources().getDisplayMetrics());
         int end_distance = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 184.0f, getResources().getDisplayMetrics());
-        refreshLayout.a(true,start_distance, end_distance);
+        refreshLayout.setProgressViewOffset(true,start_distance, end_distance);
         refreshLayout.setOnRefreshListener(
-            new SwipeRefreshLayout.a_2() {
+            new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     // Older messages are requested only while the server reports more. The request

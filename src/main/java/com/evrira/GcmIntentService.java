@@ -13,7 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.au;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.android.gms.gcm.a_2;
 import com.evrira.helpers.ApplicationHelper;
@@ -28,7 +28,7 @@ import com.evrira.models.PushNotificationSetting;
  */
 public class GcmIntentService extends IntentService {
 
-	au.d builder;
+	NotificationCompat.Builder builder;
 	private NotificationManager mNotificationManager;
 	EvriraAuthUtil authUtil;
 
@@ -73,7 +73,7 @@ public class GcmIntentService extends IntentService {
 		String msg = extras.getString("message");
 		String type = extras.getString("type");
 
-		au.d mBuilder = new au.d(this);
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
 		mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		int small_icon = R.drawable.action_bar_silhouette;
@@ -99,15 +99,15 @@ public class GcmIntentService extends IntentService {
 				small_icon = (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ?
 								R.drawable.action_bar_silhouette : R.drawable.action_bar;
 
-				mBuilder.a(small_icon);
-				mBuilder.b(color_primary);
-				mBuilder.a(bm);
+				mBuilder.setSmallIcon(small_icon);
+				mBuilder.setColor(color_primary);
+				mBuilder.setLargeIcon(bm);
 
-				mBuilder.a(extras.getString("title", "Evrira"));
-				mBuilder.a(new au.c_2().a(msg));
-				mBuilder.b(msg);
-				mBuilder.a(R.drawable.update_app_push_notification, "Update Now", notify_intent);
-				mBuilder.a(notify_intent);
+				mBuilder.setContentTitle(extras.getString("title", "Evrira"));
+				mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(msg));
+				mBuilder.setContentText(msg);
+				mBuilder.addAction(R.drawable.update_app_push_notification, "Update Now", notify_intent);
+				mBuilder.setContentIntent(notify_intent);
 
 			} else {
 
@@ -137,9 +137,9 @@ public class GcmIntentService extends IntentService {
 
 				// Below Lollipop the small icon is replaced with action_bar. Otherwise it stays
 				// action_bar_silhouette.
-				mBuilder.a(small_icon);
-				mBuilder.b(color_primary);
-				mBuilder.a(bm);
+				mBuilder.setSmallIcon(small_icon);
+				mBuilder.setColor(color_primary);
+				mBuilder.setLargeIcon(bm);
 
 				// Revenge actions are added only when intent_id is present and the flag is exactly
 				// "true".
@@ -150,30 +150,30 @@ public class GcmIntentService extends IntentService {
 					// Request code 0 with FLAG_UPDATE_CURRENT means every revenge PendingIntent
 					// shares one slot. A newer one overwrites the extras of one still on screen.
 					PendingIntent play_match = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-					mBuilder.a(R.drawable.go_to_match_pn_icon, "Show Match", notify_intent);
-					mBuilder.a(R.drawable.play_match_pn_icon, "Revenge", play_match);
+					mBuilder.addAction(R.drawable.go_to_match_pn_icon, "Show Match", notify_intent);
+					mBuilder.addAction(R.drawable.play_match_pn_icon, "Revenge", play_match);
 				}
 
-				mBuilder.a(extras.getString("title", "Evrira"));
-				mBuilder.a(new au.c_2().a(msg));
-				mBuilder.a(new au.c_2().a(msg));
-				mBuilder.b(msg);
-				mBuilder.a(notify_intent);
+				mBuilder.setContentTitle(extras.getString("title", "Evrira"));
+				mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(msg));
+				mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(msg));
+				mBuilder.setContentText(msg);
+				mBuilder.setContentIntent(notify_intent);
 
 				if (type.equalsIgnoreCase("DIWALI_OFFER")) {
-					au.b_2 bsty = new au.b_2();
-					bsty.a(msg);
+					NotificationCompat.BigPictureStyle bsty = new NotificationCompat.BigPictureStyle();
+					bsty.setSummaryText(msg);
 					Bitmap bmp = ((BitmapDrawable) getResources().getDrawable(R.drawable.diwali_banner)).getBitmap();
-					bsty.a(bmp);
+					bsty.bigPicture(bmp);
 
-					mBuilder.a(bsty)
-							.a();
+					mBuilder.setStyle(bsty)
+							.build();
 				}
 			}
 
 			// The Notification is built first, so the sound, vibrate and light flags below are set
 			// on the built object.
-			Notification notification = mBuilder.a();
+			Notification notification = mBuilder.build();
 
 			// Sound and vibration apply only with a logged-in account and when the setting for the
 			// mapped type returns false. The pattern is 0 ms delay, 100 on, 200 off, 300 on.

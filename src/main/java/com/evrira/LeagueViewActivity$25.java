@@ -4,7 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.RelativeLayout;
 
 final class LeagueViewActivity$25
-    implements SwipeRefreshLayout.a_2
+    implements SwipeRefreshLayout.OnRefreshListener
 {
 
     public void onRefresh()

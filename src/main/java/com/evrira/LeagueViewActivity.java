@@ -940,7 +940,7 @@ public class LeagueViewActivity extends BaseActivity {
         int startY = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 154, getResources().getDisplayMetrics());
         int endY = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 184, getResources().getDisplayMetrics());
 
-        refreshLayout.a(true, startY, endY);
+        refreshLayout.setProgressViewOffset(true, startY, endY);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -956,21 +956,21 @@ public class LeagueViewActivity extends BaseActivity {
                         public void success(JsonObject v, Response response) {
                             ApplicationHelper.undisplayLoader();
                             handleMoreMessagesResponse(v, ((RelativeLayout) tab_views.get(1)));
-                            refreshLayout.l();
+                            refreshLayout.setRefreshing(false);
                             loading_more_messages = false;
                         }
 
                         @Override
                         public void failure(RetrofitError retrofitError) {
                             ApplicationHelper.undisplayLoader();
-                            refreshLayout.l();
+                            refreshLayout.setRefreshing(false);
                             loading_more_messages = false;
                             handleFailure(retrofitError);
                         }
                     });
                 } else {
                     ApplicationHelper.undisplayLoader();
-                    refreshLayout.l();
+                    refreshLayout.setRefreshing(false);
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.evrira;
 
-import android.support.v4.view.ag;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import com.evrira.models.Player;
  * Player-card pages. The list behind them depends on screen, and any unknown screen uses
  * playing_11_player_ids.
  */
-class MatchSetOrderActivity$29 extends ag {
+class MatchSetOrderActivity$29 extends PagerAdapter {
     final MatchSetOrderActivity this$0;
     final String val$screen;
 

@@ -1690,16 +1690,16 @@ public class MatchSetOrderActivity extends BaseActivity {
       if (player.id == bowlers_list_currently_highlighted_player_id) {
         ((TextView) rowView.findViewById(R.id.set_bowling_order_player_name)).setTextColor(Color.parseColor("#111111"));
         ((TextView) rowView.findViewById(R.id.player_bowling_type)).setTextColor(Color.parseColor("#111111"));
-        (rowView.findViewById(R.id.bowler_info_wrap)).setBackgroundDrawable(android.support.v4.content.a_2.a(MatchSetOrderActivity.this, R.drawable.scorecard_purple));
+        (rowView.findViewById(R.id.bowler_info_wrap)).setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(MatchSetOrderActivity.this, R.drawable.scorecard_purple));
       }
       else {
         ((TextView) rowView.findViewById(R.id.set_bowling_order_player_name)).setTextColor(Color.parseColor("#eeeeee"));
         ((TextView) rowView.findViewById(R.id.player_bowling_type)).setTextColor(Color.parseColor("#eeeeee"));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-          (rowView.findViewById(R.id.bowler_info_wrap)).setBackground(android.support.v4.content.a_2.a(MatchSetOrderActivity.this, R.drawable.match_header_black));
+          (rowView.findViewById(R.id.bowler_info_wrap)).setBackground(android.support.v4.content.ContextCompat.getDrawable(MatchSetOrderActivity.this, R.drawable.match_header_black));
         }
         else {
-          (rowView.findViewById(R.id.bowler_info_wrap)).setBackgroundDrawable(android.support.v4.content.a_2.a(MatchSetOrderActivity.this, R.drawable.match_header_black));
+          (rowView.findViewById(R.id.bowler_info_wrap)).setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(MatchSetOrderActivity.this, R.drawable.match_header_black));
         }
       }
       // arc indicator grows with the number of overs assigned to the bowler

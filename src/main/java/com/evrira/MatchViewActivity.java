@@ -294,9 +294,9 @@ public class MatchViewActivity extends BaseActivity {
 		renderScoreCards();
 		if (tab_social_view != null) {
 			renderSocialTab();
-			if (getIntent().getBooleanExtra("show_chat_box", false)) tabs_pager.a(3, true);
+			if (getIntent().getBooleanExtra("show_chat_box", false)) tabs_pager.setCurrentItem(3, true);
 		}
-		if (getIntent().getBooleanExtra("performance_tab", false)) tabs_pager.a(tab_views.indexOf(tab_scorecard_view), true);
+		if (getIntent().getBooleanExtra("performance_tab", false)) tabs_pager.setCurrentItem(tab_views.indexOf(tab_scorecard_view), true);
 		if (match.status.equals("LIVE")) {
 			setupAlarmManager(false);
 			downloadLiveMatchEvents(false);

@@ -165,7 +165,7 @@ public class NotificationListActivity extends BaseActivity {
                 android.R.color.holo_green_light,
                 android.R.color.holo_blue_bright,
                 android.R.color.holo_orange_light);
-        refreshable_listview_refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.a_2() {
+        refreshable_listview_refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Asks only for items newer than last_notification_visit. The spinner is stopped

@@ -2300,28 +2300,28 @@ public class PlayerViewActivity extends BaseActivity {
         if (this.authUtil != null && this.authUtil.current_user_data != null && this.authUtil.current_user_data.team_id == player.team_id) {
             // Actions in my squad
             if(!this.isUserNewBie()) {
-                player_actions.add(new ShareOption("TH", "Training History", android.support.v4.content.a_2.a(this, R.drawable.training_history)));
-                player_actions.add(new ShareOption("CJC", "Jersey Color", android.support.v4.content.a_2.a(this, R.drawable.change_jersey)));
-                player_actions.add(new ShareOption("CJN", "Jersey Number", android.support.v4.content.a_2.a(this, R.drawable.jersey_number)));
-                player_actions.add(new ShareOption("CPN", "Rename Player", android.support.v4.content.a_2.a(this, R.drawable.name_change)));
-                player_actions.add(new ShareOption("MP", "Market Price", android.support.v4.content.a_2.a(this, R.drawable.market_price)));
+                player_actions.add(new ShareOption("TH", "Training History", android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.training_history)));
+                player_actions.add(new ShareOption("CJC", "Jersey Color", android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.change_jersey)));
+                player_actions.add(new ShareOption("CJN", "Jersey Number", android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.jersey_number)));
+                player_actions.add(new ShareOption("CPN", "Rename Player", android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.name_change)));
+                player_actions.add(new ShareOption("MP", "Market Price", android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.market_price)));
             }
             if (this.can_use_time_machine) {
-                player_actions.add(new ShareOption("TM", "Time Machine", android.support.v4.content.a_2.a(this, R.drawable.time_machine)));
+                player_actions.add(new ShareOption("TM", "Time Machine", android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.time_machine)));
             }
-            player_actions.add(new ShareOption("SP", "Sell Player", android.support.v4.content.a_2.a(this, R.drawable.sell_player)));
-            player_actions.add(new ShareOption("FP", "Fire Player", android.support.v4.content.a_2.a(this, R.drawable.fire_player)));
-            player_actions.add(new ShareOption("SHARE", "Share Screenshot", android.support.v4.content.a_2.a(this, R.drawable.share_player)));
+            player_actions.add(new ShareOption("SP", "Sell Player", android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.sell_player)));
+            player_actions.add(new ShareOption("FP", "Fire Player", android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.fire_player)));
+            player_actions.add(new ShareOption("SHARE", "Share Screenshot", android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.share_player)));
         } else if (player.current_auction_status.equals("ON_AUCTION") && active_transfer != null) {
             if(!this.isUserNewBie()) {
-                player_actions.add(new ShareOption("MP", "Market Price", android.support.v4.content.a_2.a(this, R.drawable.market_price)));
+                player_actions.add(new ShareOption("MP", "Market Price", android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.market_price)));
             }
         }
         // Every viewer gets a bookmark entry, and its label follows bookmark_id.
         if (this.bookmark_id == -1) {
-            player_actions.add(new ShareOption("BP", "Bookmark Player", android.support.v4.content.a_2.a(this, R.drawable.bookmark)));
+            player_actions.add(new ShareOption("BP", "Bookmark Player", android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.bookmark)));
         } else {
-            player_actions.add(new ShareOption("BP", "Remove Bookmark", android.support.v4.content.a_2.a(this, R.drawable.bookmark)));
+            player_actions.add(new ShareOption("BP", "Remove Bookmark", android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.bookmark)));
         }
 
 

@@ -639,8 +639,8 @@ public class QualifierLeagueViewActivity extends BaseActivity {
         // Offsets for the refresh indicator in pixels, e.g. 462 and 552 at a density of 3.
         int start_top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 154, getResources().getDisplayMetrics());
         int end_top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 184, getResources().getDisplayMetrics());
-        refreshLayout.a(true, start_top, end_top);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.a_2() {
+        refreshLayout.setProgressViewOffset(true, start_top, end_top);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Older messages are requested only while the server reports more and no request

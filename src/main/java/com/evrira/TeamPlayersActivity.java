@@ -40,7 +40,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import android.support.v4.view.ag;
+import android.support.v4.view.PagerAdapter;
 
 public class TeamPlayersActivity extends BaseActivity
 {
@@ -691,7 +691,7 @@ public class TeamPlayersActivity extends BaseActivity
         View popup = getLayoutInflater().inflate(R.layout.match_set_order_player_details_popup, null, false);
 
         final ViewPager pager = (ViewPager) popup.findViewById(R.id.banner_pager);
-        pager.setAdapter(new ag() {
+        pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount()
             {

@@ -15,6 +15,6 @@ class TeamViewActivity$10 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.tabs_pager.a(6, true);
+        this.activity.tabs_pager.setCurrentItem(6, true);
     }
 }

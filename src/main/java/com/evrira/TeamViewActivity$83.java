@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class TeamViewActivity$83 implements SwipeRefreshLayout.a_2 {
+class TeamViewActivity$83 implements SwipeRefreshLayout.OnRefreshListener {
 
     TeamViewActivity$83(TeamViewActivity myactivity) {
         activity = myactivity;

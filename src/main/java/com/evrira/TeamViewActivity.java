@@ -363,17 +363,17 @@ public class TeamViewActivity extends BaseActivity {
                             {
                                 // The Press index depends on the list built above: 7 for bots,
                                 // which have no Ping tab, and 8 for other users' teams.
-                                tabs_pager.a(7, true);
+                                tabs_pager.setCurrentItem(7, true);
                             }
                             else
                             {
-                                tabs_pager.a(8, true);
+                                tabs_pager.setCurrentItem(8, true);
                             }
                         }
                         else if(!isUserNewBie()){
                             // On your own team Press is index 6. Newbies have no Press tab, so no
                             // jump happens for them.
-                            tabs_pager.a(6, true);
+                            tabs_pager.setCurrentItem(6, true);
                         }
                     }
                     else if(getIntent().getStringExtra("DEFAULT_TAB").equalsIgnoreCase("PENDING_REQUESTS"))
@@ -381,22 +381,22 @@ public class TeamViewActivity extends BaseActivity {
                         if(isUserNewBie()){
                             // Pending Requests is index 1 in the two-tab newbie list and index 5
                             // in the full own-team list.
-                            tabs_pager.a(1, true);
+                            tabs_pager.setCurrentItem(1, true);
                         }else{
-                            tabs_pager.a(5, true);
+                            tabs_pager.setCurrentItem(5, true);
                         }
                     }
                     else if(getIntent().getStringExtra("DEFAULT_TAB").equalsIgnoreCase("PING"))
                     {
                         // Index 3 holds Ping only in the non-bot other-team list.
-                        tabs_pager.a(3, true);
+                        tabs_pager.setCurrentItem(3, true);
                     }
                     else if(getIntent().getStringExtra("DEFAULT_TAB").equalsIgnoreCase("MARKETING"))
                     {
                         // Marketing exists only in the full own-team list, at index 7. Newbies
                         // stay on the current tab.
                         if(!isUserNewBie())
-                            tabs_pager.a(7, true);
+                            tabs_pager.setCurrentItem(7, true);
                     }
                 }
             }
@@ -3485,7 +3485,7 @@ public class TeamViewActivity extends BaseActivity {
         // At a density of 2.0 that is 308 px and 368 px.
         int refreshingStartOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 154, getResources().getDisplayMetrics());
         int refreshingEndOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 184, getResources().getDisplayMetrics());
-        refreshLayout.a(true, refreshingStartOffset, refreshingEndOffset);
+        refreshLayout.setProgressViewOffset(true, refreshingStartOffset, refreshingEndOffset);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

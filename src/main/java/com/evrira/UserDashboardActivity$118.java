@@ -3,7 +3,7 @@ package com.evrira;
 import android.support.v4.widget.SwipeRefreshLayout;
 
     class UserDashboardActivity$118
-        implements SwipeRefreshLayout.a_2 {
+        implements SwipeRefreshLayout.OnRefreshListener {
 
         final UserDashboardActivity activity;
 

@@ -21,10 +21,10 @@ class UserDashboardActivity$31
     // then does nothing.
     if (localDrawerLayout != null)
     {
-      if (localDrawerLayout.g(5))
-        localDrawerLayout.f(5);
+      if (localDrawerLayout.isDrawerOpen(5))
+        localDrawerLayout.closeDrawer(5);
       else
-        localDrawerLayout.e(5);
+        localDrawerLayout.openDrawer(5);
     }
   }
 }

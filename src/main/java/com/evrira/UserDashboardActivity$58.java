@@ -15,10 +15,10 @@ class UserDashboardActivity$58 implements View.OnClickListener {
       // Null when the activity has no view with id root_layout; the click then does nothing.
       if(drawer != null) {
          // toggle the drawer on the end edge
-         if(drawer.g(5)) {
-            drawer.f(5);
+         if(drawer.isDrawerOpen(5)) {
+            drawer.closeDrawer(5);
          } else {
-            drawer.e(5);
+            drawer.openDrawer(5);
          }
       }
 

@@ -1917,7 +1917,7 @@ public class UserDashboardActivity extends BaseActivity {
 
         // Keeps current_banner_card_index in step with manual swipes, so the auto swipe and the
         // arrows continue from the visible card.
-        banner_pager.a(new ViewPager.SimpleOnPageChangeListener() {
+        banner_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 current_banner_card_index = position;
@@ -2769,7 +2769,7 @@ public class UserDashboardActivity extends BaseActivity {
         // px to 368 px.
         int start = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 154, getResources().getDisplayMetrics());
         int end = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 154 + 30, getResources().getDisplayMetrics());
-        refreshLayout.a(true, start, end);
+        refreshLayout.setProgressViewOffset(true, start, end);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -195,6 +195,7 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
         screen.tabs_pager.setCurrentItem(screen.subscribed_tab_position);
         TestSteps.runUntil(() -> screen.subscribed_post_forum_list != null);
         runFor(200);
+        drawFrames(screen.tabs_pager, 1000);
 
         server.replies.put("/forum/subscribedPosts", "{\"status\":\"SUCCESS\",\"posts\":{\"posts\":[" + post(4, "New rules") + ","
                 + post(2, "Best XI?") + "]},\"recent_post_timestamp\":1700000100,\"has_more_posts\":false}");
@@ -203,6 +204,7 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
         refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
         refresh.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
         refresh.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        drawFrames(refresh, 500);
         TestSteps.runUntil(() -> server.lastRequest("/forum/subscribedPosts") != null);
         runFor(500);
         assertEquals(2, ((LinearLayout) screen.subscribed_post_forum_list.findViewById(R.id.posts_list)).getChildCount());

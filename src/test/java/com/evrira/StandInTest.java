@@ -2,6 +2,10 @@ package com.evrira;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.View;
 
 import gameserver.GameServerStandIn;
 
@@ -11,6 +15,7 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -49,6 +54,26 @@ public abstract class StandInTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             waitForRequests();
         }
+    }
+
+    /**
+     * Robolectric draws no frames, so what a phone's frames move on (a view animation, a pager's scroll) stands still.
+     * This lets the given time pass as runFor does, drawing the window that view is in every 50 ms as a phone would.
+     */
+    static void drawFrames(View view, long millis) {
+        View root = view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 50) {
+            drawFrame(root, canvas);
+            runFor(50);
+        }
+        drawFrame(root, canvas);
+    }
+
+    /** A frame gives the window its time (what view animations read), then draws it. */
+    private static void drawFrame(View root, Canvas canvas) {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+        root.draw(canvas);
     }
 
     /** Waits in real time (at most 10 s) while one of the app's Retrofit threads is busy with a request. */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The UI libraries' stand-ins at work in the app's screens: swipe tabs, image loading, tooltips, view animations. */
+/** The UI libraries at work in the app's screens: swipe tabs, image loading, tooltips, view animations. */
 @RunWith(RobolectricTestRunner.class)
 public class UiLibrariesTest extends StandInTest {
 
@@ -65,7 +65,7 @@ public class UiLibrariesTest extends StandInTest {
         touch(pager, MotionEvent.ACTION_MOVE, w * 0.6f);
         touch(pager, MotionEvent.ACTION_MOVE, w * 0.2f);
         touch(pager, MotionEvent.ACTION_UP, w * 0.2f);
-        runFor(1000);
+        drawFrames(pager, 1000);
 
         assertEquals(1, pager.getCurrentItem());
         assertEquals(pager.getScrollX(), goose.tab_views.get(1).getLeft());
@@ -73,7 +73,7 @@ public class UiLibrariesTest extends StandInTest {
         assertNotNull(shownText(goose.tab_views.get(1), "PNR 4521879630: 50 credits (CREDITED)"));
 
         shownText(goose.findViewById(R.id.tabs_titles), "Matches").performClick();
-        runFor(100);
+        drawFrames(pager, 1000);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(pager.getScrollX(), goose.tab_views.get(0).getLeft());
     }

@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ag;
+import android.support.v4.view.PagerAdapter;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -157,7 +157,7 @@ public class PopupHelper {
                     pager.setCurrentItem(currentPosition - 1);
             }
         });
-        pager.setAdapter(new ag() {
+        pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
                 return tabViews.size();
@@ -193,7 +193,7 @@ public class PopupHelper {
         // Set on the indicator, not the pager, because setViewPager makes the indicator the
         // pager's own listener and the indicator forwards events here; setting a listener on the
         // pager directly would replace the indicator's.
-        indicator.setOnPageChangeListener(new ViewPager.e() {
+        indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
                 // During a swipe this is the index of the leftmost visible page, so a banner

@@ -62,7 +62,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         tab_strip.removeAllViews();
         this.view_pager = view_pager;
         if (view_pager != null) {
-            view_pager.a(new ViewPager.e() {
+            view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     tab_strip.onViewPagerPageChanged(position, positionOffset);
