@@ -27,8 +27,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.b_2;
-import com.a.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -227,11 +227,11 @@ public class ContractSigningActivity extends BaseActivity {
 						return;
 					
 					if (stop_button_shake.get(button_id, false) == false) { // keep shaking until the stop flag is set for this button
-						c_2.a(b_2.Shake).a(800).b(new c_2.b_2() {						
+						YoYo.with(Techniques.Shake).duration(800).onEnd(new YoYo.AnimatorCallback() {						
 							@Override
 							public void call(Animator arg0) {
 							}
-						}).a(findViewById(button_id));
+						}).playOn(findViewById(button_id));
 						shakeProceedButton(button_id);
 					}
 				}
@@ -583,7 +583,7 @@ public class ContractSigningActivity extends BaseActivity {
 		((TextView)loading_screen.findViewById(R.id.loading_text)).setText(loading_messages[loading_count]);
 		((TextView)loading_screen.findViewById(R.id.loading_text)).setCompoundDrawablesWithIntrinsicBounds(loading_icons[loading_count], 0, 0, 0);
 
-		c_2.a(b_2.BounceInLeft).a(900).b(new c_2.b_2() {						
+		YoYo.with(Techniques.BounceInLeft).duration(900).onEnd(new YoYo.AnimatorCallback() {						
 			@Override
 			public void call(Animator arg0) {				
 				// Incremented after the bounce-in. After the fifth message it reaches 5, so the
@@ -593,7 +593,7 @@ public class ContractSigningActivity extends BaseActivity {
 				new android.os.Handler().postDelayed(
 					new Runnable() {
 						public void run() {
-							c_2.a(b_2.SlideOutRight).a(300).b(new c_2.b_2() {						
+							YoYo.with(Techniques.SlideOutRight).duration(300).onEnd(new YoYo.AnimatorCallback() {						
 								@Override
 								public void call(Animator animator) {
 									if (loading_count <= 4)
@@ -613,12 +613,12 @@ public class ContractSigningActivity extends BaseActivity {
 										showNewLoadingMessage();
 									}
 								}
-							}).a(findViewById(R.id.loading_text));
+							}).playOn(findViewById(R.id.loading_text));
 							
 					    }
 					}, 900);
 			}
-		}).a(findViewById(R.id.loading_text));
+		}).playOn(findViewById(R.id.loading_text));
 	}
     
 	public void storeDataSharedPreference() {

@@ -23,8 +23,8 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.b_2;
-import com.a.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.MatchViewHelper;
@@ -467,7 +467,7 @@ public class FakeMatchActivity extends BaseActivity {
             // would never appear.
             if(view.getId() == R.id.before_fake_match_info_button) {
                 view.setVisibility(View.VISIBLE);
-                c_2.a(b_2.StandUp).a(1200).a(view);
+                YoYo.with(Techniques.StandUp).duration(1200).playOn(view);
             } else {
                 view.setAlpha(0.0f);
                 view.animate()
@@ -838,7 +838,7 @@ public class FakeMatchActivity extends BaseActivity {
         }
         ((TextView) view.findViewById(R.id.commentary)).setText(Html.fromHtml(last_event.getCommentaryText()));
 
-        c_2.a(b_2.ZoomIn).a(1200).a(ball_info);
+        YoYo.with(Techniques.ZoomIn).duration(1200).playOn(ball_info);
 
         // The text stays hidden for 1200 ms, the same length passed to the ball-info animation
         // above, so it appears once that finishes.
@@ -894,23 +894,23 @@ public class FakeMatchActivity extends BaseActivity {
         // An unrecognised event name leaves the previous image in place but still runs the
         // animation.
         activity_layout.findViewById(R.id.animate_image).setVisibility(View.VISIBLE);
-        c_2.a(b_2.ZoomIn).a(1000).b(new c_2.b_2() {
+        YoYo.with(Techniques.ZoomIn).duration(1000).onEnd(new YoYo.AnimatorCallback() {
             @Override
             public void call(Animator animator) {
                 // Holds for 750 ms between the two animations.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        c_2.a(com.a.a.a.b_2.ZoomOut).a(1500).b(new c_2.b_2() {
+                        YoYo.with(com.daimajia.androidanimations.library.Techniques.ZoomOut).duration(1500).onEnd(new YoYo.AnimatorCallback() {
                             @Override
                             public void call(Animator animator) {
 
                             }
-                        }).a(findViewById(R.id.animate_image));
+                        }).playOn(findViewById(R.id.animate_image));
                     }
                 }, 750);
             }
-        }).a(findViewById(R.id.animate_image));
+        }).playOn(findViewById(R.id.animate_image));
     }
 
     public void renderLiveHeader() {

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.b_2;
-import com.a.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.squareup.picasso.Picasso;
 import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
@@ -166,12 +166,12 @@ public class FillerBeforeNetSessionActivity extends BaseActivity {
                if((activity_layout.findViewById(button_id) == null) || (stop_button_shake)){
                    return;
                }else{
-                   c_2.a(b_2.Shake).a(800L).b(new c_2.b_2() {
+                   YoYo.with(Techniques.Shake).duration(800L).onEnd(new YoYo.AnimatorCallback() {
                        @Override
                        public void call(Animator animator) {
 
                        }
-                   }).a(activity_layout.findViewById(button_id));
+                   }).playOn(activity_layout.findViewById(button_id));
                    // The next round is scheduled from inside this one, and each call posts on a
                    // new Handler.
                    shakeProceedButton(button_id);

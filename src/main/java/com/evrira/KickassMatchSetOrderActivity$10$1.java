@@ -3,12 +3,12 @@ package com.evrira;
 import android.animation.Animator;
 import android.view.View;
 
-import com.a.a.a.c_2;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Runs when the help message's entry animation ends, to show the message.
  */
-class KickassMatchSetOrderActivity$10$1 implements c_2.b_2 {
+class KickassMatchSetOrderActivity$10$1 implements YoYo.AnimatorCallback {
     final KickassMatchSetOrderActivity$10 owner;
 
     KickassMatchSetOrderActivity$10$1(final KickassMatchSetOrderActivity$10 runnable) {

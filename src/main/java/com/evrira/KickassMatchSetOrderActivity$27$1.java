@@ -3,12 +3,12 @@ package com.evrira;
 import android.animation.Animator;
 import android.view.View;
 
-import com.a.a.a.c_2;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Runs when the batting help message's entry animation ends, to show the message.
  */
-class KickassMatchSetOrderActivity$27$1 implements c_2.b_2 {
+class KickassMatchSetOrderActivity$27$1 implements YoYo.AnimatorCallback {
     final KickassMatchSetOrderActivity$27 owner;
 
     KickassMatchSetOrderActivity$27$1(final KickassMatchSetOrderActivity$27 runnable) {

@@ -3,12 +3,12 @@ package com.evrira;
 import android.animation.Animator;
 import android.view.View;
 
-import com.a.a.a.c_2;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Runs when the bowling help message's entry animation ends, to show the message.
  */
-class KickassMatchSetOrderActivity$34$1 implements c_2.b_2 {
+class KickassMatchSetOrderActivity$34$1 implements YoYo.AnimatorCallback {
     final KickassMatchSetOrderActivity$34 owner;
 
     KickassMatchSetOrderActivity$34$1(final KickassMatchSetOrderActivity$34 runnable) {

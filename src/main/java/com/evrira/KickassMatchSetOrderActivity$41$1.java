@@ -3,9 +3,9 @@ package com.evrira;
 import android.animation.Animator;
 import android.view.View;
 
-import com.a.a.a.c_2;
+import com.daimajia.androidanimations.library.YoYo;
 
-class KickassMatchSetOrderActivity$41$1 implements c_2.b_2
+class KickassMatchSetOrderActivity$41$1 implements YoYo.AnimatorCallback
 {
     final KickassMatchSetOrderActivity$41 outer;
 

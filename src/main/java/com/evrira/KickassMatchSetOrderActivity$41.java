@@ -2,8 +2,8 @@ package com.evrira;
 
 import android.view.View;
 
-import com.a.a.a.b_2;
-import com.a.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 class KickassMatchSetOrderActivity$41 implements Runnable
 {
@@ -24,7 +24,7 @@ class KickassMatchSetOrderActivity$41 implements Runnable
         {
             // Hidden first so it shows only through the 1200 ms slide-in.
             activity.set_tactics_layout.findViewById(R.id.help_message_post_tutorial).setVisibility(View.INVISIBLE);
-            c_2.a(b_2.SlideInDown).a(1200L).a(new KickassMatchSetOrderActivity$41$1(this)).a(activity.set_tactics_layout.findViewById(R.id.help_message_post_tutorial));
+            YoYo.with(Techniques.SlideInDown).duration(1200L).onStart(new KickassMatchSetOrderActivity$41$1(this)).playOn(activity.set_tactics_layout.findViewById(R.id.help_message_post_tutorial));
             // Slot 3 of help_message_shown marks the tactics help.
             activity.help_message_shown[3] = true;
         }

@@ -1,7 +1,7 @@
 package com.evrira;
 
-import com.a.a.a.b_2;
-import com.a.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 class MatchSetOrderActivity$18 implements Runnable {
     final MatchSetOrderActivity this$0;
@@ -16,7 +16,7 @@ class MatchSetOrderActivity$18 implements Runnable {
      */
     public void run() {
         if (this.this$0.should_shake_next_button && this.this$0.is_tutorial_lineup) {
-            c_2.a(b_2.Shake).a(1200L).a(this.this$0.set_bowling_order_layout.findViewById(R.id.set_bowling_order_next_button));
+            YoYo.with(Techniques.Shake).duration(1200L).playOn(this.this$0.set_bowling_order_layout.findViewById(R.id.set_bowling_order_next_button));
             this.this$0.shakeNextButtonViewBowling(3500);
         }
     }

@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.b_2;
-import com.a.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -397,11 +397,11 @@ public class NetSessionActivity extends BaseActivity {
                 // the decor view. The chain stops once the button is gone.
                 if (findViewById(button_id) != null) {
                     if (!stop_button_shake && generation == shake_generation) {
-                        c_2.a(b_2.Shake).a(800L).b(new c_2.b_2() {
+                        YoYo.with(Techniques.Shake).duration(800L).onEnd(new YoYo.AnimatorCallback() {
                             @Override
                             public void call(Animator animator) {
                             }
-                        }).a(findViewById(button_id));
+                        }).playOn(findViewById(button_id));
                         // The shake repeats every 4000 ms until stop_button_shake is true. All
                         // chains share that one flag, so setting it ends every pending chain at
                         // its next tick.
@@ -421,11 +421,11 @@ public class NetSessionActivity extends BaseActivity {
                 // Unlike shakeProceedButton, this chain holds the view directly and stops only
                 // through stop_button_shake or a newer popup, checking every 1200 ms.
                 if (!stop_button_shake && generation == shake_generation) {
-                    c_2.a(b_2.Shake).a(800L).b(new c_2.b_2() {
+                    YoYo.with(Techniques.Shake).duration(800L).onEnd(new YoYo.AnimatorCallback() {
                         @Override
                         public void call(Animator animator) {
                         }
-                    }).a(view);
+                    }).playOn(view);
                     shakeProceedButtonDuplicate(view);
                 }
             }
@@ -948,22 +948,22 @@ public class NetSessionActivity extends BaseActivity {
         // again.
         activity_layout.findViewById(R.id.animate_image).setVisibility(View.VISIBLE);
 
-        c_2.a(b_2.ZoomIn).a(1000L).b(new c_2.b_2() {
+        YoYo.with(Techniques.ZoomIn).duration(1000L).onEnd(new YoYo.AnimatorCallback() {
             @Override
             public void call(Animator animator) {
                 // The second effect is queued 750 ms after the first effect's callback runs.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        c_2.a(b_2.ZoomOut).a(1500L).b(new c_2.b_2() {
+                        YoYo.with(Techniques.ZoomOut).duration(1500L).onEnd(new YoYo.AnimatorCallback() {
                             @Override
                             public void call(Animator animator) {
                             }
-                        }).a(findViewById(R.id.animate_image));
+                        }).playOn(findViewById(R.id.animate_image));
                     }
                 }, 750);
             }
-        }).a(findViewById(R.id.animate_image));
+        }).playOn(findViewById(R.id.animate_image));
     }
 
     public void initializeSoundFiles() {

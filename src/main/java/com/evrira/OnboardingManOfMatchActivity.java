@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.b_2;
-import com.a.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.PlayerViewHelper;
@@ -166,14 +166,14 @@ public class OnboardingManOfMatchActivity extends BaseActivity {
                     public void onClick(View view) {
                         // Screen two is rendered from the callback of the cheque's 1200 ms
                         // zoom-out.
-                        c_2.a(b_2.ZoomOutUp).a(1200).b(
-                                new c_2.b_2() {
+                        YoYo.with(Techniques.ZoomOutUp).duration(1200).onEnd(
+                                new YoYo.AnimatorCallback() {
                                     @Override
                                     public void call(Animator animator) {
                                         renderScreenTwo();
                                     }
                                 }
-                        ).a(findViewById(R.id.cheque));
+                        ).playOn(findViewById(R.id.cheque));
 
                     }
                 }
@@ -260,7 +260,7 @@ public class OnboardingManOfMatchActivity extends BaseActivity {
             final View view = animation_views.get(screen_number).get(step_number);
             if (view.getId() == R.id.secretary_confirmation) {
                 view.setVisibility(View.VISIBLE);
-                c_2.a(b_2.StandUp).a(1200).a(findViewById(R.id.secretary_confirmation));
+                YoYo.with(Techniques.StandUp).duration(1200).playOn(findViewById(R.id.secretary_confirmation));
             } else {
                 // Starts transparent; the view is made visible only when its fade begins.
                 view.setAlpha(0f);

@@ -36,8 +36,8 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.b_2;
-import com.a.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -954,7 +954,7 @@ public class OnboardingMatchActivity extends BaseActivity {
 		}
 
 		this.findViewById(R.id.animate_image).setVisibility(View.VISIBLE);
-		c_2.a(b_2.ZoomIn).a(1000).b(new c_2.b_2() {
+		YoYo.with(Techniques.ZoomIn).duration(1000).onEnd(new YoYo.AnimatorCallback() {
 			@Override
 			public void call(Animator animator1) {
 				// zoom the image out shortly after it has zoomed in
@@ -964,16 +964,16 @@ public class OnboardingMatchActivity extends BaseActivity {
 					@Override
 					public void run() {
 
-						c_2.a(b_2.ZoomOut).a(1500).b(new c_2.b_2() {
+						YoYo.with(Techniques.ZoomOut).duration(1500).onEnd(new YoYo.AnimatorCallback() {
 							@Override
 							public void call(Animator animator2) {
 							}
-						}).a(findViewById(R.id.animate_image));
+						}).playOn(findViewById(R.id.animate_image));
 
 					}
 				}, 750);
 			}
-		}).a(this.findViewById(R.id.animate_image));
+		}).playOn(this.findViewById(R.id.animate_image));
 	}
 
 	public void postEventRenderActions(Boolean render_mini_scorecards, Boolean hasMatchEnded) {

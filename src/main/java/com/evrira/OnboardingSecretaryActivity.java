@@ -15,8 +15,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.b_2;
-import com.a.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.squareup.picasso.Picasso;
 import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
@@ -243,14 +243,14 @@ public class OnboardingSecretaryActivity extends BaseActivity {
                         if (stop_button_shake == true) {
                             return;
                         } else {
-                            c_2.a(b_2.Shake).a(800).b(
-                                    new c_2.b_2() {
+                            YoYo.with(Techniques.Shake).duration(800).onEnd(
+                                    new YoYo.AnimatorCallback() {
                                         @Override
                                         public void call(Animator animator) {
 
                                         }
                                     }
-                            ).a(findViewById(button_id));
+                            ).playOn(findViewById(button_id));
                             shakeProceedButton(button_id);
                         }
                     }

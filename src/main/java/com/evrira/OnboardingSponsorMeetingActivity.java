@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.hitwicketcricketgame.R;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class OnboardingSponsorMeetingActivity extends BaseActivity {
             // This branch sets no listener, so the chain stops here. Buttons must therefore be
             // last in their list.
             if (view.getId() == R.id.sponsor_confirmation || view.getId() == R.id.next_step_button) {
-                c_2.a(b_2.StandUp).a(1200).a(findViewById(view.getId()));
+                YoYo.with(Techniques.StandUp).duration(1200).playOn(findViewById(view.getId()));
             } else {
                 view.setAlpha(0);
                 int animation_duration = 1500;

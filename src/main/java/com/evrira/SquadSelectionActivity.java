@@ -20,8 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.b_2;
-import com.a.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -286,14 +286,14 @@ public class SquadSelectionActivity extends BaseActivity {
         // The wrapper is made visible first so the slide-out has something to animate. The wrapper
         // is hidden when the slide-out ends.
         findViewById(R.id.checklist_item_container_main_wrapper).setVisibility(View.VISIBLE);
-        c_2.a(b_2.SlideOutDown)
-                .a(1500L)
-                .a(new c_2.b_2() {
+        YoYo.with(Techniques.SlideOutDown)
+                .duration(1500L)
+                .onStart(new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator animator) {
 
                     }
-                }).b(new c_2.b_2() {
+                }).onEnd(new YoYo.AnimatorCallback() {
             @Override
             public void call(Animator animator) {
                 activity_layout.findViewById(R.id.checklist_item_container_main_wrapper).setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class SquadSelectionActivity extends BaseActivity {
                     shakeBuyButton(squad_buy_button);
                 }
             }
-        }).a(findViewById(R.id.checklist_item_container_main_wrapper));
+        }).playOn(findViewById(R.id.checklist_item_container_main_wrapper));
 
     }
 
@@ -325,15 +325,15 @@ public class SquadSelectionActivity extends BaseActivity {
         for (int i = 0; i < checklistWrapper.getChildCount(); i++) {
             final View childAt = checklistWrapper.getChildAt(i);
             if (!childAt.equals(view)) {
-                c_2.a(b_2.SlideOutUp)
-                        .a(900L)
-                        .b(new c_2.b_2() {
+                YoYo.with(Techniques.SlideOutUp)
+                        .duration(900L)
+                        .onEnd(new YoYo.AnimatorCallback() {
                             @Override
                             public void call(Animator animator) {
                                 childAt.setVisibility(View.GONE);
                             }
                         })
-                        .a(childAt);
+                        .playOn(childAt);
             }
 
         }
@@ -343,13 +343,13 @@ public class SquadSelectionActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                c_2.a(b_2.Pulse)
-                        .a(1200L)
-                        .a(new c_2.b_2() {
+                YoYo.with(Techniques.Pulse)
+                        .duration(1200L)
+                        .onStart(new YoYo.AnimatorCallback() {
                             @Override
                             public void call(Animator animator) {
                             }
-                        }).b(new c_2.b_2() {
+                        }).onEnd(new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator animator) {
                         flyCounter(view, player);
@@ -361,11 +361,11 @@ public class SquadSelectionActivity extends BaseActivity {
                         } else {
                             ((TextView) activity_layout.findViewById(R.id.batsmen_count)).setText("5");
                         }
-                        c_2.a(b_2.FadeOutUp)
-                                .a(700L)
-                                .a(view.findViewById(R.id.finance_value_to_subtract_value));
+                        YoYo.with(Techniques.FadeOutUp)
+                                .duration(700L)
+                                .playOn(view.findViewById(R.id.finance_value_to_subtract_value));
                     }
-                }).a(view.findViewById(R.id.finance_value_to_subtract_value));
+                }).playOn(view.findViewById(R.id.finance_value_to_subtract_value));
             }
         }, 1500);
 
@@ -428,21 +428,21 @@ public class SquadSelectionActivity extends BaseActivity {
                 // The sequence runs in order: slide the wrapper up, hide the price, slide the
                 // tapped row out, show added_row_right and slide it in, then bring back the helper
                 // message with its proceed button.
-                c_2.a(b_2.SlideInUp).a(1500L).b(new c_2.b_2() {
+                YoYo.with(Techniques.SlideInUp).duration(1500L).onEnd(new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator animator) {
                         view.findViewById(R.id.buy_value_wrap).setVisibility(View.GONE);
-                        c_2.a(b_2.SlideOutRight)
-                                .a(1500L)
-                                .b(new c_2.b_2() {
+                        YoYo.with(Techniques.SlideOutRight)
+                                .duration(1500L)
+                                .onEnd(new YoYo.AnimatorCallback() {
                                     @Override
                                     public void call(Animator animator) {
                                         view.setVisibility(View.GONE);
                                         findViewById(R.id.added_row_right).setVisibility(View.VISIBLE);
                                         setJersey(findViewById(R.id.added_row_right).findViewById(R.id.jersey), getSharedPreferences("com.evrira", Context.MODE_PRIVATE).getString("contract_jersey_type", ""));
-                                        c_2.a(b_2.SlideInRight)
-                                                .a(700L)
-                                                .b(new c_2.b_2() {
+                                        YoYo.with(Techniques.SlideInRight)
+                                                .duration(700L)
+                                                .onEnd(new YoYo.AnimatorCallback() {
                                                     @Override
                                                     public void call(Animator animator) {
                                                         updateOnboardingStep("SQUAD_SELECTION_GOTO_FILLER_PAGE_NATASHA");
@@ -466,12 +466,12 @@ public class SquadSelectionActivity extends BaseActivity {
                                                         });
                                                         shakeProceedButton(R.id.tutorial_full_screen_close_button);
                                                     }
-                                                }).a(findViewById(R.id.added_row_right));
+                                                }).playOn(findViewById(R.id.added_row_right));
                                     }
-                                }).a(view);
+                                }).playOn(view);
 
                     }
-                }).a(findViewById(R.id.checklist_item_container_main_wrapper));
+                }).playOn(findViewById(R.id.checklist_item_container_main_wrapper));
 
             }
         });
@@ -561,14 +561,14 @@ public class SquadSelectionActivity extends BaseActivity {
             @Override
             public void run() {
                 if (null != findViewById(proceed_button)) {
-                    c_2.a(b_2.Shake)
-                            .a(800L)
-                            .b(new c_2.b_2() {
+                    YoYo.with(Techniques.Shake)
+                            .duration(800L)
+                            .onEnd(new YoYo.AnimatorCallback() {
                                 @Override
                                 public void call(Animator animator) {
                                 }
                             })
-                            .a(findViewById(proceed_button));
+                            .playOn(findViewById(proceed_button));
                     shakeProceedButton(proceed_button);
                 }
             }
@@ -580,14 +580,14 @@ public class SquadSelectionActivity extends BaseActivity {
             @Override
             public void run() {
                 if (!stop_button_shake) {
-                    c_2.a(b_2.Shake)
-                            .a(800L)
-                            .b(new c_2.b_2() {
+                    YoYo.with(Techniques.Shake)
+                            .duration(800L)
+                            .onEnd(new YoYo.AnimatorCallback() {
                                 @Override
                                 public void call(Animator animator) {
                                 }
                             })
-                            .a(proceed_button);
+                            .playOn(proceed_button);
                     shakeProceedButtonDuplicate(proceed_button);
                 }
             }
@@ -599,14 +599,14 @@ public class SquadSelectionActivity extends BaseActivity {
             @Override
             public void run() {
                 if (!stop_button_shake) {
-                    c_2.a(b_2.Shake)
-                            .a(800L)
-                            .b(new c_2.b_2() {
+                    YoYo.with(Techniques.Shake)
+                            .duration(800L)
+                            .onEnd(new YoYo.AnimatorCallback() {
                                 @Override
                                 public void call(Animator animator) {
                                 }
                             })
-                            .a(proceed_button);
+                            .playOn(proceed_button);
                     shakeBuyButton(proceed_button);
                 }
             }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -281,12 +281,12 @@ public class TutorialAuctionActivity extends BaseActivity {
 				final View view = animation_views.get(key1).get(key2);
 				if ( view.getId() == R.id.newspaper_wrap ) {
 					view.setVisibility(View.VISIBLE);
-			    	c_2.a(b_2.ZoomInLeft).a(1500L).a(findViewById(R.id.newspaper_wrap)); 
+			    	YoYo.with(Techniques.ZoomInLeft).duration(1500L).playOn(findViewById(R.id.newspaper_wrap)); 
 					animateViews(key1, (key2 + 1));
 			    }
 				else if ( view.getId() == R.id.anim_view_5 ) {
 					view.setVisibility(View.VISIBLE);
-			    	c_2.a(b_2.StandUp).a(1200L).a(findViewById(R.id.anim_view_5)); 
+			    	YoYo.with(Techniques.StandUp).duration(1200L).playOn(findViewById(R.id.anim_view_5)); 
 			    }
 				else {
 					view.setAlpha(0);
@@ -383,7 +383,7 @@ public class TutorialAuctionActivity extends BaseActivity {
 		}
 		else if ( status.equalsIgnoreCase("user_first_bid_active") || status.equalsIgnoreCase("user_second_bid_active") ){
 			activity_layout.findViewById(R.id.deadline_countdown_wrap).setVisibility(View.VISIBLE);
-	    	c_2.a(b_2.StandUp).a(1200L).a(activity_layout.findViewById(R.id.deadline_countdown_wrap)); 
+	    	YoYo.with(Techniques.StandUp).duration(1200L).playOn(activity_layout.findViewById(R.id.deadline_countdown_wrap)); 
 			activity_layout.findViewById(R.id.tutorial_submit_bid_wrap).setVisibility(View.GONE);
 		}
 	}

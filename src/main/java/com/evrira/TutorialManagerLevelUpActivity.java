@@ -148,9 +148,9 @@ public class TutorialManagerLevelUpActivity extends BaseActivity  {
                 final View object = animation_views.get(screen).get(step);
                 if(object.getId() == R.id.happy_button) {
                     object.setVisibility(View.VISIBLE);
-                    com.a.a.a.c_2.a(com.a.a.a.b_2.StandUp)
-                            .a(1200L)
-                            .a(findViewById(R.id.happy_button));
+                    com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.StandUp)
+                            .duration(1200L)
+                            .playOn(findViewById(R.id.happy_button));
                 } else {
                     // Alpha is zeroed before the view is made visible in onAnimationStart, so it
                     // never flashes at full opacity.

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
 import com.hitwicketcricketgame.R;
@@ -111,9 +111,9 @@ public class TutorialTeamMenuActivity extends BaseActivity {
             if(view.getId() == R.id.blue_button) {
                 view.setVisibility(View.VISIBLE);
 
-                c_2.a(b_2.StandUp)
-                        .a(1200L)
-                        .a(view);
+                YoYo.with(Techniques.StandUp)
+                        .duration(1200L)
+                        .playOn(view);
             } else {
                 // Alpha is reset to 0 so the fade starts from invisible. Visibility is only
                 // switched on once the animation starts.
