@@ -184,7 +184,7 @@ public class AuctionCenterFiltersList {
                 // The right index passed here is the bar's current one. For each range bar the
                 // SEEKBAR_RIGHT entry follows this one in filters and sets the right side
                 // afterwards.
-                rangebar.a(filter.seek_left, rangebar.getRightIndex());
+                rangebar.setThumbIndices(filter.seek_left, rangebar.getRightIndex());
 
                 if (filter.resource_id == R.id.range_price) {
                     ((TextView) view.findViewById(filter.associated_resource_ids[0])).setText(getPriceValue(filter.seek_left));
@@ -201,7 +201,7 @@ public class AuctionCenterFiltersList {
                     filter.seek_right = (filter.resource_id == R.id.range_price ? 19 : 20);
                 }
 
-                rangebar.a(rangebar.getLeftIndex(), filter.seek_right);
+                rangebar.setThumbIndices(rangebar.getLeftIndex(), filter.seek_right);
 
                 if (filter.resource_id == R.id.range_price) {
                     ((TextView) view.findViewById(filter.associated_resource_ids[1])).setText(getPriceValue(filter.seek_right));
