@@ -22,7 +22,7 @@ class AllianceViewActivity$38 implements View.OnClickListener {
      * indices 3 and 4.
      */
     public void onClick(View view) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         for (AllianceSeries series : this.activity.more_series_list) {
             this.activity.renderSeries(this.alliance_series_list, series, false, this.count[0]);
             int[] counter = this.count;

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,8 +35,8 @@ class AllianceViewActivity$58$1 implements Callback<JsonObject> {
 	public void success(JsonObject v_param, Response response) {
 		item_listener.activity.processServerResponse(v_param, true, null);
 		if (v_param.get("status").getAsString().equals("SUCCESS")) {
-			item_listener.loader.setVisibility(8);
-			item_listener.alliance_round_list.setVisibility(0);
+			item_listener.loader.setVisibility(View.GONE);
+			item_listener.alliance_round_list.setVisibility(View.VISIBLE);
 			item_listener.activity.round_matches = (List<AllianceChampionshipRound>) new Gson().fromJson(
 				v_param.get("round_matches"),
 				(new AllianceViewActivity$58$1$1(this)).getType());

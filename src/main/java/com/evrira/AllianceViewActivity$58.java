@@ -36,8 +36,8 @@ class AllianceViewActivity$58 implements AdapterView.OnItemSelectedListener {
 	 * list hides until the reply arrives.
 	 */
 	public void onItemSelected(AdapterView<?> adapterview, View view, int position, long id) {
-		loader.setVisibility(0);
-		alliance_round_list.setVisibility(8);
+		loader.setVisibility(View.VISIBLE);
+		alliance_round_list.setVisibility(View.GONE);
 		activity.application.getApiService().getAllianceChampionshipData(
 			alliance_division_type_filter.getSelectedItem().equals("Elite") ? "ELITE" : "RISING",
 			new AllianceViewActivity$58$1(this)

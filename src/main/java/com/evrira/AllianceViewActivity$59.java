@@ -21,7 +21,7 @@ class AllianceViewActivity$59 implements View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		((LinearLayout) root_view.findViewById(R.id.open_alliances_container)).removeAllViews();
-		root_view.findViewById(R.id.initial_loader_1).setVisibility(0);
+		root_view.findViewById(R.id.initial_loader_1).setVisibility(View.VISIBLE);
 		activity.application.getApiService().getWarAlliances(1, new AllianceViewActivity$59$1(this));
 	}
 }

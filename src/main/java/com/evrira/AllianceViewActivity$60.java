@@ -29,7 +29,7 @@ class AllianceViewActivity$60 implements View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		((LinearLayout) root_view.findViewById(R.id.open_alliances_container)).removeAllViews();
-		root_view.findViewById(R.id.initial_loader_1).setVisibility(0);
+		root_view.findViewById(R.id.initial_loader_1).setVisibility(View.VISIBLE);
 		int member_filter;
 		// Position 0 of the member filter is sent as -1, and other positions are sent as they are;
 		// for example, position 2 sends 2. The type filter always sends its raw position.

@@ -24,7 +24,7 @@ class AllianceViewActivity$64$1 implements Callback<com.google.gson.JsonObject> 
     
     public void failure(final RetrofitError retrofitError) {
         this.parent.activity.loading_dialog.dismiss();
-        Toast.makeText(this.parent.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.parent.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
     
     @Override
@@ -32,12 +32,12 @@ class AllianceViewActivity$64$1 implements Callback<com.google.gson.JsonObject> 
         // The server message is toasted whatever the status, but only when the entry exists and
         // passes the k() check.
         if (json.get("message") != null && !json.get("message").isJsonNull()) {
-            Toast.makeText(this.parent.activity.getApplicationContext(), json.get("message").getAsString(), 1).show();
+            Toast.makeText(this.parent.activity.getApplicationContext(), json.get("message").getAsString(), Toast.LENGTH_LONG).show();
         }
         // Only on SUCCESS are the clicked button hidden and the row's request-sent marker shown.
         if (json.get("status").getAsString().equals("SUCCESS")) {
-            this.view.setVisibility(8);
-            this.parent.allianceSearchRow.findViewById(R.id.request_sent).setVisibility(0);
+            this.view.setVisibility(View.GONE);
+            this.parent.allianceSearchRow.findViewById(R.id.request_sent).setVisibility(View.VISIBLE);
         }
         this.parent.activity.processServerResponse(json, true, null);
         this.parent.activity.loading_dialog.dismiss();

@@ -26,7 +26,7 @@ class AllianceViewActivity$65 implements Callback<com.google.gson.JsonObject> {
     }
     
     public void failure(final RetrofitError retrofitError) {
-        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
     
     @Override

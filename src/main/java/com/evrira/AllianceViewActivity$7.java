@@ -28,7 +28,7 @@ class AllianceViewActivity$7 implements Callback<com.google.gson.JsonObject> {
     }
     
     public void failure(final RetrofitError retrofitError) {
-        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
     
     @Override
@@ -44,7 +44,7 @@ class AllianceViewActivity$7 implements Callback<com.google.gson.JsonObject> {
             // Inflated with attachToRoot false, so the view is filled by renderFounderActions
             // before addView attaches it.
             final View inflate = this.activity.getLayoutInflater().inflate(R.layout.alliance_founder_actions_page, this.tabView, false);
-            this.tabView.findViewById(R.id.initial_loader).setVisibility(8);
+            this.tabView.findViewById(R.id.initial_loader).setVisibility(View.GONE);
             this.activity.renderFounderActions(inflate);
             this.tabView.addView(inflate);
         }

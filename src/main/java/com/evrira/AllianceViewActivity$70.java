@@ -22,7 +22,7 @@ class AllianceViewActivity$70 implements Callback<com.google.gson.JsonObject> {
     
     public void failure(final RetrofitError retrofitError) {
         // A failed request only toasts, and handleCreditsDisplayData is not called.
-        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
     
     @Override

@@ -30,7 +30,7 @@ class AllianceViewActivity$74 implements Callback<com.google.gson.JsonObject> {
     }
     
     public void failure(final RetrofitError retrofitError) {
-        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
     
     @Override
@@ -38,7 +38,7 @@ class AllianceViewActivity$74 implements Callback<com.google.gson.JsonObject> {
         this.activity.processServerResponse(json, true, null);
         // The loader stays visible and nothing is rendered unless status is SUCCESS.
         if (json.get("status").getAsString().equals("SUCCESS")) {
-            this.tabView.findViewById(R.id.initial_loader).setVisibility(8);
+            this.tabView.findViewById(R.id.initial_loader).setVisibility(View.GONE);
             this.activity.rating_logs = (List<AllianceRatingLog>)new Gson().fromJson(json.get("rating_logs"), new AllianceViewActivity$74$1(this).getType());
             // The rating is concatenated to a String because setText(int) would be read as a
             // resource id.

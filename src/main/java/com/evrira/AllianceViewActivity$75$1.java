@@ -26,7 +26,7 @@ class AllianceViewActivity$75$1 implements Callback<com.google.gson.JsonObject> 
      */
     public void failure(final RetrofitError retrofitError) {
         this.parent.activity.dismissLoadingDialog();
-        Toast.makeText(this.parent.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.parent.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
     
     @Override
@@ -34,8 +34,8 @@ class AllianceViewActivity$75$1 implements Callback<com.google.gson.JsonObject> 
         this.parent.activity.processServerResponse(json, true, null);
         if (json.get("status").getAsString().equals("SUCCESS")) {
             // On SUCCESS the "message" entry is read without a null check.
-            Toast.makeText(this.parent.activity.getApplicationContext(), json.get("message").getAsString(), 1).show();
-            this.view.setVisibility(8);
+            Toast.makeText(this.parent.activity.getApplicationContext(), json.get("message").getAsString(), Toast.LENGTH_LONG).show();
+            this.view.setVisibility(View.GONE);
         }
     }
 }

@@ -61,7 +61,7 @@ class AllianceWarSeriesViewActivity$1 implements Callback<JsonObject> {
 	}
 
 	public void failure(RetrofitError error) {
-		Toast.makeText(activity, "Something went wrong, please try again later!", 1).show();
+		Toast.makeText(activity, "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
 	}
 
 	final AllianceWarSeriesViewActivity activity;

@@ -22,7 +22,7 @@ class AllianceWarSeriesViewActivity$17
 			activity.renderTeamName(ast_team_name_view, available_ast_team, true, true);
 		} else {
 			// The count label below is refreshed after every click, including a refused one.
-			Toast.makeText(activity.getApplicationContext(), "You are allowed to select only 1 team as your alliance All Star Commander Team.", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "You are allowed to select only 1 team as your alliance All Star Commander Team.", Toast.LENGTH_SHORT).show();
 		}
 		((TextView)ast_teams_popup_layout.findViewById(R.id.training_selected_players_count)).setText((new StringBuilder()).append("").append(activity.selected_ast_team_ids.size()).toString());
 	}

@@ -32,7 +32,7 @@ class AllianceWarSeriesViewActivity$2 extends CountDownTimer {
 
 	public void onFinish() {
 		// 8 is View.GONE, so the finished countdown takes no space in the tab.
-		alliance_war_series_overview_tab.findViewById(R.id.alliance_countdown_container).setVisibility(8);
+		alliance_war_series_overview_tab.findViewById(R.id.alliance_countdown_container).setVisibility(View.GONE);
 	}
 
 	final AllianceWarSeriesViewActivity activity;

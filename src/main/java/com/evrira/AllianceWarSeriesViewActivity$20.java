@@ -11,9 +11,9 @@ class AllianceWarSeriesViewActivity$20 implements android.view.View.OnClickListe
 			if(activity.selected_ast_team_ids.size() == 1)
 				activity.submitAllStarCommanderTeamData();
 			else
-				Toast.makeText(activity.getApplicationContext(), "Kindly select exactly 1 team as your All Star Commander team", 0).show();
+				Toast.makeText(activity.getApplicationContext(), "Kindly select exactly 1 team as your All Star Commander team", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(activity.getApplicationContext(), "Kindly select exactly 1 team as your All Star Commander team", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "Kindly select exactly 1 team as your All Star Commander team", Toast.LENGTH_SHORT).show();
 		}
 	}
 

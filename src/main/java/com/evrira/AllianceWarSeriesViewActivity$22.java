@@ -22,7 +22,7 @@ class AllianceWarSeriesViewActivity$22
 			activity.renderTeamName(team_name_view, available_home_team, true, false);
 		} else {
 			// Reached at the cap of 3; the count label below is still refreshed.
-			Toast.makeText(activity.getApplicationContext(), "You are allowed to select only 3 teams as your home teams.", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "You are allowed to select only 3 teams as your home teams.", Toast.LENGTH_SHORT).show();
 		}
 		((TextView)home_teams_popup_layout.findViewById(R.id.training_selected_players_count)).setText((new StringBuilder()).append("").append(activity.selected_home_team_ids.size()).toString());
 	}

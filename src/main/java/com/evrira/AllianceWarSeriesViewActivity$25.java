@@ -13,9 +13,9 @@ class AllianceWarSeriesViewActivity$25
 			if(activity.selected_home_team_ids.size() == 3)
 				activity.submitHomeTeamsData();
 			else
-				Toast.makeText(activity.getApplicationContext(), "Kindly select exactly 3 teams as your home teams", 0).show();
+				Toast.makeText(activity.getApplicationContext(), "Kindly select exactly 3 teams as your home teams", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(activity.getApplicationContext(), "Kindly select exactly 3 teams as your home teams", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "Kindly select exactly 3 teams as your home teams", Toast.LENGTH_SHORT).show();
 		}
 	}
 

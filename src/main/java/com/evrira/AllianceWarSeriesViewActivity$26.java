@@ -21,14 +21,14 @@ class AllianceWarSeriesViewActivity$26 implements Callback<JsonObject> {
 		// reload().
 		if(jsonObject.get("status").getAsString().equals("SUCCESS")) {
 			activity.dismissLoadingDialog();
-			Toast.makeText(activity, jsonObject.get("message").getAsString(), 1).show();
+			Toast.makeText(activity, jsonObject.get("message").getAsString(), Toast.LENGTH_LONG).show();
 			activity.reload();
 		}
 	}
 
 	public void failure(RetrofitError error) {
 		// On failure the generic toast is shown and the loading dialog is closed.
-		Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+		Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
 		activity.dismissLoadingDialog();
 	}
 

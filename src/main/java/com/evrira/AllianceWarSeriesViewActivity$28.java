@@ -19,14 +19,14 @@ class AllianceWarSeriesViewActivity$28 implements Callback<JsonObject> {
 		// On SUCCESS this screen finishes before opening the own alliance, so back does not return
 		// here.
 		if(jsonObject.get("status").getAsString().equals("SUCCESS")) {
-			Toast.makeText(activity, jsonObject.get("message").getAsString(), 1).show();
+			Toast.makeText(activity, jsonObject.get("message").getAsString(), Toast.LENGTH_LONG).show();
 			activity.finish();
 			activity.gotoOwnAlliance();
 		}
 	}
 
 	public void failure(RetrofitError error) {
-		Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+		Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
 	}
 
 	final AllianceWarSeriesViewActivity activity;

@@ -33,7 +33,7 @@ class AllianceWarSeriesViewActivity$3 extends CountDownTimer {
 	}
 	public void onFinish() {
 		// View.GONE (8) takes the countdown container out of the layout once time runs out.
-		alliance_war_series_overview_tab.findViewById(R.id.alliance_countdown_container).setVisibility(8);
+		alliance_war_series_overview_tab.findViewById(R.id.alliance_countdown_container).setVisibility(View.GONE);
 	}
 
 	final AllianceWarSeriesViewActivity activity;

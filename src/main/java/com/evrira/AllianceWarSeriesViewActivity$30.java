@@ -27,6 +27,6 @@ class AllianceWarSeriesViewActivity$30 implements Callback<JsonObject> {
      * A network or conversion failure shows a long toast and leaves the screen open.
      */
     public void failure(RetrofitError error) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

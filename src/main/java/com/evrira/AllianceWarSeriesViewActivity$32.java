@@ -34,12 +34,12 @@ class AllianceWarSeriesViewActivity$32 implements Callback<JsonObject> {
         this.this$0.processServerResponse(apiResponse, Boolean.valueOf(true), null);
         if (apiResponse.get("status").getAsString().equals("SUCCESS")) {
             this.this$0.matches = (List) new Gson().fromJson(apiResponse.get("matches"), new TypeToken<List<Match>>() {}.getType());
-            this.val$loader.setVisibility(8);
+            this.val$loader.setVisibility(View.GONE);
             this.this$0.renderMatches(this.val$root_view);
         }
     }
 
     public void failure(RetrofitError error) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

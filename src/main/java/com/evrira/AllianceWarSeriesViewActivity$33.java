@@ -38,6 +38,6 @@ class AllianceWarSeriesViewActivity$33 implements Callback<JsonObject> {
     }
 
     public void failure(RetrofitError error) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

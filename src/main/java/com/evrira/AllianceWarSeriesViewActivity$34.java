@@ -41,7 +41,7 @@ class AllianceWarSeriesViewActivity$34 implements View.OnFocusChangeListener {
 
                 // Clearing the flag on failure lets the next focus gain retry the fetch.
                 public void failure(RetrofitError error) {
-                    Toast.makeText(this$0.getApplicationContext(), "Something went wrong please try again later!", 1).show();
+                    Toast.makeText(this$0.getApplicationContext(), "Something went wrong please try again later!", Toast.LENGTH_LONG).show();
                     this$0.tag_suggestions_retrieve_processing = false;
                 }
             });

@@ -27,7 +27,7 @@ class AllianceWarSeriesViewActivity$36 implements View.OnClickListener {
             public void success(JsonObject apiResponse, Response response) {
                 this$0.processServerResponse(apiResponse, Boolean.valueOf(true), null);
                 if (apiResponse.get("status").getAsString().equals("SUCCESS")) {
-                    Toast.makeText(this$0.getApplicationContext(), apiResponse.get("message").getAsString(), 0).show();
+                    Toast.makeText(this$0.getApplicationContext(), apiResponse.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                     AllianceWarSeriesViewActivity allianceWarSeriesViewActivity = this$0;
                     // Any label other than "Follow" becomes "Follow".
                     allianceWarSeriesViewActivity.subscribe_button_label = this$0.subscribe_button_label.equals("Follow") ? "Unfollow" : "Follow";
@@ -37,7 +37,7 @@ class AllianceWarSeriesViewActivity$36 implements View.OnClickListener {
 
             // On failure the loading dialog is dismissed after the toast.
             public void failure(RetrofitError error) {
-                Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+                Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                 this$0.dismissLoadingDialog();
             }
         });

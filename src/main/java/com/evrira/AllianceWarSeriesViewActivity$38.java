@@ -36,7 +36,7 @@ class AllianceWarSeriesViewActivity$38 implements SwipeRefreshLayout.OnRefreshLi
                 }
 
                 public void failure(RetrofitError error) {
-                    Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+                    Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     this$0.loading_more_messages = false;
                     this$0.refreshLayout.setRefreshing(false);
                 }

@@ -29,6 +29,6 @@ class AllianceWarSeriesViewActivity$40 implements Callback<JsonObject> {
 
     public void failure(RetrofitError error) {
         this.val$root_view.findViewById(R.id.league_message_submit).setClickable(true);
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

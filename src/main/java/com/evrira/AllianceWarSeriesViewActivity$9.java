@@ -32,7 +32,7 @@ class AllianceWarSeriesViewActivity$9
     {
       public void failure(RetrofitError error)
       {
-        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
         this$0.dismissLoadingDialog();
       }
       

@@ -954,7 +954,7 @@ public class AuctionCenterActivity extends BaseActivity {
                 LinearLayout.LayoutParams lay_param = new LinearLayout.LayoutParams(-1, -2, 17.0f);
                 lay_param.setMargins(10, 0, 10, 0);
                 no_results_text_view.setLayoutParams(lay_param);
-                no_results_text_view.setGravity(17);
+                no_results_text_view.setGravity(Gravity.CENTER);
                 layout_container.addView(no_results_text_view);
             }
         }

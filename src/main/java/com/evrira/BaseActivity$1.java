@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.animation.ObjectAnimator;
 
 class BaseActivity$1 implements Runnable {
@@ -11,7 +12,7 @@ class BaseActivity$1 implements Runnable {
     
     @Override
     public void run() {
-        this.this$0.findViewById(R.id.target_view_pointer_1).setVisibility(0);
+        this.this$0.findViewById(R.id.target_view_pointer_1).setVisibility(View.VISIBLE);
         // The pointer is made visible first, then bobs 20px down and back every 750 ms.
         this.this$0.arrow_animation = ObjectAnimator.ofFloat(this.this$0.findViewById(R.id.target_view_pointer_1), "translationY", new float[] { 20.0f }).setDuration(750L);
         // Reverse repeat with an infinite count keeps the pointer moving until the animator is

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.Gravity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -20,6 +21,6 @@ class BaseActivity$44$2 implements View.OnClickListener {
      */
     public void onClick(final View view) {
         this.this$1.activity.gotoMatch(this.val$match.id, this.val$match.home_team_name, this.val$match.away_team_name, this.val$match.type, this.val$match.pitch_type);
-        ((DrawerLayout)this.this$1.activity.findViewById(R.id.root_layout)).closeDrawer(5);
+        ((DrawerLayout)this.this$1.activity.findViewById(R.id.root_layout)).closeDrawer(Gravity.RIGHT);
     }
 }

@@ -19,7 +19,7 @@ class BaseActivity$44$3$1 implements Callback<JsonObject> {
      * Failure only shows a long toast; the match row stays in the list and trackers are untouched.
      */
     public void failure(final RetrofitError retrofitError) {
-        Toast.makeText(this.this$2.this$1.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.this$2.this$1.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
     
     /**

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jirbo.adcolony.ah;
@@ -17,7 +18,7 @@ class BaseActivity$71 implements ah {
      * reward actions run only when reward.a() holds, tagged "AdColony".
      */
     public void a(ag reward) {
-        SharedPreferences applicationPreferences = this$0.getSharedPreferences("com.evrira", 0);
+        SharedPreferences applicationPreferences = this$0.getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
         applicationPreferences.edit().putBoolean("allow_background_sound", true)
                 .apply();
 

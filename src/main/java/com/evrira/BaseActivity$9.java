@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.content.Context;
 import android.view.View;
 
 class BaseActivity$9 implements View.OnClickListener {
@@ -15,9 +16,9 @@ class BaseActivity$9 implements View.OnClickListener {
         // here. Navigation to the dashboard happens in every case.
         if (this$0.authUtil != null && this$0.authUtil.current_user_data != null) {
             if (this$0.authUtil.current_user_data.manager_level < 6) {
-                if (!this$0.getSharedPreferences("com.evrira", 0)
+                if (!this$0.getSharedPreferences("com.evrira", Context.MODE_PRIVATE)
                         .getBoolean("home_button_clicked", false)) {
-                    this$0.getSharedPreferences("com.evrira", 0).edit()
+                    this$0.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit()
                             .putBoolean("home_button_clicked", true)
                             .apply();
                 }

@@ -386,7 +386,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 					// The home button is highlighted one second after setup only for users below
 					// manager level 6 who have not set home_button_clicked, and only on tabbed
 					// pages.
-					SharedPreferences pref = getSharedPreferences("com.evrira", 0);
+					SharedPreferences pref = getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
 					Boolean home_button_clicked = pref.getBoolean("home_button_clicked", false);
 
 					if (home_button_clicked == false && (inflator_layout_resource == R.layout.tabbed_page_inflator)) {
@@ -410,7 +410,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 		}
 
 		if(getIntent().hasExtra("from_push_notification_id")){
-			SharedPreferences pref = getSharedPreferences("com.evrira", 0);
+			SharedPreferences pref = getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 			// Opening from a push notification moves popup_enable_time to one minute past now (now
 			// + 60,000 ms).
@@ -423,7 +423,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 		// APP_INITIAL_ONBOARDING_REENGAGEMENT goes to the re-engagement call and every other type
 		// to setDirectPushNotificationOpened; a missing item id is sent as -1.
 		if(getIntent().hasExtra("direct_pn_action_item_type") && getIntent().hasExtra("direct_pn_action_item_id") && getIntent().hasExtra("direct_pn_notification_type")){
-			SharedPreferences pref = getSharedPreferences("com.evrira", 0);
+			SharedPreferences pref = getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putLong("popup_enable_time", System.currentTimeMillis()+60*1000);
 			editor.apply();
@@ -939,7 +939,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 						// The first tap opens the communities screen with its new-button flag. The
 						// flag is written false before branching, so every later tap opens the
 						// social forum.
-						SharedPreferences pref = getSharedPreferences("com.evrira", 0);
+						SharedPreferences pref = getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
 						Boolean country_communities_button_tooltip = pref.getBoolean("country_communities_button_new_to_update", true);
 
 						SharedPreferences.Editor editor = pref.edit();
@@ -1135,7 +1135,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
      * and AdMob for any other value.
      */
     public void displayInterstitialAd(){
-		SharedPreferences pref = getSharedPreferences("com.evrira", 0);
+		SharedPreferences pref = getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
 		String network = pref.getString("interstitial_ad_network", "FAN");
 		if(network != null){
 			if(!network.equals("FAN"))
@@ -1228,7 +1228,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 
 	public View getNetworkBannerAdView(){
 		String network = "FAN";
-		SharedPreferences pref = getSharedPreferences("com.evrira", 0);
+		SharedPreferences pref = getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
 		if(pref != null){
 			network = pref.getString("banner_ad_network", "FAN");
 		}
@@ -2835,7 +2835,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 	public void updateInitialOnboardingStep(int step){
 		if(checkPlayServices()){
 			gcm = com.google.android.gms.gcm.a_2.a(this);
-			initial_onboarding_regid = this.getSharedPreferences("com.evrira", 0).getString("initial_onboarding_regid", "");
+			initial_onboarding_regid = this.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).getString("initial_onboarding_regid", "");
 			if(initial_onboarding_regid.isEmpty())
 				registerInBackground(true);
         }
@@ -2872,9 +2872,9 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
      */
     public void updateOnboardingStep(final String step, int tutorial_action_fixed_id){
 
-		getSharedPreferences("com.evrira", 0).edit().putString("current_tutorial_step_title", step).apply();
+		getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putString("current_tutorial_step_title", step).apply();
 		if(tutorial_action_fixed_id!=-1){
-			getSharedPreferences("com.evrira", 0).edit().putInt("tutorial_step_action_id", tutorial_action_fixed_id).apply();
+			getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putInt("tutorial_step_action_id", tutorial_action_fixed_id).apply();
 		}
 
 		application.getApiService().updateOnboardingStep(step, tutorial_action_fixed_id, new Callback<OnboardingUpdateResponse>(){
@@ -3000,7 +3000,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 	 * is enabled, so Unity is the fallback; if Unity is disabled too, nothing is requested.
 	 */
 	public void initiateVideoAdCaching(){
-		SharedPreferences pref = getSharedPreferences("com.evrira", 0);
+		SharedPreferences pref = getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
 		if(pref != null){
 			String network = pref.getString("top_priority_video_network", "CHARTBOOST");
 			if(isEnabledInPreference("video_network_chartboost", pref, true) && (network.equals("CHARTBOOST"))){
@@ -3021,7 +3021,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 	 */
 	public boolean isBooleanEnabledInPreference(String val, boolean default_val){
 		boolean bool_value = default_val;
-		SharedPreferences pref = getSharedPreferences("com.evrira", 0);
+		SharedPreferences pref = getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
 		if(pref != null){
 			bool_value = pref.getBoolean(val, default_val);
 		}
@@ -3033,7 +3033,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 	 */
 	public boolean isEnabledInPreference(String channel, boolean default_val){
 		boolean channel_status = default_val;
-		SharedPreferences pref = getSharedPreferences("com.evrira", 0);
+		SharedPreferences pref = getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
 		if(pref != null){
 			return isEnabledInPreference(channel, pref, default_val);
 		}

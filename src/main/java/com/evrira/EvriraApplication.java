@@ -284,7 +284,7 @@ public class EvriraApplication extends Application {
 
   void initPicasso() {
     Picasso.Builder builder = new Picasso.Builder(this);
-    builder.downloader(new OkHttpDownloader(this, 2147483647L));
+    builder.downloader(new OkHttpDownloader(this, Integer.MAX_VALUE));
     Picasso built = builder.build();
     Picasso.setSingletonInstance(built);
   }

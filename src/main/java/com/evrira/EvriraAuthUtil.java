@@ -150,7 +150,7 @@ public class EvriraAuthUtil {
    */
   public void persistAllExistingToPreference(String registration_id, boolean is_onboarding) {
     if (is_onboarding) {
-      context.getSharedPreferences("com.evrira", 0).edit().putString("initial_onboarding_regid", registration_id).apply();
+      context.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putString("initial_onboarding_regid", registration_id).apply();
     }
   }
 

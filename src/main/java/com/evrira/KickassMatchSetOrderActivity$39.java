@@ -33,13 +33,13 @@ class KickassMatchSetOrderActivity$39 implements View.OnClickListener
         if (activity.over_number_player.size() != 20)
         {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("Please select bowlers for overs: ").append(activity.getUnSelectedOversString()).toString(), 1).show();
+            Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("Please select bowlers for overs: ").append(activity.getUnSelectedOversString()).toString(), Toast.LENGTH_LONG).show();
             return;
         }
         // At least one player must be left free to keep wicket.
         if (activity.wicket_keeper_eligible_players.size() == 0)
         {
-            Toast.makeText(activity.getApplicationContext(), "Atleast one players needs to be left for wicket keeping!", 1).show();
+            Toast.makeText(activity.getApplicationContext(), "Atleast one players needs to be left for wicket keeping!", Toast.LENGTH_LONG).show();
             return;
         } else
         {

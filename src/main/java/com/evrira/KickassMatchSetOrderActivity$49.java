@@ -49,7 +49,7 @@ class KickassMatchSetOrderActivity$49 implements Callback<JsonObject>
         activity.api_call_failure_count++;
         if (activity.api_call_failure_count <= 3)
         {
-            Toast.makeText(activity.getApplicationContext(), "Something went wrong, retrying...", 1).show();
+            Toast.makeText(activity.getApplicationContext(), "Something went wrong, retrying...", Toast.LENGTH_LONG).show();
             activity.callSaveOrder(batting_order, bowling_order, selected_captain_id, selected_wicket_keeper_id, selected_toss_value, selected_powerplay_value, selected_batting_first_target, isDefault, defaultType);
             return;
         }
@@ -60,7 +60,7 @@ class KickassMatchSetOrderActivity$49 implements Callback<JsonObject>
             activity.dismissLoadingDialog();
         }
         activity.reload_on_activity_resume = true;
-        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please check your internet connection!", 1).show();
+        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please check your internet connection!", Toast.LENGTH_LONG).show();
     }
 
     public void success(JsonObject json, Response response)

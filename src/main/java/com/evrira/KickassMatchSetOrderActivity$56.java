@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,9 +27,9 @@ class KickassMatchSetOrderActivity$56
     // The image view gets a fixed 44 x 54 dp size, converted to pixels for this screen.
     RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(this.activity.getPxFromDp(44), this.activity.getPxFromDp(54));
     popup.findViewById(R.id.natasha).setLayoutParams(imageParams);
-    popup.findViewById(R.id.natasha_label).setVisibility(8);
+    popup.findViewById(R.id.natasha_label).setVisibility(View.GONE);
     ((TextView)popup.findViewById(R.id.tut_pop_content)).setText("As you can see Over numbers 1,6,11 and 16 have not been assigned to any bowler yet. Assign the Over by tapping on Over numbers.");
-    popup.findViewById(R.id.okay_button).setVisibility(8);
+    popup.findViewById(R.id.okay_button).setVisibility(View.GONE);
     // These are window coordinates, the same frame as the decor view the coach mark is added to.
     int[] firstOverLocation = new int[2];
     int[] lastOverLocation = new int[2];

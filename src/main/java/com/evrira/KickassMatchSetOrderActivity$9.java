@@ -31,13 +31,13 @@ class KickassMatchSetOrderActivity$9
     if (this.activity.api_call_failure_count <= 3)
     {
       // Duration 1 is Toast.LENGTH_LONG.
-      Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, retrying...", 1).show();
+      Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, retrying...", Toast.LENGTH_LONG).show();
       this.activity.callGetDefaultMatchOrderAttributes(this.selectedType);
       return;
     }
     // After giving up, the screen is flagged to reload when the activity resumes.
     this.activity.reload_on_activity_resume = true;
-    Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please check your internet connection!", 1).show();
+    Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please check your internet connection!", Toast.LENGTH_LONG).show();
   }
   
   public void success(JsonObject result, Response response)

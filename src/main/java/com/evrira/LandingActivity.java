@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public class LandingActivity extends BaseActivity {
 	public void savePreferences(JsonObject json) {
 		if (!json.has("preferences"))
 			return;
-		SharedPreferences.Editor editor = getSharedPreferences("com.evrira", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit();
 		for (Map.Entry<String, JsonElement> entry : json.get("preferences").getAsJsonObject().entrySet()) {
 			String value = entry.getValue().getAsString();
 			if (value.equals("true") || value.equals("false"))

@@ -23,7 +23,7 @@ final class LeagueViewActivity$15
 
     public void failure(RetrofitError error)
     {
-        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 
     LeagueViewActivity$15(LeagueViewActivity leagueviewactivity)

@@ -35,7 +35,7 @@ final class LeagueViewActivity$18
 
     public void failure(RetrofitError error)
     {
-        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 
     LeagueViewActivity$18(LeagueViewActivity leagueviewactivity, RelativeLayout relativelayout)

@@ -24,43 +24,43 @@ final class LeagueViewActivity$20
         {
         case 0:
             // Visibility 0 is View.VISIBLE.
-            league_top_performers_tab.findViewById(R.id.league_top_performers_most_runs).setVisibility(0);
+            league_top_performers_tab.findViewById(R.id.league_top_performers_most_runs).setVisibility(View.VISIBLE);
             if(!activity.top_performers_category_is_rendered[0])
                 activity.renderMostRuns(league_top_performers_tab, (Integer)seasons_id_list.get(league_season_select.getSelectedItemPosition()));
             break;
 
         case 1:
-            league_top_performers_tab.findViewById(R.id.league_top_performers_best_batting_avg).setVisibility(0);
+            league_top_performers_tab.findViewById(R.id.league_top_performers_best_batting_avg).setVisibility(View.VISIBLE);
             if(!activity.top_performers_category_is_rendered[1])
                 activity.renderBestBattingAvg(league_top_performers_tab, (Integer)seasons_id_list.get(league_season_select.getSelectedItemPosition()));
             break;
 
         case 2:
-            league_top_performers_tab.findViewById(R.id.league_top_performers_highest_score).setVisibility(0);
+            league_top_performers_tab.findViewById(R.id.league_top_performers_highest_score).setVisibility(View.VISIBLE);
             if(!activity.top_performers_category_is_rendered[2])
                 activity.renderHighestScore(league_top_performers_tab, (Integer)seasons_id_list.get(league_season_select.getSelectedItemPosition()));
             break;
 
         case 3:
-            league_top_performers_tab.findViewById(R.id.league_top_performers_most_wickets).setVisibility(0);
+            league_top_performers_tab.findViewById(R.id.league_top_performers_most_wickets).setVisibility(View.VISIBLE);
             if(!activity.top_performers_category_is_rendered[3])
                 activity.renderMostWickets(league_top_performers_tab, (Integer)seasons_id_list.get(league_season_select.getSelectedItemPosition()));
             break;
 
         case 4:
-            league_top_performers_tab.findViewById(R.id.league_top_performers_best_bowling_avg).setVisibility(0);
+            league_top_performers_tab.findViewById(R.id.league_top_performers_best_bowling_avg).setVisibility(View.VISIBLE);
             if(!activity.top_performers_category_is_rendered[4])
                 activity.renderBestBowlingAvg(league_top_performers_tab, (Integer)seasons_id_list.get(league_season_select.getSelectedItemPosition()));
             break;
 
         case 5:
-            league_top_performers_tab.findViewById(R.id.league_top_performers_best_bowling_figures).setVisibility(0);
+            league_top_performers_tab.findViewById(R.id.league_top_performers_best_bowling_figures).setVisibility(View.VISIBLE);
             if(!activity.top_performers_category_is_rendered[5])
                 activity.renderBestBowlingFigures(league_top_performers_tab, (Integer)seasons_id_list.get(league_season_select.getSelectedItemPosition()));
             break;
 
         case 6:
-            league_top_performers_tab.findViewById(R.id.league_top_performers_best_bowling_economy).setVisibility(0);
+            league_top_performers_tab.findViewById(R.id.league_top_performers_best_bowling_economy).setVisibility(View.VISIBLE);
             if(!activity.top_performers_category_is_rendered[6])
                 activity.renderEconomy(league_top_performers_tab, (Integer)seasons_id_list.get(league_season_select.getSelectedItemPosition()));
             break;

@@ -33,7 +33,7 @@ class LeagueViewActivity$21$1
     public void failure(RetrofitError error)
     {
         // Clearing the flag lets the next focus gain retry the fetch.
-        Toast.makeText(parent.activity.getApplicationContext(), "Something went wrong please try again later!", 1).show();
+        Toast.makeText(parent.activity.getApplicationContext(), "Something went wrong please try again later!", Toast.LENGTH_LONG).show();
         parent.activity.tag_suggestions_retrieve_processing = false;
     }
 

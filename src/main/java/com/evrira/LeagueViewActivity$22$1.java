@@ -33,7 +33,7 @@ class LeagueViewActivity$22$1
 
     public void failure(RetrofitError error)
     {
-        Toast.makeText(parent.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(parent.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
         parent.activity.dismissLoadingDialog();
     }
 

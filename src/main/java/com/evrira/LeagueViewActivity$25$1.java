@@ -26,7 +26,7 @@ class LeagueViewActivity$25$1
 
     public void failure(RetrofitError error)
     {
-        Toast.makeText(parent.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(parent.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
         parent.activity.loading_more_messages = false;
         parent.activity.refreshLayout.setRefreshing(false);
     }

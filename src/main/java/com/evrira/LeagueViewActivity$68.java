@@ -22,7 +22,7 @@ class LeagueViewActivity$68
     {
         activity.dismissLoadingDialog();
         // Toast duration 1 is LENGTH_LONG.
-        Toast.makeText(activity, "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(activity, "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 
     public void success(JsonObject result, Response response)
@@ -32,7 +32,7 @@ class LeagueViewActivity$68
         // status.
         if (result.get("status").getAsString().equals("SUCCESS"))
         {
-            Toast.makeText(activity, result.get("message").getAsString(), 1).show();
+            Toast.makeText(activity, result.get("message").getAsString(), Toast.LENGTH_LONG).show();
         }
         activity.gotoLeague(activity.league.id);
     }

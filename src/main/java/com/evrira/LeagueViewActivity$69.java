@@ -22,7 +22,7 @@ class LeagueViewActivity$69
     {
         activity.dismissLoadingDialog();
         // On failure the loading dialog closes and a generic long toast is shown.
-        Toast.makeText(activity, "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(activity, "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 
     public void success(JsonObject result, Response response)
@@ -32,7 +32,7 @@ class LeagueViewActivity$69
         // follows.
         if (result.get("status").getAsString().equals("SUCCESS"))
         {
-            Toast.makeText(activity, result.get("message").getAsString(), 1).show();
+            Toast.makeText(activity, result.get("message").getAsString(), Toast.LENGTH_LONG).show();
         }
         activity.gotoLeague(activity.league.id);
     }

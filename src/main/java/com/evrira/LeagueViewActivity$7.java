@@ -19,11 +19,11 @@ class LeagueViewActivity$7 implements android.view.View.OnClickListener
         // shown.
         if (checklistRow.findViewById(R.id.check_list_how_to).getVisibility() == 0)
         {
-            checklistRow.findViewById(R.id.check_list_how_to).setVisibility(8);
+            checklistRow.findViewById(R.id.check_list_how_to).setVisibility(View.GONE);
             return;
         } else
         {
-            checklistRow.findViewById(R.id.check_list_how_to).setVisibility(0);
+            checklistRow.findViewById(R.id.check_list_how_to).setVisibility(View.VISIBLE);
             return;
         }
     }

@@ -21,7 +21,7 @@ class LeagueViewActivity$70$1
     public void failure(RetrofitError retrofiterror)
     {
         // The failure toast uses the application context, not the activity.
-        Toast.makeText(listener.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(listener.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 
     /**

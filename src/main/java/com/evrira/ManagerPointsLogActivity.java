@@ -181,7 +181,7 @@ public class ManagerPointsLogActivity extends BaseActivity {
 
 
         if (is_watch_video_mrp_allowed) {
-            if (getSharedPreferences("com.evrira", 0) != null) {
+            if (getSharedPreferences("com.evrira", Context.MODE_PRIVATE) != null) {
                 points_view.findViewById(R.id.watch_video_earn_mrp_button).setVisibility(View.VISIBLE);
                 points_view.findViewById(R.id.watch_video_earn_mrp_button).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -28,11 +28,11 @@ class MatchSetOrderActivity$1 implements Callback<JsonObject> {
         // run before it gives up.
         this.this$0.api_call_failure_count++;
         if (this.this$0.api_call_failure_count <= 3) {
-            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, retrying...", 1).show();
+            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, retrying...", Toast.LENGTH_LONG).show();
             this.this$0.callMatchNewSetOrder();
         } else {
             this.this$0.reload_on_activity_resume = true;
-            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please check your internet connection!", 1).show();
+            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please check your internet connection!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -19,7 +19,7 @@ class MatchSetOrderActivity$10 implements View.OnClickListener {
             this.this$0.should_shake_next_button = false;
         }
         if (this.this$0.playing_11_player_ids.size() != 11) {
-            Toast.makeText(this.this$0.getApplicationContext(), "Select your team’s playing 11.", 1).show();
+            Toast.makeText(this.this$0.getApplicationContext(), "Select your team’s playing 11.", Toast.LENGTH_LONG).show();
         } else {
             this.this$0.renderBattingOrderLayout();
         }

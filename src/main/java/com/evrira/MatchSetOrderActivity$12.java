@@ -15,8 +15,8 @@ class MatchSetOrderActivity$12 implements View.OnClickListener {
      */
     public void onClick(View v) {
         if (this.this$0.show_load_from_default_options) {
-            this.this$0.select_players_layout.setVisibility(8);
-            this.this$0.load_from_default_layout.setVisibility(0);
+            this.this$0.select_players_layout.setVisibility(View.GONE);
+            this.this$0.load_from_default_layout.setVisibility(View.VISIBLE);
             this.this$0.load_default_list_adapter.notifyDataSetChanged();
             return;
         }

@@ -39,7 +39,7 @@ class MatchSetOrderActivity$14 implements View.OnClickListener {
                 this.this$0.shakeNextButtonView(0);
             }
             this.this$0.arrow_animation.end();
-            this.this$0.select_players_layout.findViewById(R.id.target_view_pointer).setVisibility(8);
+            this.this$0.select_players_layout.findViewById(R.id.target_view_pointer).setVisibility(View.GONE);
         }
         // Deselecting is always allowed. The player goes to the top of the bench in both the id
         // list and the view list.
@@ -56,18 +56,18 @@ class MatchSetOrderActivity$14 implements View.OnClickListener {
             this.val$playing_eleven_list.addView(this.val$player_name_view);
             this.this$0.renderPlayerName(this.val$player_name_view, this.val$player, true);
         } else {
-            Toast.makeText(this.this$0.getApplicationContext(), "11 Players already selected! Please uncheck a player and then select new player to replace.", 1).show();
+            Toast.makeText(this.this$0.getApplicationContext(), "11 Players already selected! Please uncheck a player and then select new player to replace.", Toast.LENGTH_LONG).show();
         }
         // Each placeholder text shows only while its list has no children.
         if (this.val$playing_eleven_list.getChildCount() == 0) {
-            ((TextView) this.this$0.select_players_layout.findViewById(R.id.playing_eleven_list_text)).setVisibility(0);
+            ((TextView) this.this$0.select_players_layout.findViewById(R.id.playing_eleven_list_text)).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) this.this$0.select_players_layout.findViewById(R.id.playing_eleven_list_text)).setVisibility(8);
+            ((TextView) this.this$0.select_players_layout.findViewById(R.id.playing_eleven_list_text)).setVisibility(View.GONE);
         }
         if (this.val$not_playing_eleven_list.getChildCount() == 0) {
-            ((TextView) this.this$0.select_players_layout.findViewById(R.id.not_playing_eleven_list_text)).setVisibility(0);
+            ((TextView) this.this$0.select_players_layout.findViewById(R.id.not_playing_eleven_list_text)).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) this.this$0.select_players_layout.findViewById(R.id.not_playing_eleven_list_text)).setVisibility(8);
+            ((TextView) this.this$0.select_players_layout.findViewById(R.id.not_playing_eleven_list_text)).setVisibility(View.GONE);
         }
         ((TextView) this.this$0.select_players_layout.findViewById(R.id.set_order_selected_players_count)).setText(this.this$0.playing_11_player_ids.size() + "");
     }

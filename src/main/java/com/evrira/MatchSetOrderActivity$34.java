@@ -14,7 +14,7 @@ class MatchSetOrderActivity$34 implements View.OnClickListener {
         // Moving to bowling order checks the 11-player rule again. The batting shake stops only
         // when the move goes ahead.
         if (this.this$0.playing_11_player_ids.size() != 11) {
-            Toast.makeText(this.this$0.getApplicationContext(), "Please select 11 players first", 1).show();
+            Toast.makeText(this.this$0.getApplicationContext(), "Please select 11 players first", Toast.LENGTH_LONG).show();
         } else {
             this.this$0.should_shake_next_button_batting = false;
             this.this$0.renderBowlingOrderLayout();

@@ -12,7 +12,7 @@ class MatchSetOrderActivity$38 implements View.OnClickListener {
 
     public void onClick(View arg0) {
         // 0 is View.VISIBLE and 8 is View.GONE; this returns from the bowling step to batting.
-        this.this$0.set_batting_order_layout.setVisibility(0);
-        this.this$0.set_bowling_order_layout.setVisibility(8);
+        this.this$0.set_batting_order_layout.setVisibility(View.VISIBLE);
+        this.this$0.set_bowling_order_layout.setVisibility(View.GONE);
     }
 }

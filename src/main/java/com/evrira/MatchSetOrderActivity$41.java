@@ -12,7 +12,7 @@ class MatchSetOrderActivity$41 implements View.OnClickListener {
 
     public void onClick(View arg0) {
         // Back from the tactics step: hides tactics and shows the bowling order again.
-        this.this$0.set_tactics_layout.setVisibility(8);
-        this.this$0.set_bowling_order_layout.setVisibility(0);
+        this.this$0.set_tactics_layout.setVisibility(View.GONE);
+        this.this$0.set_bowling_order_layout.setVisibility(View.VISIBLE);
     }
 }

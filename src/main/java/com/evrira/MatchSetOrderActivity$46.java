@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class MatchSetOrderActivity$46 implements CompoundButton.OnCheckedChangeListener {
@@ -19,9 +20,9 @@ class MatchSetOrderActivity$46 implements CompoundButton.OnCheckedChangeListener
         } else
         if (isChecked) {
             // 0 is View.VISIBLE; 8 below is View.GONE.
-            this.this$0.set_tactics_layout.findViewById(R.id.aggression_level_selector).setVisibility(0);
+            this.this$0.set_tactics_layout.findViewById(R.id.aggression_level_selector).setVisibility(View.VISIBLE);
         } else {
-            this.this$0.set_tactics_layout.findViewById(R.id.aggression_level_selector).setVisibility(8);
+            this.this$0.set_tactics_layout.findViewById(R.id.aggression_level_selector).setVisibility(View.GONE);
         }
     }
 }

@@ -55,7 +55,7 @@ class MatchSetOrderActivity$51 implements Callback<JsonObject> {
         // seconds later, leaving time to read the toast.
         if (json.get("status").getAsString().equals("MATCH_ALREADY_BEGUN")) {
             this.this$0.match_started_or_simulated_message = json.get("message").getAsString();
-            Toast.makeText(this.this$0.getApplicationContext(), this.this$0.match_started_or_simulated_message, 1).show();
+            Toast.makeText(this.this$0.getApplicationContext(), this.this$0.match_started_or_simulated_message, Toast.LENGTH_LONG).show();
             (new Handler()).postDelayed(new MatchSetOrderActivity$51$1(this), 4000L);
         } else if (json.get("status").getAsString().equals("SUCCESS")) {
             this.this$0.finish();
@@ -81,7 +81,7 @@ class MatchSetOrderActivity$51 implements Callback<JsonObject> {
         // other calls, so earlier failures count too.
         this.this$0.api_call_failure_count++;
         if (this.this$0.api_call_failure_count <= 3) {
-            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, retrying...", 1).show();
+            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, retrying...", Toast.LENGTH_LONG).show();
             this.this$0.callSaveOrder(val$batting_order, val$bowling_order, val$selected_captain_id, val$selected_wicket_keeper_id, val$selected_toss_value, val$selected_powerplay_value, val$selected_batting_first_target, val$isDefault, val$defaultType, val$has_choosen_aggression, val$selected_aggression_values);
         } else {
             // The loading dialog stays open while a tutorial step title is set.
@@ -90,7 +90,7 @@ class MatchSetOrderActivity$51 implements Callback<JsonObject> {
             }
             // Flag checked on resume so the screen loads again.
             this.this$0.reload_on_activity_resume = true;
-            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please check your internet connection!", 1).show();
+            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please check your internet connection!", Toast.LENGTH_LONG).show();
         }
     }
 

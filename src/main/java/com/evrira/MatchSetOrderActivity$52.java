@@ -88,7 +88,7 @@ class MatchSetOrderActivity$52 implements Callback<JsonObject> {
         // shared by all calls, so earlier failures count too.
         this.this$0.api_call_failure_count++;
         if (this.this$0.api_call_failure_count <= 3) {
-            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, retrying...", 1).show();
+            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, retrying...", Toast.LENGTH_LONG).show();
             this.this$0.callSaveOrder(val$batting_order, val$bowling_order, val$selected_captain_id, val$selected_wicket_keeper_id, val$selected_toss_value, val$selected_powerplay_value, val$selected_batting_first_target, val$isDefault, val$defaultType, val$has_choosen_aggression, val$selected_aggression_values);
         } else {
             // The loading dialog stays open while a tutorial step title is set.
@@ -97,7 +97,7 @@ class MatchSetOrderActivity$52 implements Callback<JsonObject> {
             }
             // Flag checked on resume so the screen loads again.
             this.this$0.reload_on_activity_resume = true;
-            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please check your internet connection!", 1).show();
+            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please check your internet connection!", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -40,11 +40,11 @@ class MatchSetOrderActivity$9 implements Callback<JsonObject> {
         this.this$0.api_call_failure_count++;
         // Up to 3 retries; the counter is the activity field shared with the save handlers.
         if (this.this$0.api_call_failure_count <= 3) {
-            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, retrying...", 1).show();
+            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, retrying...", Toast.LENGTH_LONG).show();
             this.this$0.callGetDefaultMatchOrderAttributes(selected_type);
         } else {
             this.this$0.reload_on_activity_resume = true;
-            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please check your internet connection!", 1).show();
+            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please check your internet connection!", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -33,7 +33,7 @@ class MatchViewActivity$24$1 implements Callback<JsonObject> {
 	@Override
 	public void failure( RetrofitError retrofitError) {
 		// Failure leaves both buttons as they were, so the user can tap again.
-		Toast.makeText( this.parent.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+		Toast.makeText( this.parent.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
 		this.parent.activity.dismissLoadingDialog();
 	}
 }

@@ -39,7 +39,7 @@ class MatchViewActivity$26$1 implements Callback<JsonObject> {
 	 */
 	@Override
 	public void failure( RetrofitError retrofitError) {
-		Toast.makeText( this.parent.activity.getApplicationContext(), "Something went wrong please try again later!", 1).show();
+		Toast.makeText( this.parent.activity.getApplicationContext(), "Something went wrong please try again later!", Toast.LENGTH_LONG).show();
 		this.parent.activity.tag_suggestions_retrieve_processing = false;
 	}
 }

@@ -31,7 +31,7 @@ class MatchViewActivity$29 implements Callback<JsonObject> {
 			ChatBoxHelper.renderMessage(this.activity.tab_social_view, message, this.activity.getLayoutInflater(),  true, this.activity.authUtil.current_user_data.team_id, this.activity);
 			this.activity.ScrollToBottom(this.activity.tab_social_view);
 			this.activity.starting_message_id = message.id;
-			Toast.makeText( this.activity.getApplicationContext(), result.get( "notification_popup_text" ).getAsString(), 0 ).show();
+			Toast.makeText( this.activity.getApplicationContext(), result.get( "notification_popup_text" ).getAsString(), Toast.LENGTH_SHORT ).show();
 		}
 
 	}
@@ -41,6 +41,6 @@ class MatchViewActivity$29 implements Callback<JsonObject> {
 	 */
 	@Override
 	public void failure( RetrofitError retrofitError) {
-		Toast.makeText( this.activity.getApplicationContext(), "Something went wrong, please try again later!", 0 ).show();
+		Toast.makeText( this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_SHORT ).show();
 	}
 }

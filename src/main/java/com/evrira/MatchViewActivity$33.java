@@ -15,7 +15,7 @@ class MatchViewActivity$33 implements View.OnClickListener {
 		// This type needs an exact string match. For it the lineup cannot be set in the app, only
 		// on the website.
 		if (this.activity.match.type.equals( "Alliance Series All Star Match")) {
-			Toast.makeText(this.activity.getApplicationContext(), "Kindly set the lineup for the alliance all star match on the Website.", 1).show();
+			Toast.makeText(this.activity.getApplicationContext(), "Kindly set the lineup for the alliance all star match on the Website.", Toast.LENGTH_LONG).show();
 		} else {
 			this.activity.gotoSetOrder(this.activity.match.id);
 		}

@@ -24,6 +24,6 @@ class MatchViewActivity$36 implements Callback<JsonObject> {
 	@Override
 	public void failure( RetrofitError retrofitError) {
 		// Only a toast; no match or request state changes.
-		Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+		Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
 	}
 }

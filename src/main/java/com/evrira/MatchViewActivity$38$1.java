@@ -50,11 +50,11 @@ class MatchViewActivity$38$1 implements Callback<JsonObject> {
 		// resume.
 		this.parent.activity.api_call_failure_count++;
 		if (this.parent.activity.api_call_failure_count <= 3) {
-			Toast.makeText( this.parent.activity.getApplicationContext(), "Something went wrong, retrying...", 1).show();
+			Toast.makeText( this.parent.activity.getApplicationContext(), "Something went wrong, retrying...", Toast.LENGTH_LONG).show();
 			this.parent.activity.checkIfMatchStarted();
 		} else {
 			this.parent.activity.reload_on_activity_resume = true;
-			Toast.makeText( this.parent.activity.getApplicationContext(), "Something went wrong, please check your internet connection!", 1).show();
+			Toast.makeText( this.parent.activity.getApplicationContext(), "Something went wrong, please check your internet connection!", Toast.LENGTH_LONG).show();
 		}
 
 	}

@@ -36,7 +36,7 @@ class MatchViewActivity$49 implements Callback<JsonObject> {
                     this.activity.fetch_events_intent );
         }
         Toast.makeText( this.activity.getApplicationContext(), "Something went wrong, please try again later!",
-                1 ).show();
+                Toast.LENGTH_LONG ).show();
     }
 
     @Override

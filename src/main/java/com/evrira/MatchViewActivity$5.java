@@ -24,7 +24,7 @@ class MatchViewActivity$5 implements Callback<JsonObject> {
         // error.
         this.rootView.findViewById( R.id.league_message_submit ).setClickable( true );
         Toast.makeText( this.activity.getApplicationContext(), "Something went wrong, please try again later!",
-                1 ).show();
+                Toast.LENGTH_LONG ).show();
     }
 
     @Override

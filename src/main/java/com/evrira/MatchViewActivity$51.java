@@ -22,7 +22,7 @@ class MatchViewActivity$51 implements Callback<JsonObject> {
     @Override
     public void failure( RetrofitError error ) {
         Toast.makeText( this.activity.getApplicationContext(), "Something went wrong, please try again later!",
-                1 ).show();
+                Toast.LENGTH_LONG ).show();
     }
 
     @Override

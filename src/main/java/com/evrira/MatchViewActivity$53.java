@@ -25,7 +25,7 @@ class MatchViewActivity$53 implements Callback<JsonObject> {
         this.activity.tab_live_view.findViewById( R.id.end_match_loader_container )
                 .setVisibility( View.GONE );
         Toast.makeText( this.activity.getApplicationContext(), "Something went wrong, please try again later!",
-                1 ).show();
+                Toast.LENGTH_LONG ).show();
     }
 
     @Override

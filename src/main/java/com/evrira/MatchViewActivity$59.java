@@ -20,7 +20,7 @@ class MatchViewActivity$59 implements Callback<JsonObject> {
         // The loading dialog is dismissed only on failure here.
         this.activity.dismissLoadingDialog();
         String str = "Something went wrong, please try again later!";
-        Toast.makeText( this.activity, str, 1 ).show();
+        Toast.makeText( this.activity, str, Toast.LENGTH_LONG ).show();
     }
 
     @Override
@@ -28,7 +28,7 @@ class MatchViewActivity$59 implements Callback<JsonObject> {
         this.activity.processServerResponse( jsonObject, true, null );
         // The message toast appears only on SUCCESS.
         if ( jsonObject.get( "status" ).getAsString().equals( "SUCCESS" ) ) {
-            Toast.makeText( this.activity, jsonObject.get( "message" ).getAsString(), 1 ).show();
+            Toast.makeText( this.activity, jsonObject.get( "message" ).getAsString(), Toast.LENGTH_LONG ).show();
         }
         // gotoMatch runs whatever the status, so the match is reloaded either way.
         this.activity.gotoMatch( this.activity.match.id );

@@ -25,7 +25,7 @@ class MatchViewActivity$9$2$1 implements Callback<JsonObject> {
     @Override
     public void failure( RetrofitError error ) {
         Toast.makeText( this.owner.owner.activity.getApplicationContext(),
-                "Something went wrong, please try again later.", 1 ).show();
+                "Something went wrong, please try again later.", Toast.LENGTH_LONG ).show();
     }
 
     @Override

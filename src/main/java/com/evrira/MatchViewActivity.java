@@ -98,7 +98,7 @@ public class MatchViewActivity extends BaseActivity {
 		// Scorecard links from match lists send "match_id" (and performance_tab for the scorecard).
 		match.id = getIntent().getIntExtra("id", getIntent().getIntExtra("match_id", -1));
 		// A tutorial step resumes its match without an id; the lineup page stored it.
-		if (match.id == -1) match.id = getSharedPreferences("com.evrira", 0).getInt("tutorial_match_id", -1);
+		if (match.id == -1) match.id = getSharedPreferences("com.evrira", Context.MODE_PRIVATE).getInt("tutorial_match_id", -1);
 		match.home_team_name = getIntent().getStringExtra("home_team_name");
 		match.away_team_name = getIntent().getStringExtra("away_team_name");
 		match.type = getIntent().getStringExtra("type");

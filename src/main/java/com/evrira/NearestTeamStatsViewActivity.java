@@ -58,7 +58,7 @@ public class NearestTeamStatsViewActivity extends BaseActivity {
         // first load.
         this.stats_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> adapterView, View view, final int position, long id) {
-                NearestTeamStatsViewActivity.this.findViewById(R.id.initial_loader).setVisibility(0);
+                NearestTeamStatsViewActivity.this.findViewById(R.id.initial_loader).setVisibility(View.VISIBLE);
                 final int request_id = ++NearestTeamStatsViewActivity.this.request_seq;
                 // The old header and rows are cleared before the request, because rendering only
                 // appends.
@@ -70,7 +70,7 @@ public class NearestTeamStatsViewActivity extends BaseActivity {
                             return;
                         }
                         NearestTeamStatsViewActivity.this.processServerResponse(data, Boolean.valueOf(false), (TextView) NearestTeamStatsViewActivity.this.findViewById(R.id.errors));
-                        NearestTeamStatsViewActivity.this.findViewById(R.id.initial_loader).setVisibility(8);
+                        NearestTeamStatsViewActivity.this.findViewById(R.id.initial_loader).setVisibility(View.GONE);
                         // Rendering uses the position captured for this request. Any status other
                         // than SUCCESS leaves the cleared views empty.
                         if (data.get("status").getAsString().equals("SUCCESS")) {
@@ -82,9 +82,9 @@ public class NearestTeamStatsViewActivity extends BaseActivity {
 
                     public void failure(RetrofitError error) {
                         if (request_id == NearestTeamStatsViewActivity.this.request_seq) {
-                            NearestTeamStatsViewActivity.this.findViewById(R.id.initial_loader).setVisibility(8);
+                            NearestTeamStatsViewActivity.this.findViewById(R.id.initial_loader).setVisibility(View.GONE);
                         }
-                        Toast.makeText(NearestTeamStatsViewActivity.this.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+                        Toast.makeText(NearestTeamStatsViewActivity.this.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
                 });
             }

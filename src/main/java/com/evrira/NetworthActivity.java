@@ -61,7 +61,7 @@ public class NetworthActivity extends BaseActivity {
             }
 
             public void failure(RetrofitError error) {
-                Toast.makeText(NetworthActivity.this.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+                Toast.makeText(NetworthActivity.this.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -76,7 +76,7 @@ public class NetworthActivity extends BaseActivity {
         ((TextView) this.activity_layout.findViewById(R.id.user_row_team_name)).setText(this.authUtil.current_user_data.team_name);
         // The established date is shown only when both month and year are present.
         if (!(this.user_as_a_member.user_calender_year == null || this.user_as_a_member.user_calender_month == null)) {
-            this.activity_layout.findViewById(R.id.established_date).setVisibility(0);
+            this.activity_layout.findViewById(R.id.established_date).setVisibility(View.VISIBLE);
             ((TextView) this.activity_layout.findViewById(R.id.established_date)).setText("EST IN " + this.user_as_a_member.user_calender_month + " " + this.user_as_a_member.user_calender_year);
         }
         TextView tv = (TextView) this.activity_layout.findViewById(R.id.user_chane);
@@ -141,7 +141,7 @@ public class NetworthActivity extends BaseActivity {
         } else if (row.change < 0) {
             points.setCompoundDrawablesWithIntrinsicBounds(R.drawable.arrow_down, 0, 0, 0);
         } else {
-            points.setVisibility(8);
+            points.setVisibility(View.GONE);
         }
         // The current user's row, matched by team id, gets its own background in either list
         // instead of the zebra style.
@@ -157,8 +157,8 @@ public class NetworthActivity extends BaseActivity {
         View v = getLayoutInflater().inflate(R.layout.f5_pool_leaderboard_row, ll, false);
         // INVISIBLE rather than GONE keeps the picture and rank slots taking space, so the spacer
         // has the size of a normal row.
-        v.findViewById(R.id.manager_pic).setVisibility(4);
-        v.findViewById(R.id.leaderboard_rank).setVisibility(4);
+        v.findViewById(R.id.manager_pic).setVisibility(View.INVISIBLE);
+        v.findViewById(R.id.leaderboard_rank).setVisibility(View.INVISIBLE);
         ll.addView(v);
     }
 }

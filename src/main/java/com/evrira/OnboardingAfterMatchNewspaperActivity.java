@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class OnboardingAfterMatchNewspaperActivity extends BaseActivity {
                     + getIntent().getStringExtra("away_team_name") + " " + getIntent().getStringExtra("away_team_performance") + " (" + getIntent().getStringExtra("away_team_overs") + ")");
             return;
         }
-        application.getApiService().getTutorialNewspaperData(getSharedPreferences("com.evrira", 0).getInt("tutorial_match_id", -1), new Callback<JsonObject>() {
+        application.getApiService().getTutorialNewspaperData(getSharedPreferences("com.evrira", Context.MODE_PRIVATE).getInt("tutorial_match_id", -1), new Callback<JsonObject>() {
             @Override
             public void success(JsonObject json, Response response) {
                 processServerResponse(json, true, null);

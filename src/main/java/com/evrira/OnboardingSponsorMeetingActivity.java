@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.content.Context;
 import android.animation.Animator;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,7 +31,7 @@ public class OnboardingSponsorMeetingActivity extends BaseActivity {
         this.inflator_layout_resource = (-1);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sponsor_meeting);
-        this.sharedPref = this.getSharedPreferences("com.evrira", 0);
+        this.sharedPref = this.getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
         // -1 when the preference is absent.
         this.next_match_id = sharedPref.getInt("tutorial_step_action_id", -1);
         renderSponsor();

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.app.AlertDialog.Builder;
 import android.app.ProgressDialog;
@@ -210,7 +211,7 @@ public class PlayerViewActivity extends BaseActivity {
 
         headerTooltip("Here you can see the detailed skills of your player. Batting has two skills - Batting vs seam and Batting vs Spin. Bowling has skills Bowling Main and Bowling Variation. Impact of Bowling Variation is a lot higher than Bowling Main. Form, Fitness and Experience also affect the stars of the players. Form is random, Fitness can be trained and experience increases by each League match played. You can also check out the Salary you are paying for the player.");
 
-        sharedPref = getSharedPreferences("com.evrira", 0);
+        sharedPref = getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
         natasha_file_name = ApplicationHelper.getNatashaFileName(sharedPref.getString("natasha_image_type", "NON_BLONDE"), "mail");
         // A value of -1 is the "not given" marker; the deep link below can only replace it.
         this.player_id = getIntent().getIntExtra("id", -1);

@@ -304,7 +304,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
 
         scroll_box.addView(league_table_tab_content_view);
 
-        SharedPreferences preferences = getSharedPreferences("com.evrira", 0);
+        SharedPreferences preferences = getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
         // The flag is set only when the popup itself is tapped, so every cool-down visit shows it
         // again, 2 s after rendering, until then.
         if (!preferences.getBoolean("qualifier_league_popup_shown", false)) {
@@ -1135,7 +1135,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
         popup.findViewById(R.id.natasha_message_container_main).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getSharedPreferences("com.evrira", 0).edit().putBoolean("qualifier_league_popup_shown", true).apply();
+                getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putBoolean("qualifier_league_popup_shown", true).apply();
 
                 ((ViewGroup) getWindow().getDecorView()).removeView(popup);
             }

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -292,7 +293,7 @@ public class SettingsActivity extends BaseActivity {
         sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                getSharedPreferences("com.evrira", 0).edit().putBoolean("user_allows_sockets", isChecked).apply();
+                getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putBoolean("user_allows_sockets", isChecked).apply();
                 Toast.makeText(SettingsActivity.this, "Settings changed successfully", Toast.LENGTH_LONG).show();
             }
         });
@@ -310,7 +311,7 @@ public class SettingsActivity extends BaseActivity {
         sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                getSharedPreferences("com.evrira", 0).edit().putBoolean("allow_background_sound", isChecked).apply();
+                getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putBoolean("allow_background_sound", isChecked).apply();
 
                 // Besides saving the flag, the shared player is started or paused right away so
                 // the change takes effect at once. The null checks cover a player that was never

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -86,7 +87,7 @@ public class SplashActivity extends Activity {
      * Reads from the "com.evrira" preferences file in private mode (0).
      */
     public boolean isEnabledInPreference(String key, boolean default_value) {
-	    SharedPreferences prefs = this.getSharedPreferences("com.evrira", 0);
+	    SharedPreferences prefs = this.getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
 	    if(prefs==null) {
 	    	return default_value;
 	    } else {

@@ -20,6 +20,6 @@ class TeamTrainingActivity$38 implements View.OnClickListener {
         // This is the value that submission later sends to trainForMatch.
         this.this$0.selected_fitness_percent = this.val$fitness_percentage_seek_bar.getProgress();
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.this$0.getApplicationContext(), "Fitness Training Percentage set at " + this.this$0.selected_fitness_percent + "%", 0).show();
+        Toast.makeText(this.this$0.getApplicationContext(), "Fitness Training Percentage set at " + this.this$0.selected_fitness_percent + "%", Toast.LENGTH_SHORT).show();
     }
 }

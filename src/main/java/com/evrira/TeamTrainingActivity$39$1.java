@@ -34,7 +34,7 @@ class TeamTrainingActivity$39$1 implements Callback<JsonObject> {
                 this.this$1.this$0.sendMixPanelEvent("Started Training", data);
             } catch (JSONException e) {
             }
-            Toast.makeText(this.this$1.this$0.getApplicationContext(), response.get("message").getAsString(), 0).show();
+            Toast.makeText(this.this$1.this$0.getApplicationContext(), response.get("message").getAsString(), Toast.LENGTH_SHORT).show();
             // The screen is closed before going to the team's own training view.
             this.this$1.this$0.finish();
             this.this$1.this$0.gotoOwnTraining();
@@ -45,7 +45,7 @@ class TeamTrainingActivity$39$1 implements Callback<JsonObject> {
      * Network or server failure shows a long toast and closes the loading dialog.
      */
     public void failure(RetrofitError error) {
-        Toast.makeText(this.this$1.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.this$1.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
         this.this$1.this$0.dismissLoadingDialog();
     }
 }

@@ -25,6 +25,6 @@ class TeamTrainingActivity$39 implements View.OnClickListener {
             return;
         }
         // On a validation error nothing is sent, and the message is shown instead.
-        Toast.makeText(this.this$0.getApplicationContext(), validation_error, 0).show();
+        Toast.makeText(this.this$0.getApplicationContext(), validation_error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -36,7 +36,7 @@ class TeamTrainingActivity$41$1 implements Callback<JsonObject> {
      * On failure the popup never opens. A long toast is shown and the loading dialog is closed.
      */
     public void failure(RetrofitError error) {
-        Toast.makeText(this.this$1.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.this$1.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
         this.this$1.this$0.dismissLoadingDialog();
     }
 }

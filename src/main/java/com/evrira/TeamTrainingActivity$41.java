@@ -16,7 +16,7 @@ class TeamTrainingActivity$41 implements View.OnClickListener {
     public void onClick(View v) {
         // An id of -1, like null, means no training type has been chosen yet.
         if (this.this$0.current_training_type == null || this.this$0.current_training_type.id == -1) {
-            Toast.makeText(this.this$0.getApplicationContext(), "Select a training type first", 1).show();
+            Toast.makeText(this.this$0.getApplicationContext(), "Select a training type first", Toast.LENGTH_LONG).show();
         } else if (this.this$0.current_training_type.name.equalsIgnoreCase("Fitness")) {
             String part_of_sentence;
             // Qualifier league matches leave out "in fitness" in the rule about training in the
@@ -26,7 +26,7 @@ class TeamTrainingActivity$41 implements View.OnClickListener {
             } else {
                 part_of_sentence = "in the previous match.";
             }
-            Toast.makeText(this.this$0.getApplicationContext(), "All players playing in this match will be trained in fitness if they have not been trained " + part_of_sentence, 1).show();
+            Toast.makeText(this.this$0.getApplicationContext(), "All players playing in this match will be trained in fitness if they have not been trained " + part_of_sentence, Toast.LENGTH_LONG).show();
         } else {
             this.this$0.showLoadingDialog("Fetching eligible players...");
             // This branch reads trainable_match.match_id, so a match must be set here.

@@ -29,7 +29,7 @@ class TeamTrainingActivity$42 implements View.OnClickListener {
                 this.this$0.selected_player_ids.add(Integer.valueOf(this.val$player.id));
                 this.this$0.renderPlayerName(this.val$player_name_view, this.val$player, true);
             } else {
-                Toast.makeText(this.this$0.getApplicationContext(), "You are allowed to select only " + this.this$0.current_training_type.max_players_allowed + " for this training type", 0).show();
+                Toast.makeText(this.this$0.getApplicationContext(), "You are allowed to select only " + this.this$0.current_training_type.max_players_allowed + " for this training type", Toast.LENGTH_SHORT).show();
             }
         } else {
             // Integer.valueOf makes this remove the value, not an index.

@@ -14,6 +14,6 @@ class TeamTrainingActivity$51 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Toast.makeText(this.this$0.getApplicationContext(), this.this$0.fielding_training_type.not_allowed_string, 1).show();
+        Toast.makeText(this.this$0.getApplicationContext(), this.this$0.fielding_training_type.not_allowed_string, Toast.LENGTH_LONG).show();
     }
 }

@@ -16,7 +16,7 @@ class TeamTrainingActivity$55 implements View.OnClickListener {
         this.this$0.showSelectTrainingPopup("Bowling Training Types", this.this$0.bowling_training_types, "");
         // The first use hides the guide pointer (8 is View.GONE) and stops its animation.
         if (this.this$0.arrow_animation != null) {
-            this.this$0.currently_training_tab.findViewById(R.id.target_view_pointer).setVisibility(8);
+            this.this$0.currently_training_tab.findViewById(R.id.target_view_pointer).setVisibility(View.GONE);
             this.this$0.arrow_animation.end();
         }
     }

@@ -33,6 +33,6 @@ class TeamTrainingActivity$57 implements View.OnClickListener {
             this.this$0.dismissSelectTrainingPopup();
             return;
         }
-        Toast.makeText(this.this$0.getApplicationContext(), this.val$training_type.not_allowed_string, 1).show();
+        Toast.makeText(this.this$0.getApplicationContext(), this.val$training_type.not_allowed_string, Toast.LENGTH_LONG).show();
     }
 }

@@ -37,6 +37,6 @@ class TeamTrainingActivity$61 implements Callback<JsonObject> {
      * A request failure only shows a long toast and leaves both lists unchanged.
      */
     public void failure(RetrofitError retrofiterror) {
-        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -29,8 +30,8 @@ class TeamTrainingActivity$64 implements Callback<JsonObject>
             // VISIBLE).
             activity.advanced_player_logs = (List)(new Gson()).fromJson(right.get("training_logs"), new TeamTrainingActivity$64$1(this).getType());
             activity.renderPlayerLogs();
-            activity.advanced_training_tab.findViewById(R.id.player_loader).setVisibility(8);
-            activity.advanced_training_tab.findViewById(R.id.list_container).setVisibility(0);
+            activity.advanced_training_tab.findViewById(R.id.player_loader).setVisibility(View.GONE);
+            activity.advanced_training_tab.findViewById(R.id.list_container).setVisibility(View.VISIBLE);
         }
     }
 
@@ -39,6 +40,6 @@ class TeamTrainingActivity$64 implements Callback<JsonObject>
      */
     public void failure(RetrofitError retrofiterror)
     {
-        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

@@ -25,6 +25,6 @@ class TeamTrainingActivity$65 implements Callback<JsonObject> {
     }
 
     public void failure(RetrofitError retrofiterror) {
-        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

@@ -23,11 +23,11 @@ class TeamTrainingActivity$66 implements Callback<JsonObject> {
     public void success(JsonObject right, Response response) {
         this$0.processServerResponse(right, Boolean.valueOf(true), null);
         if (right.get("status").getAsString().equals("SUCCESS")) {
-            Toast.makeText(this$0.getApplicationContext(), right.get("message").getAsString(), 1).show();
+            Toast.makeText(this$0.getApplicationContext(), right.get("message").getAsString(), Toast.LENGTH_LONG).show();
         }
     }
 
     public void failure(RetrofitError retrofiterror) {
-        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

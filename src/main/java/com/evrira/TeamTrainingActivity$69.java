@@ -38,12 +38,12 @@ class TeamTrainingActivity$69 implements Callback<JsonObject>
             activity.renderTimeMachine(rootView);
             // The loader is hidden (8, GONE) only on SUCCESS, after rendering. On other statuses
             // or on failure it stays as it was.
-            loader.setVisibility(8);
+            loader.setVisibility(View.GONE);
         }
     }
 
     public void failure(RetrofitError retrofiterror)
     {
-        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

@@ -46,6 +46,6 @@ class TeamTrainingActivity$70$1 implements Callback<JsonObject>
     public void failure(RetrofitError retrofiterror)
     {
         outer.activity.dismissLoadingDialog();
-        Toast.makeText(outer.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(outer.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

@@ -26,7 +26,7 @@ class TeamTrainingActivity$72$1 implements Callback<JsonObject>
         outer.activity.processServerResponse(right, Boolean.valueOf(true), null);
         if(right.get("status").getAsString().equals("SUCCESS"))
         {
-            Toast.makeText(outer.activity.getApplicationContext(), right.get("message").getAsString(), 1).show();
+            Toast.makeText(outer.activity.getApplicationContext(), right.get("message").getAsString(), Toast.LENGTH_LONG).show();
             outer.activity.finish();
         }
         outer.activity.gotoOwnTraining();
@@ -38,6 +38,6 @@ class TeamTrainingActivity$72$1 implements Callback<JsonObject>
     public void failure(RetrofitError retrofiterror)
     {
         outer.activity.dismissLoadingDialog();
-        Toast.makeText(outer.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(outer.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -23,8 +24,8 @@ class TeamTrainingActivity$74 implements android.view.View.OnClickListener {
      * window's decor view.
      */
     public void onClick(View view) {
-        arrowView.setVisibility(0);
-        this$0.getSharedPreferences("com.evrira", 0).edit().putBoolean("training_page_first_time_popup_shown", true).apply();
+        arrowView.setVisibility(View.VISIBLE);
+        this$0.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putBoolean("training_page_first_time_popup_shown", true).apply();
         ((ViewGroup) this$0.getWindow().getDecorView()).removeView(fullScreenPopup);
     }
 }

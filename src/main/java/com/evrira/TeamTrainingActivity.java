@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.content.Context;
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -178,7 +179,7 @@ public class TeamTrainingActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         // Mode 0 is the private preferences mode. The same file name is used for all the tutorial
         // and popup flags on this screen.
-        sharedPref =  this.getSharedPreferences("com.evrira", 0);
+        sharedPref =  this.getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
 	    this.natasha_file_name = ApplicationHelper.getNatashaFileName(sharedPref.getString("natasha_image_type", "NON_BLONDE"), "mail");
         this.application.getApiService().teamTrainingActivity(new Callback<JsonObject>() {
     		@Override
@@ -256,10 +257,10 @@ public class TeamTrainingActivity extends BaseActivity{
 	    	
 	    	// The rating prompt is armed only once: on a visit asked to check logs, with at least
 	    	// one level improvement, and only while has_seen_popup is unset.
-	    	if(this.getIntent().getBooleanExtra("check_training_logs", false) && (this.level_improvement_logs != null && this.level_improvement_logs.size() > 0) && !this.getSharedPreferences("com.evrira", 0).getBoolean("has_seen_popup", false)){
-	    		this.getSharedPreferences("com.evrira", 0).edit().putBoolean("has_seen_popup", true).apply();
-	    		this.getSharedPreferences("com.evrira", 0).edit().putBoolean("need_to_see_rate_popup", true).apply();
-	    		this.getSharedPreferences("com.evrira", 0).edit().putString("rate_popup_type", "TRAINING_POPS").apply();
+	    	if(this.getIntent().getBooleanExtra("check_training_logs", false) && (this.level_improvement_logs != null && this.level_improvement_logs.size() > 0) && !this.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).getBoolean("has_seen_popup", false)){
+	    		this.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putBoolean("has_seen_popup", true).apply();
+	    		this.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putBoolean("need_to_see_rate_popup", true).apply();
+	    		this.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putString("rate_popup_type", "TRAINING_POPS").apply();
 	    	}
 	    	
 	    	// Swaps the team's training type for the matching instance from training_types. Later
@@ -2790,7 +2791,7 @@ public class TeamTrainingActivity extends BaseActivity{
     		public void onClick(View v) {
     			// Dismissing the tutorial records that it was shown, so the check in
     			// renderCurrentlyTraining will not open it again.
-    			getSharedPreferences("com.evrira", 0).edit().putBoolean("training_page_first_time_popup_shown", true).apply();
+    			getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putBoolean("training_page_first_time_popup_shown", true).apply();
 				((ViewGroup) full_screen_tutorial_view.getParent()).removeView(full_screen_tutorial_view);
     		}
     	});

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -34,7 +35,7 @@ class TeamViewActivity$90
    */
   public void failure(RetrofitError error)
   {
-    Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
   }
 
   public void success(JsonObject json, Response response)
@@ -69,27 +70,27 @@ class TeamViewActivity$90
       // reverse.
       if(activity.league_switch_requests.size() > 0)
       {
-        league_switch_layout.setVisibility(0);
-        activity.requests_tab.findViewById(R.id.no_league_switch_requests).setVisibility(8);
+        league_switch_layout.setVisibility(View.VISIBLE);
+        activity.requests_tab.findViewById(R.id.no_league_switch_requests).setVisibility(View.GONE);
         // Received requests pass false. The sent list below passes true to the same renderer.
         for(Iterator<LeagueSwitchRequest> received_iterator = activity.league_switch_requests.iterator(); received_iterator.hasNext(); activity.renderLeagueSwitchRequest(received_iterator.next(), league_switch_layout, false));
       }
       else
       {
-        league_switch_layout.setVisibility(8);
-        activity.requests_tab.findViewById(R.id.no_league_switch_requests).setVisibility(0);
+        league_switch_layout.setVisibility(View.GONE);
+        activity.requests_tab.findViewById(R.id.no_league_switch_requests).setVisibility(View.VISIBLE);
       }
       LinearLayout league_switch_sent_layout = (LinearLayout)activity.requests_tab.findViewById(R.id.pending_league_switch_requests_sent);
       if(activity.league_switch_requests_sent.size() > 0)
       {
-        league_switch_sent_layout.setVisibility(0);
-        activity.requests_tab.findViewById(R.id.no_league_switch_requests_sent).setVisibility(8);
+        league_switch_sent_layout.setVisibility(View.VISIBLE);
+        activity.requests_tab.findViewById(R.id.no_league_switch_requests_sent).setVisibility(View.GONE);
         for(Iterator<LeagueSwitchRequest> sent_iterator = activity.league_switch_requests_sent.iterator(); sent_iterator.hasNext(); activity.renderLeagueSwitchRequest(sent_iterator.next(), league_switch_sent_layout, true));
       }
       else
       {
-        league_switch_sent_layout.setVisibility(8);
-        activity.requests_tab.findViewById(R.id.no_league_switch_requests_sent).setVisibility(0);
+        league_switch_sent_layout.setVisibility(View.GONE);
+        activity.requests_tab.findViewById(R.id.no_league_switch_requests_sent).setVisibility(View.VISIBLE);
       }
       LinearLayout challenges_received_layout = (LinearLayout)activity.requests_tab.findViewById(R.id.challenge_requests_received);
       // A null list and an empty list both show the empty message. Nothing here changes the
@@ -98,7 +99,7 @@ class TeamViewActivity$90
       {
         if(activity.requests.size() == 0)
         {
-          activity.requests_tab.findViewById(R.id.no_challenge_requests_received).setVisibility(0);
+          activity.requests_tab.findViewById(R.id.no_challenge_requests_received).setVisibility(View.VISIBLE);
         }
         else
         {
@@ -112,14 +113,14 @@ class TeamViewActivity$90
       }
       else
       {
-        activity.requests_tab.findViewById(R.id.no_challenge_requests_received).setVisibility(0);
+        activity.requests_tab.findViewById(R.id.no_challenge_requests_received).setVisibility(View.VISIBLE);
       }
       LinearLayout challenges_sent_layout = (LinearLayout)activity.requests_tab.findViewById(R.id.challenge_requests_sent);
       if(activity.sent_requests != null)
       {
         if(activity.sent_requests.size() == 0)
         {
-          activity.requests_tab.findViewById(R.id.no_challenge_requests_sent).setVisibility(0);
+          activity.requests_tab.findViewById(R.id.no_challenge_requests_sent).setVisibility(View.VISIBLE);
         }
         else
         {
@@ -133,13 +134,13 @@ class TeamViewActivity$90
       }
       else
       {
-        activity.requests_tab.findViewById(R.id.no_challenge_requests_sent).setVisibility(0);
+        activity.requests_tab.findViewById(R.id.no_challenge_requests_sent).setVisibility(View.VISIBLE);
       }
       LinearLayout bilateral_layout = (LinearLayout)activity.requests_tab.findViewById(R.id.bilateral_requests_received);
       // Null and empty are treated the same way, as in the challenge sections.
       if(activity.bilateral_requests == null || activity.bilateral_requests.size() <= 0)
       {
-        activity.requests_tab.findViewById(R.id.no_bilateral_requests_received).setVisibility(0);
+        activity.requests_tab.findViewById(R.id.no_bilateral_requests_received).setVisibility(View.VISIBLE);
       }
       else
       {
@@ -162,7 +163,7 @@ class TeamViewActivity$90
         }
       } else
       {
-        activity.requests_tab.findViewById(R.id.no_fb_donation_requests).setVisibility(0);
+        activity.requests_tab.findViewById(R.id.no_fb_donation_requests).setVisibility(View.VISIBLE);
       }
       // The tab is attached last, after every section is filled, and only on SUCCESS.
       tab_view.addView(activity.requests_tab);

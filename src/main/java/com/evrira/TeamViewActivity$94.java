@@ -20,7 +20,7 @@ class TeamViewActivity$94
 
   public void failure(RetrofitError error)
   {
-    Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
   }
 
   public void success(JsonObject json, Response response)

@@ -15,7 +15,7 @@ class TeamViewActivity$96
    */
   public void onClick(View view)
   {
-    row.findViewById(R.id.bilateral_request_details).setVisibility(0);
+    row.findViewById(R.id.bilateral_request_details).setVisibility(View.VISIBLE);
   }
 
     TeamViewActivity$96(final TeamViewActivity team, LinearLayout row) {

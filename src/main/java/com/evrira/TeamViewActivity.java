@@ -478,7 +478,7 @@ public class TeamViewActivity extends BaseActivity {
             {
                 // Duration 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER. The tooltip
                 // is a short toast centred on screen.
-                Toast toast = Toast.makeText(TeamViewActivity.this, achievement_title, 0);
+                Toast toast = Toast.makeText(TeamViewActivity.this, achievement_title, Toast.LENGTH_SHORT);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             }
@@ -2933,7 +2933,7 @@ public class TeamViewActivity extends BaseActivity {
         ((TextView)press_release_comment_row.findViewById(R.id.comment_content)).setText(Html.fromHtml(comment.content));
         // Full width (-1) and wrapped height (-2) because the row was inflated without a parent to
         // supply layout params.
-        press_release_comment_row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        press_release_comment_row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         press_release_comment_row.setTag("comment_" + comment.id);
         return press_release_comment_row;
     }
@@ -3754,7 +3754,7 @@ public class TeamViewActivity extends BaseActivity {
         // The tag carries the request id. handleRequestAcceptRejectData finds this row again by
         // that tag using the request_id in the reply.
         donation_request_row.setTag("donation_request_tag_id_" + donation_request.id);
-        LinearLayout.LayoutParams layout_param = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layout_param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Margins of 10 are raw pixels, not dp.
         layout_param.setMargins(0, 10, 0, 10);
         donation_request_row.setLayoutParams(layout_param);
@@ -3908,7 +3908,7 @@ public class TeamViewActivity extends BaseActivity {
                 rejectBilateralRequest(bilateral_request.id, challenge_request_row);
             }
         });
-        LinearLayout.LayoutParams layout_param = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layout_param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout_param.setMargins(0, 10, 0, 10);
         challenge_request_row.setLayoutParams(layout_param);
         return challenge_request_row;
@@ -4011,7 +4011,7 @@ public class TeamViewActivity extends BaseActivity {
             ((TextView)challenge_sent_request_row.findViewById(R.id.ignore)).setVisibility(View.GONE);
         }
         challenge_sent_request_row.setTag("challenge_sent_request_tag_id_" + challenge_sent_request.id);
-        LinearLayout.LayoutParams layout_param = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layout_param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout_param.setMargins(0, 10, 0, 10);
         challenge_sent_request_row.setLayoutParams(layout_param);
         return challenge_sent_request_row;
@@ -4335,7 +4335,7 @@ public class TeamViewActivity extends BaseActivity {
         });
         // Tagged with the request id so the accept or reject reply can find this row.
         challenge_request_row.setTag("challenge_request_tag_id_" + challenge_request.id);
-        LinearLayout.LayoutParams layout_param = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layout_param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout_param.setMargins(0, 10, 0, 10);
         challenge_request_row.setLayoutParams(layout_param);
         return challenge_request_row;

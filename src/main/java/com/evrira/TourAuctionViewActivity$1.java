@@ -16,7 +16,7 @@ class TourAuctionViewActivity$1
 
   public void failure(RetrofitError error)
   {
-    Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
   }
 
   /**

@@ -18,7 +18,7 @@ class TourAuctionViewActivity$3
   {
     // The loading dialog opened by submitBidOnPlayer is dismissed before the toast.
     activity.dismissLoadingDialog();
-    Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
   }
 
   public void success(JsonObject json, Response response)
@@ -28,7 +28,7 @@ class TourAuctionViewActivity$3
     // screen is opened in its place.
     if(json.get("status").getAsString().equals("SUCCESS"))
     {
-      Toast.makeText(activity.getApplicationContext(), json.get("message").getAsString(), 1).show();
+      Toast.makeText(activity.getApplicationContext(), json.get("message").getAsString(), Toast.LENGTH_LONG).show();
       activity.finish();
       activity.gotoTourAuctionActivity();
     }

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -59,19 +60,19 @@ public class TourAuctionViewActivity extends BaseActivity
       // list. This is the only case in which the list is not rendered.
       if (this.show_after_league_join_message)
       {
-        this.activity_layout.findViewById(R.id.tour_auction_top_message).setVisibility(0);
-        this.activity_layout.findViewById(R.id.tour_auction_players).setVisibility(8);
+        this.activity_layout.findViewById(R.id.tour_auction_top_message).setVisibility(View.VISIBLE);
+        this.activity_layout.findViewById(R.id.tour_auction_players).setVisibility(View.GONE);
       }
       else if (this.show_bid_message)
       {
         // The bid case sets its own text. The after-league-join case uses whatever text the view
         // already holds.
-        this.activity_layout.findViewById(R.id.tour_auction_top_message).setVisibility(0);
+        this.activity_layout.findViewById(R.id.tour_auction_top_message).setVisibility(View.VISIBLE);
         ((TextView)this.activity_layout.findViewById(R.id.tour_auction_top_message)).setText("You have placed a bid on this player. Lets wait for the deadline and hope that no one outbids us!");
       }
       else
       {
-        this.activity_layout.findViewById(R.id.tour_auction_top_message).setVisibility(8);
+        this.activity_layout.findViewById(R.id.tour_auction_top_message).setVisibility(View.GONE);
       }
       if (!this.show_after_league_join_message)
         renderOnboardingPlayersList();
@@ -81,7 +82,7 @@ public class TourAuctionViewActivity extends BaseActivity
   public void renderOnboardingPlayersList()
   {
     LinearLayout players_layout = (LinearLayout)this.activity_layout.findViewById(R.id.tour_auction_players);
-    players_layout.setVisibility(0);
+    players_layout.setVisibility(View.VISIBLE);
     // Rows are appended without clearing the layout first.
     Iterator<OnboardingAuctionPlayer> iterator = this.onboarding_auction_players.iterator();
     while (true)

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,9 +21,9 @@ import retrofit.client.Response;
             public void success(JsonObject json, Response response) {
                 // The count is the likes_count from render time plus one, e.g. 4 shows as 5. The
                 // model itself is not changed here.
-                listener.newsfeedItem.findViewById(R.id.dashboard_newsfeed_like_button).setVisibility(8);
+                listener.newsfeedItem.findViewById(R.id.dashboard_newsfeed_like_button).setVisibility(View.GONE);
                 ((TextView) listener.newsfeedItem.findViewById(R.id.dashboard_newsfeed_like_count)).setText((new StringBuilder()).append("").append(listener.newsfeed.likes_count + 1).toString());
-                listener.newsfeedItem.findViewById(R.id.dashboard_newsfeed_liked).setVisibility(0);
+                listener.newsfeedItem.findViewById(R.id.dashboard_newsfeed_liked).setVisibility(View.VISIBLE);
             }
 
             /**
@@ -30,7 +31,7 @@ import retrofit.client.Response;
              * Toast.LENGTH_LONG.
              */
             public void failure(RetrofitError error) {
-                Toast.makeText(listener.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+                Toast.makeText(listener.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
 
             UserDashboardActivity$104$1(UserDashboardActivity$104 listener1) {

@@ -14,7 +14,7 @@ import retrofit.client.Response;
 
             public void success(JsonObject json, Response response) {
                 // Confirms the unfollow with a short toast (0 is Toast.LENGTH_SHORT).
-                Toast.makeText(listener.activity.getApplicationContext(), "Unfollowed successfully!", 0).show();
+                Toast.makeText(listener.activity.getApplicationContext(), "Unfollowed successfully!", Toast.LENGTH_SHORT).show();
             }
 
             /**

@@ -14,7 +14,7 @@ import retrofit.client.Response;
 
             public void success(JsonObject json, Response response) {
                 // Confirms the follow with a short toast (0 is Toast.LENGTH_SHORT).
-                Toast.makeText(listener.activity.getApplicationContext(), "Followed successfully!", 0).show();
+                Toast.makeText(listener.activity.getApplicationContext(), "Followed successfully!", Toast.LENGTH_SHORT).show();
             }
 
             /**

@@ -33,7 +33,7 @@ import retrofit.client.Response;
         }
 
         public void failure(RetrofitError error) {
-            Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+            Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
         }
 
         UserDashboardActivity$108(UserDashboardActivity activity1, View view) {

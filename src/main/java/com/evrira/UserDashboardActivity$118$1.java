@@ -24,7 +24,7 @@ import retrofit.client.Response;
                 // On failure the messages already loaded stay as they are, and only a long toast
                 // is shown.
                 listener.activity.loading_more_messages = false;
-                Toast.makeText(listener.activity.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+                Toast.makeText(listener.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                 listener.activity.refreshLayout.setRefreshing(false);
             }
 

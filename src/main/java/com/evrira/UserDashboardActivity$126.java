@@ -23,13 +23,13 @@ class UserDashboardActivity$126 implements Callback<JsonObject> {
     public void success(JsonObject jsonobject, Response response) {
         this.this$0.processServerResponse(jsonobject, Boolean.valueOf(true), null);
         if (jsonobject.get("status").getAsString().equals("SUCCESS")) {
-            Toast.makeText(this.this$0.getApplicationContext(), jsonobject.get("message").getAsString(), 1).show();
+            Toast.makeText(this.this$0.getApplicationContext(), jsonobject.get("message").getAsString(), Toast.LENGTH_LONG).show();
             this.this$0.finish();
             this.this$0.gotoDashboard();
         }
     }
 
     public void failure(RetrofitError retrofiterror) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

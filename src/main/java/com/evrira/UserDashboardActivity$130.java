@@ -28,6 +28,6 @@ class UserDashboardActivity$130 implements Callback<JsonObject> {
      * A failure only shows a toast and leaves the list unchanged.
      */
     public void failure(RetrofitError retrofiterror) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

@@ -27,6 +27,6 @@ class UserDashboardActivity$134 implements Callback<JsonObject> {
      * A failure only shows a long toast and leaves the row and the data untouched.
      */
     public void failure(RetrofitError retrofiterror) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

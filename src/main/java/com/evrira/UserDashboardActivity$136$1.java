@@ -20,7 +20,7 @@ class UserDashboardActivity$136$1 implements Callback<JsonObject> {
     }
 
     public void failure(RetrofitError retrofiterror) {
-        Toast.makeText(this.this$1.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.this$1.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 
     UserDashboardActivity$136$1(UserDashboardActivity$136 outer) {

@@ -27,6 +27,6 @@ class UserDashboardActivity$138 implements Callback<JsonObject> {
 
     public void failure(RetrofitError retrofiterror) {
         this.this$0.global_chat_tab.findViewById(R.id.league_message_submit).setClickable(true);
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

@@ -30,7 +30,7 @@ class UserDashboardActivity$143 implements Callback<JsonObject> {
             // starting_message_id advances to the newest message id only after rendering.
             this.this$0.starting_message_id = leaguemessage.id;
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.this$0.getApplicationContext(), jsonobject.get("notification_popup_text").getAsString(), 0).show();
+            Toast.makeText(this.this$0.getApplicationContext(), jsonobject.get("notification_popup_text").getAsString(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -30,7 +30,7 @@ class UserDashboardActivity$144 implements Callback<JsonObject> {
      * Both outcomes dismiss the loading dialog. A failure also shows a long toast.
      */
     public void failure(RetrofitError retrofiterror) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
         this.this$0.dismissLoadingDialog();
     }
 }

@@ -24,7 +24,7 @@ class UserDashboardActivity$146$1$1 implements Callback<JsonObject> {
 
     public void failure(RetrofitError retrofiterror) {
         PopupHelper.postMatchPopupMainButtonClick(this.this$2.this$1.this$0, this.this$2.this$1.val$notification);
-        Toast.makeText(this.this$2.this$1.this$0, "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.this$2.this$1.this$0, "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 
     UserDashboardActivity$146$1$1(UserDashboardActivity$146$1 outer) {

@@ -16,7 +16,7 @@ class UserDashboardActivity$146$1 implements GraphRequest.b_2 {
      */
     public void onCompleted(aj graphresponse) {
         if (graphresponse.a() != null) {
-            Toast.makeText(this.this$1.this$0, graphresponse.a().d(), 1).show();
+            Toast.makeText(this.this$1.this$0, graphresponse.a().d(), Toast.LENGTH_LONG).show();
             PopupHelper.postMatchPopupMainButtonClick(this.this$1.this$0, this.this$1.val$notification);
             return;
         } else {

@@ -52,6 +52,6 @@ class UserDashboardActivity$146 implements Callback<JsonObject> {
      */
     public void failure(RetrofitError retrofiterror) {
         PopupHelper.postMatchPopupMainButtonClick(this.this$0, this.val$notification);
-        Toast.makeText(this.this$0, "Something went wrong, please try again later!", 1).show();
+        Toast.makeText(this.this$0, "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

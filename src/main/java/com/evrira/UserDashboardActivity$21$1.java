@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,7 +25,7 @@ class UserDashboardActivity$21$1
    */
   public void failure(RetrofitError paramRetrofitError)
   {
-    Toast.makeText(this.this$1.this$0.getApplicationContext(), "Something went wrong, please try again later!", 1).show();
+    Toast.makeText(this.this$1.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     this.this$1.this$0.dismissLoadingDialog();
   }
 
@@ -39,10 +40,10 @@ class UserDashboardActivity$21$1
       this.this$1.this$0.dismissLoadingDialog();
       // Hides fill_credits (8 = GONE), then shows the rating dialog and copies credits into the
       // top menu.
-      this.this$1.this$0.dashboard_newsfeed_tab.findViewById(R.id.fill_credits).setVisibility(8);
+      this.this$1.this$0.dashboard_newsfeed_tab.findViewById(R.id.fill_credits).setVisibility(View.GONE);
       this.this$1.this$0.renderRatingDialogOne(this.this$1.this$0.dashboard_newsfeed_tab, "INITIAL_POINTS_COLLECTION");
       ((TextView)this.this$1.this$0.findViewById(R.id.top_menu_credits_text)).setText("" + this.this$1.this$0.authUtil.current_user_data.credits);
-      Toast.makeText(this.this$1.this$0.getApplicationContext(), paramJson.get("message").getAsString(), 1).show();
+      Toast.makeText(this.this$1.this$0.getApplicationContext(), paramJson.get("message").getAsString(), Toast.LENGTH_LONG).show();
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
@@ -36,7 +37,7 @@ class UserDashboardActivity$25
     {
       this.this$0.is_zero_games_rendered = true;
       // The box is made visible (0) before the landscape image starts loading into zero_ads_image.
-      this.this$0.checklist_tab.findViewById(R.id.zero_games_television_box).setVisibility(0);
+      this.this$0.checklist_tab.findViewById(R.id.zero_games_television_box).setVisibility(View.VISIBLE);
       Picasso.with(this.this$0.getApplicationContext()).load(this.this$0.zero_games_request_response.landscapeUrl).into((ImageView)this.this$0.checklist_tab.findViewById(R.id.zero_ads_image));
     }
   }

@@ -17,7 +17,7 @@ class UserDashboardActivity$28
   {
     // Hides the notification badge inside checklist_tab (8 = GONE) before NotificationListActivity
     // starts.
-    this.this$0.checklist_tab.findViewById(R.id.notification_counter).setVisibility(8);
+    this.this$0.checklist_tab.findViewById(R.id.notification_counter).setVisibility(View.GONE);
     this.this$0.startActivity(new Intent(this.this$0.getApplicationContext(), NotificationListActivity.class));
   }
 }

@@ -16,7 +16,7 @@ class UserDashboardActivity$29
   public void onClick(View paramView)
   {
     // The pending requests badge is looked up from the activity root and hidden first.
-    this.this$0.findViewById(R.id.pending_requests_counter).setVisibility(8);
+    this.this$0.findViewById(R.id.pending_requests_counter).setVisibility(View.GONE);
     Intent localIntent = new Intent(this.this$0.getApplicationContext(), TeamViewActivity.class);
     // Asks TeamViewActivity to open on its PENDING_REQUESTS tab.
     localIntent.putExtra("DEFAULT_TAB", "PENDING_REQUESTS");

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.Gravity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -21,10 +22,10 @@ class UserDashboardActivity$31
     // then does nothing.
     if (localDrawerLayout != null)
     {
-      if (localDrawerLayout.isDrawerOpen(5))
-        localDrawerLayout.closeDrawer(5);
+      if (localDrawerLayout.isDrawerOpen(Gravity.RIGHT))
+        localDrawerLayout.closeDrawer(Gravity.RIGHT);
       else
-        localDrawerLayout.openDrawer(5);
+        localDrawerLayout.openDrawer(Gravity.RIGHT);
     }
   }
 }

@@ -18,7 +18,7 @@ class UserDashboardActivity$34
     // Managers below level 3 only get a long toast; level 3 and above open the T20 dialog.
     if (this.this$0.current_user_data.manager_level < 3)
     {
-      Toast.makeText(this.this$0.getApplicationContext(), "You need to be atleast a Reliable manager to enter the T20 pool", 1).show();
+      Toast.makeText(this.this$0.getApplicationContext(), "You need to be atleast a Reliable manager to enter the T20 pool", Toast.LENGTH_LONG).show();
     }
     else
     {

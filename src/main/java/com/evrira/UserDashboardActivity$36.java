@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ class UserDashboardActivity$36
     if ((paramAd != null) && (paramAd == this.val$fb_native_ad1))
     {
       // The view is made visible (0) only once its own ad has loaded.
-      this.val$fb_native_ad1_view.setVisibility(0);
+      this.val$fb_native_ad1_view.setVisibility(View.VISIBLE);
       this.val$fb_native_ad1.n();
       ((TextView)this.val$fb_native_ad1_view.findViewById(R.id.dashboard_button_ad1_title)).setText(this.val$fb_native_ad1.e());
       w.a(this.val$fb_native_ad1.c(), (ImageView)this.val$fb_native_ad1_view.findViewById(R.id.dashboard_button_ad1_image));

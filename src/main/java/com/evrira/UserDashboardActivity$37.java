@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ class UserDashboardActivity$37
     if ((paramAd != null) && (paramAd == this.val$fb_native_ad2))
     {
       // The view is made visible (0) only once its own ad has loaded.
-      this.val$fb_native_ad2_view.setVisibility(0);
+      this.val$fb_native_ad2_view.setVisibility(View.VISIBLE);
       this.val$fb_native_ad2.n();
       ((TextView)this.val$fb_native_ad2_view.findViewById(R.id.dashboard_button_ad2_title)).setText(this.val$fb_native_ad2.e());
       w.a(this.val$fb_native_ad2.c(), (ImageView)this.val$fb_native_ad2_view.findViewById(R.id.dashboard_button_ad2_image));
@@ -44,6 +45,6 @@ class UserDashboardActivity$37
   public void onError(a_2 paramAd, AdError paramError)
   {
     // On any error the view is hidden (8 = GONE).
-    this.val$fb_native_ad2_view.setVisibility(8);
+    this.val$fb_native_ad2_view.setVisibility(View.GONE);
   }
 }

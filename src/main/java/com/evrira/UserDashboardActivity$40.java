@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.content.Context;
 import android.view.View;
 
 class UserDashboardActivity$40
@@ -18,7 +19,7 @@ class UserDashboardActivity$40
     if (this.this$0.arrow_animation != null)
       this.this$0.arrow_animation.end();
     // apply() saves the shown flag asynchronously; navigation does not wait for disk.
-    this.this$0.getSharedPreferences("com.evrira", 0).edit().putBoolean("dashboard_league_popup_shown", true).apply();
+    this.this$0.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putBoolean("dashboard_league_popup_shown", true).apply();
     if (this.this$0.isUserLeagueQualificationPending())
       this.this$0.gotoOwnQualifierLeague("DASHBOARD_BUTTON");
     else

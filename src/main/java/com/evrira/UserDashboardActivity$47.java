@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.content.Context;
 import android.view.View;
 
 class UserDashboardActivity$47
@@ -18,7 +19,7 @@ class UserDashboardActivity$47
     if (this.this$0.arrow_animation != null)
       this.this$0.arrow_animation.end();
     // apply() saves the F5 pool shown flag asynchronously; navigation does not wait.
-    this.this$0.getSharedPreferences("com.evrira", 0).edit().putBoolean("dashboard_f5_pool_popup_shown", true).apply();
+    this.this$0.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putBoolean("dashboard_f5_pool_popup_shown", true).apply();
     this.this$0.gotoF5Pool("DASHBOARD_BUTTON");
   }
 }

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.Gravity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -15,10 +16,10 @@ class UserDashboardActivity$58 implements View.OnClickListener {
       // Null when the activity has no view with id root_layout; the click then does nothing.
       if(drawer != null) {
          // toggle the drawer on the end edge
-         if(drawer.isDrawerOpen(5)) {
-            drawer.closeDrawer(5);
+         if(drawer.isDrawerOpen(Gravity.RIGHT)) {
+            drawer.closeDrawer(Gravity.RIGHT);
          } else {
-            drawer.openDrawer(5);
+            drawer.openDrawer(Gravity.RIGHT);
          }
       }
 

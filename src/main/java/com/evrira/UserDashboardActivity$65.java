@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ class UserDashboardActivity$65 implements w.c {
       // Identity check: callbacks for any other ad instance are ignored.
       if(ad != null && ad == this.fbNativeAd1) {
          // 0 is View.VISIBLE, so the view appears only once this ad has loaded.
-         this.fbNativeAd1View.setVisibility(0);
+         this.fbNativeAd1View.setVisibility(View.VISIBLE);
          this.fbNativeAd1.n();
          ((TextView)this.fbNativeAd1View.findViewById(R.id.dashboard_button_ad1_title)).setText(this.fbNativeAd1.e());
          w.a(this.fbNativeAd1.c(), (ImageView)this.fbNativeAd1View.findViewById(R.id.dashboard_button_ad1_image));

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ class UserDashboardActivity$66 implements w.c {
       // Identity check: callbacks for any other ad instance are ignored.
       if(ad != null && ad == this.fbNativeAd2) {
          // 0 is View.VISIBLE, so the view appears only once this ad has loaded.
-         this.fbNativeAd2View.setVisibility(0);
+         this.fbNativeAd2View.setVisibility(View.VISIBLE);
          this.fbNativeAd2.n();
          ((TextView)this.fbNativeAd2View.findViewById(R.id.dashboard_button_ad2_title)).setText(this.fbNativeAd2.e());
          w.a(this.fbNativeAd2.c(), (ImageView)this.fbNativeAd2View.findViewById(R.id.dashboard_button_ad2_image));
@@ -36,6 +37,6 @@ class UserDashboardActivity$66 implements w.c {
 
    public void onError(a_2 ad, AdError error) {
       // 8 is View.GONE, so a failed ad takes no layout space.
-      this.fbNativeAd2View.setVisibility(8);
+      this.fbNativeAd2View.setVisibility(View.GONE);
    }
 }

@@ -63,9 +63,9 @@ public class PlayNowHelper
     ((TextView)localView.findViewById(R.id.location)).setText(paramPoolRoomManager.user.location);
     // Unlike renderOpponent, a null or empty location hides its icon so no bare marker shows.
     if ((paramPoolRoomManager.user.location == null) || (paramPoolRoomManager.user.location.isEmpty()))
-      localView.findViewById(R.id.location_image).setVisibility(8);
+      localView.findViewById(R.id.location_image).setVisibility(View.GONE);
     else
-      localView.findViewById(R.id.location_image).setVisibility(0);
+      localView.findViewById(R.id.location_image).setVisibility(View.VISIBLE);
     Typeface localTypeface = Typeface.createFromAsset(paramContext.getAssets(), "league_gothic.ttf");
     ((TextView)localView.findViewById(R.id.teamname)).setTypeface(localTypeface);
     ((TextView)localView.findViewById(R.id.teamname)).setText(paramPoolRoomManager.user.team_name);
