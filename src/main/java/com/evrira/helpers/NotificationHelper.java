@@ -60,10 +60,10 @@ public class NotificationHelper
 
   public static PendingIntent getPendingIntentForNotification(Context paramContext, Bundle paramBundle)
   {
-    // Each call takes its own request code, and 134217728 is PendingIntent.FLAG_UPDATE_CURRENT.
-    // A newer notification aimed at the same activity therefore leaves the extras of an older
-    // pending one as they are.
-    return PendingIntent.getActivity(paramContext, (int) System.currentTimeMillis(), getIntentFromNotification(paramContext, paramBundle), 134217728);
+    // Each call takes its own request code, so FLAG_UPDATE_CURRENT never meets an older one: a
+    // newer notification aimed at the same activity leaves the extras of an older pending one as
+    // they are.
+    return PendingIntent.getActivity(paramContext, (int) System.currentTimeMillis(), getIntentFromNotification(paramContext, paramBundle), PendingIntent.FLAG_UPDATE_CURRENT);
   }
 
   /**
