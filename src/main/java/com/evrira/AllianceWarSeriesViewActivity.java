@@ -534,7 +534,7 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
             players_list_container.addView(team_view);
         }
 
-        ((View) popup_view.findViewById(R.id.dismiss_button)).setOnClickListener(new View.OnClickListener() {
+        popup_view.findViewById(R.id.dismiss_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
@@ -635,7 +635,7 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
             players_list_container.addView(team_view);
         }
 
-        ((View) popup_view.findViewById(R.id.dismiss_button)).setOnClickListener(new View.OnClickListener() {
+        popup_view.findViewById(R.id.dismiss_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();

@@ -111,24 +111,24 @@ public class FAQActivity extends BaseActivity{
 				R.layout.faq_question, faq_tab, false);
 		((TextView) faq_question.findViewById(R.id.faq_question)).setText(question);
 		((TextView) faq_question.findViewById(R.id.faq_answer)).setText(Html.fromHtml(answer));
-		((View) faq_question.findViewById(R.id.faq_question)).setOnClickListener(
+		faq_question.findViewById(R.id.faq_question).setOnClickListener(
 		new View.OnClickListener() {
 			// Each tap flips the answer wrapper between GONE and VISIBLE based on its current
 			// state. Nothing else is read or stored.
 			public void onClick(View v) {
-				((View) faq_question.findViewById(R.id.faq_answer_wrapper)).setVisibility(
+				faq_question.findViewById(R.id.faq_answer_wrapper).setVisibility(
 						(faq_question.findViewById(R.id.faq_answer_wrapper).getVisibility() == View.GONE)
 							?View.VISIBLE : View.GONE);
 				// The link button is toggled on its own state, separately from the answer. The two
 				// stay in step only if both start in the same visibility.
 				if(intent != null)
-					((View) faq_question.findViewById(R.id.faq_link_button)).setVisibility(
+					faq_question.findViewById(R.id.faq_link_button).setVisibility(
 						(faq_question.findViewById(R.id.faq_link_button).getVisibility() == View.GONE)
 							?View.VISIBLE : View.GONE);
 			}
 		});
 		if(intent != null){
-			((View) faq_question.findViewById(R.id.faq_link_button)).setOnClickListener(
+			faq_question.findViewById(R.id.faq_link_button).setOnClickListener(
 			new View.OnClickListener() {
 				// Each tap starts the activity again with the same captured intent instance.
 				public void onClick(View v) {

@@ -14,7 +14,7 @@ public class FantasyLeagueActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		activity_layout = getActivityInflater(R.layout.activity_fantasy_league);
 		
-		((View) activity_layout.findViewById(R.id.lets_play_button))
+		activity_layout.findViewById(R.id.lets_play_button)
 		.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Opens the page through ACTION_VIEW, so any app that handles the URL may show it.

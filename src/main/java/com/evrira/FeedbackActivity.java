@@ -52,10 +52,10 @@ public class FeedbackActivity extends BaseActivity{
 		// The add tile uses the same layout as a screenshot tile. Its default visibilities show
 		// the add button.
 		add_screenshot_view = 
-			(View) getLayoutInflater().inflate(
+			getLayoutInflater().inflate(
 					R.layout.feedback_page_screenshot,
 					feedback_page_shreenshots_container, false);
-		((View) add_screenshot_view)
+		add_screenshot_view
 			.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					askForImage();
@@ -64,7 +64,7 @@ public class FeedbackActivity extends BaseActivity{
 		feedback_page_shreenshots_container.addView(add_screenshot_view);
 		
 		//Initialize submit button
-		((View) activity_layout.findViewById(R.id.feedback_page_submit))
+		activity_layout.findViewById(R.id.feedback_page_submit)
 				.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						submitFeedback();

@@ -337,7 +337,7 @@ public class ForumListActivity extends BaseActivity {
         category_select.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ForumCategory forum_category_selected = (ForumCategory) adapter.getItem(position);
+                ForumCategory forum_category_selected = adapter.getItem(position);
                 // Only the category with id 4 shows the screenshot section. Choosing any other
                 // category hides it again.
                 if(forum_category_selected.id==4) {

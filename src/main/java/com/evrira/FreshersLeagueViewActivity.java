@@ -468,7 +468,7 @@ public class FreshersLeagueViewActivity extends BaseActivity {
                     final LinearLayout tab_content = (LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
                     final View tab_view = getLayoutInflater().inflate(R.layout.freshers_forum_tab, tab_content, false);
                     // The forum loader is passed in and hidden only after a successful response.
-                    renderForumTab(tab_view, (View)tab_content.findViewById(R.id.initial_loader));
+                    renderForumTab(tab_view, tab_content.findViewById(R.id.initial_loader));
                     tab_content.addView(tab_view);
                 }
 
@@ -573,7 +573,7 @@ public class FreshersLeagueViewActivity extends BaseActivity {
 
         // authUtil and its user data may be null; in that case no row is highlighted.
         if(authUtil != null && authUtil.current_user_data != null && manager.user.id == authUtil.current_user_data.user_id ) {
-            ((View) leaderboard_item_view.findViewById(R.id.leaderboard_row_wrapper)).setBackgroundColor(Color.parseColor("#FFE399"));
+            leaderboard_item_view.findViewById(R.id.leaderboard_row_wrapper).setBackgroundColor(Color.parseColor("#FFE399"));
         }
         leaderboard_view.addView(leaderboard_item_view);
 

@@ -139,7 +139,7 @@ public class GameManualCategoryActivity extends BaseActivity{
 			categoryDisplay.add(category.name);
 		}
 
-		final CharSequence[] categoryListDisplay = (CharSequence[])categoryDisplay.toArray(new CharSequence[categoryDisplay.size()]);
+		final CharSequence[] categoryListDisplay = categoryDisplay.toArray(new CharSequence[categoryDisplay.size()]);
 
 		this.builder = new AlertDialog.Builder(this);
 		this.builder.setTitle("Select Category");

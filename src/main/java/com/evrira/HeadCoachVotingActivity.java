@@ -191,7 +191,7 @@ public class HeadCoachVotingActivity extends BaseActivity {
 					if(count>=1){
 						// position indexes bonus_vote_region_list directly because the adapter was
 						// built from that same list.
-						getRegionNominationsList((int)bonus_vote_region_list.get((int)position).id);
+						getRegionNominationsList(bonus_vote_region_list.get(position).id);
 					}
 					count++;
 				}
@@ -276,7 +276,7 @@ public class HeadCoachVotingActivity extends BaseActivity {
 			 team_name_text_view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {	
-					gotoRegion((int)pair.id);
+					gotoRegion(pair.id);
 				}
 			 });
 			 

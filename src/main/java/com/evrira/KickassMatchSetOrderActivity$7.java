@@ -19,6 +19,6 @@ class KickassMatchSetOrderActivity$7
   {
     // The item is read from load_default_list_adapter at the clicked position, and its type string
     // is passed on.
-    this.activity.handleLoadFromDefaultSelection(((DefaultMatchOrderType)this.activity.load_default_list_adapter.getItem(position)).type);
+    this.activity.handleLoadFromDefaultSelection(this.activity.load_default_list_adapter.getItem(position).type);
   }
 }

@@ -967,8 +967,8 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 				((TextView) view.findViewById(R.id.set_batting_order_player_name))
 						.setTypeface(null, Typeface.NORMAL);
 			}
-			((View) view
-					.findViewById(R.id.set_batting_order_player_remove_button))
+			view
+					.findViewById(R.id.set_batting_order_player_remove_button)
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -1687,11 +1687,11 @@ public class KickassMatchSetOrderActivity extends BaseActivity {
 					// The toss is sent as the spinner position, that is the index into
 					// toss_options. This matches how match_order.toss is used to preselect it.
 					int toss = toss_spinner.getSelectedItemPosition();
-					int powerplay = (Integer) MatchOrder.getPowerplayValues()
+					int powerplay = MatchOrder.getPowerplayValues()
 							.get(powerplay_spinner.getSelectedItemPosition());
 	                // The target is sent as 0 when the user cannot set it, because the aft spinner
 	                // then has no adapter.
-	                int batting_first_target = can_current_user_set_bat_first_target ? (Integer) MatchOrder.getAftValues().get(aft_spinner.getSelectedItemPosition()): 0;
+	                int batting_first_target = can_current_user_set_bat_first_target ? MatchOrder.getAftValues().get(aft_spinner.getSelectedItemPosition()): 0;
 					String save_as = null;
 					int save_as_flag = 0;
 					if (save_as_checkbox.isChecked()) {

@@ -322,7 +322,7 @@ public class LeagueStandingsActivity extends BaseActivity {
 
                 new AlertDialog.Builder(LeagueStandingsActivity.this)
                         .setTitle("League Switch")
-                        .setMessage("This will cost " + (credits_cost + (team_is_bot ? 0 : (int) spinner.getSelectedItemPosition())) + " Evrira Credits. Confirm?")
+                        .setMessage("This will cost " + (credits_cost + (team_is_bot ? 0 : spinner.getSelectedItemPosition())) + " Evrira Credits. Confirm?")
                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
@@ -332,7 +332,7 @@ public class LeagueStandingsActivity extends BaseActivity {
                                 // of 2 with the fourth option (position 3) sends 5. Bot teams
                                 // always send just the base. This must stay in step with the
                                 // confirm message above.
-                                application.getApiService().leagueSwitcher(team_id, credits_cost + (team_is_bot ? 0 : (int) spinner.getSelectedItemPosition()), new Callback<JsonObject>() {
+                                application.getApiService().leagueSwitcher(team_id, credits_cost + (team_is_bot ? 0 : spinner.getSelectedItemPosition()), new Callback<JsonObject>() {
                                     @Override
                                     public void success(JsonObject root_json, Response response) {
                                         processServerResponse(root_json, true, null);

@@ -237,7 +237,7 @@ public class ManagerPointsLogActivity extends BaseActivity {
 
     @Override
     public void onDownMotionEvent(ObservableScrollView source) {
-        View view = (View) source.getChildAt(0);
+        View view = source.getChildAt(0);
         // If the child is exactly as tall as the scroll view, the content does not overflow and no
         // scroll-end event can fire, so a touch triggers paging instead. This only happens on the
         // Points tab.

@@ -18,6 +18,6 @@ class MatchSetOrderActivity$7 implements AdapterView.OnItemClickListener {
      * load_default_list_adapter.
      */
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
-        this.this$0.handleLoadFromDefaultSelection(((DefaultMatchOrderType) this.this$0.load_default_list_adapter.getItem(pos)).type);
+        this.this$0.handleLoadFromDefaultSelection(this.this$0.load_default_list_adapter.getItem(pos).type);
     }
 }

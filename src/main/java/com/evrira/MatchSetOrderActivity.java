@@ -1536,11 +1536,11 @@ public class MatchSetOrderActivity extends BaseActivity {
             // a bowler cannot bowl consecutive overs
             if (over_number != 1 && persons_previous_overs.indexOf(over_number - 1) != -1) {
               over_number_player.delete(over_number - 1);
-              persons_previous_overs.remove((int) persons_previous_overs.indexOf(over_number - 1));
+              persons_previous_overs.remove(persons_previous_overs.indexOf(over_number - 1));
             }
             if (over_number != 20 && persons_previous_overs.indexOf(over_number + 1) != -1) {
               over_number_player.delete(over_number + 1);
-              persons_previous_overs.remove((int) persons_previous_overs.indexOf(over_number + 1));
+              persons_previous_overs.remove(persons_previous_overs.indexOf(over_number + 1));
             }
             // A 20-over match allows at most four overs per bowler. With four already held, the
             // latest is released. Example: overs [2,5,9,14] and a click on 17 drops 14, giving
@@ -2143,12 +2143,12 @@ public class MatchSetOrderActivity extends BaseActivity {
           final int captain_id = ((IdValuePair) captain_spinner.getSelectedItem()).id;
           final int wicket_keeper_id = ((IdValuePair) wicket_keeper_spinner.getSelectedItem()).id;
           final int toss = toss_spinner.getSelectedItemPosition();
-          final int powerplay_over = (Integer) MatchOrder.getPowerplayValues().get(powerplay_spinner.getSelectedItemPosition());
+          final int powerplay_over = MatchOrder.getPowerplayValues().get(powerplay_spinner.getSelectedItemPosition());
           int aft_value;
           // Mirrors the condition that shows the aim-for-target spinner. When the spinner is
           // hidden, 0 is sent.
           if (can_current_user_set_bat_first_target && !can_set_aggression_order) {
-            aft_value = (Integer) MatchOrder.getAftValues().get(aft_spinner.getSelectedItemPosition());
+            aft_value = MatchOrder.getAftValues().get(aft_spinner.getSelectedItemPosition());
           } else { aft_value = 0; }
           boolean save_as_default;
           String save_as_type = null;

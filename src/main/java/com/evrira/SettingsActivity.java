@@ -782,7 +782,7 @@ public class SettingsActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         // The selected item's text is sent exactly as it appears in the array.
-                        callApiAndUpdateSettings(getApiTypeFromType(type), (String) spinner.getSelectedItem().toString(), true);
+                        callApiAndUpdateSettings(getApiTypeFromType(type), spinner.getSelectedItem().toString(), true);
                     }
                 });
             }

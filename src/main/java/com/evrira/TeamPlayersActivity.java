@@ -369,8 +369,8 @@ public class TeamPlayersActivity extends BaseActivity
                             // Timestamps arrive in seconds and are cast to int. Multiplying by
                             // 1000L forces long arithmetic, because int math would overflow:
                             // 2,000,000,000 s times 1000 is far above 2,147,483,647.
-                            int week_start_timestamp = (int) response_json.get("week_start_timestamp").getAsInt();
-                            int week_end_timestamp = (int) response_json.get("week_end_timestamp").getAsInt();
+                            int week_start_timestamp = response_json.get("week_start_timestamp").getAsInt();
+                            int week_end_timestamp = response_json.get("week_end_timestamp").getAsInt();
                             Date week_start   = new Date(week_start_timestamp * 1000L);
                             Date week_end   = new Date(week_end_timestamp * 1000L);
                             // The pattern prints hour:minute, weekday abbreviation, then
@@ -458,7 +458,7 @@ public class TeamPlayersActivity extends BaseActivity
         // upsell is shown.
         if(!show_buy_musketeer){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View convertView = (View) getLayoutInflater().inflate(R.layout.rate_dialog, null);
+            View convertView = getLayoutInflater().inflate(R.layout.rate_dialog, null);
 
             ((TextView) convertView.findViewById(R.id.rate_description)).setText(display_str);
             ((TextView) convertView.findViewById(R.id.extra_description)).setVisibility(View.VISIBLE);
@@ -512,7 +512,7 @@ public class TeamPlayersActivity extends BaseActivity
             builder.show();
         }else{
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View convertView = (View) getLayoutInflater().inflate(R.layout.be_musketeer_dialog, null);
+            View convertView = getLayoutInflater().inflate(R.layout.be_musketeer_dialog, null);
 
             ((TextView) convertView.findViewById(R.id.rate_description)).setText(display_str);
             ((ImageView) convertView.findViewById(R.id.rate_dialog_image)).setImageResource(R.drawable.form_refresh_sneak_peek);

@@ -339,7 +339,7 @@ public class TeamRankingViewActivity extends BaseActivity {
                 processServerResponse(result, false, (TextView) findViewById(R.id.errors));
                 String status = result.get("status").getAsString();
                 if (status.equals("SUCCESS")) {
-                    nearest_team_stats = (NearestTeamStats) new Gson().fromJson(result.get("team_stats"), NearestTeamStats.class);
+                    nearest_team_stats = new Gson().fromJson(result.get("team_stats"), NearestTeamStats.class);
                     renderStats(stats_type);
                 }
                 // The loader is hidden only after rows are rendered. A non-success status still

@@ -783,7 +783,7 @@ public class TeamStadiumActivity extends BaseActivity {
     }
 
     public void showFirstTimePopup(){
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         LinearLayout popup = (LinearLayout) inflater.inflate(R.layout.tutorial_full_screen_help_layout, null, false);
         ImageView imageView = (ImageView) popup.findViewById(R.id.natasha);
         // The drawable is looked up by the name chosen in onCreate from the saved image type.

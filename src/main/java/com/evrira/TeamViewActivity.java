@@ -2772,7 +2772,7 @@ public class TeamViewActivity extends BaseActivity {
             }
             // A current release, when sent, is shown over the list. renderPressRelease hides the
             // list container.
-            PressRelease current_press_release = (PressRelease)new Gson().fromJson(jsonObject.get("press_release"), PressRelease.class);
+            PressRelease current_press_release = new Gson().fromJson(jsonObject.get("press_release"), PressRelease.class);
             if(current_press_release != null)
             {
                 renderPressRelease(current_press_release, press_release_tab);
@@ -2906,7 +2906,7 @@ public class TeamViewActivity extends BaseActivity {
                 processServerResponse(jsonObject, false, (TextView) press_release_tab.findViewById(R.id.errors_press));
                 if(jsonObject.get("status").getAsString().equals("SUCCESS"))
                 {
-                    PressRelease current_press_release = (PressRelease)new Gson().fromJson(jsonObject.get("press_release"), PressRelease.class);
+                    PressRelease current_press_release = new Gson().fromJson(jsonObject.get("press_release"), PressRelease.class);
                     if(current_press_release != null)
                     {
                         renderPressRelease(current_press_release, press_release_tab);
@@ -3577,7 +3577,7 @@ public class TeamViewActivity extends BaseActivity {
             @Override
             public void success(JsonObject jsonObject, Response response) {
                 if(jsonObject.get("status").getAsString().equals("SUCCESS")){
-                    LeagueMessage league_message = (LeagueMessage) new Gson().fromJson(jsonObject.get("message"), LeagueMessage.class);
+                    LeagueMessage league_message = new Gson().fromJson(jsonObject.get("message"), LeagueMessage.class);
                     messages.add(league_message);
                     ChatBoxHelper.renderMessage(team_chat_tab, league_message, getLayoutInflater(), true, current_user_data.team_id, TeamViewActivity.this);
                     starting_message_id = league_message.id;

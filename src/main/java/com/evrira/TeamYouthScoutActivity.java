@@ -936,7 +936,7 @@ public class TeamYouthScoutActivity extends BaseActivity {
     }
 
     public void showFirstTimePopup() {
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         LinearLayout container_layout = (LinearLayout) inflater.inflate(R.layout.tutorial_full_screen_help_layout, null, false);
         ((ImageView) container_layout.findViewById(R.id.natasha)).setImageResource(getResources().getIdentifier(natasha_file_name, "drawable", getPackageName()));
         popupWindow = new PopupWindow(container_layout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);

@@ -364,7 +364,7 @@ public class TourMapActivity extends BaseActivity {
         // The track is laid out in units of one twelfth of the screen width, and slot i is centred
         // at i units. With a 1080 px screen the unit is 90 px and slot 22 sits at 1980 px, so the
         // track is wider than the screen and scrolls.
-        int boatride_unit_width = (int) width / 12;
+        int boatride_unit_width = width / 12;
 
         RelativeLayout boatride_layout = (RelativeLayout) activity_layout.findViewById(R.id.tour_match_track);
 

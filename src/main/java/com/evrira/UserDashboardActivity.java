@@ -1483,7 +1483,7 @@ public class UserDashboardActivity extends BaseActivity {
      */
     final void showFbAdPop(final w nativeAd) {
         AlertDialog.Builder builder = new AlertDialog.Builder(UserDashboardActivity.this);
-        View promptView = (View) getLayoutInflater().inflate(R.layout.fb_ad_popup, null);
+        View promptView = getLayoutInflater().inflate(R.layout.fb_ad_popup, null);
         ImageView nativeAdIcon = (ImageView) promptView.findViewById(R.id.native_ad_icon);
         TextView nativeAdTitle = (TextView) promptView.findViewById(R.id.native_ad_title);
         TextView nativeAdBody = (TextView) promptView.findViewById(R.id.native_ad_body);
@@ -1548,7 +1548,7 @@ public class UserDashboardActivity extends BaseActivity {
                 tv.setCompoundDrawablesWithIntrinsicBounds(items[position].icon, 0, 0, 0);
                 tv.setTextColor(Color.parseColor("#ffffff"));
                 //Add margin between image and text (support various screen densities)
-                tv.setCompoundDrawablePadding((int) getPxFromDp(10));
+                tv.setCompoundDrawablePadding(getPxFromDp(10));
                 tv.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // Fixed width in pixels, independent of screen density.
                 tv.setWidth(750);
@@ -1740,7 +1740,7 @@ public class UserDashboardActivity extends BaseActivity {
         View initial_loader = scrollview_tab_content_box.findViewById(R.id.initial_loader);
         scrollview_tab_content_box.removeView(initial_loader);
 
-        dashboard_newsfeed_tab = (View) getLayoutInflater().inflate(R.layout.dashboard_newsfeed_tab, scrollview_tab_content_box, false);
+        dashboard_newsfeed_tab = getLayoutInflater().inflate(R.layout.dashboard_newsfeed_tab, scrollview_tab_content_box, false);
         if (should_see_initial_credits_popup) {
             renderInitialCreditsSection();
         } else if (show_dashboard_rating_dialog) {
@@ -2378,7 +2378,7 @@ public class UserDashboardActivity extends BaseActivity {
                     LinearLayout scrollview_tab_content_box = (LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
                     View initial_loader = scrollview_tab_content_box.findViewById(R.id.initial_loader);
                     scrollview_tab_content_box.removeView(initial_loader);
-                    fb_page_tab = (View) getLayoutInflater().inflate(R.layout.fb_page_tab, scrollview_tab_content_box, false);
+                    fb_page_tab = getLayoutInflater().inflate(R.layout.fb_page_tab, scrollview_tab_content_box, false);
                     renderFBPageTab(fb_page_tab);
                     scrollview_tab_content_box.addView(fb_page_tab);
                 } else if (position == fb_friends_tab_index) {
@@ -2387,7 +2387,7 @@ public class UserDashboardActivity extends BaseActivity {
                     LinearLayout scrollview_tab_content_box = (LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
                     View initial_loader = scrollview_tab_content_box.findViewById(R.id.initial_loader);
                     scrollview_tab_content_box.removeView(initial_loader);
-                    dashboard_friends_tab = (View) getLayoutInflater().inflate(R.layout.dashboard_friends_tab, scrollview_tab_content_box, false);
+                    dashboard_friends_tab = getLayoutInflater().inflate(R.layout.dashboard_friends_tab, scrollview_tab_content_box, false);
                     dashboard_friends_tab.findViewById(R.id.load_more_items_loader).setVisibility(View.VISIBLE);
                     renderFriendsList(dashboard_friends_tab);
                     scrollview_tab_content_box.addView(dashboard_friends_tab);
@@ -2397,7 +2397,7 @@ public class UserDashboardActivity extends BaseActivity {
                     LinearLayout scrollview_tab_content_box = (LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
                     View initial_loader = scrollview_tab_content_box.findViewById(R.id.initial_loader);
                     scrollview_tab_content_box.removeView(initial_loader);
-                    trending_tab = (View) getLayoutInflater().inflate(R.layout.forum_list, scrollview_tab_content_box, false);
+                    trending_tab = getLayoutInflater().inflate(R.layout.forum_list, scrollview_tab_content_box, false);
                     ((LinearLayout) trending_tab).removeView(trending_tab.findViewById(R.id.forum_index_search_wrap));
                     getTrendingTabData(trending_tab);
                     scrollview_tab_content_box.addView(trending_tab);
@@ -2422,7 +2422,7 @@ public class UserDashboardActivity extends BaseActivity {
                     LinearLayout scrollview_tab_content_box = (LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
                     View initial_loader = scrollview_tab_content_box.findViewById(R.id.initial_loader);
                     scrollview_tab_content_box.removeView(initial_loader);
-                    fb_page_tab = (View) getLayoutInflater().inflate(R.layout.fb_page_tab, scrollview_tab_content_box, false);
+                    fb_page_tab = getLayoutInflater().inflate(R.layout.fb_page_tab, scrollview_tab_content_box, false);
                     renderFBPageTab(fb_page_tab);
                     scrollview_tab_content_box.addView(fb_page_tab);
                 }
@@ -2433,7 +2433,7 @@ public class UserDashboardActivity extends BaseActivity {
                     LinearLayout scrollview_tab_content_box = (LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
                     View initial_loader = scrollview_tab_content_box.findViewById(R.id.initial_loader);
                     scrollview_tab_content_box.removeView(initial_loader);
-                    dashboard_friends_tab = (View) getLayoutInflater().inflate(R.layout.dashboard_friends_tab, scrollview_tab_content_box, false);
+                    dashboard_friends_tab = getLayoutInflater().inflate(R.layout.dashboard_friends_tab, scrollview_tab_content_box, false);
                     dashboard_friends_tab.findViewById(R.id.load_more_items_loader).setVisibility(View.VISIBLE);
                     renderFriendsList(dashboard_friends_tab);
                     scrollview_tab_content_box.addView(dashboard_friends_tab);
@@ -2445,7 +2445,7 @@ public class UserDashboardActivity extends BaseActivity {
                     LinearLayout scrollview_tab_content_box = (LinearLayout) tab_views.get(position).findViewById(R.id.scrollview_tab_content_box);
                     View initial_loader = scrollview_tab_content_box.findViewById(R.id.initial_loader);
                     scrollview_tab_content_box.removeView(initial_loader);
-                    dashboard_announcement_tab = (View) getLayoutInflater().inflate(R.layout.dashboard_announce_tab, scrollview_tab_content_box, false);
+                    dashboard_announcement_tab = getLayoutInflater().inflate(R.layout.dashboard_announce_tab, scrollview_tab_content_box, false);
                     dashboard_announcement_tab.findViewById(R.id.load_more_items_loader).setVisibility(View.VISIBLE);
                     View announcement_list_view = dashboard_announcement_tab.findViewById(R.id.dashboard_announcement_list);
                     renderAnnouncementList(announcement_list_view);
@@ -2606,8 +2606,8 @@ public class UserDashboardActivity extends BaseActivity {
 
         // Padding is read before setZebraStyle and written back after it. Left is reused for right
         // and top for bottom.
-        int paddingLeft = (int) el.getPaddingLeft();
-        int paddingTop = (int) el.getPaddingTop();
+        int paddingLeft = el.getPaddingLeft();
+        int paddingTop = el.getPaddingTop();
         setZebraStyle(index, el);
         el.setPadding(paddingLeft, paddingTop, paddingLeft, paddingTop);
         posts_list.addView(el);
@@ -2737,7 +2737,7 @@ public class UserDashboardActivity extends BaseActivity {
     }
 
     public void renderTalk() {
-        View loader = (View) global_chat_tab.findViewById(R.id.initial_loader);
+        View loader = global_chat_tab.findViewById(R.id.initial_loader);
         loader.setVisibility(View.GONE);
         // Unique per render of the chat: the chat box id plus the current time in milliseconds,
         // e.g. "Chatbox:42:<millis>". It is sent with each submitted message so the socket echo of
@@ -3041,7 +3041,7 @@ public class UserDashboardActivity extends BaseActivity {
      * colour from "Expert" and the span starts at 3. With no article, no level colour is applied.
      */
     public void displayDonationRequest(LinearLayout donation_requests_list, final PointsDonationRequest donation_request) {
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         final View view = inflater.inflate(R.layout.donation_request_row, donation_requests_list, false);
 
         String level_string = donation_request.next_level_name;
@@ -3377,7 +3377,7 @@ public class UserDashboardActivity extends BaseActivity {
             }.getType());
             LeagueMessage message;
             for (int i = (messages_list.size() - 1); i >= 0; i--) {
-                message = (LeagueMessage) messages_list.get(i);
+                message = messages_list.get(i);
                 messages.add(0, message);
                 ChatBoxHelper.renderMessage(global_chat_tab, message, getLayoutInflater(), true, current_user_data.team_id, UserDashboardActivity.this);
                 starting_message_id = message.id;

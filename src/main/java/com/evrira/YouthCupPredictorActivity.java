@@ -97,7 +97,7 @@ public class YouthCupPredictorActivity extends BaseActivity {
         LinearLayout linear = (LinearLayout) tab_views.get(0).findViewById(R.id.scrollview_tab_content_box);
         // Removes the loading placeholder before the real content is added.
         linear.removeView(linear.findViewById(R.id.initial_loader));
-        View polls_tab = (View) getLayoutInflater().inflate(R.layout.active_poll_tab, linear, false);
+        View polls_tab = getLayoutInflater().inflate(R.layout.active_poll_tab, linear, false);
 
         final LinearLayout question_inflators = (LinearLayout) polls_tab.findViewById(R.id.active_poll_questions_inflator);
 
@@ -202,7 +202,7 @@ public class YouthCupPredictorActivity extends BaseActivity {
     {
         LinearLayout linear = (LinearLayout) tab_views.get(1).findViewById(R.id.scrollview_tab_content_box);
         linear.removeView(linear.findViewById(R.id.initial_loader));
-        View candy_rankings_tab = (View) getLayoutInflater().inflate(R.layout.manager_top_managers_tab, linear, false);
+        View candy_rankings_tab = getLayoutInflater().inflate(R.layout.manager_top_managers_tab, linear, false);
 
         LinearLayout rankings_layout = (LinearLayout) candy_rankings_tab.findViewById(R.id.manager_top_managers_layout);
 

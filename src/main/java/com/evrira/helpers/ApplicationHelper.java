@@ -182,7 +182,7 @@ public class ApplicationHelper {
   public static Spannable stripLinksFromHtmlString(String html) {
     // newSpannable gives a mutable copy, so the link spans can be removed. The link text stays;
     // only its link behaviour and styling go.
-    Spannable s = (Spannable) Spannable.Factory.getInstance().newSpannable(Html.fromHtml(html));
+    Spannable s = Spannable.Factory.getInstance().newSpannable(Html.fromHtml(html));
     for (URLSpan u : s.getSpans(0, s.length(), URLSpan.class)) {
       s.removeSpan(u);
     }
@@ -1503,7 +1503,7 @@ public class ApplicationHelper {
     } else if (money % 1000000 == 0) {
       return money / 1000000 + "M";
     } else {
-      return new DecimalFormat("#.##").format((double) (money / 1000000.0)) + "M";
+      return new DecimalFormat("#.##").format(money / 1000000.0) + "M";
     }
   }
 
@@ -1535,12 +1535,12 @@ public class ApplicationHelper {
       } else if (money % 1000 == 0) {
         return money / 1000 + "K";
       } else {
-        return new DecimalFormat("#.#").format((double) (money / 1000.0)) + "K";
+        return new DecimalFormat("#.#").format(money / 1000.0) + "K";
       }
     } else if (money % 1000000 == 0) {
       return money / 1000000 + "M";
     } else {
-      return new DecimalFormat("#.#").format((double) (money / 1000000.0)) + "M";
+      return new DecimalFormat("#.#").format(money / 1000000.0) + "M";
     }
   }
 
@@ -1587,7 +1587,7 @@ public class ApplicationHelper {
     // context must be a BaseActivity, since it is cast for the inflater, navigation and zebra
     // styling. The row is inflated against the parent without attaching, so its layout params come
     // from the parent. It is then added at the end.
-    final View row = (View) ((BaseActivity) context).getLayoutInflater().inflate(R.layout.inviter_leaderboard_row, linear_layout_leaderboard_wrap, false);
+    final View row = ((BaseActivity) context).getLayoutInflater().inflate(R.layout.inviter_leaderboard_row, linear_layout_leaderboard_wrap, false);
 
     // Only the row with zebra_clicks 0 gets the crown.
     if (zebra_clicks == 0) {

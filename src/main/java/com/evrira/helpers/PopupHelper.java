@@ -76,7 +76,7 @@ public class PopupHelper {
             Toast.makeText(activity, "Currently there are no pop-up notifications", Toast.LENGTH_LONG).show();
             return;
         }
-        LayoutInflater inflater = (LayoutInflater) activity.getLayoutInflater();
+        LayoutInflater inflater = activity.getLayoutInflater();
         View layout = inflater.inflate(R.layout.new_natasha_pop_up, null, false);
         CirclePageIndicator indicator = (CirclePageIndicator) layout.findViewById(R.id.indicator);
         ViewPager pager = (ViewPager) layout.findViewById(R.id.pager);
@@ -89,7 +89,7 @@ public class PopupHelper {
         for (EvriraNotification popupNote : popupNotes) {
             if (popupNote == null || popupNote.type == null)
                 continue;
-            LayoutInflater tab_inflator = (LayoutInflater) activity.getLayoutInflater();
+            LayoutInflater tab_inflator = activity.getLayoutInflater();
             // Inflated with the pager as parent but not attached, so the root gets the pager's
             // layout params while the adapter does the adding.
             RelativeLayout tabView = (RelativeLayout) tab_inflator.inflate(R.layout.popup_tab_layout, pager, false);
@@ -685,7 +685,7 @@ public class PopupHelper {
         TextView announcement = (TextView) view.findViewById(R.id.announcement);
         // The message is rendered as HTML, with inline images fetched by UrlImageParser.
         // LinkMovementMethod makes its links tappable.
-        announcement.setText(Html.fromHtml(notification.message, new UrlImageParser((TextView) announcement, context), null));
+        announcement.setText(Html.fromHtml(notification.message, new UrlImageParser(announcement, context), null));
         announcement.setMovementMethod(LinkMovementMethod.getInstance());
 
         // An empty label falls back to "Got it". The label must not be null.
@@ -769,7 +769,7 @@ public class PopupHelper {
         View view = above_inflater.inflate(R.layout.popup_achievement, layout, false);
         TextView announcement = (TextView) view.findViewById(R.id.announcement);
         // HTML with inline images but no movement method, so links in this text are not tappable.
-        announcement.setText(Html.fromHtml(notification.message, new UrlImageParser((TextView) announcement, context), null));
+        announcement.setText(Html.fromHtml(notification.message, new UrlImageParser(announcement, context), null));
         Picasso.with(context)
                 .load(notification.user_achievement_image_link)
                 .into((ImageView) view.findViewById(R.id.user_achievement_image));

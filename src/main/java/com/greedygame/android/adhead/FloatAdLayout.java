@@ -107,7 +107,7 @@ public class FloatAdLayout extends FrameLayout implements IFloatAdInterface {
         setVisibility(8);
         WeakReference<Context> mContext = new WeakReference<>(getContext().getApplicationContext());
         if (this.mBannerView == null) {
-            this.mBannerView = new GifImageView((Context) mContext.get());
+            this.mBannerView = new GifImageView(mContext.get());
             addView(this.mBannerView, new LayoutParams(-1, -1));
             this.mBannerView.setOnTouchListener(this.mOnTouchListener);
         }
