@@ -6,14 +6,14 @@ import android.widget.Spinner;
 import com.evrira.models.Player;
 
 class AllianceWarSeriesViewActivity$31 implements View.OnClickListener {
-    final /* synthetic */ AllianceWarSeriesViewActivity this$0;
-    final /* synthetic */ int val$member_id;
-    final /* synthetic */ Spinner val$player_donation_spinner;
+    final /* synthetic */ AllianceWarSeriesViewActivity activity;
+    final /* synthetic */ int member_id;
+    final /* synthetic */ Spinner player_donation_spinner;
 
-    AllianceWarSeriesViewActivity$31(AllianceWarSeriesViewActivity this$0, int i, Spinner spinner) {
-        this.this$0 = this$0;
-        this.val$member_id = i;
-        this.val$player_donation_spinner = spinner;
+    AllianceWarSeriesViewActivity$31(AllianceWarSeriesViewActivity activity, int i, Spinner spinner) {
+        this.activity = activity;
+        this.member_id = i;
+        this.player_donation_spinner = spinner;
     }
 
     /**
@@ -21,6 +21,6 @@ class AllianceWarSeriesViewActivity$31 implements View.OnClickListener {
      * gets the Player selected now.
      */
     public void onClick(View v) {
-        this.this$0.showAcePlayerDonationConfirmationBox(this.val$member_id, (Player) this.val$player_donation_spinner.getSelectedItem());
+        this.activity.showAcePlayerDonationConfirmationBox(this.member_id, (Player) this.player_donation_spinner.getSelectedItem());
     }
 }

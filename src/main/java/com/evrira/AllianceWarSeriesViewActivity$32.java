@@ -15,14 +15,14 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class AllianceWarSeriesViewActivity$32 implements Callback<JsonObject> {
-    final /* synthetic */ AllianceWarSeriesViewActivity this$0;
-    final /* synthetic */ View val$loader;
-    final /* synthetic */ View val$root_view;
+    final /* synthetic */ AllianceWarSeriesViewActivity activity;
+    final /* synthetic */ View loader;
+    final /* synthetic */ View root_view;
 
-    AllianceWarSeriesViewActivity$32(AllianceWarSeriesViewActivity this$0, View view, View view2) {
-        this.this$0 = this$0;
-        this.val$loader = view;
-        this.val$root_view = view2;
+    AllianceWarSeriesViewActivity$32(AllianceWarSeriesViewActivity activity, View view, View view2) {
+        this.activity = activity;
+        this.loader = view;
+        this.root_view = view2;
     }
 
     /**
@@ -31,15 +31,15 @@ class AllianceWarSeriesViewActivity$32 implements Callback<JsonObject> {
      * visible.
      */
     public void success(JsonObject apiResponse, Response response) {
-        this.this$0.processServerResponse(apiResponse, Boolean.valueOf(true), null);
+        this.activity.processServerResponse(apiResponse, Boolean.valueOf(true), null);
         if (apiResponse.get("status").getAsString().equals("SUCCESS")) {
-            this.this$0.matches = (List) new Gson().fromJson(apiResponse.get("matches"), new TypeToken<List<Match>>() {}.getType());
-            this.val$loader.setVisibility(View.GONE);
-            this.this$0.renderMatches(this.val$root_view);
+            this.activity.matches = (List) new Gson().fromJson(apiResponse.get("matches"), new TypeToken<List<Match>>() {}.getType());
+            this.loader.setVisibility(View.GONE);
+            this.activity.renderMatches(this.root_view);
         }
     }
 
     public void failure(RetrofitError error) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

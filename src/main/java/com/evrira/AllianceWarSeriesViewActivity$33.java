@@ -15,12 +15,12 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class AllianceWarSeriesViewActivity$33 implements Callback<JsonObject> {
-    final /* synthetic */ AllianceWarSeriesViewActivity this$0;
-    final /* synthetic */ RelativeLayout val$tab_view;
+    final /* synthetic */ AllianceWarSeriesViewActivity activity;
+    final /* synthetic */ RelativeLayout tab_view;
 
-    AllianceWarSeriesViewActivity$33(AllianceWarSeriesViewActivity this$0, RelativeLayout relativeLayout) {
-        this.this$0 = this$0;
-        this.val$tab_view = relativeLayout;
+    AllianceWarSeriesViewActivity$33(AllianceWarSeriesViewActivity activity, RelativeLayout relativeLayout) {
+        this.activity = activity;
+        this.tab_view = relativeLayout;
     }
 
     /**
@@ -29,15 +29,15 @@ class AllianceWarSeriesViewActivity$33 implements Callback<JsonObject> {
      * statuses keep the previous list.
      */
     public void success(JsonObject apiResponse, Response response) {
-        this.this$0.processServerResponse(apiResponse, Boolean.valueOf(true), null);
+        this.activity.processServerResponse(apiResponse, Boolean.valueOf(true), null);
         if (apiResponse.get("status").getAsString().equals("SUCCESS")) {
-            this.this$0.messages = (List) new Gson().fromJson(apiResponse.get("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
-            this.this$0.has_more_messages = apiResponse.get("has_more_messages").getAsBoolean();
-            this.this$0.renderTalk(this.val$tab_view);
+            this.activity.messages = (List) new Gson().fromJson(apiResponse.get("messages"), new TypeToken<List<LeagueMessage>>() {}.getType());
+            this.activity.has_more_messages = apiResponse.get("has_more_messages").getAsBoolean();
+            this.activity.renderTalk(this.tab_view);
         }
     }
 
     public void failure(RetrofitError error) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

@@ -15,10 +15,10 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class AllianceWarSeriesViewActivity$34 implements View.OnFocusChangeListener {
-    final /* synthetic */ AllianceWarSeriesViewActivity this$0;
+    final /* synthetic */ AllianceWarSeriesViewActivity activity;
 
-    AllianceWarSeriesViewActivity$34(AllianceWarSeriesViewActivity this$0) {
-        this.this$0 = this$0;
+    AllianceWarSeriesViewActivity$34(AllianceWarSeriesViewActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -26,23 +26,23 @@ class AllianceWarSeriesViewActivity$34 implements View.OnFocusChangeListener {
      * from starting overlapping requests.
      */
     public void onFocusChange(View v, boolean hasFocus) {
-        if (!this.this$0.tag_suggestions_retrieve_processing && hasFocus) {
-            this.this$0.tag_suggestions_retrieve_processing = true;
-            this.this$0.application.getApiService().getTaggableUsers(this.this$0.alliance_series_data.chat_box_id, new Callback<JsonObject>() {
+        if (!this.activity.tag_suggestions_retrieve_processing && hasFocus) {
+            this.activity.tag_suggestions_retrieve_processing = true;
+            this.activity.application.getApiService().getTaggableUsers(this.activity.alliance_series_data.chat_box_id, new Callback<JsonObject>() {
                 public void success(JsonObject apiResponse, Response response) {
                     // Cleared first, so a non-SUCCESS status still lets a later focus gain retry.
-                    this$0.tag_suggestions_retrieve_processing = false;
-                    this$0.processServerResponse(apiResponse, Boolean.valueOf(true), null);
+                    activity.tag_suggestions_retrieve_processing = false;
+                    activity.processServerResponse(apiResponse, Boolean.valueOf(true), null);
                     if (apiResponse.get("status").getAsString().equals("SUCCESS")) {
-                        this$0.tag_suggestions = (List) new Gson().fromJson(apiResponse.get("tag_suggestions"), new TypeToken<List<TagSuggestion>>() {}.getType());
-                        this$0.tag_suggestions_retrieve_processing = true;
+                        activity.tag_suggestions = (List) new Gson().fromJson(apiResponse.get("tag_suggestions"), new TypeToken<List<TagSuggestion>>() {}.getType());
+                        activity.tag_suggestions_retrieve_processing = true;
                     }
                 }
 
                 // Clearing the flag on failure lets the next focus gain retry the fetch.
                 public void failure(RetrofitError error) {
-                    Toast.makeText(this$0.getApplicationContext(), "Something went wrong please try again later!", Toast.LENGTH_LONG).show();
-                    this$0.tag_suggestions_retrieve_processing = false;
+                    Toast.makeText(activity.getApplicationContext(), "Something went wrong please try again later!", Toast.LENGTH_LONG).show();
+                    activity.tag_suggestions_retrieve_processing = false;
                 }
             });
         }

@@ -11,10 +11,10 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class AllianceWarSeriesViewActivity$36 implements View.OnClickListener {
-    final /* synthetic */ AllianceWarSeriesViewActivity this$0;
+    final /* synthetic */ AllianceWarSeriesViewActivity activity;
 
-    AllianceWarSeriesViewActivity$36(AllianceWarSeriesViewActivity this$0) {
-        this.this$0 = this$0;
+    AllianceWarSeriesViewActivity$36(AllianceWarSeriesViewActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -22,23 +22,23 @@ class AllianceWarSeriesViewActivity$36 implements View.OnClickListener {
      * follows the server state.
      */
     public void onClick(final View view) {
-        this.this$0.showLoadingDialog("Submitting request...");
-        this.this$0.application.getApiService().toggleChatboxSubscription(this.this$0.alliance_series_data.chat_box_id, new Callback<JsonObject>() {
+        this.activity.showLoadingDialog("Submitting request...");
+        this.activity.application.getApiService().toggleChatboxSubscription(this.activity.alliance_series_data.chat_box_id, new Callback<JsonObject>() {
             public void success(JsonObject apiResponse, Response response) {
-                this$0.processServerResponse(apiResponse, Boolean.valueOf(true), null);
+                activity.processServerResponse(apiResponse, Boolean.valueOf(true), null);
                 if (apiResponse.get("status").getAsString().equals("SUCCESS")) {
-                    Toast.makeText(this$0.getApplicationContext(), apiResponse.get("message").getAsString(), Toast.LENGTH_SHORT).show();
-                    AllianceWarSeriesViewActivity allianceWarSeriesViewActivity = this$0;
+                    Toast.makeText(activity.getApplicationContext(), apiResponse.get("message").getAsString(), Toast.LENGTH_SHORT).show();
+                    AllianceWarSeriesViewActivity allianceWarSeriesViewActivity = activity;
                     // Any label other than "Follow" becomes "Follow".
-                    allianceWarSeriesViewActivity.subscribe_button_label = this$0.subscribe_button_label.equals("Follow") ? "Unfollow" : "Follow";
-                    ((Button) view).setText(this$0.subscribe_button_label);
+                    allianceWarSeriesViewActivity.subscribe_button_label = activity.subscribe_button_label.equals("Follow") ? "Unfollow" : "Follow";
+                    ((Button) view).setText(activity.subscribe_button_label);
                 }
             }
 
             // On failure the loading dialog is dismissed after the toast.
             public void failure(RetrofitError error) {
-                Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-                this$0.dismissLoadingDialog();
+                Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                activity.dismissLoadingDialog();
             }
         });
     }

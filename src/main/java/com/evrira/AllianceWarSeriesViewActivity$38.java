@@ -11,12 +11,12 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class AllianceWarSeriesViewActivity$38 implements SwipeRefreshLayout.OnRefreshListener {
-    final /* synthetic */ AllianceWarSeriesViewActivity this$0;
-    final /* synthetic */ RelativeLayout val$tab_view;
+    final /* synthetic */ AllianceWarSeriesViewActivity activity;
+    final /* synthetic */ RelativeLayout tab_view;
 
-    AllianceWarSeriesViewActivity$38(AllianceWarSeriesViewActivity this$0, RelativeLayout relativeLayout) {
-        this.this$0 = this$0;
-        this.val$tab_view = relativeLayout;
+    AllianceWarSeriesViewActivity$38(AllianceWarSeriesViewActivity activity, RelativeLayout relativeLayout) {
+        this.activity = activity;
+        this.tab_view = relativeLayout;
     }
 
     /**
@@ -25,24 +25,24 @@ class AllianceWarSeriesViewActivity$38 implements SwipeRefreshLayout.OnRefreshLi
      * spinner.
      */
     public void onRefresh() {
-        if (this.this$0.has_more_messages && !this.this$0.loading_more_messages) {
-            this.this$0.loading_more_messages = true;
-            this.this$0.application.getApiService().getChatBoxMessages(this.this$0.alliance_series_data.chat_box_id, this.this$0.messages.size(), this.this$0.starting_message_id, new Callback<JsonObject>() {
+        if (this.activity.has_more_messages && !this.activity.loading_more_messages) {
+            this.activity.loading_more_messages = true;
+            this.activity.application.getApiService().getChatBoxMessages(this.activity.alliance_series_data.chat_box_id, this.activity.messages.size(), this.activity.starting_message_id, new Callback<JsonObject>() {
                 public void success(JsonObject apiResponse, Response response) {
-                    this$0.handleMoreMessagesResponse(apiResponse, val$tab_view);
+                    activity.handleMoreMessagesResponse(apiResponse, tab_view);
                     // The spinner is stopped on both outcomes.
-                    this$0.loading_more_messages = false;
-                    this$0.refreshLayout.setRefreshing(false);
+                    activity.loading_more_messages = false;
+                    activity.refreshLayout.setRefreshing(false);
                 }
 
                 public void failure(RetrofitError error) {
-                    Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-                    this$0.loading_more_messages = false;
-                    this$0.refreshLayout.setRefreshing(false);
+                    Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+                    activity.loading_more_messages = false;
+                    activity.refreshLayout.setRefreshing(false);
                 }
             });
             return;
         }
-        this.this$0.refreshLayout.setRefreshing(false);
+        this.activity.refreshLayout.setRefreshing(false);
     }
 }

@@ -5,10 +5,10 @@ import com.evrira.models.TagSuggestion;
 import java.util.Comparator;
 
 class AllianceWarSeriesViewActivity$39 implements Comparator<TagSuggestion> {
-    final /* synthetic */ AllianceWarSeriesViewActivity this$0;
+    final /* synthetic */ AllianceWarSeriesViewActivity activity;
 
-    AllianceWarSeriesViewActivity$39(AllianceWarSeriesViewActivity this$0) {
-        this.this$0 = this$0;
+    AllianceWarSeriesViewActivity$39(AllianceWarSeriesViewActivity activity) {
+        this.activity = activity;
     }
 
     /**

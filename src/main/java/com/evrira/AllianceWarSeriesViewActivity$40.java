@@ -10,12 +10,12 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class AllianceWarSeriesViewActivity$40 implements Callback<JsonObject> {
-    final /* synthetic */ AllianceWarSeriesViewActivity this$0;
-    final /* synthetic */ View val$root_view;
+    final /* synthetic */ AllianceWarSeriesViewActivity activity;
+    final /* synthetic */ View root_view;
 
-    AllianceWarSeriesViewActivity$40(AllianceWarSeriesViewActivity this$0, View view) {
-        this.this$0 = this$0;
-        this.val$root_view = view;
+    AllianceWarSeriesViewActivity$40(AllianceWarSeriesViewActivity activity, View view) {
+        this.activity = activity;
+        this.root_view = view;
     }
 
     /**
@@ -23,12 +23,12 @@ class AllianceWarSeriesViewActivity$40 implements Callback<JsonObject> {
      * rejected or failed post can be sent again.
      */
     public void success(JsonObject apiResponse, Response response) {
-        this.val$root_view.findViewById(R.id.league_message_submit).setClickable(true);
-        this.this$0.handleSubmitMessageResponse(apiResponse, this.val$root_view);
+        this.root_view.findViewById(R.id.league_message_submit).setClickable(true);
+        this.activity.handleSubmitMessageResponse(apiResponse, this.root_view);
     }
 
     public void failure(RetrofitError error) {
-        this.val$root_view.findViewById(R.id.league_message_submit).setClickable(true);
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        this.root_view.findViewById(R.id.league_message_submit).setClickable(true);
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

@@ -17,43 +17,43 @@ import retrofit.client.Response;
 class AllianceWarSeriesViewActivity$9
   implements View.OnClickListener
 {
-  final AllianceWarSeriesViewActivity this$0;
+  final AllianceWarSeriesViewActivity activity;
 
   AllianceWarSeriesViewActivity$9(AllianceWarSeriesViewActivity activity)
   {
-    this$0 = activity;
+    this.activity = activity;
   }
   
   public void onClick(View view)
   {
     // Shown before the request; failure() dismisses it.
-    this$0.showLoadingDialog("Fetching Teams...");
-    this$0.application.getApiService().getAllStarCommanderTeams(this$0.series_id, new Callback<JsonObject>()
+    activity.showLoadingDialog("Fetching Teams...");
+    activity.application.getApiService().getAllStarCommanderTeams(activity.series_id, new Callback<JsonObject>()
     {
       public void failure(RetrofitError error)
       {
-        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-        this$0.dismissLoadingDialog();
+        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        activity.dismissLoadingDialog();
       }
       
       public void success(JsonObject json, Response response)
       {
         // Runs for every reply, before the status check.
-        this$0.processServerResponse(json, Boolean.valueOf(true), null);
+        activity.processServerResponse(json, Boolean.valueOf(true), null);
         if (json.get("status").getAsString().equals("SUCCESS"))
         {
           // Unlike the home-team fetch, no already-selected list is read here.
-          this$0.available_ast_alliance_user_models = ((List)new Gson().fromJson(json.get("available_ast_alliance_user_models"), new TypeToken<List<AllianceUser>>() {}.getType()));
-          this$0.previously_selected_ast_teams_alliance_user_id = json.get("previously_selected_ast_teams_alliance_user_id").getAsInt();
+          activity.available_ast_alliance_user_models = ((List)new Gson().fromJson(json.get("available_ast_alliance_user_models"), new TypeToken<List<AllianceUser>>() {}.getType()));
+          activity.previously_selected_ast_teams_alliance_user_id = json.get("previously_selected_ast_teams_alliance_user_id").getAsInt();
           // Cleared first so an earlier selection never carries over; it then holds at most one
           // id.
-          this$0.selected_ast_team_ids.clear();
+          activity.selected_ast_team_ids.clear();
           // -1 means no team was selected before
-          if (this$0.previously_selected_ast_teams_alliance_user_id != -1) {
-            this$0.selected_ast_team_ids.add(Integer.valueOf(this$0.previously_selected_ast_teams_alliance_user_id));
+          if (activity.previously_selected_ast_teams_alliance_user_id != -1) {
+            activity.selected_ast_team_ids.add(Integer.valueOf(activity.previously_selected_ast_teams_alliance_user_id));
           }
           // Reached only when status is SUCCESS; otherwise no popup opens.
-          this$0.showAllStarCommanderTeamsPopup();
+          activity.showAllStarCommanderTeamsPopup();
         }
       }
     });

@@ -3,16 +3,16 @@ package com.evrira;
 import android.view.View;
 
 class BaseActivity$11 implements View.OnClickListener {
-    final BaseActivity this$0;
+    final BaseActivity activity;
     
-    BaseActivity$11(final BaseActivity this$0) {
-        this.this$0 = this$0;
+    BaseActivity$11(final BaseActivity activity) {
+        this.activity = activity;
     }
     
     /**
      * Click handler that only delegates to the activity's auction center navigation.
      */
     public void onClick(final View view) {
-        this.this$0.gotoAuctionCenter();
+        this.activity.gotoAuctionCenter();
     }
 }

@@ -3,16 +3,16 @@ package com.evrira;
 import android.view.View;
 
 class BaseActivity$12 implements View.OnClickListener {
-    final BaseActivity this$0;
+    final BaseActivity activity;
     
-    BaseActivity$12(final BaseActivity this$0) {
-        this.this$0 = this$0;
+    BaseActivity$12(final BaseActivity activity) {
+        this.activity = activity;
     }
     
     /**
      * Passes index 2 so the shared opener handler knows which sub-menu was tapped.
      */
     public void onClick(final View view) {
-        this.this$0.handleBottomMenuOpenerClick(view, 2);
+        this.activity.handleBottomMenuOpenerClick(view, 2);
     }
 }

@@ -3,16 +3,16 @@ package com.evrira;
 import android.view.View;
 
 class BaseActivity$14 implements View.OnClickListener {
-    final BaseActivity this$0;
+    final BaseActivity activity;
     
-    BaseActivity$14(final BaseActivity this$0) {
-        this.this$0 = this$0;
+    BaseActivity$14(final BaseActivity activity) {
+        this.activity = activity;
     }
     
     /**
      * Click handler that only delegates to the activity's own-team navigation.
      */
     public void onClick(final View view) {
-        this.this$0.gotoOwnTeam();
+        this.activity.gotoOwnTeam();
     }
 }

@@ -3,16 +3,16 @@ package com.evrira;
 import android.view.View;
 
 class BaseActivity$27 implements View.OnClickListener {
-    final BaseActivity this$0;
+    final BaseActivity activity;
     
-    BaseActivity$27(final BaseActivity this$0) {
-        this.this$0 = this$0;
+    BaseActivity$27(final BaseActivity activity) {
+        this.activity = activity;
     }
     
     /**
      * Click handler that only delegates to the activity's forum navigation.
      */
     public void onClick(final View view) {
-        this.this$0.gotoForum();
+        this.activity.gotoForum();
     }
 }

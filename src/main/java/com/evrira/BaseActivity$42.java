@@ -3,12 +3,12 @@ package com.evrira;
 import android.view.View;
 
 class BaseActivity$42 implements View.OnClickListener {
-    final BaseActivity this$0;
-    final String val$adType;
+    final BaseActivity activity;
+    final String adType;
     
-    BaseActivity$42(final BaseActivity this$0, final String val$adType) {
-        this.this$0 = this$0;
-        this.val$adType = val$adType;
+    BaseActivity$42(final BaseActivity activity, final String adType) {
+        this.activity = activity;
+        this.adType = adType;
     }
     
     /**
@@ -16,13 +16,13 @@ class BaseActivity$42 implements View.OnClickListener {
      * click do nothing. Each branch navigates, then logs.
      */
     public void onClick(final View view) {
-        if (this.val$adType.equalsIgnoreCase("muskee_ad")) {
-            this.this$0.gotoMusketeerPage("BANNER_AD");
-            this.this$0.logEventOnServer("MUSKETEER_BANNER_AD_CLICK");
+        if (this.adType.equalsIgnoreCase("muskee_ad")) {
+            this.activity.gotoMusketeerPage("BANNER_AD");
+            this.activity.logEventOnServer("MUSKETEER_BANNER_AD_CLICK");
         }
-        else if (this.val$adType.equalsIgnoreCase("credits_ad")) {
-            this.this$0.gotoCredits("APP_CREDITS_BANNER_AD_CLICK");
-            this.this$0.logEventOnServer("CREDITS_BANNER_AD_CLICK");
+        else if (this.adType.equalsIgnoreCase("credits_ad")) {
+            this.activity.gotoCredits("APP_CREDITS_BANNER_AD_CLICK");
+            this.activity.logEventOnServer("CREDITS_BANNER_AD_CLICK");
         }
     }
 }

@@ -7,12 +7,12 @@ import android.view.View;
 import com.evrira.models.Match;
 
 class BaseActivity$44$2 implements View.OnClickListener {
-    final BaseActivity$44 this$1;
-    final Match val$match;
+    final BaseActivity$44 parent;
+    final Match match;
     
-    BaseActivity$44$2(final BaseActivity$44 this$1, final Match val$match) {
-        this.this$1 = this$1;
-        this.val$match = val$match;
+    BaseActivity$44$2(final BaseActivity$44 parent, final Match match) {
+        this.parent = parent;
+        this.match = match;
     }
     
     /**
@@ -20,7 +20,7 @@ class BaseActivity$44$2 implements View.OnClickListener {
      * root DrawerLayout.
      */
     public void onClick(final View view) {
-        this.this$1.activity.gotoMatch(this.val$match.id, this.val$match.home_team_name, this.val$match.away_team_name, this.val$match.type, this.val$match.pitch_type);
-        ((DrawerLayout)this.this$1.activity.findViewById(R.id.root_layout)).closeDrawer(Gravity.RIGHT);
+        this.parent.activity.gotoMatch(this.match.id, this.match.home_team_name, this.match.away_team_name, this.match.type, this.match.pitch_type);
+        ((DrawerLayout)this.parent.activity.findViewById(R.id.root_layout)).closeDrawer(Gravity.RIGHT);
     }
 }

@@ -9,17 +9,17 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class BaseActivity$44$3$1 implements Callback<JsonObject> {
-    final BaseActivity$44$3 this$2;
+    final BaseActivity$44$3 parent;
     
-    BaseActivity$44$3$1(final BaseActivity$44$3 this$2) {
-        this.this$2 = this$2;
+    BaseActivity$44$3$1(final BaseActivity$44$3 parent) {
+        this.parent = parent;
     }
     
     /**
      * Failure only shows a long toast; the match row stays in the list and trackers are untouched.
      */
     public void failure(final RetrofitError retrofitError) {
-        Toast.makeText(this.this$2.this$1.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.parent.parent.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
     
     /**
@@ -27,10 +27,10 @@ class BaseActivity$44$3$1 implements Callback<JsonObject> {
      * rebuilt only when status is SUCCESS.
      */
     public void success(final JsonObject result, final Response response) {
-        this.this$2.val$list.removeView(this.this$2.val$matchView);
-        this.this$2.this$1.activity.processServerResponse(result, true, null);
+        this.parent.list.removeView(this.parent.matchView);
+        this.parent.parent.activity.processServerResponse(result, true, null);
         if (result.get("status").getAsString().equals("SUCCESS")) {
-            this.this$2.this$1.activity.addMatchTrackers(true);
+            this.parent.parent.activity.addMatchTrackers(true);
         }
     }
 }

@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 import com.evrira.models.Match;
 
 class BaseActivity$44$3 implements View.OnClickListener {
-    final BaseActivity$44 this$1;
-    final Match val$match;
-    final View val$matchView;
-    final LinearLayout val$list;
+    final BaseActivity$44 parent;
+    final Match match;
+    final View matchView;
+    final LinearLayout list;
     
-    BaseActivity$44$3(final BaseActivity$44 this$1, final Match val$match, final LinearLayout val$list, final View val$matchView) {
-        this.this$1 = this$1;
-        this.val$match = val$match;
-        this.val$list = val$list;
-        this.val$matchView = val$matchView;
+    BaseActivity$44$3(final BaseActivity$44 parent, final Match match, final LinearLayout list, final View matchView) {
+        this.parent = parent;
+        this.match = match;
+        this.list = list;
+        this.matchView = matchView;
     }
     
     /**
@@ -23,6 +23,6 @@ class BaseActivity$44$3 implements View.OnClickListener {
      * the callback, which reaches the list and view through this listener.
      */
     public void onClick(final View view) {
-        this.this$1.activity.application.getApiService().notifyServerOfUnfollowMatchRequest(this.val$match.id, new BaseActivity$44$3$1(this));
+        this.parent.activity.application.getApiService().notifyServerOfUnfollowMatchRequest(this.match.id, new BaseActivity$44$3$1(this));
     }
 }

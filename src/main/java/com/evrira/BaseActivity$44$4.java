@@ -1,10 +1,10 @@
 package com.evrira;
 
 class BaseActivity$44$4 implements Runnable {
-    final BaseActivity$44 this$1;
+    final BaseActivity$44 parent;
     
-    BaseActivity$44$4(final BaseActivity$44 this$1) {
-        this.this$1 = this$1;
+    BaseActivity$44$4(final BaseActivity$44 parent) {
+        this.parent = parent;
     }
     
     /**
@@ -12,6 +12,6 @@ class BaseActivity$44$4 implements Runnable {
      */
     @Override
     public void run() {
-        this.this$1.activity.addMatchTrackers(true);
+        this.parent.activity.addMatchTrackers(true);
     }
 }

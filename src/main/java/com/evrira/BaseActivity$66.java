@@ -12,10 +12,10 @@ import com.chartboost.sdk.Model.CBError;
  * chain, the loading UI and the background music.
  */
 class BaseActivity$66 extends ChartboostDelegate {
-    final BaseActivity this$0;
+    final BaseActivity activity;
 
     BaseActivity$66(BaseActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -119,24 +119,24 @@ class BaseActivity$66 extends ChartboostDelegate {
      */
     @Override
     public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
-        SharedPreferences applicationPreferences = this$0.getSharedPreferences("com.evrira", 0);
+        SharedPreferences applicationPreferences = activity.getSharedPreferences("com.evrira", 0);
 
         // With null preferences nothing runs, so the loading button and dialog stay as they are.
         if (applicationPreferences != null) {
-            if (this$0.isEnabledInPreference("video_network_adcolony", applicationPreferences, true)) {
+            if (activity.isEnabledInPreference("video_network_adcolony", applicationPreferences, true)) {
                 // Fall back to AdColony
-                this$0.callAdcolony("CHARTBOOST_FAILED_ADCOLONY_CALLED");
+                activity.callAdcolony("CHARTBOOST_FAILED_ADCOLONY_CALLED");
 
-            } else if (this$0.isEnabledInPreference("video_network_unity", applicationPreferences, true)) {
+            } else if (activity.isEnabledInPreference("video_network_unity", applicationPreferences, true)) {
                 // Fall back to UnityAds
-                this$0.callUnity("CHARTBOOST_FAILED_UNITY_CALLED");
+                activity.callUnity("CHARTBOOST_FAILED_UNITY_CALLED");
 
             } else {
                 // No other network left: hide the progress indicator
-                if (this$0.findViewById(R.id.watch_video_earn_mrp_button_loading) != null) {
-                    this$0.findViewById(R.id.watch_video_earn_mrp_button_loading).setVisibility(View.GONE);
+                if (activity.findViewById(R.id.watch_video_earn_mrp_button_loading) != null) {
+                    activity.findViewById(R.id.watch_video_earn_mrp_button_loading).setVisibility(View.GONE);
                 }
-                this$0.dismissLoadingDialog();
+                activity.dismissLoadingDialog();
             }
         }
     }
@@ -146,19 +146,19 @@ class BaseActivity$66 extends ChartboostDelegate {
 
         // Dismiss and close each clear the loading button and dialog, so the UI is cleaned up
         // whichever of the two arrives.
-        if (this$0.findViewById(R.id.watch_video_earn_mrp_button_loading) != null) {
-            this$0.findViewById(R.id.watch_video_earn_mrp_button_loading).setVisibility(View.GONE);
+        if (activity.findViewById(R.id.watch_video_earn_mrp_button_loading) != null) {
+            activity.findViewById(R.id.watch_video_earn_mrp_button_loading).setVisibility(View.GONE);
         }
-        this$0.dismissLoadingDialog();
+        activity.dismissLoadingDialog();
     }
 
     @Override
     public void didCloseRewardedVideo(String location) {
 
-        if (this$0.findViewById(R.id.watch_video_earn_mrp_button_loading) != null) {
-            this$0.findViewById(R.id.watch_video_earn_mrp_button_loading).setVisibility(View.GONE);
+        if (activity.findViewById(R.id.watch_video_earn_mrp_button_loading) != null) {
+            activity.findViewById(R.id.watch_video_earn_mrp_button_loading).setVisibility(View.GONE);
         }
-        this$0.dismissLoadingDialog();
+        activity.dismissLoadingDialog();
     }
 
     @Override
@@ -169,13 +169,13 @@ class BaseActivity$66 extends ChartboostDelegate {
     @Override
     public void didCompleteRewardedVideo(String location, int reward) {
         // The reward is granted before the music restarts; "ChartBoost" names the source network.
-        this$0.afterVideoWatchActions("ChartBoost");
+        activity.afterVideoWatchActions("ChartBoost");
 
         // Turn on the background music on completion
-        if (this$0.application.bg_music_player != null) {
+        if (activity.application.bg_music_player != null) {
             // Restarts only if not playing, pairing with the pause in willDisplayVideo.
-            if (!this$0.application.bg_music_player.isPlaying()) {
-                this$0.application.bg_music_player.start();
+            if (!activity.application.bg_music_player.isPlaying()) {
+                activity.application.bg_music_player.start();
             }
         }
     }
@@ -188,9 +188,9 @@ class BaseActivity$66 extends ChartboostDelegate {
     @Override
     public void willDisplayVideo(String location) {
         // Turn off the background music when the video starts
-        if (this$0.application.bg_music_player != null) {
-            if (this$0.application.bg_music_player.isPlaying()) {
-                this$0.application.bg_music_player.pause();
+        if (activity.application.bg_music_player != null) {
+            if (activity.application.bg_music_player.isPlaying()) {
+                activity.application.bg_music_player.pause();
             }
         }
     }

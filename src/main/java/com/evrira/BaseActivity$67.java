@@ -11,10 +11,10 @@ import com.unity3d.ads.android.UnityAds;
  * a toast rather than another fallback.
  */
 class BaseActivity$67 implements IUnityAdsListener {
-    final BaseActivity this$0;
+    final BaseActivity activity;
 
     BaseActivity$67(BaseActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -27,12 +27,12 @@ class BaseActivity$67 implements IUnityAdsListener {
 
     @Override
     public void onFetchFailed() {
-        Toast.makeText(this$0, "Video Not Found At This Moment", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "Video Not Found At This Moment", Toast.LENGTH_SHORT).show();
 
-        if (this$0.findViewById(R.id.watch_video_earn_mrp_button_loading) != null) {
-            this$0.findViewById(R.id.watch_video_earn_mrp_button_loading).setVisibility(View.GONE);
+        if (activity.findViewById(R.id.watch_video_earn_mrp_button_loading) != null) {
+            activity.findViewById(R.id.watch_video_earn_mrp_button_loading).setVisibility(View.GONE);
         }
-        this$0.dismissLoadingDialog();
+        activity.dismissLoadingDialog();
     }
 
     @Override
@@ -51,28 +51,28 @@ class BaseActivity$67 implements IUnityAdsListener {
     public void onVideoCompleted(String placementID, boolean wasCancelled) {
         // Called when the video ad ends playing, or is canceled
         if (!wasCancelled) {
-            this$0.afterVideoWatchActions("unity");
+            activity.afterVideoWatchActions("unity");
 
             // Turn on the background music on completion
-            if (this$0.application.bg_music_player != null) {
-                if (!this$0.application.bg_music_player.isPlaying()) {
-                    this$0.application.bg_music_player.start();
+            if (activity.application.bg_music_player != null) {
+                if (!activity.application.bg_music_player.isPlaying()) {
+                    activity.application.bg_music_player.start();
                 }
             }
 
-            if (this$0.findViewById(R.id.watch_video_earn_mrp_button_loading) != null) {
-                this$0.findViewById(R.id.watch_video_earn_mrp_button_loading).setVisibility(View.GONE);
+            if (activity.findViewById(R.id.watch_video_earn_mrp_button_loading) != null) {
+                activity.findViewById(R.id.watch_video_earn_mrp_button_loading).setVisibility(View.GONE);
             }
-            this$0.dismissLoadingDialog();
+            activity.dismissLoadingDialog();
         }
     }
 
     @Override
     public void onVideoStarted() {
         // Called before a video ad starts playing: pause the background music
-        if (this$0.application.bg_music_player != null) {
-            if (this$0.application.bg_music_player.isPlaying()) {
-                this$0.application.bg_music_player.pause();
+        if (activity.application.bg_music_player != null) {
+            if (activity.application.bg_music_player.isPlaying()) {
+                activity.application.bg_music_player.pause();
             }
         }
 

@@ -11,25 +11,25 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class BaseActivity$68 implements Callback<JsonObject> {
-    final BaseActivity this$0;
+    final BaseActivity activity;
 
     BaseActivity$68(BaseActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void success(JsonObject result, Response response) {
         // The generic response processing runs before the flag check, so it applies even when
         // video rewards are disabled.
-        this$0.processServerResponse(result, true, null);
+        activity.processServerResponse(result, true, null);
         // Only a false flag changes the UI: the button is hidden and the reason shown. A true flag
         // never re-shows a hidden button here.
         if (!result.get("is_watch_video_mrp_allowed").getAsBoolean()) {
-            View watch_video_mrp_button = this$0.findViewById(R.id.watch_video_earn_mrp_button);
+            View watch_video_mrp_button = activity.findViewById(R.id.watch_video_earn_mrp_button);
             if (watch_video_mrp_button != null) {
                 watch_video_mrp_button.setVisibility(View.GONE);
             }
-            View watch_video_mrp_disabled_message = this$0.findViewById(R.id.watch_video_earn_mrp_disabled_message);
+            View watch_video_mrp_disabled_message = activity.findViewById(R.id.watch_video_earn_mrp_disabled_message);
             // This view must be a TextView for the cast below.
             if (watch_video_mrp_disabled_message != null) {
                 watch_video_mrp_disabled_message.setVisibility(View.VISIBLE);
@@ -40,7 +40,7 @@ class BaseActivity$68 implements Callback<JsonObject> {
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-        this$0.dismissLoadingDialog();
+        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        activity.dismissLoadingDialog();
     }
 }

@@ -5,17 +5,17 @@ import com.facebook.ads.h;
 import com.facebook.ads.v;
 
 class BaseActivity$69 implements v {
-    final BaseActivity this$0;
+    final BaseActivity activity;
 
     BaseActivity$69(BaseActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     public void a(com.facebook.ads.a ad) {
         // Only the activity's own fb_interstitial gets the follow-up call; loads of any other ad
         // are ignored.
-        if (ad == this$0.fb_interstitial) {
-            this$0.fb_interstitial.b();
+        if (ad == activity.fb_interstitial) {
+            activity.fb_interstitial.b();
         }
     }
 
@@ -24,7 +24,7 @@ class BaseActivity$69 implements v {
      */
     public void onError(a_2 ad, h error) {
         // Show AdMob
-        this$0.displayAdMobInterstitial();
+        activity.displayAdMobInterstitial();
     }
 
     public void onAdClicked(a_2 ad) {

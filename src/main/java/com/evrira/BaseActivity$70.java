@@ -8,10 +8,10 @@ import com.jirbo.adcolony.o;
 import com.jirbo.adcolony.q;
 
 class BaseActivity$70 implements q {
-    final BaseActivity this$0;
+    final BaseActivity activity;
 
     BaseActivity$70(BaseActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -20,10 +20,10 @@ class BaseActivity$70 implements q {
      */
     public void onAdColonyAdStarted(o ad) {
         // Ad started: pause the background music
-        if (this$0.application.bg_music_player != null) {
-            if (this$0.application.bg_music_player.isPlaying()) {
-                this$0.application.bg_music_player.pause();
-                SharedPreferences applicationPreferences = this$0.getSharedPreferences("com.evrira", 0);
+        if (activity.application.bg_music_player != null) {
+            if (activity.application.bg_music_player.isPlaying()) {
+                activity.application.bg_music_player.pause();
+                SharedPreferences applicationPreferences = activity.getSharedPreferences("com.evrira", 0);
                 applicationPreferences.edit().putBoolean("allow_background_sound", false)
                         .apply();
             }
@@ -35,18 +35,18 @@ class BaseActivity$70 implements q {
         // preferences; otherwise the loading UI is cleared and a toast shown. Null preferences do
         // nothing.
         if (ad.b()) {
-            SharedPreferences applicationPreferences = this$0.getSharedPreferences("com.evrira", 0);
+            SharedPreferences applicationPreferences = activity.getSharedPreferences("com.evrira", 0);
             if (applicationPreferences != null) {
 
-                if (this$0.isEnabledInPreference("video_network_unity", applicationPreferences, true)) {
-                    this$0.callUnity("ADCOLONY_FAILED_UNITY_CALLED");
+                if (activity.isEnabledInPreference("video_network_unity", applicationPreferences, true)) {
+                    activity.callUnity("ADCOLONY_FAILED_UNITY_CALLED");
                 } else {
-                    if (this$0.findViewById(R.id.watch_video_earn_mrp_button_loading) != null) {
-                        this$0.findViewById(R.id.watch_video_earn_mrp_button_loading).setVisibility(View.GONE);
+                    if (activity.findViewById(R.id.watch_video_earn_mrp_button_loading) != null) {
+                        activity.findViewById(R.id.watch_video_earn_mrp_button_loading).setVisibility(View.GONE);
                     }
-                    this$0.dismissLoadingDialog();
+                    activity.dismissLoadingDialog();
 
-                    Toast.makeText(this$0, "Video Not Found At This Moment", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Video Not Found At This Moment", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -7,10 +7,10 @@ import com.jirbo.adcolony.ah;
 import com.jirbo.adcolony.ag;
 
 class BaseActivity$71 implements ah {
-    final BaseActivity this$0;
+    final BaseActivity activity;
 
     BaseActivity$71(BaseActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -18,20 +18,20 @@ class BaseActivity$71 implements ah {
      * reward actions run only when reward.a() holds, tagged "AdColony".
      */
     public void a(ag reward) {
-        SharedPreferences applicationPreferences = this$0.getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
+        SharedPreferences applicationPreferences = activity.getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
         applicationPreferences.edit().putBoolean("allow_background_sound", true)
                 .apply();
 
         // Turn on the background music after the video
-        if (this$0.application.bg_music_player != null) {
-            if (!this$0.application.bg_music_player.isPlaying()) {
-                this$0.application.bg_music_player.start();
+        if (activity.application.bg_music_player != null) {
+            if (!activity.application.bg_music_player.isPlaying()) {
+                activity.application.bg_music_player.start();
             }
         }
 
         // Give reward to user
         if (reward.a()) {
-            this$0.afterVideoWatchActions("AdColony");
+            activity.afterVideoWatchActions("AdColony");
         }
     }
 }

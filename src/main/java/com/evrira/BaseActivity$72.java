@@ -16,27 +16,27 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.w;
 
 /**
- * Fills val$parent with a native ad once val$nativeAd loads. On error the whole container is
+ * Fills parent with a native ad once nativeAd loads. On error the whole container is
  * hidden.
  */
 class BaseActivity$72 implements w.c {
-    final BaseActivity this$0;
-    final ViewGroup val$parent;
-    final w val$nativeAd;
-    final int val$res_id;
-    final boolean val$is_image_ad;
+    final BaseActivity activity;
+    final ViewGroup parent;
+    final w nativeAd;
+    final int res_id;
+    final boolean is_image_ad;
 
     BaseActivity$72(BaseActivity activity, ViewGroup parent, w nativeAd, int res_id, boolean is_image_ad) {
-        this$0 = activity;
-        val$parent = parent;
-        val$nativeAd = nativeAd;
-        val$res_id = res_id;
-        val$is_image_ad = is_image_ad;
+        this.activity = activity;
+        this.parent = parent;
+        this.nativeAd = nativeAd;
+        this.res_id = res_id;
+        this.is_image_ad = is_image_ad;
     }
 
     public void onError(a_2 ad, AdError error) {
         // Error handling
-        val$parent.setVisibility(ViewGroup.GONE);
+        parent.setVisibility(ViewGroup.GONE);
     }
 
     public void onAdLoaded(a_2 ad) {
@@ -46,18 +46,18 @@ class BaseActivity$72 implements w.c {
         }
 
         // Check if loaded ad and ad that we need to show are the same.
-        if (ad != val$nativeAd) {
+        if (ad != nativeAd) {
             return;
         }
 
-        w nativeAd = val$nativeAd;
+        w nativeAd = this.nativeAd;
         nativeAd.n();
-        // inflate with a non-null root attaches the layout to val$parent and returns val$parent
-        // itself. So val$parent must be a LinearLayout for the cast below.
-        LayoutInflater inflater = this$0.getLayoutInflater();
+        // inflate with a non-null root attaches the layout to parent and returns parent
+        // itself. So parent must be a LinearLayout for the cast below.
+        LayoutInflater inflater = activity.getLayoutInflater();
         // Create native UI using the ad metadata.
 
-        LinearLayout adView = (LinearLayout) inflater.inflate(val$res_id, val$parent);
+        LinearLayout adView = (LinearLayout) inflater.inflate(res_id, parent);
 
         // Set the Text.
         TextView nativeAdTitle = (TextView) adView.findViewById(R.id.nativeAdTitle);
@@ -70,7 +70,7 @@ class BaseActivity$72 implements w.c {
         nativeAdCallToAction.setText(nativeAd.g());
 
         // Based On Pages Change color of button
-        if (this$0.getLocalClassName().toLowerCase().contains("PlayerViewActivity".toLowerCase())) {
+        if (activity.getLocalClassName().toLowerCase().contains("PlayerViewActivity".toLowerCase())) {
             // The match is case-insensitive on the local class name, so any activity whose name
             // contains PlayerViewActivity gets the green button.
             nativeAdCallToAction.setBackgroundResource(R.drawable.amount_input_border_button_green);
@@ -82,7 +82,7 @@ class BaseActivity$72 implements w.c {
             remove_ad_button.setOnClickListener(new BaseActivity$72$1(this));
         }
 
-        if (val$is_image_ad && nativeAd.d() != null) {
+        if (is_image_ad && nativeAd.d() != null) {
             // nativeAdMedia is required only when this image branch runs.
             MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.nativeAdMedia);
 
@@ -90,7 +90,7 @@ class BaseActivity$72 implements w.c {
             int w2 = nativeAdMediaImage.b();
             int h2 = nativeAdMediaImage.c();
 
-            WindowManager wm = (WindowManager) this$0.getApplication().getApplicationContext().getSystemService(BaseActivity.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) activity.getApplication().getApplicationContext().getSystemService(BaseActivity.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             display.getMetrics(metrics);
@@ -121,7 +121,7 @@ class BaseActivity$72 implements w.c {
 
 
         LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.nativeAdAdChoicesView);
-        b_2 adChoicesView = new b_2(this$0, nativeAd, true);
+        b_2 adChoicesView = new b_2(activity, nativeAd, true);
         adChoicesContainer.addView(adChoicesView);
 
         // Set the Text.

@@ -13,10 +13,10 @@ import retrofit.client.Response;
  * here.
  */
 class BaseActivity$74 implements Callback<JsonObject> {
-    final BaseActivity this$0;
+    final BaseActivity activity;
 
     BaseActivity$74(BaseActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -30,7 +30,7 @@ class BaseActivity$74 implements Callback<JsonObject> {
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!",
+        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!",
                 Toast.LENGTH_LONG).show();
     }
 }

@@ -9,44 +9,44 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 class BaseActivity$75 implements ViewTreeObserver.OnGlobalLayoutListener {
-    final BaseActivity this$0;
-    final View val$placeholder;
-    final Bitmap val$image;
+    final BaseActivity activity;
+    final View placeholder;
+    final Bitmap image;
 
     BaseActivity$75(BaseActivity activity, View placeholder, Bitmap image) {
-        this$0 = activity;
-        val$placeholder = placeholder;
-        val$image = image;
+        this.activity = activity;
+        this.placeholder = placeholder;
+        this.image = image;
     }
 
     @Override
     public void onGlobalLayout() {
         int location[] = new int[2];
-        val$placeholder.getLocationInWindow(location);
+        placeholder.getLocationInWindow(location);
 
-        ImageView image_view = new ImageView(this$0);
+        ImageView image_view = new ImageView(activity);
 
         // 48dp icon on the right edge, vertically centred on the placeholder
-        RelativeLayout.LayoutParams layout_params = new RelativeLayout.LayoutParams(this$0.getPxFromDp(48), this$0.getPxFromDp(48));
-        layout_params.rightMargin = this$0.getPxFromDp(10);
+        RelativeLayout.LayoutParams layout_params = new RelativeLayout.LayoutParams(activity.getPxFromDp(48), activity.getPxFromDp(48));
+        layout_params.rightMargin = activity.getPxFromDp(10);
         // Centres the 48dp icon on the placeholder: placeholder top, plus half its height, minus
         // 24dp. With top 300, height 100 and 24dp as 72 px, the margin is 278.
-        layout_params.topMargin = location[1] + (val$placeholder.getHeight() / 2) - this$0.getPxFromDp(24);
+        layout_params.topMargin = location[1] + (placeholder.getHeight() / 2) - activity.getPxFromDp(24);
         // The window y is used as a margin inside root_relative_wrapped_layout, so the two agree
         // only when that layout starts at the window top.
         layout_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-        image_view.setImageDrawable(new BitmapDrawable(this$0.getResources(), val$image));
-        ((RelativeLayout) this$0.findViewById(R.id.root_relative_wrapped_layout)).addView(image_view, layout_params);
+        image_view.setImageDrawable(new BitmapDrawable(activity.getResources(), image));
+        ((RelativeLayout) activity.findViewById(R.id.root_relative_wrapped_layout)).addView(image_view, layout_params);
 
         image_view.setOnClickListener(new BaseActivity$75$1(this));
 
         // The listener is removed after the icon is added. The API 16 method replaces the older
         // name.
         if (Build.VERSION.SDK_INT >= 16) {
-            val$placeholder.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            placeholder.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
-            val$placeholder.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            placeholder.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
 
     }

@@ -4,26 +4,26 @@ import android.content.Context;
 import android.view.View;
 
 class BaseActivity$9 implements View.OnClickListener {
-    final BaseActivity this$0;
+    final BaseActivity activity;
 
     BaseActivity$9(BaseActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         // Managers below level 6 get home_button_clicked set to true once; it is never cleared
         // here. Navigation to the dashboard happens in every case.
-        if (this$0.authUtil != null && this$0.authUtil.current_user_data != null) {
-            if (this$0.authUtil.current_user_data.manager_level < 6) {
-                if (!this$0.getSharedPreferences("com.evrira", Context.MODE_PRIVATE)
+        if (activity.authUtil != null && activity.authUtil.current_user_data != null) {
+            if (activity.authUtil.current_user_data.manager_level < 6) {
+                if (!activity.getSharedPreferences("com.evrira", Context.MODE_PRIVATE)
                         .getBoolean("home_button_clicked", false)) {
-                    this$0.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit()
+                    activity.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit()
                             .putBoolean("home_button_clicked", true)
                             .apply();
                 }
             }
         }
-        this$0.gotoDashboard();
+        activity.gotoDashboard();
     }
 }

@@ -283,10 +283,7 @@ public class EvriraApplication extends Application {
 
 
   void initPicasso() {
-    Picasso.Builder builder = new Picasso.Builder(this);
-    builder.downloader(new OkHttpDownloader(this, Integer.MAX_VALUE));
-    Picasso built = builder.build();
-    Picasso.setSingletonInstance(built);
+    Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(new OkHttpDownloader(this, Integer.MAX_VALUE)).build());
   }
 
 

@@ -10,17 +10,17 @@ import com.evrira.models.PlayerStats;
  */
 final class LeagueViewActivity$31 implements View.OnClickListener {
 	final LeagueViewActivity activity;
-	final PlayerStats val$best_batting_avg_top_performer;
+	final PlayerStats best_batting_avg_top_performer;
 	
 	LeagueViewActivity$31(LeagueViewActivity league_view_activity, PlayerStats playerstats) {
 		super();
 		activity = league_view_activity;
-		val$best_batting_avg_top_performer = playerstats;
+		best_batting_avg_top_performer = playerstats;
 	}
 	
 	@Override
 	public void onClick(View view) {
-		activity.gotoPlayer(val$best_batting_avg_top_performer.id);
+		activity.gotoPlayer(best_batting_avg_top_performer.id);
 	}
 
 }

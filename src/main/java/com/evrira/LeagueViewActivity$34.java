@@ -10,17 +10,17 @@ import com.evrira.models.PlayerStats;
  */
 final class LeagueViewActivity$34 implements View.OnClickListener {
 	final LeagueViewActivity activity;
-	final PlayerStats val$highest_score_top_performer;
+	final PlayerStats highest_score_top_performer;
 	
 	LeagueViewActivity$34(LeagueViewActivity league_view_activity, PlayerStats playerstats) {
 		super();
 		activity = league_view_activity;
-		val$highest_score_top_performer = playerstats;
+		highest_score_top_performer = playerstats;
 	}
 	
 	@Override
 	public void onClick(View view) {
-		activity.gotoPlayer(val$highest_score_top_performer.id);
+		activity.gotoPlayer(highest_score_top_performer.id);
 	}
 
 }

@@ -10,17 +10,17 @@ import com.evrira.models.PlayerStats;
  */
 final class LeagueViewActivity$37 implements View.OnClickListener {
 	final LeagueViewActivity activity;
-	final PlayerStats val$most_wickets_top_performer;
+	final PlayerStats most_wickets_top_performer;
 	
 	LeagueViewActivity$37(LeagueViewActivity league_view_activity, PlayerStats playerstats) {
 		super();
 		activity = league_view_activity;
-		val$most_wickets_top_performer = playerstats;
+		most_wickets_top_performer = playerstats;
 	}
 	
 	@Override
 	public void onClick(View view) {
-		activity.gotoPlayer(val$most_wickets_top_performer.id);
+		activity.gotoPlayer(most_wickets_top_performer.id);
 	}
 
 }

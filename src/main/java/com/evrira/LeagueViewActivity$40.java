@@ -10,17 +10,17 @@ import com.evrira.models.PlayerStats;
  */
 final class LeagueViewActivity$40 implements View.OnClickListener {
 	final LeagueViewActivity activity;
-	final PlayerStats val$best_bowling_avg_top_performer;
+	final PlayerStats best_bowling_avg_top_performer;
 	
 	LeagueViewActivity$40(LeagueViewActivity league_view_activity, PlayerStats playerstats) {
 		super();
 		activity = league_view_activity;
-		val$best_bowling_avg_top_performer = playerstats;
+		best_bowling_avg_top_performer = playerstats;
 	}
 	
 	@Override
 	public void onClick(View view) {
-		activity.gotoPlayer(val$best_bowling_avg_top_performer.id);
+		activity.gotoPlayer(best_bowling_avg_top_performer.id);
 	}
 
 }

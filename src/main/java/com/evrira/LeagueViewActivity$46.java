@@ -10,17 +10,17 @@ import com.evrira.models.PlayerStats;
  */
 final class LeagueViewActivity$46 implements View.OnClickListener {
 	final LeagueViewActivity activity;
-	final PlayerStats val$best_economy_top_performer;
+	final PlayerStats best_economy_top_performer;
 	
 	LeagueViewActivity$46(LeagueViewActivity league_view_activity, PlayerStats playerstats) {
 		super();
 		activity = league_view_activity;
-		val$best_economy_top_performer = playerstats;
+		best_economy_top_performer = playerstats;
 	}
 	
 	@Override
 	public void onClick(View view) {
-		activity.gotoPlayer(val$best_economy_top_performer.id);
+		activity.gotoPlayer(best_economy_top_performer.id);
 	}
 
 }

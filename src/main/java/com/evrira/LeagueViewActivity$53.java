@@ -9,17 +9,17 @@ import com.evrira.models.AllStarPlayer;
  */
 final class LeagueViewActivity$53 implements View.OnClickListener {
 	final LeagueViewActivity activity;
-	final AllStarPlayer val$all_star_player;
+	final AllStarPlayer all_star_player;
 	
 	LeagueViewActivity$53(LeagueViewActivity league_view_activity, AllStarPlayer allstarplayer) {
 		super();
 		activity = league_view_activity;
-		val$all_star_player = allstarplayer;
+		all_star_player = allstarplayer;
 	}
 	
 	@Override
 	public void onClick(View view) {
-		activity.gotoPlayer(val$all_star_player.player_id);
+		activity.gotoPlayer(all_star_player.player_id);
 	}
 
 }

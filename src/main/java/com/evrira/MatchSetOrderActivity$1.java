@@ -13,26 +13,26 @@ import retrofit.client.Response;
  * the request.
  */
 class MatchSetOrderActivity$1 implements Callback<JsonObject> {
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
-    MatchSetOrderActivity$1(MatchSetOrderActivity this$0) {
-        this.this$0 = this$0;
+    MatchSetOrderActivity$1(MatchSetOrderActivity activity) {
+        this.activity = activity;
     }
 
     public void success(JsonObject res, Response response) {
-        this.this$0.handleData(res);
+        this.activity.handleData(res);
     }
 
     public void failure(RetrofitError retrofitError) {
         // The counter is raised before the check and is never reset here, so at most three retries
         // run before it gives up.
-        this.this$0.api_call_failure_count++;
-        if (this.this$0.api_call_failure_count <= 3) {
-            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, retrying...", Toast.LENGTH_LONG).show();
-            this.this$0.callMatchNewSetOrder();
+        this.activity.api_call_failure_count++;
+        if (this.activity.api_call_failure_count <= 3) {
+            Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, retrying...", Toast.LENGTH_LONG).show();
+            this.activity.callMatchNewSetOrder();
         } else {
-            this.this$0.reload_on_activity_resume = true;
-            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please check your internet connection!", Toast.LENGTH_LONG).show();
+            this.activity.reload_on_activity_resume = true;
+            Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please check your internet connection!", Toast.LENGTH_LONG).show();
         }
     }
 }

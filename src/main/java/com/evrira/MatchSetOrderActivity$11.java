@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.Toast;
 
 class MatchSetOrderActivity$11 implements View.OnClickListener {
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
-    MatchSetOrderActivity$11(MatchSetOrderActivity this$0) {
-        this.this$0 = this$0;
+    MatchSetOrderActivity$11(MatchSetOrderActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -15,13 +15,13 @@ class MatchSetOrderActivity$11 implements View.OnClickListener {
      * next-button shake, even when the count is short.
      */
     public void onClick(View v) {
-        if (this.this$0.is_tutorial_lineup) {
-            this.this$0.should_shake_next_button = false;
+        if (this.activity.is_tutorial_lineup) {
+            this.activity.should_shake_next_button = false;
         }
-        if (this.this$0.playing_11_player_ids.size() != 11) {
-            Toast.makeText(this.this$0.getApplicationContext(), "Select your team’s playing 11.", Toast.LENGTH_LONG).show();
+        if (this.activity.playing_11_player_ids.size() != 11) {
+            Toast.makeText(this.activity.getApplicationContext(), "Select your team’s playing 11.", Toast.LENGTH_LONG).show();
         } else {
-            this.this$0.renderBattingOrderLayout();
+            this.activity.renderBattingOrderLayout();
         }
     }
 }

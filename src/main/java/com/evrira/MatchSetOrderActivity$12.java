@@ -3,10 +3,10 @@ package com.evrira;
 import android.view.View;
 
 class MatchSetOrderActivity$12 implements View.OnClickListener {
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
-    MatchSetOrderActivity$12(MatchSetOrderActivity this$0) {
-        this.this$0 = this$0;
+    MatchSetOrderActivity$12(MatchSetOrderActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -14,12 +14,12 @@ class MatchSetOrderActivity$12 implements View.OnClickListener {
      * 0 is VISIBLE) instead of finishing.
      */
     public void onClick(View v) {
-        if (this.this$0.show_load_from_default_options) {
-            this.this$0.select_players_layout.setVisibility(View.GONE);
-            this.this$0.load_from_default_layout.setVisibility(View.VISIBLE);
-            this.this$0.load_default_list_adapter.notifyDataSetChanged();
+        if (this.activity.show_load_from_default_options) {
+            this.activity.select_players_layout.setVisibility(View.GONE);
+            this.activity.load_from_default_layout.setVisibility(View.VISIBLE);
+            this.activity.load_default_list_adapter.notifyDataSetChanged();
             return;
         }
-        this.this$0.finish();
+        this.activity.finish();
     }
 }

@@ -9,16 +9,16 @@ import android.widget.AdapterView;
  */
 class MatchSetOrderActivity$13 implements AdapterView.OnItemSelectedListener {
     boolean is_first_time = true;
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
-    MatchSetOrderActivity$13(MatchSetOrderActivity this$0) {
-        this.this$0 = this$0;
+    MatchSetOrderActivity$13(MatchSetOrderActivity activity) {
+        this.activity = activity;
     }
 
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // The first callback comes from the initial spinner setup, not from the user
         if (!this.is_first_time) {
-            this.this$0.orderPlayers(this.this$0.sort_keys[i]);
+            this.activity.orderPlayers(this.activity.sort_keys[i]);
         } else {
             this.is_first_time = false;
         }

@@ -4,10 +4,10 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 class MatchSetOrderActivity$16 implements Runnable {
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
-    MatchSetOrderActivity$16(MatchSetOrderActivity this$0) {
-        this.this$0 = this$0;
+    MatchSetOrderActivity$16(MatchSetOrderActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -15,9 +15,9 @@ class MatchSetOrderActivity$16 implements Runnable {
      * either flag is false.
      */
     public void run() {
-        if (this.this$0.should_shake_next_button && this.this$0.is_tutorial_lineup) {
-            YoYo.with(Techniques.Shake).duration(1200L).playOn(this.this$0.select_players_layout.findViewById(R.id.select_players_next_button));
-            this.this$0.shakeNextButtonView(3500);
+        if (this.activity.should_shake_next_button && this.activity.is_tutorial_lineup) {
+            YoYo.with(Techniques.Shake).duration(1200L).playOn(this.activity.select_players_layout.findViewById(R.id.select_players_next_button));
+            this.activity.shakeNextButtonView(3500);
         }
     }
 }

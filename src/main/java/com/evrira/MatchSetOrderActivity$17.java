@@ -4,10 +4,10 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 class MatchSetOrderActivity$17 implements Runnable {
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
-    MatchSetOrderActivity$17(MatchSetOrderActivity this$0) {
-        this.this$0 = this$0;
+    MatchSetOrderActivity$17(MatchSetOrderActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -15,9 +15,9 @@ class MatchSetOrderActivity$17 implements Runnable {
      * should_shake_next_button or is_tutorial_lineup is false.
      */
     public void run() {
-        if (this.this$0.should_shake_next_button && this.this$0.is_tutorial_lineup) {
-            YoYo.with(Techniques.Shake).duration(1200L).playOn(this.this$0.set_batting_order_layout.findViewById(R.id.set_batting_order_next_button));
-            this.this$0.shakeNextButtonViewBatting(3500);
+        if (this.activity.should_shake_next_button && this.activity.is_tutorial_lineup) {
+            YoYo.with(Techniques.Shake).duration(1200L).playOn(this.activity.set_batting_order_layout.findViewById(R.id.set_batting_order_next_button));
+            this.activity.shakeNextButtonViewBatting(3500);
         }
     }
 }

@@ -4,10 +4,10 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 class MatchSetOrderActivity$18 implements Runnable {
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
-    MatchSetOrderActivity$18(MatchSetOrderActivity this$0) {
-        this.this$0 = this$0;
+    MatchSetOrderActivity$18(MatchSetOrderActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -15,9 +15,9 @@ class MatchSetOrderActivity$18 implements Runnable {
      * should_shake_next_button or is_tutorial_lineup is false.
      */
     public void run() {
-        if (this.this$0.should_shake_next_button && this.this$0.is_tutorial_lineup) {
-            YoYo.with(Techniques.Shake).duration(1200L).playOn(this.this$0.set_bowling_order_layout.findViewById(R.id.set_bowling_order_next_button));
-            this.this$0.shakeNextButtonViewBowling(3500);
+        if (this.activity.should_shake_next_button && this.activity.is_tutorial_lineup) {
+            YoYo.with(Techniques.Shake).duration(1200L).playOn(this.activity.set_bowling_order_layout.findViewById(R.id.set_bowling_order_next_button));
+            this.activity.shakeNextButtonViewBowling(3500);
         }
     }
 }

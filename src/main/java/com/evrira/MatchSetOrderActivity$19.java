@@ -8,18 +8,18 @@ import java.util.Comparator;
  * Comparator for the sort spinner, chosen by sort_by. Every branch returns -1, 0 or 1.
  */
 class MatchSetOrderActivity$19 implements Comparator<Player> {
-    final MatchSetOrderActivity this$0;
-    final String val$sort_by;
+    final MatchSetOrderActivity activity;
+    final String sort_by;
 
-    MatchSetOrderActivity$19(MatchSetOrderActivity this$0, String str) {
-        this.this$0 = this$0;
-        this.val$sort_by = str;
+    MatchSetOrderActivity$19(MatchSetOrderActivity activity, String str) {
+        this.activity = activity;
+        this.sort_by = str;
     }
 
     public int compare(Player lhs, Player rhs) {
         int i = -1;
         int i2 = 1;
-        switch (this.val$sort_by) {
+        switch (this.sort_by) {
             case "BATTING_TYPE":
                 // Style keys sort ascending by String.compareTo, so a null style on either player
                 // throws NullPointerException.

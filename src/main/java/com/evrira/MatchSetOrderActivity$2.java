@@ -9,10 +9,10 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class MatchSetOrderActivity$2 implements Callback<JsonObject> {
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
-    MatchSetOrderActivity$2(MatchSetOrderActivity this$0) {
-        this.this$0 = this$0;
+    MatchSetOrderActivity$2(MatchSetOrderActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -20,19 +20,19 @@ class MatchSetOrderActivity$2 implements Callback<JsonObject> {
      * failure retries.
      */
     public void success(JsonObject res, Response response) {
-        this.this$0.handleData(res);
+        this.activity.handleData(res);
     }
 
     public void failure(RetrofitError retrofitError) {
         // The counter is raised before the check and is never reset here, so at most three retries
         // run before it gives up.
-        this.this$0.api_call_failure_count++;
-        if (this.this$0.api_call_failure_count <= 3) {
-            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, retrying...", Toast.LENGTH_LONG).show();
-            this.this$0.callMatchNewSetOrder();
+        this.activity.api_call_failure_count++;
+        if (this.activity.api_call_failure_count <= 3) {
+            Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, retrying...", Toast.LENGTH_LONG).show();
+            this.activity.callMatchNewSetOrder();
         } else {
-            this.this$0.reload_on_activity_resume = true;
-            Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please check your internet connection!", Toast.LENGTH_LONG).show();
+            this.activity.reload_on_activity_resume = true;
+            Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please check your internet connection!", Toast.LENGTH_LONG).show();
         }
     }
 }

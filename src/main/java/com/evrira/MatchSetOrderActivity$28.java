@@ -3,16 +3,16 @@ package com.evrira;
 import android.view.View;
 
 class MatchSetOrderActivity$28 implements View.OnClickListener {
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
-    MatchSetOrderActivity$28(MatchSetOrderActivity this$0) {
-        this.this$0 = this$0;
+    MatchSetOrderActivity$28(MatchSetOrderActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Same fixed help text as the other star info buttons.
      */
     public void onClick(View v) {
-        this.this$0.showSetLineupHelpPopup(v, "Stars as per sporting pitch and decent form");
+        this.activity.showSetLineupHelpPopup(v, "Stars as per sporting pitch and decent form");
     }
 }

@@ -12,12 +12,12 @@ import com.evrira.models.Player;
  * playing_11_player_ids.
  */
 class MatchSetOrderActivity$29 extends PagerAdapter {
-    final MatchSetOrderActivity this$0;
-    final String val$screen;
+    final MatchSetOrderActivity activity;
+    final String screen;
 
-    MatchSetOrderActivity$29(MatchSetOrderActivity this$0, String str) {
-        this.this$0 = this$0;
-        this.val$screen = str;
+    MatchSetOrderActivity$29(MatchSetOrderActivity activity, String str) {
+        this.activity = activity;
+        this.screen = str;
     }
 
     /**
@@ -26,18 +26,18 @@ class MatchSetOrderActivity$29 extends PagerAdapter {
      */
     public int getCount() {
         int size;
-        switch (this.val$screen) {
+        switch (this.screen) {
             case "BATTING_LINE_UP":
-                size = this.this$0.playing_11_player_ids.size();
+                size = this.activity.playing_11_player_ids.size();
                 break;
             case "BOWLING_LINE_UP":
-                size = this.this$0.playing_11_bowler_ids.size();
+                size = this.activity.playing_11_bowler_ids.size();
                 break;
             case "SELECT_PLAYERS":
-                size = this.this$0.players.size();
+                size = this.activity.players.size();
                 break;
             default:
-                size = this.this$0.playing_11_player_ids.size();
+                size = this.activity.playing_11_player_ids.size();
                 break;
         }
         return size;
@@ -52,24 +52,24 @@ class MatchSetOrderActivity$29 extends PagerAdapter {
 
     public Object instantiateItem(ViewGroup container, int position) {
         Player player;
-        switch (this.val$screen) {
+        switch (this.screen) {
             case "BATTING_LINE_UP":
                 // Lineup screens index an id list and look each player up in players_by_id.
-                player = this.this$0.players_by_id.get(this.this$0.playing_11_player_ids.get(position).intValue());
+                player = this.activity.players_by_id.get(this.activity.playing_11_player_ids.get(position).intValue());
                 break;
             case "BOWLING_LINE_UP":
-                player = this.this$0.players_by_id.get(this.this$0.playing_11_bowler_ids.get(position).intValue());
+                player = this.activity.players_by_id.get(this.activity.playing_11_bowler_ids.get(position).intValue());
                 break;
             case "SELECT_PLAYERS":
-                player = this.this$0.players.get(position);
+                player = this.activity.players.get(position);
                 break;
             default:
-                player = this.this$0.players_by_id.get(this.this$0.playing_11_player_ids.get(position).intValue());
+                player = this.activity.players_by_id.get(this.activity.playing_11_player_ids.get(position).intValue());
                 break;
         }
         // The card is inflated without attaching and then added once, so destroyItem removes
         // exactly this view.
-        ViewGroup itemView = (ViewGroup) this.this$0.getLayoutInflater().inflate(R.layout.batting_order_player_card, container, false);
+        ViewGroup itemView = (ViewGroup) this.activity.getLayoutInflater().inflate(R.layout.batting_order_player_card, container, false);
         PlayerViewHelper.renderPlayerPopup(itemView, player);
         container.addView(itemView);
         return itemView;
@@ -78,8 +78,8 @@ class MatchSetOrderActivity$29 extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
         // In the tutorial, every removed page moves onboarding to the skills-popup dismiss step.
-        if (this.this$0.is_tutorial_lineup) {
-            this.this$0.updateOnboardingStep("MATCH_SET_ORDER_BOWLER_SKILLS_POPUP_DISMISS");
+        if (this.activity.is_tutorial_lineup) {
+            this.activity.updateOnboardingStep("MATCH_SET_ORDER_BOWLER_SKILLS_POPUP_DISMISS");
         }
     }
 }

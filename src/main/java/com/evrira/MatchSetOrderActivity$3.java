@@ -9,9 +9,9 @@ import java.util.List;
  * Subclass that only fixes the type argument List<Player>; it adds no members.
  */
 class MatchSetOrderActivity$3 extends TypeToken<List<Player>> {
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
-    MatchSetOrderActivity$3(MatchSetOrderActivity this$0) {
-        this.this$0 = this$0;
+    MatchSetOrderActivity$3(MatchSetOrderActivity activity) {
+        this.activity = activity;
     }
 }

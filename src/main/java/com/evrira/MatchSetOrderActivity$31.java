@@ -4,16 +4,16 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 class MatchSetOrderActivity$31 implements View.OnClickListener {
-    final ViewPager val$banner_pager;
-    final MatchSetOrderActivity this$0;
+    final ViewPager banner_pager;
+    final MatchSetOrderActivity activity;
 
-    MatchSetOrderActivity$31(MatchSetOrderActivity this$0, ViewPager viewPager) {
-        this.this$0 = this$0;
-        this.val$banner_pager = viewPager;
+    MatchSetOrderActivity$31(MatchSetOrderActivity activity, ViewPager viewPager) {
+        this.activity = activity;
+        this.banner_pager = viewPager;
     }
 
     public void onClick(View v) {
         // ViewPager clamps the index, so on the last page this stays put.
-        this.val$banner_pager.setCurrentItem(this.val$banner_pager.getCurrentItem() + 1);
+        this.banner_pager.setCurrentItem(this.banner_pager.getCurrentItem() + 1);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 class MatchSetOrderActivity$36 implements View.OnTouchListener {
 
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
     MatchSetOrderActivity$36(MatchSetOrderActivity matchsetorderactivity) {
-        this.this$0 = matchsetorderactivity;
+        this.activity = matchsetorderactivity;
     }
 
     // Consume move events so the view does not scroll.

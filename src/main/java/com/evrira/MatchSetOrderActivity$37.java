@@ -9,14 +9,14 @@ class MatchSetOrderActivity$37 implements View.OnClickListener {
      */
     final int current_over_number_copy;
 
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
     MatchSetOrderActivity$37(MatchSetOrderActivity matchsetorderactivity, int i) {
-        this.this$0 = matchsetorderactivity;
+        this.activity = matchsetorderactivity;
         current_over_number_copy = i;
     }
 
     public void onClick(View v) {
-        this$0.handleBowlingOrderOverClickEvent(current_over_number_copy);
+        activity.handleBowlingOrderOverClickEvent(current_over_number_copy);
     }
 }

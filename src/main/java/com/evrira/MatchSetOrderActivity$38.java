@@ -4,15 +4,15 @@ import android.view.View;
 
 class MatchSetOrderActivity$38 implements View.OnClickListener {
 
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
     MatchSetOrderActivity$38(MatchSetOrderActivity matchsetorderactivity) {
-        this.this$0 = matchsetorderactivity;
+        this.activity = matchsetorderactivity;
     }
 
     public void onClick(View arg0) {
         // 0 is View.VISIBLE and 8 is View.GONE; this returns from the bowling step to batting.
-        this.this$0.set_batting_order_layout.setVisibility(View.VISIBLE);
-        this.this$0.set_bowling_order_layout.setVisibility(View.GONE);
+        this.activity.set_batting_order_layout.setVisibility(View.VISIBLE);
+        this.activity.set_bowling_order_layout.setVisibility(View.GONE);
     }
 }

@@ -10,9 +10,9 @@ import java.util.List;
  */
 class MatchSetOrderActivity$4 extends TypeToken<List<DefaultMatchOrderType>> {
 
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
     MatchSetOrderActivity$4(MatchSetOrderActivity matchsetorderactivity) {
-        this.this$0 = matchsetorderactivity;
+        this.activity = matchsetorderactivity;
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 class MatchSetOrderActivity$42 implements View.OnClickListener {
 
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
     MatchSetOrderActivity$42(MatchSetOrderActivity matchsetorderactivity) {
-        this.this$0 = matchsetorderactivity;
+        this.activity = matchsetorderactivity;
     }
 
     public void onClick(View arg0) {
         // Saves the whole lineup as it is currently set.
-        this.this$0.saveOrder();
+        this.activity.saveOrder();
     }
 }

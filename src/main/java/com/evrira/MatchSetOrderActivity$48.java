@@ -12,10 +12,10 @@ class MatchSetOrderActivity$48 implements SeekBar.OnSeekBarChangeListener {
      */
     final int finalI;
 
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
     MatchSetOrderActivity$48(MatchSetOrderActivity matchsetorderactivity, LinearLayout linearlayout, int i) {
-        this.this$0 = matchsetorderactivity;
+        this.activity = matchsetorderactivity;
         aggression_order_wrapper = linearlayout;
         finalI = i;
     }
@@ -24,13 +24,13 @@ class MatchSetOrderActivity$48 implements SeekBar.OnSeekBarChangeListener {
     }
 
     public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
-        this.this$0.setAggressionText(aggression_order_wrapper, progress);
+        this.activity.setAggressionText(aggression_order_wrapper, progress);
         // Without secondary values the stored level is shifted by one. For example, progress 0 is
         // stored as 1 and progress 2 as 3.
-        if (!this.this$0.can_choose_secondary_aggression_value) {
-            this.this$0.aggression_values.set(finalI - 1, progress + 1);
+        if (!this.activity.can_choose_secondary_aggression_value) {
+            this.activity.aggression_values.set(finalI - 1, progress + 1);
         } else {
-            this.this$0.aggression_values.set(finalI - 1, progress);
+            this.activity.aggression_values.set(finalI - 1, progress);
         }
     }
 

@@ -7,18 +7,18 @@ import java.util.Comparator;
 
 class MatchSetOrderActivity$49 implements Comparator<IdValuePair> {
 
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
     MatchSetOrderActivity$49(MatchSetOrderActivity matchsetorderactivity) {
-        this.this$0 = matchsetorderactivity;
+        this.activity = matchsetorderactivity;
     }
 
     /**
      * Sorts ids by experience, highest first; each id must map to a player in players_by_id.
      */
     public int compare(IdValuePair object1, IdValuePair object2) {
-        Player batsman1 = this.this$0.players_by_id.get(object1.id);
-        Player batsman2 = this.this$0.players_by_id.get(object2.id);
+        Player batsman1 = this.activity.players_by_id.get(object1.id);
+        Player batsman2 = this.activity.players_by_id.get(object2.id);
         return batsman1.getExperienceValue() < batsman2.getExperienceValue() ? 1 : (batsman1.getExperienceValue() > batsman2.getExperienceValue() ? -1 : 0);
     }
 }

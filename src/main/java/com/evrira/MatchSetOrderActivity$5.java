@@ -10,9 +10,9 @@ import java.util.List;
  */
 class MatchSetOrderActivity$5 extends TypeToken<List<DefaultMatchOrderType>> {
 
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
     MatchSetOrderActivity$5(MatchSetOrderActivity matchsetorderactivity) {
-        this.this$0 = matchsetorderactivity;
+        this.activity = matchsetorderactivity;
     }
 }

@@ -7,10 +7,10 @@ import java.util.Comparator;
 
 class MatchSetOrderActivity$50 implements Comparator<IdValuePair> {
 
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
     MatchSetOrderActivity$50(MatchSetOrderActivity matchsetorderactivity) {
-        this.this$0 = matchsetorderactivity;
+        this.activity = matchsetorderactivity;
     }
 
     /**
@@ -18,8 +18,8 @@ class MatchSetOrderActivity$50 implements Comparator<IdValuePair> {
      * first; each id must be in players_by_id.
      */
     public int compare(IdValuePair player1, IdValuePair player2) {
-        Player batsman1 = this.this$0.players_by_id.get(player1.id);
-        Player batsman2 = this.this$0.players_by_id.get(player2.id);
+        Player batsman1 = this.activity.players_by_id.get(player1.id);
+        Player batsman2 = this.activity.players_by_id.get(player2.id);
         return batsman1.player_skills.getWicketKeepingValue() <= batsman2.player_skills.getWicketKeepingValue() ? 1 : -1;
     }
 }

@@ -3,16 +3,16 @@ package com.evrira;
 class MatchSetOrderActivity$51$1
     implements Runnable {
 
-    final MatchSetOrderActivity$51 this$1;
+    final MatchSetOrderActivity$51 parent;
 
     /**
      * Runs after the delay and opens the match that has already begun.
      */
     public void run() {
-        this$1.this$0.gotoMatch(this$1.this$0.match_id);
+        parent.activity.gotoMatch(parent.activity.match_id);
     }
 
     MatchSetOrderActivity$51$1(MatchSetOrderActivity$51 callback) {
-        this$1 = callback;
+        parent = callback;
     }
 }

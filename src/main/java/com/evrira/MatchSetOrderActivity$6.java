@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 class MatchSetOrderActivity$6 implements Comparator<BattingPosition> {
 
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
     MatchSetOrderActivity$6(MatchSetOrderActivity matchsetorderactivity) {
-        this.this$0 = matchsetorderactivity;
+        this.activity = matchsetorderactivity;
     }
 
     /**

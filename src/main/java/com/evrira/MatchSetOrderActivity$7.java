@@ -7,10 +7,10 @@ import com.evrira.models.DefaultMatchOrderType;
 
 class MatchSetOrderActivity$7 implements AdapterView.OnItemClickListener {
 
-    final MatchSetOrderActivity this$0;
+    final MatchSetOrderActivity activity;
 
     MatchSetOrderActivity$7(MatchSetOrderActivity matchsetorderactivity) {
-        this.this$0 = matchsetorderactivity;
+        this.activity = matchsetorderactivity;
     }
 
     /**
@@ -18,6 +18,6 @@ class MatchSetOrderActivity$7 implements AdapterView.OnItemClickListener {
      * load_default_list_adapter.
      */
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
-        this.this$0.handleLoadFromDefaultSelection(this.this$0.load_default_list_adapter.getItem(pos).type);
+        this.activity.handleLoadFromDefaultSelection(this.activity.load_default_list_adapter.getItem(pos).type);
     }
 }

@@ -7,16 +7,16 @@ import it.sephiroth.android.library.tooltip.a_2;
 class MatchSetOrderActivity$BatsmenListAdapter$1
     implements View.OnClickListener {
 
-    final MatchSetOrderActivity.BatsmenListAdapter this$1;
+    final MatchSetOrderActivity.BatsmenListAdapter parent;
 
     /**
      * Shows a fixed "Batting Position: 1" tooltip at the top of the tapped view.
      */
     public void onClick(View view) {
-        this$1.this$0.showTooltip(view, "Batting Position: 1", a_2.c_2.TOP);
+        parent.activity.showTooltip(view, "Batting Position: 1", a_2.c_2.TOP);
     }
 
     MatchSetOrderActivity$BatsmenListAdapter$1(MatchSetOrderActivity.BatsmenListAdapter batsmenlistadapter) {
-        this$1 = batsmenlistadapter;
+        parent = batsmenlistadapter;
     }
 }

@@ -11,13 +11,13 @@ import com.evrira.models.PlayerStatisticsOption;
  * attached listener again skips its first callback.
  */
 class PlayerViewActivity$30 implements AdapterView.OnItemSelectedListener {
-    final PlayerViewActivity this$0;
-    final Spinner val$stats_spinner;
+    final PlayerViewActivity activity;
+    final Spinner stats_spinner;
     int count;
     
-    PlayerViewActivity$30(final PlayerViewActivity this$0, final Spinner val$stats_spinner) {
-        this.this$0 = this$0;
-        this.val$stats_spinner = val$stats_spinner;
+    PlayerViewActivity$30(final PlayerViewActivity activity, final Spinner stats_spinner) {
+        this.activity = activity;
+        this.stats_spinner = stats_spinner;
         this.count = 0;
     }
     
@@ -25,7 +25,7 @@ class PlayerViewActivity$30 implements AdapterView.OnItemSelectedListener {
         // The first selection is the spinner's initial one and does not trigger a reload
         if (this.count >= 1) {
             // The selected item must be a PlayerStatisticsOption, or the cast throws.
-            this.this$0.getPlayerStatistics((PlayerStatisticsOption)this.val$stats_spinner.getSelectedItem());
+            this.activity.getPlayerStatistics((PlayerStatisticsOption)this.stats_spinner.getSelectedItem());
         }
         ++this.count;
     }

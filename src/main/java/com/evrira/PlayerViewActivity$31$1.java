@@ -10,9 +10,9 @@ import java.util.List;
  * parsed.
  */
 class PlayerViewActivity$31$1 extends TypeToken<List<PlayerAchievement>> {
-    final PlayerViewActivity$31 this$1;
+    final PlayerViewActivity$31 parent;
     
-    PlayerViewActivity$31$1(final PlayerViewActivity$31 this$1) {
-        this.this$1 = this$1;
+    PlayerViewActivity$31$1(final PlayerViewActivity$31 parent) {
+        this.parent = parent;
     }
 }

@@ -13,14 +13,14 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class PlayerViewActivity$31 implements Callback<JsonObject> {
-    final PlayerViewActivity this$0;
+    final PlayerViewActivity activity;
     
-    PlayerViewActivity$31(final PlayerViewActivity this$0) {
-        this.this$0 = this$0;
+    PlayerViewActivity$31(final PlayerViewActivity activity) {
+        this.activity = activity;
     }
     
     public void failure(final RetrofitError retrofitError) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
     
     /**
@@ -28,15 +28,15 @@ class PlayerViewActivity$31 implements Callback<JsonObject> {
      * non-SUCCESS ones.
      */
     public void success(final JsonObject json, final Response response) {
-        this.this$0.processServerResponse(json, true, null);
+        this.activity.processServerResponse(json, true, null);
         // For any status other than the exact string "SUCCESS", the three fields keep their old
         // values and nothing is re-rendered.
         if (json.get("status").getAsString().equals("SUCCESS")) {
-            this.this$0.achievements = (List)new Gson().fromJson(json.get("achievements"), new PlayerViewActivity$31$1(this).getType());
-            this.this$0.top_batting_performance = new Gson().fromJson(json.get("top_batting_performance"), MatchPerformance.class);
-            this.this$0.top_bowling_performance = new Gson().fromJson(json.get("top_bowling_performance"), MatchPerformance.class);
+            this.activity.achievements = (List)new Gson().fromJson(json.get("achievements"), new PlayerViewActivity$31$1(this).getType());
+            this.activity.top_batting_performance = new Gson().fromJson(json.get("top_batting_performance"), MatchPerformance.class);
+            this.activity.top_bowling_performance = new Gson().fromJson(json.get("top_bowling_performance"), MatchPerformance.class);
             // Runs only after all three fields are assigned.
-            this.this$0.renderPlayerAchievement();
+            this.activity.renderPlayerAchievement();
         }
     }
 }

@@ -9,9 +9,9 @@ import java.util.List;
  * Supplies the element type List<PlayerTransfer> through getType() when transfers are parsed.
  */
 class PlayerViewActivity$33$1 extends TypeToken<List<PlayerTransfer>> {
-    final PlayerViewActivity$33 this$1;
+    final PlayerViewActivity$33 parent;
     
-    PlayerViewActivity$33$1(final PlayerViewActivity$33 this$1) {
-        this.this$1 = this$1;
+    PlayerViewActivity$33$1(final PlayerViewActivity$33 parent) {
+        this.parent = parent;
     }
 }

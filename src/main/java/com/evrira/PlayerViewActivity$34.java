@@ -14,20 +14,20 @@ import com.evrira.views.CountDownTimer;
  * Shows how long until the time machine can be used again, updating the text on each tick.
  */
 class PlayerViewActivity$34 extends CountDownTimer {
-    final PlayerViewActivity this$0;
-    final TextView val$countdown_timer;
+    final PlayerViewActivity activity;
+    final TextView countdown_timer;
     
-    PlayerViewActivity$34(final PlayerViewActivity this$0, final long millisInFuture, final long countDownInterval, final TextView val$countdown_timer) {
+    PlayerViewActivity$34(final PlayerViewActivity activity, final long millisInFuture, final long countDownInterval, final TextView countdown_timer) {
         super(millisInFuture, countDownInterval);
-        this.this$0 = this$0;
-        this.val$countdown_timer = val$countdown_timer;
+        this.activity = activity;
+        this.countdown_timer = countdown_timer;
     }
     
     /**
      * GONE, not INVISIBLE, so the hidden line no longer takes layout space.
      */
     public void onFinish() {
-        this.val$countdown_timer.setVisibility(View.GONE);
+        this.countdown_timer.setVisibility(View.GONE);
     }
     
     public void onTick(final long millisUntilFinished) {
@@ -37,6 +37,6 @@ class PlayerViewActivity$34 extends CountDownTimer {
         final SpannableString spannableString2 = new SpannableString((CharSequence)ApplicationHelper.getDaysHoursDisplayTimeLeftFromSeconds((int)(millisUntilFinished / 1000L)));
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so only the time value is coloured, not the prefix.
         spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#ff4d4d")), 0, spannableString2.length(), 33);
-        this.val$countdown_timer.setText(TextUtils.concat(new CharSequence[] { spannableString, " ", spannableString2, " " }));
+        this.countdown_timer.setText(TextUtils.concat(new CharSequence[] { spannableString, " ", spannableString2, " " }));
     }
 }

@@ -8,15 +8,15 @@ import com.evrira.models.PlayerTransfer;
  * Opens the buying team. to_team must be non-null when the row is tapped.
  */
 class PlayerViewActivity$37 implements View.OnClickListener {
-    final PlayerViewActivity this$0;
-    final PlayerTransfer val$playerTransfer;
+    final PlayerViewActivity activity;
+    final PlayerTransfer playerTransfer;
     
-    PlayerViewActivity$37(final PlayerViewActivity this$0, final PlayerTransfer val$playerTransfer) {
-        this.this$0 = this$0;
-        this.val$playerTransfer = val$playerTransfer;
+    PlayerViewActivity$37(final PlayerViewActivity activity, final PlayerTransfer playerTransfer) {
+        this.activity = activity;
+        this.playerTransfer = playerTransfer;
     }
     
     public void onClick(final View view) {
-        this.this$0.gotoTeam(this.val$playerTransfer.to_team.id);
+        this.activity.gotoTeam(this.playerTransfer.to_team.id);
     }
 }

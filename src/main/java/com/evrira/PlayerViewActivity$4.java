@@ -9,9 +9,9 @@ import java.util.List;
  * Supplies the element type List<PlayerStatisticsOption> through getType().
  */
 class PlayerViewActivity$4 extends TypeToken<List<PlayerStatisticsOption>> {
-    final PlayerViewActivity this$0;
+    final PlayerViewActivity activity;
     
-    PlayerViewActivity$4(final PlayerViewActivity this$0) {
-        this.this$0 = this$0;
+    PlayerViewActivity$4(final PlayerViewActivity activity) {
+        this.activity = activity;
     }
 }

@@ -12,14 +12,14 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class PlayerViewActivity$40 implements Callback<JsonObject> {
-    final PlayerViewActivity this$0;
+    final PlayerViewActivity activity;
     
-    PlayerViewActivity$40(final PlayerViewActivity this$0) {
-        this.this$0 = this$0;
+    PlayerViewActivity$40(final PlayerViewActivity activity) {
+        this.activity = activity;
     }
     
     public void failure(final RetrofitError retrofitError) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
     
     /**
@@ -27,11 +27,11 @@ class PlayerViewActivity$40 implements Callback<JsonObject> {
      * only when status is "SUCCESS".
      */
     public void success(final JsonObject json, final Response response) {
-        this.this$0.processServerResponse(json, true, null);
+        this.activity.processServerResponse(json, true, null);
         if (json.get("status").getAsString().equals("SUCCESS")) {
             // Reads the "logs" key. Any other status leaves the previous list untouched.
-            this.this$0.player_training_logs = (List)new Gson().fromJson(json.get("logs"), new PlayerViewActivity$40$1(this).getType());
-            this.this$0.renderPlayerTrainingHistory();
+            this.activity.player_training_logs = (List)new Gson().fromJson(json.get("logs"), new PlayerViewActivity$40$1(this).getType());
+            this.activity.renderPlayerTrainingHistory();
         }
     }
 }

@@ -9,14 +9,14 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class PlayerViewActivity$44 implements Callback<JsonObject> {
-    final PlayerViewActivity this$0;
+    final PlayerViewActivity activity;
     
-    PlayerViewActivity$44(final PlayerViewActivity this$0) {
-        this.this$0 = this$0;
+    PlayerViewActivity$44(final PlayerViewActivity activity) {
+        this.activity = activity;
     }
     
     public void failure(final RetrofitError retrofitError) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
     
     /**
@@ -24,6 +24,6 @@ class PlayerViewActivity$44 implements Callback<JsonObject> {
      * status check here.
      */
     public void success(final JsonObject json, final Response response) {
-        this.this$0.renderStatistics(json);
+        this.activity.renderStatistics(json);
     }
 }

@@ -3,16 +3,16 @@ package com.evrira;
 import android.content.DialogInterface;
 
 class PlayerViewActivity$45 implements DialogInterface.OnClickListener {
-    final PlayerViewActivity this$0;
+    final PlayerViewActivity activity;
     
-    PlayerViewActivity$45(final PlayerViewActivity this$0) {
-        this.this$0 = this$0;
+    PlayerViewActivity$45(final PlayerViewActivity activity) {
+        this.activity = activity;
     }
     
     /**
      * Runs for whichever dialog button it is attached to; which is ignored.
      */
     public void onClick(final DialogInterface dialogInterface, final int which) {
-        this.this$0.submitFire();
+        this.activity.submitFire();
     }
 }

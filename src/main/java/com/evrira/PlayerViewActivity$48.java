@@ -9,20 +9,20 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class PlayerViewActivity$48 implements Callback<JsonObject> {
-    final PlayerViewActivity this$0;
+    final PlayerViewActivity activity;
     
-    PlayerViewActivity$48(final PlayerViewActivity this$0) {
-        this.this$0 = this$0;
+    PlayerViewActivity$48(final PlayerViewActivity activity) {
+        this.activity = activity;
     }
     
     public void failure(final RetrofitError retrofitError) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
     
     /**
      * Status and error handling are left entirely to handleBidResponse.
      */
     public void success(final JsonObject json, final Response response) {
-        this.this$0.handleBidResponse(json);
+        this.activity.handleBidResponse(json);
     }
 }

@@ -6,14 +6,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 class PlayerViewActivity$49 implements AdapterView.OnItemSelectedListener {
-    final PlayerViewActivity this$0;
-    final Spinner val$duration_dropdown;
-    final View val$rowView;
+    final PlayerViewActivity activity;
+    final Spinner duration_dropdown;
+    final View rowView;
     
-    PlayerViewActivity$49(final PlayerViewActivity this$0, final Spinner val$duration_dropdown, final View val$rowView) {
-        this.this$0 = this$0;
-        this.val$duration_dropdown = val$duration_dropdown;
-        this.val$rowView = val$rowView;
+    PlayerViewActivity$49(final PlayerViewActivity activity, final Spinner duration_dropdown, final View rowView) {
+        this.activity = activity;
+        this.duration_dropdown = duration_dropdown;
+        this.rowView = rowView;
     }
     
     /**
@@ -23,11 +23,11 @@ class PlayerViewActivity$49 implements AdapterView.OnItemSelectedListener {
      * else gets the 48-hour message.
      */
     public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
-        if (this.this$0.duration_hrs_values.get(this.this$0.duration_hrs_names.indexOf(this.val$duration_dropdown.getSelectedItem().toString())).equals("72")) {
-            ((TextView)this.val$rowView.findViewById(R.id.agent_fee)).setText((CharSequence)this.this$0.agent_fee_msg_72);
+        if (this.activity.duration_hrs_values.get(this.activity.duration_hrs_names.indexOf(this.duration_dropdown.getSelectedItem().toString())).equals("72")) {
+            ((TextView)this.rowView.findViewById(R.id.agent_fee)).setText((CharSequence)this.activity.agent_fee_msg_72);
             return;
         }
-        ((TextView)this.val$rowView.findViewById(R.id.agent_fee)).setText((CharSequence)this.this$0.agent_fee_msg_48);
+        ((TextView)this.rowView.findViewById(R.id.agent_fee)).setText((CharSequence)this.activity.agent_fee_msg_48);
     }
     
     public void onNothingSelected(final AdapterView<?> adapterView) {

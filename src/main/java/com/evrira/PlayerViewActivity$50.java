@@ -3,14 +3,14 @@ package com.evrira;
 import android.view.View;
 
 class PlayerViewActivity$50 implements View.OnClickListener {
-    final PlayerViewActivity this$0;
+    final PlayerViewActivity activity;
     
-    PlayerViewActivity$50(final PlayerViewActivity this$0) {
-        this.this$0 = this$0;
+    PlayerViewActivity$50(final PlayerViewActivity activity) {
+        this.activity = activity;
     }
     
     public void onClick(final View view) {
         // Starts the sell flow when the sell button is clicked.
-        this.this$0.sell();
+        this.activity.sell();
     }
 }

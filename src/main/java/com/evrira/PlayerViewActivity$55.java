@@ -9,20 +9,20 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class PlayerViewActivity$55 implements Callback<JsonObject> {
-    final PlayerViewActivity this$0;
+    final PlayerViewActivity activity;
     
-    PlayerViewActivity$55(final PlayerViewActivity this$0) {
-        this.this$0 = this$0;
+    PlayerViewActivity$55(final PlayerViewActivity activity) {
+        this.activity = activity;
     }
     
     public void failure(final RetrofitError retrofitError) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
     
     /**
      * Status and error handling are left entirely to handleRefreshActiveTransferData.
      */
     public void success(final JsonObject json, final Response response) {
-        this.this$0.handleRefreshActiveTransferData(json);
+        this.activity.handleRefreshActiveTransferData(json);
     }
 }

@@ -3,16 +3,16 @@ package com.evrira;
 import android.content.DialogInterface;
 
 class PlayerViewActivity$56 implements DialogInterface.OnClickListener {
-    final PlayerViewActivity this$0;
+    final PlayerViewActivity activity;
     
-    PlayerViewActivity$56(final PlayerViewActivity this$0) {
-        this.this$0 = this$0;
+    PlayerViewActivity$56(final PlayerViewActivity activity) {
+        this.activity = activity;
     }
     
     /**
      * Runs for whichever dialog button it is attached to; which is ignored.
      */
     public void onClick(final DialogInterface dialogInterface, final int which) {
-        this.this$0.submitAutoBid();
+        this.activity.submitAutoBid();
     }
 }

@@ -3,14 +3,14 @@ package com.evrira;
 import android.view.View;
 
 class PlayerViewActivity$59 implements View.OnClickListener {
-    final PlayerViewActivity this$0;
+    final PlayerViewActivity activity;
     
-    PlayerViewActivity$59(final PlayerViewActivity this$0) {
-        this.this$0 = this$0;
+    PlayerViewActivity$59(final PlayerViewActivity activity) {
+        this.activity = activity;
     }
     
     public void onClick(final View view) {
         // Any of several buttons closes the suggestions box the same way.
-        this.this$0.dismissSuggestionsBox();
+        this.activity.dismissSuggestionsBox();
     }
 }

@@ -3,10 +3,10 @@ package com.evrira;
 import android.view.View;
 
 class PlayerViewActivity$6 implements View.OnClickListener {
-    final PlayerViewActivity this$0;
+    final PlayerViewActivity activity;
     
-    PlayerViewActivity$6(final PlayerViewActivity this$0) {
-        this.this$0 = this$0;
+    PlayerViewActivity$6(final PlayerViewActivity activity) {
+        this.activity = activity;
     }
     
     /**
@@ -14,9 +14,9 @@ class PlayerViewActivity$6 implements View.OnClickListener {
      * INVISIBLE counts as hidden.
      */
     public void onClick(final View view) {
-        final View viewById = this.this$0.player_rename_popup.findViewById(R.id.guidelines_content);
+        final View viewById = this.activity.player_rename_popup.findViewById(R.id.guidelines_content);
         int visibility;
-        if (this.this$0.player_rename_popup.findViewById(R.id.guidelines_content).getVisibility() == 0) {
+        if (this.activity.player_rename_popup.findViewById(R.id.guidelines_content).getVisibility() == 0) {
             visibility = 8;
         }
         else {

@@ -7,16 +7,16 @@ import android.view.View;
  * was built.
  */
 class TeamTrainingActivity$32 implements View.OnClickListener {
-    final /* synthetic */ TeamTrainingActivity this$0;
-    final /* synthetic */ String val$weekly_match_type;
+    final /* synthetic */ TeamTrainingActivity activity;
+    final /* synthetic */ String weekly_match_type;
 
-    TeamTrainingActivity$32(TeamTrainingActivity this$0, String str) {
-        this.this$0 = this$0;
-        this.val$weekly_match_type = str;
+    TeamTrainingActivity$32(TeamTrainingActivity activity, String str) {
+        this.activity = activity;
+        this.weekly_match_type = str;
     }
 
     public void onClick(View v) {
         // The week type comes from creation time, not from the click.
-        this.this$0.changeSchedulerTrainingType(this.this$0.fielding_training_type, this.val$weekly_match_type);
+        this.activity.changeSchedulerTrainingType(this.activity.fielding_training_type, this.weekly_match_type);
     }
 }

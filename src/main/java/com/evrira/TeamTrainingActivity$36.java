@@ -8,19 +8,19 @@ import android.widget.TextView;
  * button.
  */
 class TeamTrainingActivity$36 implements SeekBar.OnSeekBarChangeListener {
-    final /* synthetic */ TeamTrainingActivity this$0;
-    final /* synthetic */ TextView val$fitness_percentage_seek_bar_output;
+    final /* synthetic */ TeamTrainingActivity activity;
+    final /* synthetic */ TextView fitness_percentage_seek_bar_output;
 
-    TeamTrainingActivity$36(TeamTrainingActivity this$0, TextView textView) {
-        this.this$0 = this$0;
-        this.val$fitness_percentage_seek_bar_output = textView;
+    TeamTrainingActivity$36(TeamTrainingActivity activity, TextView textView) {
+        this.activity = activity;
+        this.fitness_percentage_seek_bar_output = textView;
     }
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The progress value is shown as is, for example 25 gives "25% boost". The fromUser flag
         // is ignored, so changes made in code also relabel.
-        this.val$fitness_percentage_seek_bar_output.setText(progress + "% boost");
-        ((TextView) this.this$0.currently_training_tab.findViewById(R.id.fitness_percentage_submit)).setText("Save fitness %");
+        this.fitness_percentage_seek_bar_output.setText(progress + "% boost");
+        ((TextView) this.activity.currently_training_tab.findViewById(R.id.fitness_percentage_submit)).setText("Save fitness %");
     }
 
     /**

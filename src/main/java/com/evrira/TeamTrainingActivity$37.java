@@ -8,14 +8,14 @@ import it.sephiroth.android.library.tooltip.a_2;
  * Help button next to the fitness percentage control.
  */
 class TeamTrainingActivity$37 implements View.OnClickListener {
-    final /* synthetic */ TeamTrainingActivity this$0;
+    final /* synthetic */ TeamTrainingActivity activity;
 
-    TeamTrainingActivity$37(TeamTrainingActivity this$0) {
-        this.this$0 = this$0;
+    TeamTrainingActivity$37(TeamTrainingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
         // The tooltip is anchored to the tapped view and placed with the TOP option.
-        this.this$0.showTooltip(v, "Eg: you can set 10% to Fitness and 90% to Skill training (Batting, Bowling or Keeping) and ensure you players stay in shape during the season.", a_2.c_2.TOP);
+        this.activity.showTooltip(v, "Eg: you can set 10% to Fitness and 90% to Skill training (Batting, Bowling or Keeping) and ensure you players stay in shape during the season.", a_2.c_2.TOP);
     }
 }

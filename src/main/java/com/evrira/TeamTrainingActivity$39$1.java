@@ -15,29 +15,29 @@ import retrofit.client.Response;
  * Handles the reply to the start-training request.
  */
 class TeamTrainingActivity$39$1 implements Callback<JsonObject> {
-    final /* synthetic */ TeamTrainingActivity$39 this$1;
+    final /* synthetic */ TeamTrainingActivity$39 parent;
 
-    TeamTrainingActivity$39$1(TeamTrainingActivity$39 this$1) {
-        this.this$1 = this$1;
+    TeamTrainingActivity$39$1(TeamTrainingActivity$39 parent) {
+        this.parent = parent;
     }
 
     public void success(JsonObject response, Response response2) {
         // The server reply is always passed to processServerResponse first, whatever its status.
-        this.this$1.this$0.processServerResponse(response, Boolean.valueOf(true), null);
+        this.parent.activity.processServerResponse(response, Boolean.valueOf(true), null);
         // Only "SUCCESS" goes on. Any other status does nothing more here.
         if (response.get("status").getAsString().equals("SUCCESS")) {
             // An analytics error is caught and ignored, so training still completes.
             try {
                 JSONObject data = new JSONObject();
                 // The match id is sent as a string.
-                data.put("match_id", this.this$1.this$0.trainable_match.match_id + "");
-                this.this$1.this$0.sendMixPanelEvent("Started Training", data);
+                data.put("match_id", this.parent.activity.trainable_match.match_id + "");
+                this.parent.activity.sendMixPanelEvent("Started Training", data);
             } catch (JSONException e) {
             }
-            Toast.makeText(this.this$1.this$0.getApplicationContext(), response.get("message").getAsString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.parent.activity.getApplicationContext(), response.get("message").getAsString(), Toast.LENGTH_SHORT).show();
             // The screen is closed before going to the team's own training view.
-            this.this$1.this$0.finish();
-            this.this$1.this$0.gotoOwnTraining();
+            this.parent.activity.finish();
+            this.parent.activity.gotoOwnTraining();
         }
     }
 
@@ -45,7 +45,7 @@ class TeamTrainingActivity$39$1 implements Callback<JsonObject> {
      * Network or server failure shows a long toast and closes the loading dialog.
      */
     public void failure(RetrofitError error) {
-        Toast.makeText(this.this$1.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-        this.this$1.this$0.dismissLoadingDialog();
+        Toast.makeText(this.parent.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        this.parent.activity.dismissLoadingDialog();
     }
 }

@@ -9,9 +9,9 @@ import java.util.List;
  * Empty subclass that fixes List<TrainingFacility> as its type argument.
  */
 class TeamTrainingActivity$4 extends TypeToken<List<TrainingFacility>> {
-    final /* synthetic */ TeamTrainingActivity this$0;
+    final /* synthetic */ TeamTrainingActivity activity;
 
-    TeamTrainingActivity$4(TeamTrainingActivity this$0) {
-        this.this$0 = this$0;
+    TeamTrainingActivity$4(TeamTrainingActivity activity) {
+        this.activity = activity;
     }
 }

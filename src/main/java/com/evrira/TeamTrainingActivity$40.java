@@ -12,18 +12,18 @@ import com.evrira.views.CountDownTimer;
  * Countdown shown in red until training ends.
  */
 class TeamTrainingActivity$40 extends CountDownTimer {
-    final /* synthetic */ TeamTrainingActivity this$0;
-    final /* synthetic */ TextView val$countdown_timer;
-    final /* synthetic */ boolean val$open_report_on_finish;
+    final /* synthetic */ TeamTrainingActivity activity;
+    final /* synthetic */ TextView countdown_timer;
+    final /* synthetic */ boolean open_report_on_finish;
 
     /**
      * openReportOnFinish picks where to go when the countdown ends.
      */
-    TeamTrainingActivity$40(TeamTrainingActivity this$0, long millisInFuture, long countDownInterval, TextView textView, boolean openReportOnFinish) {
+    TeamTrainingActivity$40(TeamTrainingActivity activity, long millisInFuture, long countDownInterval, TextView textView, boolean openReportOnFinish) {
         super(millisInFuture, countDownInterval);
-        this.this$0 = this$0;
-        this.val$countdown_timer = textView;
-        this.val$open_report_on_finish = openReportOnFinish;
+        this.activity = activity;
+        this.countdown_timer = textView;
+        this.open_report_on_finish = openReportOnFinish;
     }
 
     public void onTick(long millisUntilFinished) {
@@ -32,17 +32,17 @@ class TeamTrainingActivity$40 extends CountDownTimer {
         SpannableString time_left = new SpannableString(ApplicationHelper.getDaysHoursDisplayTimeLeftFromSeconds((int) (millisUntilFinished / 1000)));
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The red covers the whole text.
         time_left.setSpan(new ForegroundColorSpan(Color.parseColor("#ff4d4d")), 0, time_left.length(), 33);
-        this.val$countdown_timer.setText(time_left);
+        this.countdown_timer.setText(time_left);
     }
 
     /**
      * On finish it opens either the training report or the default own-training view.
      */
     public void onFinish() {
-        if (this.val$open_report_on_finish) {
-            this.this$0.gotoOwnTraining("TRAINING_REPORT");
+        if (this.open_report_on_finish) {
+            this.activity.gotoOwnTraining("TRAINING_REPORT");
         } else {
-            this.this$0.gotoOwnTraining();
+            this.activity.gotoOwnTraining();
         }
     }
 }

@@ -10,9 +10,9 @@ import java.util.List;
  * parse "players".
  */
 class TeamTrainingActivity$41$1$1 extends TypeToken<List<Player>> {
-    final /* synthetic */ TeamTrainingActivity$41$1 this$2;
+    final /* synthetic */ TeamTrainingActivity$41$1 parent;
 
-    TeamTrainingActivity$41$1$1(TeamTrainingActivity$41$1 this$2) {
-        this.this$2 = this$2;
+    TeamTrainingActivity$41$1$1(TeamTrainingActivity$41$1 parent) {
+        this.parent = parent;
     }
 }

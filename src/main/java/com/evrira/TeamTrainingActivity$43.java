@@ -6,13 +6,13 @@ import android.view.View;
  * Closes the player popup without rendering the selection.
  */
 class TeamTrainingActivity$43 implements View.OnClickListener {
-    final /* synthetic */ TeamTrainingActivity this$0;
+    final /* synthetic */ TeamTrainingActivity activity;
 
-    TeamTrainingActivity$43(TeamTrainingActivity this$0) {
-        this.this$0 = this$0;
+    TeamTrainingActivity$43(TeamTrainingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
-        this.this$0.dismissSelectPlayersPopup();
+        this.activity.dismissSelectPlayersPopup();
     }
 }

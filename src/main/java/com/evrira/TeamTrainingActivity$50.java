@@ -6,13 +6,13 @@ import android.view.View;
  * Help icon. The tapped view anchors the popup.
  */
 class TeamTrainingActivity$50 implements View.OnClickListener {
-    final /* synthetic */ TeamTrainingActivity this$0;
+    final /* synthetic */ TeamTrainingActivity activity;
 
-    TeamTrainingActivity$50(TeamTrainingActivity this$0) {
-        this.this$0 = this$0;
+    TeamTrainingActivity$50(TeamTrainingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {
-        this.this$0.showSetLineupHelpPopup(view, "Stars as per sporting pitch and decent form");
+        this.activity.showSetLineupHelpPopup(view, "Stars as per sporting pitch and decent form");
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
  * Sets fielding as the current training directly, outside the scheduler.
  */
 class TeamTrainingActivity$52 implements View.OnClickListener {
-    final /* synthetic */ TeamTrainingActivity this$0;
+    final /* synthetic */ TeamTrainingActivity activity;
 
-    TeamTrainingActivity$52(TeamTrainingActivity this$0) {
-        this.this$0 = this$0;
+    TeamTrainingActivity$52(TeamTrainingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
-        this.this$0.changeTrainingType(this.this$0.fielding_training_type);
+        this.activity.changeTrainingType(this.activity.fielding_training_type);
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
  * Closes the training type picker without changing anything.
  */
 class TeamTrainingActivity$59 implements View.OnClickListener {
-    final /* synthetic */ TeamTrainingActivity this$0;
+    final /* synthetic */ TeamTrainingActivity activity;
 
-    TeamTrainingActivity$59(TeamTrainingActivity this$0) {
-        this.this$0 = this$0;
+    TeamTrainingActivity$59(TeamTrainingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
-        this.this$0.dismissSelectTrainingPopup();
+        this.activity.dismissSelectTrainingPopup();
     }
 }

@@ -9,16 +9,16 @@ import com.evrira.models.TrainingLog;
  */
 class TeamTrainingActivity$60 implements View.OnClickListener {
 
-    final TeamTrainingActivity this$0;
+    final TeamTrainingActivity activity;
 
     final TrainingLog log;
 
     TeamTrainingActivity$60(TeamTrainingActivity teamtrainingactivity, TrainingLog traininglog) {
-        this$0 = teamtrainingactivity;
+        activity = teamtrainingactivity;
         log = traininglog;
     }
 
     public void onClick(View view) {
-        this$0.gotoPlayer(log.player_id);
+        activity.gotoPlayer(log.player_id);
     }
 }

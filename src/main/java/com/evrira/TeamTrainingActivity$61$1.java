@@ -10,10 +10,10 @@ import java.util.List;
  */
 class TeamTrainingActivity$61$1 extends TypeToken<List<Player>> {
 
-    final TeamTrainingActivity$61 this$1;
+    final TeamTrainingActivity$61 parent;
 
     TeamTrainingActivity$61$1(TeamTrainingActivity$61 teamtrainingactivity61) {
         super();
-        this$1 = teamtrainingactivity61;
+        parent = teamtrainingactivity61;
     }
 }

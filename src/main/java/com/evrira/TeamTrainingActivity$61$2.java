@@ -9,10 +9,10 @@ import java.util.List;
  */
 class TeamTrainingActivity$61$2 extends TypeToken<List<String>> {
 
-    final TeamTrainingActivity$61 this$1;
+    final TeamTrainingActivity$61 parent;
 
     TeamTrainingActivity$61$2(TeamTrainingActivity$61 teamtrainingactivity61) {
         super();
-        this$1 = teamtrainingactivity61;
+        parent = teamtrainingactivity61;
     }
 }

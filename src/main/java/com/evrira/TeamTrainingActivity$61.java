@@ -13,10 +13,10 @@ import retrofit.client.Response;
 
 class TeamTrainingActivity$61 implements Callback<JsonObject> {
 
-    final TeamTrainingActivity this$0;
+    final TeamTrainingActivity activity;
 
     TeamTrainingActivity$61(TeamTrainingActivity teamtrainingactivity) {
-        this$0 = teamtrainingactivity;
+        activity = teamtrainingactivity;
     }
 
     /**
@@ -24,12 +24,12 @@ class TeamTrainingActivity$61 implements Callback<JsonObject> {
      * not.
      */
     public void success(JsonObject right, Response response) {
-        this$0.processServerResponse(right, Boolean.valueOf(true), null);
+        activity.processServerResponse(right, Boolean.valueOf(true), null);
         if (right.get("status").getAsString().equals("SUCCESS")) {
             // Both lists are filled before the advanced training spinners are rendered.
-            this$0.advanced_players = (List) (new Gson()).fromJson(right.get("players"), new TeamTrainingActivity$61$1(this).getType());
-            this$0.advanced_training_types = (List) (new Gson()).fromJson(right.get("training_types"), new TeamTrainingActivity$61$2(this).getType());
-            this$0.renderAdvancedTrainingSpinners();
+            activity.advanced_players = (List) (new Gson()).fromJson(right.get("players"), new TeamTrainingActivity$61$1(this).getType());
+            activity.advanced_training_types = (List) (new Gson()).fromJson(right.get("training_types"), new TeamTrainingActivity$61$2(this).getType());
+            activity.renderAdvancedTrainingSpinners();
         }
     }
 
@@ -37,6 +37,6 @@ class TeamTrainingActivity$61 implements Callback<JsonObject> {
      * A request failure only shows a long toast and leaves both lists unchanged.
      */
     public void failure(RetrofitError retrofiterror) {
-        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 class TeamTrainingActivity$62 implements AdapterView.OnItemSelectedListener {
 
-    final TeamTrainingActivity this$0;
+    final TeamTrainingActivity activity;
 
     TeamTrainingActivity$62(TeamTrainingActivity teamtrainingactivity) {
-        this$0 = teamtrainingactivity;
+        activity = teamtrainingactivity;
     }
 
     /**
@@ -16,10 +16,10 @@ class TeamTrainingActivity$62 implements AdapterView.OnItemSelectedListener {
      * later calls reload the logs.
      */
     public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        if (this$0.is_not_advanced_training_type_first_time) {
-            this$0.getPlayerLevelLogs();
+        if (activity.is_not_advanced_training_type_first_time) {
+            activity.getPlayerLevelLogs();
         }
-        this$0.is_not_advanced_training_type_first_time = true;
+        activity.is_not_advanced_training_type_first_time = true;
     }
 
     public void onNothingSelected(AdapterView adapterview) {

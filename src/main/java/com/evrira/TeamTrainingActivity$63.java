@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 class TeamTrainingActivity$63 implements AdapterView.OnItemSelectedListener {
 
-    final TeamTrainingActivity this$0;
+    final TeamTrainingActivity activity;
 
     TeamTrainingActivity$63(TeamTrainingActivity teamtrainingactivity) {
-        this$0 = teamtrainingactivity;
+        activity = teamtrainingactivity;
     }
 
     /**
@@ -16,7 +16,7 @@ class TeamTrainingActivity$63 implements AdapterView.OnItemSelectedListener {
      * including the first.
      */
     public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        this$0.getPlayerLevelLogs();
+        activity.getPlayerLevelLogs();
     }
 
     public void onNothingSelected(AdapterView adapterview) {

@@ -10,10 +10,10 @@ import java.util.List;
  */
 class TeamTrainingActivity$64$1 extends TypeToken<List<AdvancedPlayerLog>> {
 
-    final TeamTrainingActivity$64 this$1;
+    final TeamTrainingActivity$64 parent;
 
     TeamTrainingActivity$64$1(TeamTrainingActivity$64 teamtrainingactivity64) {
         super();
-        this$1 = teamtrainingactivity64;
+        parent = teamtrainingactivity64;
     }
 }

@@ -10,10 +10,10 @@ import retrofit.client.Response;
 
 class TeamTrainingActivity$65 implements Callback<JsonObject> {
 
-    final TeamTrainingActivity this$0;
+    final TeamTrainingActivity activity;
 
     TeamTrainingActivity$65(TeamTrainingActivity teamtrainingactivity) {
-        this$0 = teamtrainingactivity;
+        activity = teamtrainingactivity;
     }
 
     /**
@@ -21,10 +21,10 @@ class TeamTrainingActivity$65 implements Callback<JsonObject> {
      * checked here.
      */
     public void success(JsonObject right, Response response) {
-        this$0.handleUpgradeTrainingFacilitiesResponse(right);
+        activity.handleUpgradeTrainingFacilitiesResponse(right);
     }
 
     public void failure(RetrofitError retrofiterror) {
-        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

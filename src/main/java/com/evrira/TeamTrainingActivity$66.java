@@ -10,10 +10,10 @@ import retrofit.client.Response;
 
 class TeamTrainingActivity$66 implements Callback<JsonObject> {
 
-    final TeamTrainingActivity this$0;
+    final TeamTrainingActivity activity;
 
     TeamTrainingActivity$66(TeamTrainingActivity teamtrainingactivity) {
-        this$0 = teamtrainingactivity;
+        activity = teamtrainingactivity;
     }
 
     /**
@@ -21,13 +21,13 @@ class TeamTrainingActivity$66 implements Callback<JsonObject> {
      * beyond processServerResponse.
      */
     public void success(JsonObject right, Response response) {
-        this$0.processServerResponse(right, Boolean.valueOf(true), null);
+        activity.processServerResponse(right, Boolean.valueOf(true), null);
         if (right.get("status").getAsString().equals("SUCCESS")) {
-            Toast.makeText(this$0.getApplicationContext(), right.get("message").getAsString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.getApplicationContext(), right.get("message").getAsString(), Toast.LENGTH_LONG).show();
         }
     }
 
     public void failure(RetrofitError retrofiterror) {
-        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

@@ -10,20 +10,20 @@ import retrofit.client.Response;
 
 class TeamTrainingActivity$67 implements Callback<JsonObject> {
 
-    final TeamTrainingActivity this$0;
+    final TeamTrainingActivity activity;
 
     TeamTrainingActivity$67(TeamTrainingActivity teamtrainingactivity) {
-        this$0 = teamtrainingactivity;
+        activity = teamtrainingactivity;
     }
 
     /**
      * The whole reply goes to handleTrainingIndicatorResponse, and no status is checked here.
      */
     public void success(JsonObject right, Response response) {
-        this$0.handleTrainingIndicatorResponse(right);
+        activity.handleTrainingIndicatorResponse(right);
     }
 
     public void failure(RetrofitError retrofiterror) {
-        Toast.makeText(this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

@@ -10,10 +10,10 @@ import java.util.List;
  */
 class TeamTrainingActivity$68 extends TypeToken<List<Player>> {
 
-    final TeamTrainingActivity this$0;
+    final TeamTrainingActivity activity;
 
     TeamTrainingActivity$68(TeamTrainingActivity teamtrainingactivity) {
         super();
-        this$0 = teamtrainingactivity;
+        activity = teamtrainingactivity;
     }
 }

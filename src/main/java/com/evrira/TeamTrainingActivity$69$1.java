@@ -10,10 +10,10 @@ import java.util.List;
  */
 class TeamTrainingActivity$69$1 extends TypeToken<List<Player>> {
 
-    final TeamTrainingActivity$69 this$1;
+    final TeamTrainingActivity$69 parent;
 
     TeamTrainingActivity$69$1(TeamTrainingActivity$69 teamtrainingactivity69) {
         super();
-        this$1 = teamtrainingactivity69;
+        parent = teamtrainingactivity69;
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 class TeamTrainingActivity$71 implements View.OnClickListener {
 
-    final TeamTrainingActivity this$0;
+    final TeamTrainingActivity activity;
 
     TeamTrainingActivity$71(TeamTrainingActivity teamtrainingactivity) {
-        this$0 = teamtrainingactivity;
+        activity = teamtrainingactivity;
     }
 
     /**
      * Passes a fixed identifier for the time-machine insufficient-credits case.
      */
     public void onClick(View view) {
-        this$0.gotoCredits("app_time_machine_insufficient_credits");
+        activity.gotoCredits("app_time_machine_insufficient_credits");
     }
 }

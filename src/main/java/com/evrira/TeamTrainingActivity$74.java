@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 
 class TeamTrainingActivity$74 implements android.view.View.OnClickListener {
 
-    final TeamTrainingActivity this$0;
+    final TeamTrainingActivity activity;
 
     final View arrowView;
 
     final RelativeLayout fullScreenPopup;
 
     TeamTrainingActivity$74(TeamTrainingActivity teamtrainingactivity, View view, RelativeLayout relativelayout) {
-        this$0 = teamtrainingactivity;
+        activity = teamtrainingactivity;
         arrowView = view;
         fullScreenPopup = relativelayout;
     }
@@ -25,7 +25,7 @@ class TeamTrainingActivity$74 implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         arrowView.setVisibility(View.VISIBLE);
-        this$0.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putBoolean("training_page_first_time_popup_shown", true).apply();
-        ((ViewGroup) this$0.getWindow().getDecorView()).removeView(fullScreenPopup);
+        activity.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putBoolean("training_page_first_time_popup_shown", true).apply();
+        ((ViewGroup) activity.getWindow().getDecorView()).removeView(fullScreenPopup);
     }
 }

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 
 class TeamTrainingActivity$75 implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    final TeamTrainingActivity this$0;
+    final TeamTrainingActivity activity;
 
     final RelativeLayout fullScreenPopup;
 
     TeamTrainingActivity$75(TeamTrainingActivity teamtrainingactivity, RelativeLayout relativelayout) {
-        this$0 = teamtrainingactivity;
+        activity = teamtrainingactivity;
         fullScreenPopup = relativelayout;
     }
 

@@ -10,10 +10,10 @@ import java.util.List;
  */
 class TeamTrainingActivity$8 extends TypeToken<List<PlayerLevelLog>> {
 
-    final TeamTrainingActivity this$0;
+    final TeamTrainingActivity activity;
 
     TeamTrainingActivity$8(TeamTrainingActivity teamtrainingactivity) {
         super();
-        this$0 = teamtrainingactivity;
+        activity = teamtrainingactivity;
     }
 }

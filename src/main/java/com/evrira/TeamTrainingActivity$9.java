@@ -10,10 +10,10 @@ import java.util.List;
  */
 class TeamTrainingActivity$9 extends TypeToken<List<IdValuePair>> {
 
-    final TeamTrainingActivity this$0;
+    final TeamTrainingActivity activity;
 
     TeamTrainingActivity$9(TeamTrainingActivity teamtrainingactivity) {
         super();
-        this$0 = teamtrainingactivity;
+        activity = teamtrainingactivity;
     }
 }

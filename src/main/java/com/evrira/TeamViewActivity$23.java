@@ -13,25 +13,25 @@ import retrofit.client.Response;
  * SUCCESS.
  */
 class TeamViewActivity$23 implements Callback<JsonObject> {
-	final TeamViewActivity this$0;
+	final TeamViewActivity activity;
 	
-	TeamViewActivity$23(final TeamViewActivity this$0) {
-		this.this$0 = this$0;
+	TeamViewActivity$23(final TeamViewActivity activity) {
+		this.activity = activity;
 	}
 	
 	public void success(final JsonObject jsonObject, final Response response2) {
 		// Runs on every reply, whatever the status.
-		this.this$0.processServerResponse(jsonObject, true, null);
+		this.activity.processServerResponse(jsonObject, true, null);
 		if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
 			// Each SUCCESS inverts the current value, so two successful replies restore it.
-			this.this$0.user_ignored = !this.this$0.user_ignored;
+			this.activity.user_ignored = !this.activity.user_ignored;
 			final String message = jsonObject.get("message").getAsString();
-			Toast.makeText(this.this$0.getApplicationContext(), message, Toast.LENGTH_LONG).show();
+			Toast.makeText(this.activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
 		}
 	}
 
 	@Override
 	public void failure(retrofit.RetrofitError error) {
-		Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+		Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
 	}
 }

@@ -10,9 +10,9 @@ import java.util.List;
  * below.
  */
 class TeamViewActivity$24$1 extends TypeToken<List<IdValuePair>> {
-	final TeamViewActivity$24 this$1;
+	final TeamViewActivity$24 parent;
 	
-	TeamViewActivity$24$1(final TeamViewActivity$24 this$1) {
-		this.this$1 = this$1;
+	TeamViewActivity$24$1(final TeamViewActivity$24 parent) {
+		this.parent = parent;
 	}
 }

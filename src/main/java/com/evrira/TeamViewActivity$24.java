@@ -17,31 +17,31 @@ import retrofit.client.Response;
  * Reply handler for the bilateral series list. On SUCCESS it caches the list and opens the popup.
  */
 class TeamViewActivity$24 implements Callback<JsonObject> {
-	final TeamViewActivity this$0;
-	final View val$rootView;
+	final TeamViewActivity activity;
+	final View rootView;
 	
-	TeamViewActivity$24(final TeamViewActivity this$0, final View val$rootView) {
-		this.this$0 = this$0;
-		this.val$rootView = val$rootView;
+	TeamViewActivity$24(final TeamViewActivity activity, final View rootView) {
+		this.activity = activity;
+		this.rootView = rootView;
 	}
 	
 	public void success(final JsonObject jsonObject, final Response response2) {
-		this.this$0.processServerResponse(jsonObject, true, null);
+		this.activity.processServerResponse(jsonObject, true, null);
 		// Re-enabled before the status check, and in failure too, so the button never stays
 		// blocked after a reply.
-		this.val$rootView.findViewById(R.id.team_overview_bilateral_series_button).setClickable(true);
+		this.rootView.findViewById(R.id.team_overview_bilateral_series_button).setClickable(true);
 		if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
-			this.this$0.bilateral_series_list = (List<IdValuePair>) new Gson().fromJson(jsonObject.get("bilateral_series_list"), new TeamViewActivity$24$1(this).getType());
+			this.activity.bilateral_series_list = (List<IdValuePair>) new Gson().fromJson(jsonObject.get("bilateral_series_list"), new TeamViewActivity$24$1(this).getType());
 			// Set only after the list is assigned. Later taps then show this cached list without a
 			// new request.
-			this.this$0.have_bilateral_series_data = true;
-			this.this$0.showBilateralSeriesPopup(this.val$rootView);
+			this.activity.have_bilateral_series_data = true;
+			this.activity.showBilateralSeriesPopup(this.rootView);
 		}
 	}
 
 	@Override
 	public void failure(retrofit.RetrofitError rError) {
-		this.val$rootView.findViewById(R.id.team_overview_bilateral_series_button).setClickable(true);
-		Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+		this.rootView.findViewById(R.id.team_overview_bilateral_series_button).setClickable(true);
+		Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
 	}
 }

@@ -7,23 +7,23 @@ import android.view.View;
  */
 class TeamViewActivity$26 implements View.OnClickListener {
 
-	final TeamViewActivity this$0;
+	final TeamViewActivity activity;
 
-	final View val$teamHistoryTab;
+	final View teamHistoryTab;
 
-	TeamViewActivity$26(final TeamViewActivity this$0, final View val$teamHistoryTab) {
-		this.this$0 = this$0;
-		this.val$teamHistoryTab = val$teamHistoryTab;
+	TeamViewActivity$26(final TeamViewActivity activity, final View teamHistoryTab) {
+		this.activity = activity;
+		this.teamHistoryTab = teamHistoryTab;
 	}
 
 	public void onClick(final View view) {
 		// Taps are blocked from here on. The fetch callback makes the series button clickable
 		// again.
 		view.setClickable(false);
-		if (!this.this$0.have_bilateral_series_data) {
-			this.this$0.getBilateralSeriesList(this.val$teamHistoryTab);
+		if (!this.activity.have_bilateral_series_data) {
+			this.activity.getBilateralSeriesList(this.teamHistoryTab);
 		} else {
-			this.this$0.showBilateralSeriesPopup(this.val$teamHistoryTab);
+			this.activity.showBilateralSeriesPopup(this.teamHistoryTab);
 		}
 	}
 }

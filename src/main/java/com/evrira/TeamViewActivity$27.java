@@ -7,18 +7,18 @@ import android.widget.AdapterView;
  * Redraws the club records for the chosen spinner position.
  */
 class TeamViewActivity$27 implements AdapterView.OnItemSelectedListener {
-	final TeamViewActivity this$0;
-	final View val$teamRecordsTab;
+	final TeamViewActivity activity;
+	final View teamRecordsTab;
 	
-	TeamViewActivity$27(final TeamViewActivity this$0, final View val$teamRecordsTab) {
-		this.this$0 = this$0;
-		this.val$teamRecordsTab = val$teamRecordsTab;
+	TeamViewActivity$27(final TeamViewActivity activity, final View teamRecordsTab) {
+		this.activity = activity;
+		this.teamRecordsTab = teamRecordsTab;
 	}
 	
 	public void onItemSelected(final AdapterView<?> spinner, final View view, final int idx, final long n) {
 		// The raw position goes through unchanged, so records must be indexed in the spinner's
 		// order.
-		this.this$0.displayClubRecords(this.val$teamRecordsTab, idx);
+		this.activity.displayClubRecords(this.teamRecordsTab, idx);
 	}
 	
 	/**

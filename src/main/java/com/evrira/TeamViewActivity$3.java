@@ -9,9 +9,9 @@ import java.util.List;
  * Has no body. The subclass only fixes the type argument List<UserAchievement>.
  */
 class TeamViewActivity$3 extends TypeToken<List<UserAchievement>> {
-	final TeamViewActivity this$0;
+	final TeamViewActivity activity;
 	
-	TeamViewActivity$3(final TeamViewActivity this$0) {
-		this.this$0 = this$0;
+	TeamViewActivity$3(final TeamViewActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -17,26 +17,26 @@ import retrofit.client.Response;
  * flag, then renders.
  */
 class TeamViewActivity$30 implements Callback<JsonObject> {
-	final TeamViewActivity this$0;
+	final TeamViewActivity activity;
 	
-	TeamViewActivity$30(final TeamViewActivity this$0) {
-		this.this$0 = this$0;
+	TeamViewActivity$30(final TeamViewActivity activity) {
+		this.activity = activity;
 	}
 	
 	public void success(final JsonObject jsonObject, final Response response2) {
-		this.this$0.processServerResponse(jsonObject, true, null);
+		this.activity.processServerResponse(jsonObject, true, null);
 		if (jsonObject.get("status").getAsString().equals("SUCCESS")) {
 			// The three fields below are all assigned before renderTalk.
-			this.this$0.chat_box_id = jsonObject.get("chat_box_id").getAsInt();
-			this.this$0.messages = (List<LeagueMessage>) new Gson().fromJson(jsonObject.get("messages"), new TeamViewActivity$30$1(this).getType());
-			this.this$0.has_more_messages = jsonObject.get("has_more_messages").getAsBoolean();
+			this.activity.chat_box_id = jsonObject.get("chat_box_id").getAsInt();
+			this.activity.messages = (List<LeagueMessage>) new Gson().fromJson(jsonObject.get("messages"), new TeamViewActivity$30$1(this).getType());
+			this.activity.has_more_messages = jsonObject.get("has_more_messages").getAsBoolean();
 			// A non-SUCCESS reply keeps the earlier messages and does not re-render.
-			this.this$0.renderTalk();
+			this.activity.renderTalk();
 		}
 	}
 
 	@Override
 	public void failure(retrofit.RetrofitError rError) {
-		Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+		Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
 	}
 }

@@ -9,15 +9,15 @@ import com.evrira.models.IdValuePair;
  * empty.
  */
 class TeamViewActivity$32 implements View.OnClickListener {
-	final TeamViewActivity this$0;
-	final IdValuePair val$match;
+	final TeamViewActivity activity;
+	final IdValuePair match;
 	
-	TeamViewActivity$32(final TeamViewActivity this$0, final IdValuePair val$match) {
-		this.this$0 = this$0;
-		this.val$match = val$match;
+	TeamViewActivity$32(final TeamViewActivity activity, final IdValuePair match) {
+		this.activity = activity;
+		this.match = match;
 	}
 	
 	public void onClick(final View view) {
-		this.this$0.gotoMatch(this.val$match.id, "", "", "", "");
+		this.activity.gotoMatch(this.match.id, "", "", "", "");
 	}
 }

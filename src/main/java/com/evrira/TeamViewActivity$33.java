@@ -12,18 +12,18 @@ import retrofit.client.Response;
  * Match data reply. The status check and all rendering happen in handleTeamMatchesData.
  */
 class TeamViewActivity$33 implements Callback<JsonObject> {
-	final TeamViewActivity this$0;
+	final TeamViewActivity activity;
 	
-	TeamViewActivity$33(final TeamViewActivity this$0) {
-		this.this$0 = this$0;
+	TeamViewActivity$33(final TeamViewActivity activity) {
+		this.activity = activity;
 	}
 	
 	public void success(final JsonObject jsonObject, final Response response2) {
-		this.this$0.handleTeamMatchesData(jsonObject);
+		this.activity.handleTeamMatchesData(jsonObject);
 	}
 
 	@Override
 	public void failure(retrofit.RetrofitError rError) {
-		Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+		Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
 	}
 }

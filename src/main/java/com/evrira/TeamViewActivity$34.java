@@ -12,18 +12,18 @@ import retrofit.client.Response;
  * Match data reply. Same handling as the handler above: everything goes to handleTeamMatchesData.
  */
 class TeamViewActivity$34 implements Callback<JsonObject> {
-	final TeamViewActivity this$0;
+	final TeamViewActivity activity;
 	
-	TeamViewActivity$34(final TeamViewActivity this$0) {
-		this.this$0 = this$0;
+	TeamViewActivity$34(final TeamViewActivity activity) {
+		this.activity = activity;
 	}
 	
 	public void success(final JsonObject jsonObject, final Response response2) {
-		this.this$0.handleTeamMatchesData(jsonObject);
+		this.activity.handleTeamMatchesData(jsonObject);
 	}
 
 	@Override
 	public void failure(retrofit.RetrofitError rError) {
-		Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+		Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
 	}
 }

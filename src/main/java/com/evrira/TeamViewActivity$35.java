@@ -9,9 +9,9 @@ import java.util.List;
  * Has no body. The subclass only fixes the type argument List<Match>.
  */
 class TeamViewActivity$35 extends TypeToken<List<Match>> {
-	final TeamViewActivity this$0;
+	final TeamViewActivity activity;
 	
-	TeamViewActivity$35(final TeamViewActivity this$0) {
-		this.this$0 = this$0;
+	TeamViewActivity$35(final TeamViewActivity activity) {
+		this.activity = activity;
 	}
 }

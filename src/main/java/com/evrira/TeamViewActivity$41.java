@@ -14,20 +14,20 @@ import retrofit.client.Response;
  * root view.
  */
 class TeamViewActivity$41 implements Callback<JsonObject> {
-	final TeamViewActivity this$0;
-	final View val$rootView;
+	final TeamViewActivity activity;
+	final View rootView;
 	
-	TeamViewActivity$41(final TeamViewActivity this$0, final View val$rootView) {
-		this.this$0 = this$0;
-		this.val$rootView = val$rootView;
+	TeamViewActivity$41(final TeamViewActivity activity, final View rootView) {
+		this.activity = activity;
+		this.rootView = rootView;
 	}
 	
 	public void success(final JsonObject jsonObject, final Response response2) {
-		this.this$0.handlePlayerData(jsonObject, this.val$rootView);
+		this.activity.handlePlayerData(jsonObject, this.rootView);
 	}
 
 	@Override
 	public void failure(retrofit.RetrofitError rError) {
-		Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+		Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
 	}
 }

@@ -9,9 +9,9 @@ import java.util.List;
  * Has no body. The subclass only fixes the type argument List<Player>.
  */
 class TeamViewActivity$42 extends TypeToken<List<Player>> {
-	final TeamViewActivity this$0;
+	final TeamViewActivity activity;
 	
-	TeamViewActivity$42(final TeamViewActivity this$0) {
-		this.this$0 = this$0;
+	TeamViewActivity$42(final TeamViewActivity activity) {
+		this.activity = activity;
 	}
 }

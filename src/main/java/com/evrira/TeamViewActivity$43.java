@@ -8,9 +8,9 @@ import java.util.List;
  * Has no body. The subclass only fixes the type argument List<String>.
  */
 class TeamViewActivity$43 extends TypeToken<List<String>> {
-	final TeamViewActivity this$0;
+	final TeamViewActivity activity;
 	
-	TeamViewActivity$43(final TeamViewActivity this$0) {
-		this.this$0 = this$0;
+	TeamViewActivity$43(final TeamViewActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -8,9 +8,9 @@ import java.util.List;
  * Has no body. The subclass only fixes the type argument List<String>.
  */
 class TeamViewActivity$44 extends TypeToken<List<String>> {
-	final TeamViewActivity this$0;
+	final TeamViewActivity activity;
 	
-	TeamViewActivity$44(final TeamViewActivity this$0) {
-		this.this$0 = this$0;
+	TeamViewActivity$44(final TeamViewActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -9,9 +9,9 @@ import java.util.List;
  * Has no body. The subclass only fixes the type argument List<PlayerTransfer>.
  */
 class TeamViewActivity$47 extends TypeToken<List<PlayerTransfer>> {
-	final TeamViewActivity this$0;
+	final TeamViewActivity activity;
 	
-	TeamViewActivity$47(final TeamViewActivity this$0) {
-		this.this$0 = this$0;
+	TeamViewActivity$47(final TeamViewActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -6,10 +6,10 @@ import com.facebook.AccessToken;
 
 class UserDashboardActivity$124 implements View.OnClickListener {
 
-    final UserDashboardActivity this$0;
+    final UserDashboardActivity activity;
 
     UserDashboardActivity$124(UserDashboardActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -17,17 +17,17 @@ class UserDashboardActivity$124 implements View.OnClickListener {
      * already up on both the login path and the sync path.
      */
     public void onClick(View view) {
-        this.this$0.sendMixPanelEvent("Sync FB friends clicked");
-        this.this$0.showLoadingDialog("Syncing..");
+        this.activity.sendMixPanelEvent("Sync FB friends clicked");
+        this.activity.showLoadingDialog("Syncing..");
         AccessToken accessToken = AccessToken.a();
         // No usable token: log in again with the required permissions
         if (accessToken == null || accessToken.j()) {
-            this.this$0.loginToFBUsingTheRequiredPermissions();
+            this.activity.loginToFBUsingTheRequiredPermissions();
             return;
         }
         // Stores a fresh AccessToken.a() result on the activity for syncFbFriends rather than
         // reusing the local that was checked.
-        this.this$0.fb_access_token = AccessToken.a();
-        this.this$0.syncFbFriends();
+        this.activity.fb_access_token = AccessToken.a();
+        this.activity.syncFbFriends();
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 class UserDashboardActivity$125 implements View.OnClickListener {
 
-    final UserDashboardActivity this$0;
+    final UserDashboardActivity activity;
 
     UserDashboardActivity$125(UserDashboardActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -15,8 +15,8 @@ class UserDashboardActivity$125 implements View.OnClickListener {
      * connect path.
      */
     public void onClick(View view) {
-        this.this$0.sendMixPanelEvent("Friends tab connect FB clicked");
-        this.this$0.getting_access_token = false;
-        this.this$0.connectFacebook();
+        this.activity.sendMixPanelEvent("Friends tab connect FB clicked");
+        this.activity.getting_access_token = false;
+        this.activity.connectFacebook();
     }
 }

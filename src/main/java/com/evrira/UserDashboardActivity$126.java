@@ -10,10 +10,10 @@ import retrofit.client.Response;
 
 class UserDashboardActivity$126 implements Callback<JsonObject> {
 
-    final UserDashboardActivity this$0;
+    final UserDashboardActivity activity;
 
     UserDashboardActivity$126(UserDashboardActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -21,15 +21,15 @@ class UserDashboardActivity$126 implements Callback<JsonObject> {
      * finishes this screen and opens the dashboard. Any other status leaves the screen as it is.
      */
     public void success(JsonObject jsonobject, Response response) {
-        this.this$0.processServerResponse(jsonobject, Boolean.valueOf(true), null);
+        this.activity.processServerResponse(jsonobject, Boolean.valueOf(true), null);
         if (jsonobject.get("status").getAsString().equals("SUCCESS")) {
-            Toast.makeText(this.this$0.getApplicationContext(), jsonobject.get("message").getAsString(), Toast.LENGTH_LONG).show();
-            this.this$0.finish();
-            this.this$0.gotoDashboard();
+            Toast.makeText(this.activity.getApplicationContext(), jsonobject.get("message").getAsString(), Toast.LENGTH_LONG).show();
+            this.activity.finish();
+            this.activity.gotoDashboard();
         }
     }
 
     public void failure(RetrofitError retrofiterror) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

@@ -6,28 +6,28 @@ import com.facebook.q;
 
 class UserDashboardActivity$127 implements o<s> {
 
-    final UserDashboardActivity this$0;
+    final UserDashboardActivity activity;
 
     /**
      * A successful login supplies the token and starts the sync. A cancel or an error both close
      * this screen and return to the dashboard.
      */
     public void onSuccess(s loginresult) {
-        this.this$0.fb_access_token = loginresult.a();
-        this.this$0.syncFbFriends();
+        this.activity.fb_access_token = loginresult.a();
+        this.activity.syncFbFriends();
     }
 
     public void onCancel() {
-        this.this$0.finish();
-        this.this$0.gotoDashboard();
+        this.activity.finish();
+        this.activity.gotoDashboard();
     }
 
     public void onError(q facebookexception) {
-        this.this$0.finish();
-        this.this$0.gotoDashboard();
+        this.activity.finish();
+        this.activity.gotoDashboard();
     }
 
     UserDashboardActivity$127(UserDashboardActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 }

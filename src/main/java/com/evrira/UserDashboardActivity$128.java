@@ -8,12 +8,12 @@ import java.util.List;
 // Type token for parsing a list of announcements
 class UserDashboardActivity$128 extends TypeToken<List<Announcement>> {
 
-    final UserDashboardActivity this$0;
+    final UserDashboardActivity activity;
 
     /**
      * This class declares no state or methods beyond the activity reference.
      */
     UserDashboardActivity$128(UserDashboardActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 }

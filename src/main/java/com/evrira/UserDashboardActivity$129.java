@@ -4,17 +4,17 @@ import android.view.View;
 
 class UserDashboardActivity$129 implements View.OnClickListener {
 
-    final UserDashboardActivity this$0;
+    final UserDashboardActivity activity;
 
     UserDashboardActivity$129(UserDashboardActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
      * Logs the click, then loads more announcements into the same announcement tab view.
      */
     public void onClick(View view) {
-        this.this$0.sendMixPanelEvent("Show more announcements clicked");
-        this.this$0.loadMoreAnnouncements(this.this$0.dashboard_announcement_tab);
+        this.activity.sendMixPanelEvent("Show more announcements clicked");
+        this.activity.loadMoreAnnouncements(this.activity.dashboard_announcement_tab);
     }
 }

@@ -11,23 +11,23 @@ import retrofit.client.Response;
 
 class UserDashboardActivity$130 implements Callback<JsonObject> {
 
-    final UserDashboardActivity this$0;
+    final UserDashboardActivity activity;
 
     UserDashboardActivity$130(UserDashboardActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
      * Announcements are rendered into the list inside the announcement tab.
      */
     public void success(JsonObject jsonobject, Response response) {
-        this.this$0.handleAnnouncementData(jsonobject, (LinearLayout) this.this$0.dashboard_announcement_tab.findViewById(R.id.dashboard_announcement_list));
+        this.activity.handleAnnouncementData(jsonobject, (LinearLayout) this.activity.dashboard_announcement_tab.findViewById(R.id.dashboard_announcement_list));
     }
 
     /**
      * A failure only shows a toast and leaves the list unchanged.
      */
     public void failure(RetrofitError retrofiterror) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

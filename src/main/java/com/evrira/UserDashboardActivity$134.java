@@ -10,23 +10,23 @@ import retrofit.client.Response;
 
 class UserDashboardActivity$134 implements Callback<JsonObject> {
 
-    final UserDashboardActivity this$0;
+    final UserDashboardActivity activity;
 
     UserDashboardActivity$134(UserDashboardActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
      * Passes true, the same as $133, so both replies are handled identically.
      */
     public void success(JsonObject jsonobject, Response response) {
-        this.this$0.handleRequestAcceptRejectData(jsonobject, true);
+        this.activity.handleRequestAcceptRejectData(jsonobject, true);
     }
 
     /**
      * A failure only shows a long toast and leaves the row and the data untouched.
      */
     public void failure(RetrofitError retrofiterror) {
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

@@ -6,12 +6,12 @@ import com.evrira.models.User;
 
 class UserDashboardActivity$135 implements View.OnClickListener {
 
-    final UserDashboardActivity this$0;
-    final User val$friend;
+    final UserDashboardActivity activity;
+    final User friend;
 
     UserDashboardActivity$135(UserDashboardActivity activity, User user) {
-        this.this$0 = activity;
-        this.val$friend = user;
+        this.activity = activity;
+        this.friend = user;
     }
 
     /**
@@ -19,6 +19,6 @@ class UserDashboardActivity$135 implements View.OnClickListener {
      * referral.
      */
     public void onClick(View view) {
-        this.this$0.gotoTeamWithReferral(this.val$friend.team_id, "DASHBOARD_FB_FRIENDS");
+        this.activity.gotoTeamWithReferral(this.friend.team_id, "DASHBOARD_FB_FRIENDS");
     }
 }

@@ -10,20 +10,20 @@ import retrofit.client.Response;
 
 class UserDashboardActivity$136$1 implements Callback<JsonObject> {
 
-    final UserDashboardActivity$136 this$1;
+    final UserDashboardActivity$136 parent;
 
     /**
      * Hands the connect reply to the activity. A failure shows only a generic long toast.
      */
     public void success(JsonObject jsonobject, Response response) {
-        this.this$1.this$0.handleFacebookConnectResponse(jsonobject);
+        this.parent.activity.handleFacebookConnectResponse(jsonobject);
     }
 
     public void failure(RetrofitError retrofiterror) {
-        Toast.makeText(this.this$1.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.parent.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 
     UserDashboardActivity$136$1(UserDashboardActivity$136 outer) {
-        this.this$1 = outer;
+        this.parent = outer;
     }
 }

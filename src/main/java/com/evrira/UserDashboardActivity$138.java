@@ -10,10 +10,10 @@ import retrofit.client.Response;
 
 class UserDashboardActivity$138 implements Callback<JsonObject> {
 
-    final UserDashboardActivity this$0;
+    final UserDashboardActivity activity;
 
     UserDashboardActivity$138(UserDashboardActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -21,12 +21,12 @@ class UserDashboardActivity$138 implements Callback<JsonObject> {
      * or the toast is shown.
      */
     public void success(JsonObject jsonobject, Response response) {
-        this.this$0.global_chat_tab.findViewById(R.id.league_message_submit).setClickable(true);
-        this.this$0.handleSubmitMessageResponse(jsonobject);
+        this.activity.global_chat_tab.findViewById(R.id.league_message_submit).setClickable(true);
+        this.activity.handleSubmitMessageResponse(jsonobject);
     }
 
     public void failure(RetrofitError retrofiterror) {
-        this.this$0.global_chat_tab.findViewById(R.id.league_message_submit).setClickable(true);
-        Toast.makeText(this.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        this.activity.global_chat_tab.findViewById(R.id.league_message_submit).setClickable(true);
+        Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

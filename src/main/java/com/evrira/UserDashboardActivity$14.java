@@ -11,7 +11,7 @@ import com.evrira.views.CountDownTimer;
 
 class UserDashboardActivity$14 extends com.evrira.views.CountDownTimer {
 
-    final UserDashboardActivity this$0;
+    final UserDashboardActivity activity;
 
     /**
      * Nothing happens at zero, so the text from the last tick stays on screen.
@@ -27,11 +27,11 @@ class UserDashboardActivity$14 extends com.evrira.views.CountDownTimer {
         SpannableString spannablestring1 = new SpannableString(ApplicationHelper.getDisplayTimeLeftforNextLeagueMatch((int) (millisUntilFinished / 1000L)));
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The yellow colour covers the whole time text.
         spannablestring1.setSpan(new ForegroundColorSpan(Color.parseColor("#e5e500")), 0, spannablestring1.length(), 33);
-        ((TextView) this.this$0.checklist_tab.findViewById(R.id.set_match_lineup_counter)).setText(TextUtils.concat(spannablestring, " ", spannablestring1, " "));
+        ((TextView) this.activity.checklist_tab.findViewById(R.id.set_match_lineup_counter)).setText(TextUtils.concat(spannablestring, " ", spannablestring1, " "));
     }
 
     UserDashboardActivity$14(UserDashboardActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.this$0 = activity;
+        this.activity = activity;
     }
 }

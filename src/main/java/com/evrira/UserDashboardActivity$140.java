@@ -7,12 +7,12 @@ import java.util.List;
 
 class UserDashboardActivity$140 extends TypeToken<List<LeagueMessage>> {
 
-    final UserDashboardActivity this$0;
+    final UserDashboardActivity activity;
 
     /**
      * Subclassed so the List<LeagueMessage> type argument is kept in the class metadata.
      */
     UserDashboardActivity$140(UserDashboardActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 }

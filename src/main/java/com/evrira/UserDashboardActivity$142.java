@@ -8,10 +8,10 @@ import retrofit.client.Response;
 
 class UserDashboardActivity$142 implements Callback<JsonObject> {
 
-    final UserDashboardActivity this$0;
+    final UserDashboardActivity activity;
 
     UserDashboardActivity$142(UserDashboardActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**

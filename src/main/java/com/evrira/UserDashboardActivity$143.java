@@ -13,10 +13,10 @@ import retrofit.client.Response;
 
 class UserDashboardActivity$143 implements Callback<JsonObject> {
 
-    final UserDashboardActivity this$0;
+    final UserDashboardActivity activity;
 
     UserDashboardActivity$143(UserDashboardActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void success(JsonObject jsonobject, Response response) {
@@ -24,13 +24,13 @@ class UserDashboardActivity$143 implements Callback<JsonObject> {
         if (jsonobject.get("status").getAsString().equals("SUCCESS")) {
             LeagueMessage leaguemessage = (new Gson()).fromJson(jsonobject.get("message_data"), LeagueMessage.class);
             // The message is added to the list before it is rendered and scrolled into view.
-            this.this$0.messages.add(leaguemessage);
-            ChatBoxHelper.renderMessage(this.this$0.global_chat_tab, leaguemessage, this.this$0.getLayoutInflater(), true, this.this$0.authUtil.current_user_data.team_id, this.this$0);
-            this.this$0.ScrollToBottom(this.this$0.global_chat_tab);
+            this.activity.messages.add(leaguemessage);
+            ChatBoxHelper.renderMessage(this.activity.global_chat_tab, leaguemessage, this.activity.getLayoutInflater(), true, this.activity.authUtil.current_user_data.team_id, this.activity);
+            this.activity.ScrollToBottom(this.activity.global_chat_tab);
             // starting_message_id advances to the newest message id only after rendering.
-            this.this$0.starting_message_id = leaguemessage.id;
+            this.activity.starting_message_id = leaguemessage.id;
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.this$0.getApplicationContext(), jsonobject.get("notification_popup_text").getAsString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity.getApplicationContext(), jsonobject.get("notification_popup_text").getAsString(), Toast.LENGTH_SHORT).show();
         }
     }
 

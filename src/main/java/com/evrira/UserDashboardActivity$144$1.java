@@ -7,12 +7,12 @@ import java.util.ArrayList;
 
 class UserDashboardActivity$144$1 extends TypeToken<ArrayList<EvriraNotification>> {
 
-    final UserDashboardActivity$144 this$1;
+    final UserDashboardActivity$144 parent;
 
     /**
      * Used through getType in $144 to parse the popup_notifications array.
      */
     UserDashboardActivity$144$1(UserDashboardActivity$144 outer) {
-        this.this$1 = outer;
+        this.parent = outer;
     }
 }

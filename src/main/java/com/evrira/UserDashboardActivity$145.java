@@ -8,19 +8,19 @@ import com.evrira.models.EvriraNotification;
 
 class UserDashboardActivity$145 implements o<s> {
 
-    final UserDashboardActivity this$0;
+    final UserDashboardActivity activity;
     /**
      * The notification is captured so every outcome can continue the match popup flow for it.
      */
-    final EvriraNotification val$notification;
+    final EvriraNotification notification;
 
     public void onSuccess(s loginresult) {
         if (!loginresult.a().e().contains("publish_actions")) {
-            this.this$0.fb_access_token = loginresult.a();
-            this.this$0.shareMatchWinUsingGraphApi(this.val$notification);
+            this.activity.fb_access_token = loginresult.a();
+            this.activity.shareMatchWinUsingGraphApi(this.notification);
             return;
         } else {
-            PopupHelper.postMatchPopupMainButtonClick(this.this$0, this.val$notification);
+            PopupHelper.postMatchPopupMainButtonClick(this.activity, this.notification);
             return;
         }
     }
@@ -29,18 +29,18 @@ class UserDashboardActivity$145 implements o<s> {
      * Cancelling skips sharing and continues the popup flow.
      */
     public void onCancel() {
-        PopupHelper.postMatchPopupMainButtonClick(this.this$0, this.val$notification);
+        PopupHelper.postMatchPopupMainButtonClick(this.activity, this.notification);
     }
 
     /**
      * An error skips sharing and continues the popup flow.
      */
     public void onError(q facebookexception) {
-        PopupHelper.postMatchPopupMainButtonClick(this.this$0, this.val$notification);
+        PopupHelper.postMatchPopupMainButtonClick(this.activity, this.notification);
     }
 
     UserDashboardActivity$145(UserDashboardActivity activity, EvriraNotification hitwicketnotification) {
-        this.this$0 = activity;
-        this.val$notification = hitwicketnotification;
+        this.activity = activity;
+        this.notification = hitwicketnotification;
     }
 }

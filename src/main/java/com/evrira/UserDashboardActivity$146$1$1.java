@@ -11,23 +11,23 @@ import retrofit.client.Response;
 
 class UserDashboardActivity$146$1$1 implements Callback<JsonObject> {
 
-    final UserDashboardActivity$146$1 this$2;
+    final UserDashboardActivity$146$1 parent;
 
     /**
      * The popup flow continues whether or not the share log succeeds. A failure also shows a long
      * toast, using the activity as its context.
      */
     public void success(JsonObject jsonobject, Response response) {
-        this.this$2.this$1.this$0.processServerResponse(jsonobject, Boolean.valueOf(true), null);
-        PopupHelper.postMatchPopupMainButtonClick(this.this$2.this$1.this$0, this.this$2.this$1.val$notification);
+        this.parent.parent.activity.processServerResponse(jsonobject, Boolean.valueOf(true), null);
+        PopupHelper.postMatchPopupMainButtonClick(this.parent.parent.activity, this.parent.parent.notification);
     }
 
     public void failure(RetrofitError retrofiterror) {
-        PopupHelper.postMatchPopupMainButtonClick(this.this$2.this$1.this$0, this.this$2.this$1.val$notification);
-        Toast.makeText(this.this$2.this$1.this$0, "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        PopupHelper.postMatchPopupMainButtonClick(this.parent.parent.activity, this.parent.parent.notification);
+        Toast.makeText(this.parent.parent.activity, "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 
     UserDashboardActivity$146$1$1(UserDashboardActivity$146$1 outer) {
-        this.this$2 = outer;
+        this.parent = outer;
     }
 }

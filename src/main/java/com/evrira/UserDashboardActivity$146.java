@@ -14,12 +14,12 @@ import retrofit.client.Response;
 
 class UserDashboardActivity$146 implements Callback<JsonObject> {
 
-    final UserDashboardActivity this$0;
-    final EvriraNotification val$notification;
+    final UserDashboardActivity activity;
+    final EvriraNotification notification;
 
     UserDashboardActivity$146(UserDashboardActivity activity, EvriraNotification hitwicketnotification) {
-        this.this$0 = activity;
-        this.val$notification = hitwicketnotification;
+        this.activity = activity;
+        this.notification = hitwicketnotification;
     }
 
     /**
@@ -27,14 +27,14 @@ class UserDashboardActivity$146 implements Callback<JsonObject> {
      * fb_access_token stored on the activity.
      */
     public void success(JsonObject jsonobject, Response response) {
-        this.this$0.processServerResponse(jsonobject, Boolean.valueOf(true), null);
+        this.activity.processServerResponse(jsonobject, Boolean.valueOf(true), null);
         if (jsonobject.get("status").getAsString().equals("SUCCESS")) {
-            GraphRequest graphrequest = GraphRequest.a(this.this$0.fb_access_token, "/me/evrira:win", null, new UserDashboardActivity$146$1(this));
+            GraphRequest graphrequest = GraphRequest.a(this.activity.fb_access_token, "/me/evrira:win", null, new UserDashboardActivity$146$1(this));
             Bundle bundle = new Bundle();
             StringBuilder stringbuilder = new StringBuilder();
             // The match link carries the notification's intent_id and the server's log_id. For
             // example, intent 42 with log 7 ends in show/42 and share_id=7.
-            bundle.putString("match", stringbuilder.append("http://game.example/match/show/").append(this.val$notification.intent_id).append("?source=match_win&utm_campaign=match_win_share&share_id=").append(jsonobject.get("log_id").getAsString()).toString());
+            bundle.putString("match", stringbuilder.append("http://game.example/match/show/").append(this.notification.intent_id).append("?source=match_win&utm_campaign=match_win_share&share_id=").append(jsonobject.get("log_id").getAsString()).toString());
             // Marks the action as explicitly shared.
             bundle.putBoolean("fb:explicitly_shared", true);
             // The bundle is attached before j() is called on the request.
@@ -42,7 +42,7 @@ class UserDashboardActivity$146 implements Callback<JsonObject> {
             graphrequest.j();
             return;
         } else {
-            PopupHelper.postMatchPopupMainButtonClick(this.this$0, this.val$notification);
+            PopupHelper.postMatchPopupMainButtonClick(this.activity, this.notification);
             return;
         }
     }
@@ -51,7 +51,7 @@ class UserDashboardActivity$146 implements Callback<JsonObject> {
      * A failure continues the popup flow without sharing, then shows a long toast.
      */
     public void failure(RetrofitError retrofiterror) {
-        PopupHelper.postMatchPopupMainButtonClick(this.this$0, this.val$notification);
-        Toast.makeText(this.this$0, "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+        PopupHelper.postMatchPopupMainButtonClick(this.activity, this.notification);
+        Toast.makeText(this.activity, "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 class UserDashboardActivity$16
   implements View.OnClickListener
 {
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$16(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 
   /**
@@ -17,6 +17,6 @@ class UserDashboardActivity$16
    */
   public void onClick(View paramView)
   {
-    this.this$0.gotoAlliance();
+    this.activity.gotoAlliance();
   }
 }

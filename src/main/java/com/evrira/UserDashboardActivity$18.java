@@ -12,10 +12,10 @@ class UserDashboardActivity$18
   /**
    * Enclosing activity, set once by the constructor and never read here.
    */
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$18(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 }

@@ -10,10 +10,10 @@ class UserDashboardActivity$19
   /**
    * Enclosing activity, set once by the constructor and never read here.
    */
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$19(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 class UserDashboardActivity$2
   implements View.OnClickListener
 {
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$2(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 
   /**
@@ -17,6 +17,6 @@ class UserDashboardActivity$2
    */
   public void onClick(View paramView)
   {
-    this.this$0.gotoOwnTeam();
+    this.activity.gotoOwnTeam();
   }
 }

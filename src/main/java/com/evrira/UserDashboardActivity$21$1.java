@@ -13,11 +13,11 @@ import retrofit.client.Response;
 class UserDashboardActivity$21$1
   implements Callback<JsonObject>
 {
-  final UserDashboardActivity$21 this$1;
+  final UserDashboardActivity$21 parent;
 
   UserDashboardActivity$21$1(UserDashboardActivity$21 paramOuter)
   {
-    this.this$1 = paramOuter;
+    this.parent = paramOuter;
   }
 
   /**
@@ -25,25 +25,25 @@ class UserDashboardActivity$21$1
    */
   public void failure(RetrofitError paramRetrofitError)
   {
-    Toast.makeText(this.this$1.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-    this.this$1.this$0.dismissLoadingDialog();
+    Toast.makeText(this.parent.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+    this.parent.activity.dismissLoadingDialog();
   }
 
   public void success(JsonObject paramJson, Response paramResponse)
   {
     // Every successful response goes through processServerResponse first, before the status is
     // checked.
-    this.this$1.this$0.processServerResponse(paramJson, Boolean.valueOf(true), null);
+    this.parent.activity.processServerResponse(paramJson, Boolean.valueOf(true), null);
     // Only an exact, case-sensitive SUCCESS status runs the block below.
     if (paramJson.get("status").getAsString().equals("SUCCESS"))
     {
-      this.this$1.this$0.dismissLoadingDialog();
+      this.parent.activity.dismissLoadingDialog();
       // Hides fill_credits (8 = GONE), then shows the rating dialog and copies credits into the
       // top menu.
-      this.this$1.this$0.dashboard_newsfeed_tab.findViewById(R.id.fill_credits).setVisibility(View.GONE);
-      this.this$1.this$0.renderRatingDialogOne(this.this$1.this$0.dashboard_newsfeed_tab, "INITIAL_POINTS_COLLECTION");
-      ((TextView)this.this$1.this$0.findViewById(R.id.top_menu_credits_text)).setText("" + this.this$1.this$0.authUtil.current_user_data.credits);
-      Toast.makeText(this.this$1.this$0.getApplicationContext(), paramJson.get("message").getAsString(), Toast.LENGTH_LONG).show();
+      this.parent.activity.dashboard_newsfeed_tab.findViewById(R.id.fill_credits).setVisibility(View.GONE);
+      this.parent.activity.renderRatingDialogOne(this.parent.activity.dashboard_newsfeed_tab, "INITIAL_POINTS_COLLECTION");
+      ((TextView)this.parent.activity.findViewById(R.id.top_menu_credits_text)).setText("" + this.parent.activity.authUtil.current_user_data.credits);
+      Toast.makeText(this.parent.activity.getApplicationContext(), paramJson.get("message").getAsString(), Toast.LENGTH_LONG).show();
     }
   }
 }

@@ -10,10 +10,10 @@ class UserDashboardActivity$22
   /**
    * Enclosing activity, set once by the constructor and never read in this class.
    */
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$22(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 }

@@ -10,10 +10,10 @@ class UserDashboardActivity$23
   /**
    * Enclosing activity, set once by the constructor and never read here.
    */
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$23(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 }

@@ -15,11 +15,11 @@ import retrofit.client.Response;
 class UserDashboardActivity$25
   implements Callback<JsonObject>
 {
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$25(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 
   /**
@@ -31,14 +31,14 @@ class UserDashboardActivity$25
 
   public void success(JsonObject paramJson, Response paramResponse)
   {
-    this.this$0.zero_games_request_response = new Gson().fromJson(paramJson, ZeroGamesRequestResponse.class);
+    this.activity.zero_games_request_response = new Gson().fromJson(paramJson, ZeroGamesRequestResponse.class);
     // is_zero_games_rendered becomes true only here, when success is true.
-    if (this.this$0.zero_games_request_response.success)
+    if (this.activity.zero_games_request_response.success)
     {
-      this.this$0.is_zero_games_rendered = true;
+      this.activity.is_zero_games_rendered = true;
       // The box is made visible (0) before the landscape image starts loading into zero_ads_image.
-      this.this$0.checklist_tab.findViewById(R.id.zero_games_television_box).setVisibility(View.VISIBLE);
-      Picasso.with(this.this$0.getApplicationContext()).load(this.this$0.zero_games_request_response.landscapeUrl).into((ImageView)this.this$0.checklist_tab.findViewById(R.id.zero_ads_image));
+      this.activity.checklist_tab.findViewById(R.id.zero_games_television_box).setVisibility(View.VISIBLE);
+      Picasso.with(this.activity.getApplicationContext()).load(this.activity.zero_games_request_response.landscapeUrl).into((ImageView)this.activity.checklist_tab.findViewById(R.id.zero_ads_image));
     }
   }
 }

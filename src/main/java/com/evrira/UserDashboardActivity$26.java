@@ -7,16 +7,16 @@ import android.view.View;
 class UserDashboardActivity$26
   implements View.OnClickListener
 {
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$26(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 
   public void onClick(View paramView)
   {
     // Passes the fixed subscription URL to whichever app handles ACTION_VIEW.
-    this.this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://game.example/subscription/order?months=3&offer=1&referral=app_redirect")));
+    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://game.example/subscription/order?months=3&offer=1&referral=app_redirect")));
   }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 class UserDashboardActivity$27
   implements View.OnClickListener
 {
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$27(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 
   public void onClick(View paramView)
   {
     // Each click reruns checkAndShowPopups; the view argument is unused.
-    this.this$0.checkAndShowPopups();
+    this.activity.checkAndShowPopups();
   }
 }

@@ -6,18 +6,18 @@ import android.view.View;
 class UserDashboardActivity$28
   implements View.OnClickListener
 {
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$28(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 
   public void onClick(View paramView)
   {
     // Hides the notification badge inside checklist_tab (8 = GONE) before NotificationListActivity
     // starts.
-    this.this$0.checklist_tab.findViewById(R.id.notification_counter).setVisibility(View.GONE);
-    this.this$0.startActivity(new Intent(this.this$0.getApplicationContext(), NotificationListActivity.class));
+    this.activity.checklist_tab.findViewById(R.id.notification_counter).setVisibility(View.GONE);
+    this.activity.startActivity(new Intent(this.activity.getApplicationContext(), NotificationListActivity.class));
   }
 }

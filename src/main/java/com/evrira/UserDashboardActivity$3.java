@@ -5,16 +5,16 @@ import android.view.View;
 class UserDashboardActivity$3
   implements View.OnClickListener
 {
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$3(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 
   public void onClick(View paramView)
   {
     // currently_playing_match is dereferenced on click, so it must be set by then.
-    this.this$0.gotoMatch(this.this$0.currently_playing_match.id);
+    this.activity.gotoMatch(this.activity.currently_playing_match.id);
   }
 }

@@ -7,17 +7,17 @@ import android.view.View;
 class UserDashboardActivity$31
   implements View.OnClickListener
 {
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$31(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 
   // Toggles the drawer at gravity 5 (right side)
   public void onClick(View paramView)
   {
-    DrawerLayout localDrawerLayout = (DrawerLayout)this.this$0.findViewById(R.id.root_layout);
+    DrawerLayout localDrawerLayout = (DrawerLayout)this.activity.findViewById(R.id.root_layout);
     // findViewById returns null when root_layout is absent from the current layout, and the click
     // then does nothing.
     if (localDrawerLayout != null)

@@ -5,16 +5,16 @@ import android.view.View;
 class UserDashboardActivity$36$1
   implements View.OnClickListener
 {
-  final UserDashboardActivity$36 this$1;
+  final UserDashboardActivity$36 parent;
 
   UserDashboardActivity$36$1(UserDashboardActivity$36 paramOuter)
   {
-    this.this$1 = paramOuter;
+    this.parent = paramOuter;
   }
 
   public void onClick(View paramView)
   {
     // Opens the popup for the ad instance captured when the listener was attached.
-    this.this$1.this$0.showFbAdPop(this.this$1.val$fb_native_ad1);
+    this.parent.activity.showFbAdPop(this.parent.fb_native_ad1);
   }
 }

@@ -12,15 +12,15 @@ import com.facebook.ads.w;
 class UserDashboardActivity$36
   implements w.c
 {
-  final UserDashboardActivity this$0;
-  final w val$fb_native_ad1;
-  final RelativeLayout val$fb_native_ad1_view;
+  final UserDashboardActivity activity;
+  final w fb_native_ad1;
+  final RelativeLayout fb_native_ad1_view;
 
   UserDashboardActivity$36(UserDashboardActivity paramUserDashboardActivity, w paramNativeAd, RelativeLayout paramRelativeLayout)
   {
-    this.this$0 = paramUserDashboardActivity;
-    this.val$fb_native_ad1 = paramNativeAd;
-    this.val$fb_native_ad1_view = paramRelativeLayout;
+    this.activity = paramUserDashboardActivity;
+    this.fb_native_ad1 = paramNativeAd;
+    this.fb_native_ad1_view = paramRelativeLayout;
   }
 
   public void onAdClicked(a_2 paramAd)
@@ -31,14 +31,14 @@ class UserDashboardActivity$36
   {
     // This is a reference comparison, so only the exact captured ad fills this view; null or any
     // other ad is ignored.
-    if ((paramAd != null) && (paramAd == this.val$fb_native_ad1))
+    if ((paramAd != null) && (paramAd == this.fb_native_ad1))
     {
       // The view is made visible (0) only once its own ad has loaded.
-      this.val$fb_native_ad1_view.setVisibility(View.VISIBLE);
-      this.val$fb_native_ad1.n();
-      ((TextView)this.val$fb_native_ad1_view.findViewById(R.id.dashboard_button_ad1_title)).setText(this.val$fb_native_ad1.e());
-      w.a(this.val$fb_native_ad1.c(), (ImageView)this.val$fb_native_ad1_view.findViewById(R.id.dashboard_button_ad1_image));
-      ((TextView)this.val$fb_native_ad1_view.findViewById(R.id.dashboard_button_ad1_title)).setOnClickListener(new UserDashboardActivity$36$1(this));
+      this.fb_native_ad1_view.setVisibility(View.VISIBLE);
+      this.fb_native_ad1.n();
+      ((TextView)this.fb_native_ad1_view.findViewById(R.id.dashboard_button_ad1_title)).setText(this.fb_native_ad1.e());
+      w.a(this.fb_native_ad1.c(), (ImageView)this.fb_native_ad1_view.findViewById(R.id.dashboard_button_ad1_image));
+      ((TextView)this.fb_native_ad1_view.findViewById(R.id.dashboard_button_ad1_title)).setOnClickListener(new UserDashboardActivity$36$1(this));
     }
   }
 

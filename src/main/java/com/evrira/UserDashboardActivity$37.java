@@ -12,15 +12,15 @@ import com.facebook.ads.w;
 class UserDashboardActivity$37
   implements w.c
 {
-  final UserDashboardActivity this$0;
-  final RelativeLayout val$fb_native_ad2_view;
-  final w val$fb_native_ad2;
+  final UserDashboardActivity activity;
+  final RelativeLayout fb_native_ad2_view;
+  final w fb_native_ad2;
 
   UserDashboardActivity$37(UserDashboardActivity paramUserDashboardActivity, RelativeLayout paramRelativeLayout, w paramNativeAd)
   {
-    this.this$0 = paramUserDashboardActivity;
-    this.val$fb_native_ad2_view = paramRelativeLayout;
-    this.val$fb_native_ad2 = paramNativeAd;
+    this.activity = paramUserDashboardActivity;
+    this.fb_native_ad2_view = paramRelativeLayout;
+    this.fb_native_ad2 = paramNativeAd;
   }
 
   public void onAdClicked(a_2 paramAd)
@@ -31,20 +31,20 @@ class UserDashboardActivity$37
   {
     // This is a reference comparison, so only the exact captured ad fills this view; null or any
     // other ad is ignored.
-    if ((paramAd != null) && (paramAd == this.val$fb_native_ad2))
+    if ((paramAd != null) && (paramAd == this.fb_native_ad2))
     {
       // The view is made visible (0) only once its own ad has loaded.
-      this.val$fb_native_ad2_view.setVisibility(View.VISIBLE);
-      this.val$fb_native_ad2.n();
-      ((TextView)this.val$fb_native_ad2_view.findViewById(R.id.dashboard_button_ad2_title)).setText(this.val$fb_native_ad2.e());
-      w.a(this.val$fb_native_ad2.c(), (ImageView)this.val$fb_native_ad2_view.findViewById(R.id.dashboard_button_ad2_image));
-      ((TextView)this.val$fb_native_ad2_view.findViewById(R.id.dashboard_button_ad2_title)).setOnClickListener(new UserDashboardActivity$37$1(this));
+      this.fb_native_ad2_view.setVisibility(View.VISIBLE);
+      this.fb_native_ad2.n();
+      ((TextView)this.fb_native_ad2_view.findViewById(R.id.dashboard_button_ad2_title)).setText(this.fb_native_ad2.e());
+      w.a(this.fb_native_ad2.c(), (ImageView)this.fb_native_ad2_view.findViewById(R.id.dashboard_button_ad2_image));
+      ((TextView)this.fb_native_ad2_view.findViewById(R.id.dashboard_button_ad2_title)).setOnClickListener(new UserDashboardActivity$37$1(this));
     }
   }
 
   public void onError(a_2 paramAd, AdError paramError)
   {
     // On any error the view is hidden (8 = GONE).
-    this.val$fb_native_ad2_view.setVisibility(View.GONE);
+    this.fb_native_ad2_view.setVisibility(View.GONE);
   }
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 class UserDashboardActivity$38
   implements DialogInterface.OnClickListener
 {
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$38(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
@@ -17,8 +17,8 @@ class UserDashboardActivity$38
     // Index 0 opens the F5 pool; every other value, including negative button constants, goes to
     // opponent selection.
     if (paramInt == 0)
-      this.this$0.gotoF5Pool();
+      this.activity.gotoF5Pool();
     else
-      this.this$0.gotoPlayNowOpponentSelection("DASHBOARD_BUTTON");
+      this.activity.gotoPlayNowOpponentSelection("DASHBOARD_BUTTON");
   }
 }

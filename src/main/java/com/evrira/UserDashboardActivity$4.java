@@ -5,16 +5,16 @@ import android.view.View;
 class UserDashboardActivity$4
   implements View.OnClickListener
 {
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$4(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 
   public void onClick(View paramView)
   {
     // The view argument is unused; any click opens the own youth scout.
-    this.this$0.gotoOwnYouthScout();
+    this.activity.gotoOwnYouthScout();
   }
 }

@@ -5,17 +5,17 @@ import android.widget.CompoundButton;
 class UserDashboardActivity$42
   implements CompoundButton.OnCheckedChangeListener
 {
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$42(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 
   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
     // Forwards the button and its new checked state; this also fires when setChecked changes it in
     // code.
-    this.this$0.toggleBackGroundSoundsClicked(paramCompoundButton, paramBoolean);
+    this.activity.toggleBackGroundSoundsClicked(paramCompoundButton, paramBoolean);
   }
 }

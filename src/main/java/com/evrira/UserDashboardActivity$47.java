@@ -6,20 +6,20 @@ import android.view.View;
 class UserDashboardActivity$47
   implements View.OnClickListener
 {
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$47(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 
   public void onClick(View paramView)
   {
     // The arrow animation may never have started, so it is ended only when it exists.
-    if (this.this$0.arrow_animation != null)
-      this.this$0.arrow_animation.end();
+    if (this.activity.arrow_animation != null)
+      this.activity.arrow_animation.end();
     // apply() saves the F5 pool shown flag asynchronously; navigation does not wait.
-    this.this$0.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putBoolean("dashboard_f5_pool_popup_shown", true).apply();
-    this.this$0.gotoF5Pool("DASHBOARD_BUTTON");
+    this.activity.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).edit().putBoolean("dashboard_f5_pool_popup_shown", true).apply();
+    this.activity.gotoF5Pool("DASHBOARD_BUTTON");
   }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 class UserDashboardActivity$49
   implements View.OnClickListener
 {
-  final UserDashboardActivity this$0;
+  final UserDashboardActivity activity;
 
   UserDashboardActivity$49(UserDashboardActivity paramUserDashboardActivity)
   {
-    this.this$0 = paramUserDashboardActivity;
+    this.activity = paramUserDashboardActivity;
   }
 
   public void onClick(View paramView)
   {
     // Passes the fixed source label DASHBOARD_BUTTON to the tour map.
-    this.this$0.gotoTourMap("DASHBOARD_BUTTON");
+    this.activity.gotoTourMap("DASHBOARD_BUTTON");
   }
 }

@@ -14,11 +14,11 @@ import com.evrira.views.CountDownTimer;
  * by spaces.
  */
 class UserDashboardActivity$5 extends CountDownTimer {
-   final UserDashboardActivity this$0;
+   final UserDashboardActivity activity;
 
    UserDashboardActivity$5(UserDashboardActivity activity, long millisInFuture, long countDownInterval) {
       super(millisInFuture, countDownInterval);
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    /**
@@ -31,6 +31,6 @@ class UserDashboardActivity$5 extends CountDownTimer {
       // Truncates to whole seconds, so 61,999 ms shows as 61.
       SpannableString timeLeft = new SpannableString(ApplicationHelper.getDisplayTimeLeftforNextLeagueMatch((int)(millisUntilFinished / 1000L)));
       timeLeft.setSpan(new ForegroundColorSpan(Color.parseColor("#e5e500")), 0, timeLeft.length(), 33);
-      ((TextView)this.this$0.checklist_tab.findViewById(R.id.scout_time)).setText(TextUtils.concat(new CharSequence[]{label, " ", timeLeft, " "}));
+      ((TextView)this.activity.checklist_tab.findViewById(R.id.scout_time)).setText(TextUtils.concat(new CharSequence[]{label, " ", timeLeft, " "}));
    }
 }

@@ -3,18 +3,18 @@ package com.evrira;
 import android.view.View;
 
 class UserDashboardActivity$53 implements View.OnClickListener {
-   final UserDashboardActivity this$0;
+   final UserDashboardActivity activity;
 
    UserDashboardActivity$53(UserDashboardActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    public void onClick(View view) {
       // Newbies get the restriction screen for "Alliance" instead of the alliance page.
-      if(this.this$0.isUserNewBie()) {
-         this.this$0.goToNewBieRestrictionMessageActivity("Alliance");
+      if(this.activity.isUserNewBie()) {
+         this.activity.goToNewBieRestrictionMessageActivity("Alliance");
       } else {
-         this.this$0.gotoAlliance("DASHBOARD_BUTTON");
+         this.activity.gotoAlliance("DASHBOARD_BUTTON");
       }
 
    }

@@ -5,14 +5,14 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 class UserDashboardActivity$58 implements View.OnClickListener {
-   final UserDashboardActivity this$0;
+   final UserDashboardActivity activity;
 
    UserDashboardActivity$58(UserDashboardActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    public void onClick(View view) {
-      DrawerLayout drawer = (DrawerLayout)this.this$0.findViewById(R.id.root_layout);
+      DrawerLayout drawer = (DrawerLayout)this.activity.findViewById(R.id.root_layout);
       // Null when the activity has no view with id root_layout; the click then does nothing.
       if(drawer != null) {
          // toggle the drawer on the end edge

@@ -3,16 +3,16 @@ package com.evrira;
 import android.view.View;
 
 class UserDashboardActivity$6 implements View.OnClickListener {
-   final UserDashboardActivity this$0;
+   final UserDashboardActivity activity;
 
    UserDashboardActivity$6(UserDashboardActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    /**
     * Opens the F5 pool directly, the same call the F5 countdown makes at zero.
     */
    public void onClick(View view) {
-      this.this$0.gotoF5Pool();
+      this.activity.gotoF5Pool();
    }
 }

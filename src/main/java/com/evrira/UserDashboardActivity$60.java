@@ -14,17 +14,17 @@ import com.evrira.views.CountDownTimer;
  * zero.
  */
 class UserDashboardActivity$60 extends CountDownTimer {
-   final UserDashboardActivity this$0;
-   final TextView val$countdownTimer;
+   final UserDashboardActivity activity;
+   final TextView countdownTimer;
 
    UserDashboardActivity$60(UserDashboardActivity activity, long millisInFuture, long countDownInterval, TextView countdownTimer) {
       super(millisInFuture, countDownInterval);
-      this.this$0 = activity;
-      this.val$countdownTimer = countdownTimer;
+      this.activity = activity;
+      this.countdownTimer = countdownTimer;
    }
 
    public void onFinish() {
-      this.this$0.gotoOwnMatches();
+      this.activity.gotoOwnMatches();
    }
 
    public void onTick(long millisUntilFinished) {
@@ -33,6 +33,6 @@ class UserDashboardActivity$60 extends CountDownTimer {
       SpannableString timeLeft = new SpannableString(ApplicationHelper.getDisplayTimeLeftforNextLeagueMatch((int)(millisUntilFinished / 1000L)));
       // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Only the time is coloured, not the label.
       timeLeft.setSpan(new ForegroundColorSpan(Color.parseColor("#e5e500")), 0, timeLeft.length(), 33);
-      this.val$countdownTimer.setText(TextUtils.concat(new CharSequence[]{label, " ", timeLeft, " "}));
+      this.countdownTimer.setText(TextUtils.concat(new CharSequence[]{label, " ", timeLeft, " "}));
    }
 }

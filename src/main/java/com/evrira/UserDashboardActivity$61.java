@@ -3,16 +3,16 @@ package com.evrira;
 import android.view.View;
 
 class UserDashboardActivity$61 implements View.OnClickListener {
-   final UserDashboardActivity this$0;
+   final UserDashboardActivity activity;
 
    UserDashboardActivity$61(UserDashboardActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    /**
     * Calls connectFacebook on every click, with no state check.
     */
    public void onClick(View view) {
-      this.this$0.connectFacebook();
+      this.activity.connectFacebook();
    }
 }

@@ -3,16 +3,16 @@ package com.evrira;
 import android.view.View;
 
 class UserDashboardActivity$65$1 implements View.OnClickListener {
-   final UserDashboardActivity$65 this$1;
+   final UserDashboardActivity$65 parent;
 
    UserDashboardActivity$65$1(UserDashboardActivity$65 listener) {
-      this.this$1 = listener;
+      this.parent = listener;
    }
 
    /**
     * Clicking the title opens the ad popup for fbNativeAd1.
     */
    public void onClick(View view) {
-      this.this$1.activity.showFbAdPop(this.this$1.fbNativeAd1);
+      this.parent.activity.showFbAdPop(this.parent.fbNativeAd1);
    }
 }

@@ -4,16 +4,16 @@ import android.app.AlertDialog;
 import android.view.View;
 
 class UserDashboardActivity$68 implements View.OnClickListener {
-   final UserDashboardActivity this$0;
-   final AlertDialog val$optionDialog;
+   final UserDashboardActivity activity;
+   final AlertDialog optionDialog;
 
    UserDashboardActivity$68(UserDashboardActivity activity, AlertDialog optionDialog) {
-      this.this$0 = activity;
-      this.val$optionDialog = optionDialog;
+      this.activity = activity;
+      this.optionDialog = optionDialog;
    }
 
    public void onClick(View view) {
       // cancel() rather than dismiss() also fires any cancel listener set on the dialog.
-      this.val$optionDialog.cancel();
+      this.optionDialog.cancel();
    }
 }

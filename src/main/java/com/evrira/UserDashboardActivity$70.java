@@ -13,13 +13,13 @@ import com.evrira.models.StoreDialogItem;
  * as long.
  */
 class UserDashboardActivity$70 extends ArrayAdapter<StoreDialogItem> {
-   final UserDashboardActivity this$0;
-   final StoreDialogItem[] val$items;
+   final UserDashboardActivity activity;
+   final StoreDialogItem[] items;
 
    UserDashboardActivity$70(UserDashboardActivity activity, Context context, int resource, int textViewResourceId, StoreDialogItem[] objects, StoreDialogItem[] items) {
       super(context, resource, textViewResourceId, objects);
-      this.this$0 = activity;
-      this.val$items = items;
+      this.activity = activity;
+      this.items = items;
    }
 
    public View getView(int position, View convertView, ViewGroup parent) {
@@ -29,9 +29,9 @@ class UserDashboardActivity$70 extends ArrayAdapter<StoreDialogItem> {
       text.setLines(1);
       // icon is a drawable resource id, and 0 leaves the other sides empty. Adding 0.5 below
       // rounds the padding, so density 1.5 gives 8 px.
-      text.setCompoundDrawablesWithIntrinsicBounds(this.val$items[position].icon, 0, 0, 0);
+      text.setCompoundDrawablesWithIntrinsicBounds(this.items[position].icon, 0, 0, 0);
       // 5dp padding between icon and text
-      text.setCompoundDrawablePadding((int)(5.0F * this.this$0.getResources().getDisplayMetrics().density + 0.5F));
+      text.setCompoundDrawablePadding((int)(5.0F * this.activity.getResources().getDisplayMetrics().density + 0.5F));
       return row;
    }
 }

@@ -3,10 +3,10 @@ package com.evrira;
 import android.content.DialogInterface;
 
 class UserDashboardActivity$71 implements DialogInterface.OnClickListener {
-   final UserDashboardActivity this$0;
+   final UserDashboardActivity activity;
 
    UserDashboardActivity$71(UserDashboardActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    /**
@@ -15,11 +15,11 @@ class UserDashboardActivity$71 implements DialogInterface.OnClickListener {
     */
    public void onClick(DialogInterface dialog, int which) {
       if(which == 0) {
-         this.this$0.gotoCredits("dashboard_store_button");
+         this.activity.gotoCredits("dashboard_store_button");
       } else if(which == 1) {
-         this.this$0.gotoMusketeerPage("dashboard_store_button");
+         this.activity.gotoMusketeerPage("dashboard_store_button");
       } else if(which == 2) {
-         this.this$0.gotoTicketGooseCenter();
+         this.activity.gotoTicketGooseCenter();
       }
 
    }

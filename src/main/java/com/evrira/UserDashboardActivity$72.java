@@ -5,12 +5,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class UserDashboardActivity$72 implements View.OnTouchListener {
-   final UserDashboardActivity this$0;
-   final Drawable val$targetDrawable;
+   final UserDashboardActivity activity;
+   final Drawable targetDrawable;
 
    UserDashboardActivity$72(UserDashboardActivity activity, Drawable targetDrawable) {
-      this.this$0 = activity;
-      this.val$targetDrawable = targetDrawable;
+      this.activity = activity;
+      this.targetDrawable = targetDrawable;
    }
 
    /**
@@ -23,18 +23,18 @@ class UserDashboardActivity$72 implements View.OnTouchListener {
       case 0:
          // setState reports whether the state actually changed, and the drawable is redrawn only
          // then.
-         if(this.val$targetDrawable.setState(new int[]{android.R.attr.state_focused})) {
-            this.val$targetDrawable.invalidateSelf();
+         if(this.targetDrawable.setState(new int[]{android.R.attr.state_focused})) {
+            this.targetDrawable.invalidateSelf();
          }
          break;
       case 1:
-         if(this.val$targetDrawable.setState(new int[0])) {
-            this.val$targetDrawable.invalidateSelf();
+         if(this.targetDrawable.setState(new int[0])) {
+            this.targetDrawable.invalidateSelf();
          }
          break;
       case 3:
-         if(this.val$targetDrawable.setState(new int[0])) {
-            this.val$targetDrawable.invalidateSelf();
+         if(this.targetDrawable.setState(new int[0])) {
+            this.targetDrawable.invalidateSelf();
          }
          break;
       default:

@@ -5,12 +5,12 @@ import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
 class UserDashboardActivity$74 implements ViewTreeObserver.OnGlobalLayoutListener {
-   final UserDashboardActivity this$0;
-   final RelativeLayout val$fullScreenPopup;
+   final UserDashboardActivity activity;
+   final RelativeLayout fullScreenPopup;
 
    UserDashboardActivity$74(UserDashboardActivity activity, RelativeLayout fullScreenPopup) {
-      this.this$0 = activity;
-      this.val$fullScreenPopup = fullScreenPopup;
+      this.activity = activity;
+      this.fullScreenPopup = fullScreenPopup;
    }
 
    /**
@@ -19,14 +19,14 @@ class UserDashboardActivity$74 implements ViewTreeObserver.OnGlobalLayoutListene
     */
    public void onGlobalLayout() {
       // slide the popup in from the right, once
-      this.val$fullScreenPopup.setX((float)this.val$fullScreenPopup.getWidth());
-      this.val$fullScreenPopup.animate().translationX(0.0F).setDuration(1000L).start();
+      this.fullScreenPopup.setX((float)this.fullScreenPopup.getWidth());
+      this.fullScreenPopup.animate().translationX(0.0F).setDuration(1000L).start();
       // removeOnGlobalLayoutListener exists only from API 16; older releases have just the
       // deprecated name.
       if(Build.VERSION.SDK_INT >= 16) {
-         this.val$fullScreenPopup.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+         this.fullScreenPopup.getViewTreeObserver().removeOnGlobalLayoutListener(this);
       } else {
-         this.val$fullScreenPopup.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+         this.fullScreenPopup.getViewTreeObserver().removeGlobalOnLayoutListener(this);
       }
 
    }

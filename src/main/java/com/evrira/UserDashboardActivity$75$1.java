@@ -9,18 +9,18 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class UserDashboardActivity$75$1 implements Callback<JsonObject> {
-   final UserDashboardActivity$75 this$1;
+   final UserDashboardActivity$75 parent;
 
    UserDashboardActivity$75$1(UserDashboardActivity$75 listener) {
-      this.this$1 = listener;
+      this.parent = listener;
    }
 
    /**
     * Dismisses the loading dialog that the click opened.
     */
    public void failure(RetrofitError error) {
-      Toast.makeText(this.this$1.this$0.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
-      this.this$1.this$0.dismissLoadingDialog();
+      Toast.makeText(this.parent.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+      this.parent.activity.dismissLoadingDialog();
    }
 
    /**
@@ -28,10 +28,10 @@ class UserDashboardActivity$75$1 implements Callback<JsonObject> {
     * case, opens the returned match.
     */
    public void success(JsonObject result, Response response) {
-      this.this$1.this$0.processServerResponse(result, Boolean.valueOf(true), (String)null);
+      this.parent.activity.processServerResponse(result, Boolean.valueOf(true), (String)null);
       if(result.get("status").getAsString().equalsIgnoreCase("success")) {
          int matchId = result.get("match_id").getAsInt();
-         this.this$1.this$0.gotoMatch(matchId);
+         this.parent.activity.gotoMatch(matchId);
       }
 
    }

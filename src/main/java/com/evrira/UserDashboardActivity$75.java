@@ -3,15 +3,15 @@ package com.evrira;
 import android.view.View;
 
 class UserDashboardActivity$75 implements View.OnClickListener {
-   final UserDashboardActivity this$0;
+   final UserDashboardActivity activity;
 
    UserDashboardActivity$75(UserDashboardActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    public void onClick(View view) {
       // The dialog goes up before the request, and the failure callback takes it down.
-      this.this$0.showLoadingDialog("Setting up match...");
-      this.this$0.application.getApiService().playTourMatch(new UserDashboardActivity$75$1(this));
+      this.activity.showLoadingDialog("Setting up match...");
+      this.activity.application.getApiService().playTourMatch(new UserDashboardActivity$75$1(this));
    }
 }

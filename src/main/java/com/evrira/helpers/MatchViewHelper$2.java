@@ -13,13 +13,13 @@ import com.evrira.models.MatchPerformance;
 final class MatchViewHelper$2
   implements View.OnClickListener
 {
-  final Activity val$context;
-  final MatchPerformance val$performance;
+  final Activity context;
+  final MatchPerformance performance;
 
   MatchViewHelper$2(Activity paramActivity, MatchPerformance paramMatchPerformance)
   {
-    this.val$context = paramActivity;
-    this.val$performance = paramMatchPerformance;
+    this.context = paramActivity;
+    this.performance = paramMatchPerformance;
   }
 
   /**
@@ -28,6 +28,6 @@ final class MatchViewHelper$2
    */
   public void onClick(View paramView)
   {
-    ((BaseActivity)this.val$context).gotoMatch(this.val$performance.match.id, this.val$performance.match.home_team_name, this.val$performance.match.away_team_name, this.val$performance.match.type, this.val$performance.match.pitch_type);
+    ((BaseActivity)this.context).gotoMatch(this.performance.match.id, this.performance.match.home_team_name, this.performance.match.away_team_name, this.performance.match.type, this.performance.match.pitch_type);
   }
 }

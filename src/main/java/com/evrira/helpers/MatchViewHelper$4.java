@@ -12,13 +12,13 @@ import com.evrira.models.Match;
 final class MatchViewHelper$4
   implements View.OnClickListener
 {
-  final Activity val$context;
-  final Match val$match;
+  final Activity context;
+  final Match match;
 
   MatchViewHelper$4(Activity paramActivity, Match paramMatch)
   {
-    this.val$context = paramActivity;
-    this.val$match = paramMatch;
+    this.context = paramActivity;
+    this.match = paramMatch;
   }
 
   /**
@@ -26,6 +26,6 @@ final class MatchViewHelper$4
    */
   public void onClick(View paramView)
   {
-    ((BaseActivity)this.val$context).gotoMatch(this.val$match.id, this.val$match.home_team_name, this.val$match.away_team_name, this.val$match.type, this.val$match.pitch_type);
+    ((BaseActivity)this.context).gotoMatch(this.match.id, this.match.home_team_name, this.match.away_team_name, this.match.type, this.match.pitch_type);
   }
 }

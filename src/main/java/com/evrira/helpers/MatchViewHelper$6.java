@@ -11,18 +11,18 @@ import com.evrira.models.MatchBattingRecord;
 final class MatchViewHelper$6
   implements View.OnClickListener
 {
-  final Context val$context;
-  final MatchBattingRecord val$batting_record;
+  final Context context;
+  final MatchBattingRecord batting_record;
 
   MatchViewHelper$6(Context paramContext, MatchBattingRecord paramMatchBattingRecord)
   {
-    this.val$context = paramContext;
-    this.val$batting_record = paramMatchBattingRecord;
+    this.context = paramContext;
+    this.batting_record = paramMatchBattingRecord;
   }
 
   public void onClick(View paramView)
   {
     // Takes a plain Context, so unlike the match handlers no BaseActivity cast is needed.
-    MatchViewHelper.goToPlayerViewActivity(this.val$context, this.val$batting_record.player_id);
+    MatchViewHelper.goToPlayerViewActivity(this.context, this.batting_record.player_id);
   }
 }

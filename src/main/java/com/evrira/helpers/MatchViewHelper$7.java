@@ -11,18 +11,18 @@ import com.evrira.models.MatchBowlingRecord;
 final class MatchViewHelper$7
   implements View.OnClickListener
 {
-  final Context val$context;
-  final MatchBowlingRecord val$bowling_record;
+  final Context context;
+  final MatchBowlingRecord bowling_record;
 
   MatchViewHelper$7(Context paramContext, MatchBowlingRecord paramMatchBowlingRecord)
   {
-    this.val$context = paramContext;
-    this.val$bowling_record = paramMatchBowlingRecord;
+    this.context = paramContext;
+    this.bowling_record = paramMatchBowlingRecord;
   }
 
   public void onClick(View paramView)
   {
     // Takes a plain Context, so unlike the match handlers no BaseActivity cast is needed.
-    MatchViewHelper.goToPlayerViewActivity(this.val$context, this.val$bowling_record.player_id);
+    MatchViewHelper.goToPlayerViewActivity(this.context, this.bowling_record.player_id);
   }
 }
