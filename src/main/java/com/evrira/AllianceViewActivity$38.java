@@ -17,7 +17,7 @@ class AllianceViewActivity$38 implements View.OnClickListener {
     }
 
     /**
-     * Hiding the button (8 is View.GONE) means the extra series are added only once. The count
+     * Hiding the button means the extra series are added only once. The count
      * array is shared, so numbering continues. For example, count[0]=3 with two series gives
      * indices 3 and 4.
      */

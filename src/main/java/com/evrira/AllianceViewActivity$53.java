@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 class AllianceViewActivity$53 implements Runnable {
@@ -15,7 +16,7 @@ class AllianceViewActivity$53 implements Runnable {
 	}
 
 	public void run() {
-		// 130 is View.FOCUS_DOWN, so this scrolls to the bottom of the view.
-		scrollview.fullScroll(130);
+		// This scrolls to the bottom of the view.
+		scrollview.fullScroll(View.FOCUS_DOWN);
 	}
 }

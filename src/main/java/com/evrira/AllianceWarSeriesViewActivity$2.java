@@ -31,7 +31,7 @@ class AllianceWarSeriesViewActivity$2 extends CountDownTimer {
 	}
 
 	public void onFinish() {
-		// 8 is View.GONE, so the finished countdown takes no space in the tab.
+		// Gone, so the finished countdown takes no space in the tab.
 		alliance_war_series_overview_tab.findViewById(R.id.alliance_countdown_container).setVisibility(View.GONE);
 	}
 

@@ -27,7 +27,7 @@ class AllianceWarSeriesViewActivity$32 implements Callback<JsonObject> {
 
     /**
      * The match list is stored on the activity before renderMatches reads it. The loader is hidden
-     * (8 is View.GONE) only on SUCCESS, so after another status or a network failure it stays
+     * only on SUCCESS, so after another status or a network failure it stays
      * visible.
      */
     public void success(JsonObject apiResponse, Response response) {

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 class AllianceWarSeriesViewActivity$42 implements Runnable {
@@ -12,9 +13,9 @@ class AllianceWarSeriesViewActivity$42 implements Runnable {
     }
 
     /**
-     * 130 is View.FOCUS_DOWN, so run() scrolls to the bottom of the view.
+     * run() scrolls to the bottom of the view.
      */
     public void run() {
-        this.scrollview.fullScroll(130);
+        this.scrollview.fullScroll(View.FOCUS_DOWN);
     }
 }

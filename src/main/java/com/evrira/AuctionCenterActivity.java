@@ -950,8 +950,7 @@ public class AuctionCenterActivity extends BaseActivity {
                     no_results_text_view.setText("No player found fitting your criteria. Try with lower expectations..");
                     no_results_text_view.setTextColor(Color.parseColor("#eeeeee"));
                 }
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; gravity 17 is Gravity.CENTER.
-                LinearLayout.LayoutParams lay_param = new LinearLayout.LayoutParams(-1, -2, 17.0f);
+                LinearLayout.LayoutParams lay_param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 17.0f);
                 lay_param.setMargins(10, 0, 10, 0);
                 no_results_text_view.setLayoutParams(lay_param);
                 no_results_text_view.setGravity(Gravity.CENTER);

@@ -99,7 +99,7 @@ public class GameManualActivity extends BaseActivity {
                                 + ApplicationHelper.getDensityName(this) + "/game_manual/" + categories.get(i).icon_name
                                 + ".png").into(keepTarget(new Target() {
                             @Override
-                            public void onPrepareLoad(Drawable paramDrawable) {
+                            public void onPrepareLoad(Drawable drawable) {
                             }
 
                             @SuppressWarnings("deprecation")
@@ -110,7 +110,7 @@ public class GameManualActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onBitmapFailed(Drawable paramDrawable) {
+                            public void onBitmapFailed(Drawable drawable) {
                             }
                         }));
                 (v.findViewById(R.id.category_wrap1)).setOnClickListener(new OnClickListener() {
@@ -135,7 +135,7 @@ public class GameManualActivity extends BaseActivity {
                                 + ApplicationHelper.getDensityName(this) + "/game_manual/" + categories.get(i + 1).icon_name
                                 + ".png").into(keepTarget(new Target() {
                             @Override
-                            public void onPrepareLoad(Drawable paramDrawable) {
+                            public void onPrepareLoad(Drawable drawable) {
                             }
 
                             @SuppressWarnings("deprecation")
@@ -146,7 +146,7 @@ public class GameManualActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onBitmapFailed(Drawable paramDrawable) {
+                            public void onBitmapFailed(Drawable drawable) {
                             }
                         }));
                 (v.findViewById(R.id.category_wrap2)).setOnClickListener(new OnClickListener() {

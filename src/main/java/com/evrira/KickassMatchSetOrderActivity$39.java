@@ -32,7 +32,6 @@ class KickassMatchSetOrderActivity$39 implements View.OnClickListener
         // overs and stays here.
         if (activity.over_number_player.size() != 20)
         {
-            // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("Please select bowlers for overs: ").append(activity.getUnSelectedOversString()).toString(), Toast.LENGTH_LONG).show();
             return;
         }

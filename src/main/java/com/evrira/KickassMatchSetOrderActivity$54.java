@@ -27,7 +27,7 @@ class KickassMatchSetOrderActivity$54
     {
       // Inflated against coach_mark_view for its layout params, but not attached to it.
       LinearLayout popup = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.tutorial_popup, this.activity.coach_mark_view, false);
-      // 8 is View.GONE, so this popup shows no okay button.
+      // Gone, so this popup shows no okay button.
       popup.findViewById(R.id.okay_button).setVisibility(View.GONE);
       ((TextView)popup.findViewById(R.id.tut_pop_content)).setText("Tap to add the new player we just bought!");
       new Handler().postDelayed(new KickassMatchSetOrderActivity$54$1(this, namesList, popup), 500L);

@@ -30,7 +30,6 @@ class KickassMatchSetOrderActivity$9
     // Failures counted 1 to 3 retry with the same type; the fourth counted failure stops retrying.
     if (this.activity.api_call_failure_count <= 3)
     {
-      // Duration 1 is Toast.LENGTH_LONG.
       Toast.makeText(this.activity.getApplicationContext(), "Something went wrong, retrying...", Toast.LENGTH_LONG).show();
       this.activity.callGetDefaultMatchOrderAttributes(this.selectedType);
       return;

@@ -28,7 +28,7 @@ final class LeagueViewActivity$19
         switch(league_top_performers_select.getSelectedItemPosition())
         {
         case 0:
-            // Visibility 0 is View.VISIBLE. Each flag index matches its case number.
+            // Each flag index matches its case number.
             league_top_performers_tab.findViewById(R.id.league_top_performers_most_runs).setVisibility(View.VISIBLE);
             if(!activity.top_performers_category_is_rendered[0])
                 activity.renderMostRuns(league_top_performers_tab, (Integer)seasons_id_list.get(position));

@@ -23,7 +23,6 @@ final class LeagueViewActivity$20
         switch(position)
         {
         case 0:
-            // Visibility 0 is View.VISIBLE.
             league_top_performers_tab.findViewById(R.id.league_top_performers_most_runs).setVisibility(View.VISIBLE);
             if(!activity.top_performers_category_is_rendered[0])
                 activity.renderMostRuns(league_top_performers_tab, (Integer)seasons_id_list.get(league_season_select.getSelectedItemPosition()));

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 class MatchSetOrderActivity$15 implements Runnable {
@@ -10,9 +11,9 @@ class MatchSetOrderActivity$15 implements Runnable {
     }
 
     /**
-     * 130 is View.FOCUS_DOWN, so this scrolls the player list to the bottom.
+     * This scrolls the player list to the bottom.
      */
     public void run() {
-        ((ScrollView) this.activity.select_players_layout.findViewById(R.id.match_setorder_select_players_scroll_view)).fullScroll(130);
+        ((ScrollView) this.activity.select_players_layout.findViewById(R.id.match_setorder_select_players_scroll_view)).fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -36,7 +36,6 @@ class MatchSetOrderActivity$35 implements AdapterView.OnItemClickListener {
             if (this.activity.is_tutorial_lineup && !this.activity.bowling_over_arrow_shown) {
                 this.activity.bowling_over_arrow_shown = true;
                 this.activity.arrow_animation.end();
-                // 8 is View.GONE.
                 this.activity.set_bowling_order_layout.findViewById(R.id.target_view_pointer).setVisibility(View.GONE);
                 ((TextView) this.activity.set_bowling_order_layout.findViewById(R.id.tutorial_full_screen_help_message)).setText("Now click on an over to assign it to the selected bowler.");
                 this.activity.arrow_view = new ArrowView(this.activity, this.activity.set_bowling_order_layout.findViewById(R.id.over_1), "BOTTOM");

@@ -11,7 +11,7 @@ class MatchSetOrderActivity$38 implements View.OnClickListener {
     }
 
     public void onClick(View arg0) {
-        // 0 is View.VISIBLE and 8 is View.GONE; this returns from the bowling step to batting.
+        // This returns from the bowling step to batting.
         this.activity.set_batting_order_layout.setVisibility(View.VISIBLE);
         this.activity.set_bowling_order_layout.setVisibility(View.GONE);
     }

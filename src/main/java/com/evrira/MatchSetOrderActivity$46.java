@@ -19,7 +19,6 @@ class MatchSetOrderActivity$46 implements CompoundButton.OnCheckedChangeListener
             this.activity.first_time_aggression = false;
         } else
         if (isChecked) {
-            // 0 is View.VISIBLE; 8 below is View.GONE.
             this.activity.set_tactics_layout.findViewById(R.id.aggression_level_selector).setVisibility(View.VISIBLE);
         } else {
             this.activity.set_tactics_layout.findViewById(R.id.aggression_level_selector).setVisibility(View.GONE);

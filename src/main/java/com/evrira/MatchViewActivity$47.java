@@ -23,7 +23,7 @@ class MatchViewActivity$47 implements Callback<JsonObject> {
 
     @Override
     public void failure( RetrofitError retrofitError ) {
-        // Failure only shows a long toast (1 is Toast.LENGTH_LONG); nothing is retried.
+        // Failure only shows a long toast; nothing is retried.
         Toast.makeText( this.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG ).show();
     }
 

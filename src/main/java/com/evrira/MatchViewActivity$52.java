@@ -13,7 +13,7 @@ class MatchViewActivity$52 implements Runnable {
 
     @Override
     public void run() {
-        // 130 is View.FOCUS_DOWN, so this scrolls to the bottom of the view.
+        // This scrolls to the bottom of the view.
         this.scrollView.fullScroll( 130 );
     }
 }

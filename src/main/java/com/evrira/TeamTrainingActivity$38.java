@@ -19,7 +19,6 @@ class TeamTrainingActivity$38 implements View.OnClickListener {
     public void onClick(View v) {
         // This is the value that submission later sends to trainForMatch.
         this.activity.selected_fitness_percent = this.fitness_percentage_seek_bar.getProgress();
-        // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity.getApplicationContext(), "Fitness Training Percentage set at " + this.activity.selected_fitness_percent + "%", Toast.LENGTH_SHORT).show();
     }
 }

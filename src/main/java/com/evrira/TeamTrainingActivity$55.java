@@ -14,7 +14,7 @@ class TeamTrainingActivity$55 implements View.OnClickListener {
 
     public void onClick(View v) {
         this.activity.showSelectTrainingPopup("Bowling Training Types", this.activity.bowling_training_types, "");
-        // The first use hides the guide pointer (8 is View.GONE) and stops its animation.
+        // The first use hides the guide pointer and stops its animation.
         if (this.activity.arrow_animation != null) {
             this.activity.currently_training_tab.findViewById(R.id.target_view_pointer).setVisibility(View.GONE);
             this.activity.arrow_animation.end();

@@ -476,10 +476,9 @@ public class TeamViewActivity extends BaseActivity {
         {
             public void onClick(View view)
             {
-                // Duration 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER. The tooltip
-                // is a short toast centred on screen.
+                // The tooltip is a short toast centred on screen.
                 Toast toast = Toast.makeText(TeamViewActivity.this, achievement_title, Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
 

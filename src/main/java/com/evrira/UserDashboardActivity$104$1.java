@@ -15,8 +15,7 @@ import retrofit.client.Response;
             final UserDashboardActivity$104 listener;
 
             /**
-             * Shows the item as liked: 8 is View.GONE for the button and 0 is View.VISIBLE for the
-             * marker.
+             * Shows the item as liked: the button gone and the marker visible.
              */
             public void success(JsonObject json, Response response) {
                 // The count is the likes_count from render time plus one, e.g. 4 shows as 5. The

@@ -13,7 +13,7 @@ import retrofit.client.Response;
             final UserDashboardActivity$106 listener;
 
             public void success(JsonObject json, Response response) {
-                // Confirms the unfollow with a short toast (0 is Toast.LENGTH_SHORT).
+                // Confirms the unfollow with a short toast.
                 Toast.makeText(listener.activity.getApplicationContext(), "Unfollowed successfully!", Toast.LENGTH_SHORT).show();
             }
 

@@ -13,7 +13,7 @@ import retrofit.client.Response;
             final UserDashboardActivity$106 listener;
 
             public void success(JsonObject json, Response response) {
-                // Confirms the follow with a short toast (0 is Toast.LENGTH_SHORT).
+                // Confirms the follow with a short toast.
                 Toast.makeText(listener.activity.getApplicationContext(), "Followed successfully!", Toast.LENGTH_SHORT).show();
             }
 

@@ -1,5 +1,6 @@
 package com.evrira;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 class UserDashboardActivity$137 implements Runnable {
@@ -13,9 +14,9 @@ class UserDashboardActivity$137 implements Runnable {
     }
 
     /**
-     * 130 is View.FOCUS_DOWN, so this jumps to the bottom of the captured scroll view.
+     * This jumps to the bottom of the captured scroll view.
      */
     public void run() {
-        this.scrollview.fullScroll(130);
+        this.scrollview.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -29,7 +29,6 @@ class UserDashboardActivity$143 implements Callback<JsonObject> {
             this.activity.ScrollToBottom(this.activity.global_chat_tab);
             // starting_message_id advances to the newest message id only after rendering.
             this.activity.starting_message_id = leaguemessage.id;
-            // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.activity.getApplicationContext(), jsonobject.get("notification_popup_text").getAsString(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -7,15 +7,15 @@ class UserDashboardActivity$16
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$16(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$16(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
   /**
    * The clicked view is ignored; every click goes to gotoAlliance.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.gotoAlliance();
   }

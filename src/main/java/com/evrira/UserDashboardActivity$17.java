@@ -7,12 +7,12 @@ class UserDashboardActivity$17
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$17(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$17(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The set_line_up_match_id counter value is read at click time, not when the listener was
     // built.

@@ -14,8 +14,8 @@ class UserDashboardActivity$18
    */
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$18(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$18(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 }

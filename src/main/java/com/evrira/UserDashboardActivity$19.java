@@ -12,8 +12,8 @@ class UserDashboardActivity$19
    */
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$19(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$19(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 }

@@ -7,15 +7,15 @@ class UserDashboardActivity$2
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$2(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$2(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
   /**
    * The view argument is unused; any click opens the own team screen.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.gotoOwnTeam();
   }

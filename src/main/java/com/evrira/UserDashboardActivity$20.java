@@ -7,15 +7,15 @@ class UserDashboardActivity$20
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$20(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$20(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
   /**
    * The view argument is unused; any click opens the own team screen.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.gotoOwnTeam();
   }

@@ -7,12 +7,12 @@ class UserDashboardActivity$21
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$21(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$21(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The loading dialog opens before the request; the nested callback dismisses it on failure or
     // on SUCCESS.

@@ -12,8 +12,8 @@ class UserDashboardActivity$22
    */
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$22(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$22(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 }

@@ -12,8 +12,8 @@ class UserDashboardActivity$23
    */
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$23(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$23(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 }

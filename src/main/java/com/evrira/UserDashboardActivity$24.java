@@ -12,8 +12,8 @@ class UserDashboardActivity$24
    */
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$24(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$24(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 }

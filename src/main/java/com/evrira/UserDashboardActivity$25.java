@@ -17,21 +17,21 @@ class UserDashboardActivity$25
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$25(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$25(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
   /**
    * Failures are ignored, so the zero-games box keeps whatever visibility it already had.
    */
-  public void failure(RetrofitError paramRetrofitError)
+  public void failure(RetrofitError retrofitError)
   {
   }
 
-  public void success(JsonObject paramJson, Response paramResponse)
+  public void success(JsonObject json, Response response)
   {
-    this.activity.zero_games_request_response = new Gson().fromJson(paramJson, ZeroGamesRequestResponse.class);
+    this.activity.zero_games_request_response = new Gson().fromJson(json, ZeroGamesRequestResponse.class);
     // is_zero_games_rendered becomes true only here, when success is true.
     if (this.activity.zero_games_request_response.success)
     {

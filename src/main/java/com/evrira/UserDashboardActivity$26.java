@@ -9,12 +9,12 @@ class UserDashboardActivity$26
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$26(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$26(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Passes the fixed subscription URL to whichever app handles ACTION_VIEW.
     this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://game.example/subscription/order?months=3&offer=1&referral=app_redirect")));

@@ -7,12 +7,12 @@ class UserDashboardActivity$27
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$27(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$27(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Each click reruns checkAndShowPopups; the view argument is unused.
     this.activity.checkAndShowPopups();

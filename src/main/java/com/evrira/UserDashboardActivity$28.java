@@ -8,12 +8,12 @@ class UserDashboardActivity$28
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$28(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$28(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Hides the notification badge inside checklist_tab (8 = GONE) before NotificationListActivity
     // starts.

@@ -7,12 +7,12 @@ class UserDashboardActivity$3
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$3(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$3(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // currently_playing_match is dereferenced on click, so it must be set by then.
     this.activity.gotoMatch(this.activity.currently_playing_match.id);

@@ -7,15 +7,15 @@ class UserDashboardActivity$30
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$30(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$30(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
   {
     // Forwards the button and its new checked state; this also fires when setChecked changes it in
     // code.
-    this.activity.toggleBackGroundSoundsClicked(paramCompoundButton, paramBoolean);
+    this.activity.toggleBackGroundSoundsClicked(compoundButton, isChecked);
   }
 }

@@ -9,23 +9,23 @@ class UserDashboardActivity$31
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$31(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$31(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
   // Toggles the drawer at gravity 5 (right side)
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    DrawerLayout localDrawerLayout = (DrawerLayout)this.activity.findViewById(R.id.root_layout);
+    DrawerLayout drawerLayout = (DrawerLayout)this.activity.findViewById(R.id.root_layout);
     // findViewById returns null when root_layout is absent from the current layout, and the click
     // then does nothing.
-    if (localDrawerLayout != null)
+    if (drawerLayout != null)
     {
-      if (localDrawerLayout.isDrawerOpen(Gravity.RIGHT))
-        localDrawerLayout.closeDrawer(Gravity.RIGHT);
+      if (drawerLayout.isDrawerOpen(Gravity.RIGHT))
+        drawerLayout.closeDrawer(Gravity.RIGHT);
       else
-        localDrawerLayout.openDrawer(Gravity.RIGHT);
+        drawerLayout.openDrawer(Gravity.RIGHT);
     }
   }
 }

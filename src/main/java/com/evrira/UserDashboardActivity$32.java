@@ -7,12 +7,12 @@ class UserDashboardActivity$32
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$32(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$32(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The view argument is unused; every click opens the store dialog.
     this.activity.showStoreDialog();

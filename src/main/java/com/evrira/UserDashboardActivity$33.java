@@ -7,12 +7,12 @@ class UserDashboardActivity$33
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$33(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$33(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Passes the fixed source label DASHBOARD_BUTTON to the invitation page.
     this.activity.gotoInvitationPage("DASHBOARD_BUTTON");

@@ -8,12 +8,12 @@ class UserDashboardActivity$34
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$34(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$34(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Managers below level 3 only get a long toast; level 3 and above open the T20 dialog.
     if (this.activity.current_user_data.manager_level < 3)

@@ -5,9 +5,9 @@ class UserDashboardActivity$35
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$35(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$35(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
   public void run()

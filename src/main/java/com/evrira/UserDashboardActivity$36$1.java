@@ -7,12 +7,12 @@ class UserDashboardActivity$36$1
 {
   final UserDashboardActivity$36 parent;
 
-  UserDashboardActivity$36$1(UserDashboardActivity$36 paramOuter)
+  UserDashboardActivity$36$1(UserDashboardActivity$36 parent)
   {
-    this.parent = paramOuter;
+    this.parent = parent;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Opens the popup for the ad instance captured when the listener was attached.
     this.parent.activity.showFbAdPop(this.parent.fb_native_ad1);

@@ -16,22 +16,22 @@ class UserDashboardActivity$36
   final w fb_native_ad1;
   final RelativeLayout fb_native_ad1_view;
 
-  UserDashboardActivity$36(UserDashboardActivity paramUserDashboardActivity, w paramNativeAd, RelativeLayout paramRelativeLayout)
+  UserDashboardActivity$36(UserDashboardActivity activity, w nativeAd, RelativeLayout relativeLayout)
   {
-    this.activity = paramUserDashboardActivity;
-    this.fb_native_ad1 = paramNativeAd;
-    this.fb_native_ad1_view = paramRelativeLayout;
+    this.activity = activity;
+    this.fb_native_ad1 = nativeAd;
+    this.fb_native_ad1_view = relativeLayout;
   }
 
-  public void onAdClicked(a_2 paramAd)
+  public void onAdClicked(a_2 ad)
   {
   }
 
-  public void onAdLoaded(a_2 paramAd)
+  public void onAdLoaded(a_2 ad)
   {
     // This is a reference comparison, so only the exact captured ad fills this view; null or any
     // other ad is ignored.
-    if ((paramAd != null) && (paramAd == this.fb_native_ad1))
+    if ((ad != null) && (ad == this.fb_native_ad1))
     {
       // The view is made visible (0) only once its own ad has loaded.
       this.fb_native_ad1_view.setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ class UserDashboardActivity$36
   /**
    * Errors are ignored, so the view keeps whatever visibility it had.
    */
-  public void onError(a_2 paramAd, AdError paramError)
+  public void onError(a_2 ad, AdError error)
   {
   }
 }

@@ -16,22 +16,22 @@ class UserDashboardActivity$37
   final RelativeLayout fb_native_ad2_view;
   final w fb_native_ad2;
 
-  UserDashboardActivity$37(UserDashboardActivity paramUserDashboardActivity, RelativeLayout paramRelativeLayout, w paramNativeAd)
+  UserDashboardActivity$37(UserDashboardActivity activity, RelativeLayout relativeLayout, w nativeAd)
   {
-    this.activity = paramUserDashboardActivity;
-    this.fb_native_ad2_view = paramRelativeLayout;
-    this.fb_native_ad2 = paramNativeAd;
+    this.activity = activity;
+    this.fb_native_ad2_view = relativeLayout;
+    this.fb_native_ad2 = nativeAd;
   }
 
-  public void onAdClicked(a_2 paramAd)
+  public void onAdClicked(a_2 ad)
   {
   }
 
-  public void onAdLoaded(a_2 paramAd)
+  public void onAdLoaded(a_2 ad)
   {
     // This is a reference comparison, so only the exact captured ad fills this view; null or any
     // other ad is ignored.
-    if ((paramAd != null) && (paramAd == this.fb_native_ad2))
+    if ((ad != null) && (ad == this.fb_native_ad2))
     {
       // The view is made visible (0) only once its own ad has loaded.
       this.fb_native_ad2_view.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ class UserDashboardActivity$37
     }
   }
 
-  public void onError(a_2 paramAd, AdError paramError)
+  public void onError(a_2 ad, AdError error)
   {
     // On any error the view is hidden (8 = GONE).
     this.fb_native_ad2_view.setVisibility(View.GONE);

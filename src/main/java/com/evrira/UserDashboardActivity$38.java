@@ -7,16 +7,16 @@ class UserDashboardActivity$38
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$38(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$38(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Index 0 opens the F5 pool; every other value, including negative button constants, goes to
     // opponent selection.
-    if (paramInt == 0)
+    if (which == 0)
       this.activity.gotoF5Pool();
     else
       this.activity.gotoPlayNowOpponentSelection("DASHBOARD_BUTTON");

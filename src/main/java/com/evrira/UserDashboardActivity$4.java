@@ -7,12 +7,12 @@ class UserDashboardActivity$4
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$4(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$4(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The view argument is unused; any click opens the own youth scout.
     this.activity.gotoOwnYouthScout();

@@ -8,12 +8,12 @@ class UserDashboardActivity$40
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$40(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$40(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The arrow animation may never have started, so it is ended only when it exists.
     if (this.activity.arrow_animation != null)

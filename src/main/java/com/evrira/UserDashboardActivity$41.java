@@ -8,12 +8,12 @@ class UserDashboardActivity$41
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$41(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$41(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The arrow animation may never have started, so it is ended only when it exists.
     if (this.activity.arrow_animation != null)

@@ -7,15 +7,15 @@ class UserDashboardActivity$42
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$42(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$42(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
   {
     // Forwards the button and its new checked state; this also fires when setChecked changes it in
     // code.
-    this.activity.toggleBackGroundSoundsClicked(paramCompoundButton, paramBoolean);
+    this.activity.toggleBackGroundSoundsClicked(compoundButton, isChecked);
   }
 }

@@ -7,12 +7,12 @@ class UserDashboardActivity$43
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$43(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$43(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Each click reruns checkAndShowPopups; the view argument is unused.
     this.activity.checkAndShowPopups();

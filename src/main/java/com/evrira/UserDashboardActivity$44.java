@@ -8,12 +8,12 @@ class UserDashboardActivity$44
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$44(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$44(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Hides the notification badge inside checklist_tab (8 = GONE) before NotificationListActivity
     // starts.

@@ -8,18 +8,18 @@ class UserDashboardActivity$45
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$45(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$45(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The pending requests badge is looked up from the activity root and hidden first.
     this.activity.findViewById(R.id.pending_requests_counter).setVisibility(View.GONE);
-    Intent localIntent = new Intent(this.activity.getApplicationContext(), TeamViewActivity.class);
+    Intent intent = new Intent(this.activity.getApplicationContext(), TeamViewActivity.class);
     // Asks TeamViewActivity to open on its PENDING_REQUESTS tab.
-    localIntent.putExtra("DEFAULT_TAB", "PENDING_REQUESTS");
-    this.activity.startActivity(localIntent);
+    intent.putExtra("DEFAULT_TAB", "PENDING_REQUESTS");
+    this.activity.startActivity(intent);
   }
 }

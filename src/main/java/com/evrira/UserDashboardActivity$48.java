@@ -7,12 +7,12 @@ class UserDashboardActivity$48
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$48(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$48(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Passes the fixed source label DASHBOARD_BUTTON to the tour map.
     this.activity.gotoTourMap("DASHBOARD_BUTTON");

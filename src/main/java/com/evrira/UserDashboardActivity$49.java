@@ -7,12 +7,12 @@ class UserDashboardActivity$49
 {
   final UserDashboardActivity activity;
 
-  UserDashboardActivity$49(UserDashboardActivity paramUserDashboardActivity)
+  UserDashboardActivity$49(UserDashboardActivity activity)
   {
-    this.activity = paramUserDashboardActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Passes the fixed source label DASHBOARD_BUTTON to the tour map.
     this.activity.gotoTourMap("DASHBOARD_BUTTON");

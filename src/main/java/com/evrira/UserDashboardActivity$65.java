@@ -25,7 +25,7 @@ class UserDashboardActivity$65 implements w.c {
    public void onAdLoaded(a_2 ad) {
       // Identity check: callbacks for any other ad instance are ignored.
       if(ad != null && ad == this.fbNativeAd1) {
-         // 0 is View.VISIBLE, so the view appears only once this ad has loaded.
+         // The view appears only once this ad has loaded.
          this.fbNativeAd1View.setVisibility(View.VISIBLE);
          this.fbNativeAd1.n();
          ((TextView)this.fbNativeAd1View.findViewById(R.id.dashboard_button_ad1_title)).setText(this.fbNativeAd1.e());

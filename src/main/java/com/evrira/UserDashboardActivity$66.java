@@ -25,7 +25,7 @@ class UserDashboardActivity$66 implements w.c {
    public void onAdLoaded(a_2 ad) {
       // Identity check: callbacks for any other ad instance are ignored.
       if(ad != null && ad == this.fbNativeAd2) {
-         // 0 is View.VISIBLE, so the view appears only once this ad has loaded.
+         // The view appears only once this ad has loaded.
          this.fbNativeAd2View.setVisibility(View.VISIBLE);
          this.fbNativeAd2.n();
          ((TextView)this.fbNativeAd2View.findViewById(R.id.dashboard_button_ad2_title)).setText(this.fbNativeAd2.e());
@@ -36,7 +36,7 @@ class UserDashboardActivity$66 implements w.c {
    }
 
    public void onError(a_2 ad, AdError error) {
-      // 8 is View.GONE, so a failed ad takes no layout space.
+      // Gone, so a failed ad takes no layout space.
       this.fbNativeAd2View.setVisibility(View.GONE);
    }
 }

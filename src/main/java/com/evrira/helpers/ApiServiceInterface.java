@@ -487,7 +487,7 @@ public interface ApiServiceInterface {
 	public void getTeamFinanceLogs(@Query("offset") int offset, Callback<JsonObject> response);
 
 	@GET("/team/netSession")
-	public void getNetSessionData(@Query("net_session_type") int localTraining, Callback<JsonObject> response);
+	public void getNetSessionData(@Query("net_session_type") int net_session_type, Callback<JsonObject> response);
 
 	@GET("/team/getChat")
 	public void getTeamChatbox(@Query("id") int id, Callback<JsonObject> response);

@@ -16,17 +16,17 @@ final class MatchViewHelper$1
   final Activity context;
   final MatchPerformance performance;
 
-  MatchViewHelper$1(Activity paramActivity, MatchPerformance paramMatchPerformance)
+  MatchViewHelper$1(Activity activity, MatchPerformance matchPerformance)
   {
-    this.context = paramActivity;
-    this.performance = paramMatchPerformance;
+    this.context = activity;
+    this.performance = matchPerformance;
   }
 
   /**
    * The Activity must be a BaseActivity and performance.match must be non-null, or the click
    * throws.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     ((BaseActivity)this.context).gotoMatch(this.performance.match.id, this.performance.match.home_team_name, this.performance.match.away_team_name, this.performance.match.type, this.performance.match.pitch_type);
   }

@@ -15,16 +15,16 @@ final class MatchViewHelper$4
   final Activity context;
   final Match match;
 
-  MatchViewHelper$4(Activity paramActivity, Match paramMatch)
+  MatchViewHelper$4(Activity activity, Match match)
   {
-    this.context = paramActivity;
-    this.match = paramMatch;
+    this.context = activity;
+    this.match = match;
   }
 
   /**
    * The Activity must be a BaseActivity and the match non-null, or the click throws.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     ((BaseActivity)this.context).gotoMatch(this.match.id, this.match.home_team_name, this.match.away_team_name, this.match.type, this.match.pitch_type);
   }

@@ -14,13 +14,13 @@ final class MatchViewHelper$6
   final Context context;
   final MatchBattingRecord batting_record;
 
-  MatchViewHelper$6(Context paramContext, MatchBattingRecord paramMatchBattingRecord)
+  MatchViewHelper$6(Context context, MatchBattingRecord matchBattingRecord)
   {
-    this.context = paramContext;
-    this.batting_record = paramMatchBattingRecord;
+    this.context = context;
+    this.batting_record = matchBattingRecord;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Takes a plain Context, so unlike the match handlers no BaseActivity cast is needed.
     MatchViewHelper.goToPlayerViewActivity(this.context, this.batting_record.player_id);

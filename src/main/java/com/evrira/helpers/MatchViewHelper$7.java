@@ -14,13 +14,13 @@ final class MatchViewHelper$7
   final Context context;
   final MatchBowlingRecord bowling_record;
 
-  MatchViewHelper$7(Context paramContext, MatchBowlingRecord paramMatchBowlingRecord)
+  MatchViewHelper$7(Context context, MatchBowlingRecord matchBowlingRecord)
   {
-    this.context = paramContext;
-    this.bowling_record = paramMatchBowlingRecord;
+    this.context = context;
+    this.bowling_record = matchBowlingRecord;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Takes a plain Context, so unlike the match handlers no BaseActivity cast is needed.
     MatchViewHelper.goToPlayerViewActivity(this.context, this.bowling_record.player_id);

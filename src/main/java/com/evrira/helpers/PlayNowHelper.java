@@ -21,78 +21,78 @@ public class PlayNowHelper
    * getManagerLevelColor must return a string Color.parseColor accepts, or it throws
    * IllegalArgumentException.
    */
-  public static View renderOpponent(User paramUser, LayoutInflater paramLayoutInflater, LinearLayout paramLinearLayout, int paramInt, Context paramContext)
+  public static View renderOpponent(User user, LayoutInflater layoutInflater, LinearLayout linearLayout, int paramInt, Context context)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.play_now_opponent, paramLinearLayout, false);
-    ((TextView)localView.findViewById(R.id.username)).setText(paramUser.user_name);
-    ((TextView)localView.findViewById(R.id.username)).setTextColor(Color.parseColor(paramUser.getManagerLevelColor()));
-    ((TextView)localView.findViewById(R.id.location)).setText(paramUser.location);
+    View view = layoutInflater.inflate(R.layout.play_now_opponent, linearLayout, false);
+    ((TextView)view.findViewById(R.id.username)).setText(user.user_name);
+    ((TextView)view.findViewById(R.id.username)).setTextColor(Color.parseColor(user.getManagerLevelColor()));
+    ((TextView)view.findViewById(R.id.location)).setText(user.location);
     // The font is loaded from assets on every call, once per rendered row.
-    Typeface localTypeface = Typeface.createFromAsset(paramContext.getAssets(), "league_gothic.ttf");
-    ((TextView)localView.findViewById(R.id.teamname)).setTypeface(localTypeface);
-    ((TextView)localView.findViewById(R.id.teamname)).setText(paramUser.team_name);
-    Picasso.with(paramContext).load(paramUser.profile_picture_url).into((ImageView)localView.findViewById(R.id.manager_pic));
+    Typeface typeface = Typeface.createFromAsset(context.getAssets(), "league_gothic.ttf");
+    ((TextView)view.findViewById(R.id.teamname)).setTypeface(typeface);
+    ((TextView)view.findViewById(R.id.teamname)).setText(user.team_name);
+    Picasso.with(context).load(user.profile_picture_url).into((ImageView)view.findViewById(R.id.manager_pic));
     // Colours the first batting_difficulty_level icons: level 3 recolours children 0 to 2, and the
     // rest keep the layout's image. A level above the icon count makes getChildAt return null and
     // throws.
     int i = 0;
-    while (i < paramUser.batting_difficulty_level)
+    while (i < user.batting_difficulty_level)
     {
-      ((ImageView)((LinearLayout)localView.findViewById(R.id.batting_difficulty)).getChildAt(i)).setImageResource(R.drawable.cricket_bat_coloured);
+      ((ImageView)((LinearLayout)view.findViewById(R.id.batting_difficulty)).getChildAt(i)).setImageResource(R.drawable.cricket_bat_coloured);
       ++i;
     }
     // Same rule for bowling: the level must not exceed the number of icons in bowling_difficulty.
     int j = 0;
-    while (j < paramUser.bowling_difficulty_level)
+    while (j < user.bowling_difficulty_level)
     {
-      ((ImageView)((LinearLayout)localView.findViewById(R.id.bowling_difficulty)).getChildAt(j)).setImageResource(R.drawable.red_ball_play_now);
+      ((ImageView)((LinearLayout)view.findViewById(R.id.bowling_difficulty)).getChildAt(j)).setImageResource(R.drawable.red_ball_play_now);
       ++j;
     }
-    return localView;
+    return view;
   }
 
   /**
    * Same row as renderOpponent, plus pool-room details. The location icon, credits icon and online
-   * dot are hidden (8 is View.GONE) when their data is empty or false.
+   * dot are hidden when their data is empty or false.
    */
-  public static View renderPoolRoomOpponent(PoolRoomManager paramPoolRoomManager, LayoutInflater paramLayoutInflater, LinearLayout paramLinearLayout, Context paramContext)
+  public static View renderPoolRoomOpponent(PoolRoomManager poolRoomManager, LayoutInflater layoutInflater, LinearLayout linearLayout, Context context)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.play_now_pool_room_manager_row, paramLinearLayout, false);
-    ((TextView)localView.findViewById(R.id.username)).setText(paramPoolRoomManager.user.user_name);
-    ((TextView)localView.findViewById(R.id.username)).setTextColor(Color.parseColor(paramPoolRoomManager.user.getManagerLevelColor()));
-    ((TextView)localView.findViewById(R.id.location)).setText(paramPoolRoomManager.user.location);
+    View view = layoutInflater.inflate(R.layout.play_now_pool_room_manager_row, linearLayout, false);
+    ((TextView)view.findViewById(R.id.username)).setText(poolRoomManager.user.user_name);
+    ((TextView)view.findViewById(R.id.username)).setTextColor(Color.parseColor(poolRoomManager.user.getManagerLevelColor()));
+    ((TextView)view.findViewById(R.id.location)).setText(poolRoomManager.user.location);
     // Unlike renderOpponent, a null or empty location hides its icon so no bare marker shows.
-    if ((paramPoolRoomManager.user.location == null) || (paramPoolRoomManager.user.location.isEmpty()))
-      localView.findViewById(R.id.location_image).setVisibility(View.GONE);
+    if ((poolRoomManager.user.location == null) || (poolRoomManager.user.location.isEmpty()))
+      view.findViewById(R.id.location_image).setVisibility(View.GONE);
     else
-      localView.findViewById(R.id.location_image).setVisibility(View.VISIBLE);
-    Typeface localTypeface = Typeface.createFromAsset(paramContext.getAssets(), "league_gothic.ttf");
-    ((TextView)localView.findViewById(R.id.teamname)).setTypeface(localTypeface);
-    ((TextView)localView.findViewById(R.id.teamname)).setText(paramPoolRoomManager.user.team_name);
-    Picasso.with(paramContext).load(paramPoolRoomManager.user.profile_picture_url).into((ImageView)localView.findViewById(R.id.manager_pic));
+      view.findViewById(R.id.location_image).setVisibility(View.VISIBLE);
+    Typeface typeface = Typeface.createFromAsset(context.getAssets(), "league_gothic.ttf");
+    ((TextView)view.findViewById(R.id.teamname)).setTypeface(typeface);
+    ((TextView)view.findViewById(R.id.teamname)).setText(poolRoomManager.user.team_name);
+    Picasso.with(context).load(poolRoomManager.user.profile_picture_url).into((ImageView)view.findViewById(R.id.manager_pic));
     int i = 0;
-    while (i < paramPoolRoomManager.user.batting_difficulty_level)
+    while (i < poolRoomManager.user.batting_difficulty_level)
     {
-      ((ImageView)((LinearLayout)localView.findViewById(R.id.batting_difficulty)).getChildAt(i)).setImageResource(R.drawable.cricket_bat_coloured);
+      ((ImageView)((LinearLayout)view.findViewById(R.id.batting_difficulty)).getChildAt(i)).setImageResource(R.drawable.cricket_bat_coloured);
       ++i;
     }
     int j = 0;
-    while (j < paramPoolRoomManager.user.bowling_difficulty_level)
+    while (j < poolRoomManager.user.bowling_difficulty_level)
     {
-      ((ImageView)((LinearLayout)localView.findViewById(R.id.bowling_difficulty)).getChildAt(j)).setImageResource(R.drawable.red_ball_play_now);
+      ((ImageView)((LinearLayout)view.findViewById(R.id.bowling_difficulty)).getChildAt(j)).setImageResource(R.drawable.red_ball_play_now);
       ++j;
     }
-    View localView1 = localView.findViewById(R.id.credits_icon);
-    int k = 0;
-    if (!paramPoolRoomManager.has_credits)
-      k = 8;
-    localView1.setVisibility(k);
-    View localView2 = localView.findViewById(R.id.online_status);
-    int m = 0;
-    if (!paramPoolRoomManager.user.is_online)
-      m = 8;
-    localView2.setVisibility(m);
-    ((TextView)localView.findViewById(R.id.pool_message)).setText(paramPoolRoomManager.pool_message);
-    return localView;
+    View creditsIcon = view.findViewById(R.id.credits_icon);
+    int k = View.VISIBLE;
+    if (!poolRoomManager.has_credits)
+      k = View.GONE;
+    creditsIcon.setVisibility(k);
+    View onlineStatus = view.findViewById(R.id.online_status);
+    int m = View.VISIBLE;
+    if (!poolRoomManager.user.is_online)
+      m = View.GONE;
+    onlineStatus.setVisibility(m);
+    ((TextView)view.findViewById(R.id.pool_message)).setText(poolRoomManager.pool_message);
+    return view;
   }
 }
