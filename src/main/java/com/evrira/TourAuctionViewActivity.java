@@ -4,14 +4,20 @@ import android.view.View;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.evrira.helpers.PlayerViewHelper;
 import com.evrira.models.OnboardingAuctionPlayer;
 
 import java.util.Iterator;
 import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Tour auction screen. It shows a list of onboarding auction players, or a top message above or
@@ -101,4 +107,78 @@ public class TourAuctionViewActivity extends BaseActivity
     showLoadingDialog("Submitting...");
     this.application.getApiService().tourSubmitBidOnPlayer(player_id, new TourAuctionViewActivity$3(this));
   }
+}
+
+class TourAuctionViewActivity$1
+  implements Callback<JsonObject>
+{
+
+  final TourAuctionViewActivity activity;
+
+  public void failure(RetrofitError error)
+  {
+    Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+  }
+
+  /**
+   * This runs only when the transport succeeds. The status check and rendering happen in
+   * handleData; on failure the page is left without players.
+   */
+  public void success(JsonObject json, Response response)
+  {
+    activity.handleData(json);
+  }
+
+    TourAuctionViewActivity$1(final TourAuctionViewActivity activity) {
+        this.activity = activity;
+        return;
+    }
+}
+
+// Type token for parsing the auction player list
+class TourAuctionViewActivity$2 extends TypeToken<List<OnboardingAuctionPlayer>>
+{
+
+  /**
+   * Only getType() is used, in handleData. The activity field is never read.
+   */
+  final TourAuctionViewActivity activity;
+
+  TourAuctionViewActivity$2(final TourAuctionViewActivity activity)
+  {
+    super();
+    this.activity = activity;
+  }
+}
+
+class TourAuctionViewActivity$3
+  implements Callback<JsonObject>
+{
+
+  final TourAuctionViewActivity activity;
+
+  public void failure(RetrofitError error)
+  {
+    // The loading dialog opened by submitBidOnPlayer is dismissed before the toast.
+    activity.dismissLoadingDialog();
+    Toast.makeText(activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
+  }
+
+  public void success(JsonObject json, Response response)
+  {
+    activity.processServerResponse(json, Boolean.valueOf(true), null);
+    // On SUCCESS, the server message is toasted, this activity is finished, and a fresh auction
+    // screen is opened in its place.
+    if(json.get("status").getAsString().equals("SUCCESS"))
+    {
+      Toast.makeText(activity.getApplicationContext(), json.get("message").getAsString(), Toast.LENGTH_LONG).show();
+      activity.finish();
+      activity.gotoTourAuctionActivity();
+    }
+  }
+
+    TourAuctionViewActivity$3(final TourAuctionViewActivity activity) {
+        this.activity = activity;
+        return;
+    }
 }
