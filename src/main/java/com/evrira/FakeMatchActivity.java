@@ -985,40 +985,40 @@ public class FakeMatchActivity extends BaseActivity {
 
 
         // celebration particle emitters
-        com.plattysoft.leonids.c_2 emiter =
-                new com.plattysoft.leonids.c_2(this, 270, R.drawable.victory_celebration_material_1, 6300);
-        emiter.a(0f, 0.45f,0,45)
-                .b(144f)
-                .a((float)0.00007, 90)
-                .a(findViewById(R.id.victory_celebration_emiter_1), 8, 6300);
+        com.plattysoft.leonids.ParticleSystem emiter =
+                new com.plattysoft.leonids.ParticleSystem(this, 270, R.drawable.victory_celebration_material_1, 6300);
+        emiter.setSpeedModuleAndAngleRange(0f, 0.45f,0,45)
+                .setRotationSpeed(144f)
+                .setAcceleration((float)0.00007, 90)
+                .emit(findViewById(R.id.victory_celebration_emiter_1), 8, 6300);
 
-        com.plattysoft.leonids.c_2 emiter_2 =
-                new com.plattysoft.leonids.c_2(this, 270, R.drawable.victory_celebration_material_2, 6300);
-        emiter_2.a(0f, 0.45f,0,45)
-                .b(144f)
-                .a((float)0.00007, 90)
-                .a(findViewById(R.id.victory_celebration_emiter_2), 8, 6300);
+        com.plattysoft.leonids.ParticleSystem emiter_2 =
+                new com.plattysoft.leonids.ParticleSystem(this, 270, R.drawable.victory_celebration_material_2, 6300);
+        emiter_2.setSpeedModuleAndAngleRange(0f, 0.45f,0,45)
+                .setRotationSpeed(144f)
+                .setAcceleration((float)0.00007, 90)
+                .emit(findViewById(R.id.victory_celebration_emiter_2), 8, 6300);
 
-        com.plattysoft.leonids.c_2 emiter_3 =
-                new com.plattysoft.leonids.c_2(this, 270, R.drawable.victory_celebration_material_5, 6300);
-        emiter_3.a(0f, 0.45f,0,180)
-                .b(144f)
-                .a((float)0.00007, 90)
-                .a(findViewById(R.id.victory_celebration_emiter_3), 4, 6300);
+        com.plattysoft.leonids.ParticleSystem emiter_3 =
+                new com.plattysoft.leonids.ParticleSystem(this, 270, R.drawable.victory_celebration_material_5, 6300);
+        emiter_3.setSpeedModuleAndAngleRange(0f, 0.45f,0,180)
+                .setRotationSpeed(144f)
+                .setAcceleration((float)0.00007, 90)
+                .emit(findViewById(R.id.victory_celebration_emiter_3), 4, 6300);
 
-        com.plattysoft.leonids.c_2 emiter_4 =
-                new com.plattysoft.leonids.c_2(this, 270, R.drawable.victory_celebration_material_3, 6300);
-        emiter_4.a(0f, 0.45f,90,180)
-                .b(144f)
-                .a((float)0.00007, 90)
-                .a(findViewById(R.id.victory_celebration_emiter_4), 8, 6300);
+        com.plattysoft.leonids.ParticleSystem emiter_4 =
+                new com.plattysoft.leonids.ParticleSystem(this, 270, R.drawable.victory_celebration_material_3, 6300);
+        emiter_4.setSpeedModuleAndAngleRange(0f, 0.45f,90,180)
+                .setRotationSpeed(144f)
+                .setAcceleration((float)0.00007, 90)
+                .emit(findViewById(R.id.victory_celebration_emiter_4), 8, 6300);
 
-        com.plattysoft.leonids.c_2 emiter_5 =
-                new com.plattysoft.leonids.c_2(this, 270, R.drawable.victory_celebration_material_4, 6300);
-        emiter_5.a(0f, 0.45f,90,180)
-                .b(144f)
-                .a((float)0.00007, 90)
-                .a(findViewById(R.id.victory_celebration_emiter_5), 8, 6300);
+        com.plattysoft.leonids.ParticleSystem emiter_5 =
+                new com.plattysoft.leonids.ParticleSystem(this, 270, R.drawable.victory_celebration_material_4, 6300);
+        emiter_5.setSpeedModuleAndAngleRange(0f, 0.45f,90,180)
+                .setRotationSpeed(144f)
+                .setAcceleration((float)0.00007, 90)
+                .emit(findViewById(R.id.victory_celebration_emiter_5), 8, 6300);
         playMatchWonSound();
 
 

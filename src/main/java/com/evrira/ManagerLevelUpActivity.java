@@ -28,7 +28,7 @@ import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.ManagerLevel;
 import com.evrira.models.ManagerLevelFeature;
 import com.evrira.models.RatingDialogData;
-import com.plattysoft.leonids.c_2;
+import com.plattysoft.leonids.ParticleSystem;
 
 import java.util.Collections;
 
@@ -103,18 +103,18 @@ public class ManagerLevelUpActivity extends BaseActivity {
      * so setContentView must have run first.
      */
     void victoryCelebration() {
-        c_2 particleSystem = new c_2(this, 270, R.drawable.victory_celebration_material_1, 6300L);
-        particleSystem.a(0.f, 0.45f, 0, 45).b(144.0f).a(0.00007f, 90).a(findViewById(R.id.victory_celebration_emiter_1),8, 6300);
-        particleSystem = new c_2(this, 270, R.drawable.victory_celebration_material_2, 6300L);
-        particleSystem.a(0.f, 0.45f, 0, 45).b(144.0f).a(0.00007f, 90).a(findViewById(R.id.victory_celebration_emiter_2),8, 6300);
+        ParticleSystem particleSystem = new ParticleSystem(this, 270, R.drawable.victory_celebration_material_1, 6300L);
+        particleSystem.setSpeedModuleAndAngleRange(0.f, 0.45f, 0, 45).setRotationSpeed(144.0f).setAcceleration(0.00007f, 90).emit(findViewById(R.id.victory_celebration_emiter_1),8, 6300);
+        particleSystem = new ParticleSystem(this, 270, R.drawable.victory_celebration_material_2, 6300L);
+        particleSystem.setSpeedModuleAndAngleRange(0.f, 0.45f, 0, 45).setRotationSpeed(144.0f).setAcceleration(0.00007f, 90).emit(findViewById(R.id.victory_celebration_emiter_2),8, 6300);
 
-        particleSystem = new c_2(this, 270, R.drawable.victory_celebration_material_5, 6300L);
-        particleSystem.a(0.f, 0.45f, 0, 180).b(144.0f).a(0.00007f, 90).a(findViewById(R.id.victory_celebration_emiter_3),4, 6300);
-        particleSystem = new c_2(this, 270, R.drawable.victory_celebration_material_3, 6300L);
-        particleSystem.a(0.f, 0.45f, 90, 180).b(144.0f).a(0.00007f, 90).a(findViewById(R.id.victory_celebration_emiter_4),8, 6300);
+        particleSystem = new ParticleSystem(this, 270, R.drawable.victory_celebration_material_5, 6300L);
+        particleSystem.setSpeedModuleAndAngleRange(0.f, 0.45f, 0, 180).setRotationSpeed(144.0f).setAcceleration(0.00007f, 90).emit(findViewById(R.id.victory_celebration_emiter_3),4, 6300);
+        particleSystem = new ParticleSystem(this, 270, R.drawable.victory_celebration_material_3, 6300L);
+        particleSystem.setSpeedModuleAndAngleRange(0.f, 0.45f, 90, 180).setRotationSpeed(144.0f).setAcceleration(0.00007f, 90).emit(findViewById(R.id.victory_celebration_emiter_4),8, 6300);
 
-        particleSystem = new c_2(this, 270, R.drawable.victory_celebration_material_4, 6300L);
-        particleSystem.a(0.f, 0.45f, 90, 180).b(144.0f).a(0.00007f, 90).a(findViewById(R.id.victory_celebration_emiter_5),8, 6300);
+        particleSystem = new ParticleSystem(this, 270, R.drawable.victory_celebration_material_4, 6300L);
+        particleSystem.setSpeedModuleAndAngleRange(0.f, 0.45f, 90, 180).setRotationSpeed(144.0f).setAcceleration(0.00007f, 90).emit(findViewById(R.id.victory_celebration_emiter_5),8, 6300);
     }
 
     public void render() {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.facebook.k;
 import com.google.gson.JsonObject;
-import com.plattysoft.leonids.c_2;
+import com.plattysoft.leonids.ParticleSystem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,31 +52,31 @@ public class TutorialManagerLevelUpActivity extends BaseActivity  {
     void victoryCelebration() {
         // Particle count per emitter; the third emitter uses half, 8 / 2 = 4 particles.
         int confetti_particles = 8;
-        new c_2(this, 270, R.drawable.victory_celebration_material_1, 6300)
-                .a(0f, 0.45f, 0, 45)
-                .b(144f)
-                .a(0.00007f, 90)
-                .a(findViewById(R.id.victory_celebration_emiter_1), confetti_particles, 6300);
-        new c_2(this, 270, R.drawable.victory_celebration_material_2, 6300)
-                .a(0f, 0.45f, 0, 45)
-                .b(144f)
-                .a(0.00007f, 90)
-                .a(findViewById(R.id.victory_celebration_emiter_2), confetti_particles, 6300);
-        new c_2(this, 270, R.drawable.victory_celebration_material_5, 6300)
-                .a(0f, 0.45f, 0, 180)
-                .b(144f)
-                .a(0.00007f, 90)
-                .a(findViewById(R.id.victory_celebration_emiter_3), confetti_particles / 2, 6300);
-        new c_2(this, 270, R.drawable.victory_celebration_material_3, 6300)
-                .a(0f, 0.45f, 90, 180)
-                .b(144f)
-                .a(0.00007f, 90)
-                .a(findViewById(R.id.victory_celebration_emiter_4), confetti_particles, 6300);
-        new c_2(this, 270, R.drawable.victory_celebration_material_4, 6300)
-                .a(0f, 0.45f, 90, 180)
-                .b(144f)
-                .a(0.00007f, 90)
-                .a(findViewById(R.id.victory_celebration_emiter_5), confetti_particles, 6300);
+        new ParticleSystem(this, 270, R.drawable.victory_celebration_material_1, 6300)
+                .setSpeedModuleAndAngleRange(0f, 0.45f, 0, 45)
+                .setRotationSpeed(144f)
+                .setAcceleration(0.00007f, 90)
+                .emit(findViewById(R.id.victory_celebration_emiter_1), confetti_particles, 6300);
+        new ParticleSystem(this, 270, R.drawable.victory_celebration_material_2, 6300)
+                .setSpeedModuleAndAngleRange(0f, 0.45f, 0, 45)
+                .setRotationSpeed(144f)
+                .setAcceleration(0.00007f, 90)
+                .emit(findViewById(R.id.victory_celebration_emiter_2), confetti_particles, 6300);
+        new ParticleSystem(this, 270, R.drawable.victory_celebration_material_5, 6300)
+                .setSpeedModuleAndAngleRange(0f, 0.45f, 0, 180)
+                .setRotationSpeed(144f)
+                .setAcceleration(0.00007f, 90)
+                .emit(findViewById(R.id.victory_celebration_emiter_3), confetti_particles / 2, 6300);
+        new ParticleSystem(this, 270, R.drawable.victory_celebration_material_3, 6300)
+                .setSpeedModuleAndAngleRange(0f, 0.45f, 90, 180)
+                .setRotationSpeed(144f)
+                .setAcceleration(0.00007f, 90)
+                .emit(findViewById(R.id.victory_celebration_emiter_4), confetti_particles, 6300);
+        new ParticleSystem(this, 270, R.drawable.victory_celebration_material_4, 6300)
+                .setSpeedModuleAndAngleRange(0f, 0.45f, 90, 180)
+                .setRotationSpeed(144f)
+                .setAcceleration(0.00007f, 90)
+                .emit(findViewById(R.id.victory_celebration_emiter_5), confetti_particles, 6300);
     }
 
     public void render() {

@@ -1,4 +1,4 @@
-// Stand-in for the Leonids particle system (com.plattysoft.leonids.ParticleSystem, obfuscated): emits drawable particles from a view's centre over the activity's content for a time, then removes them.
+// Stand-in for the Leonids particle system (com.plattysoft.leonids.ParticleSystem): emits drawable particles from a view's centre over the activity's content for a time, then removes them.
 package com.plattysoft.leonids;
 
 import android.animation.Animator;
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import java.util.Random;
 
-public class c_2 {
+public class ParticleSystem {
     private final Activity activity;
     private final int max_particles;
     private final Drawable drawable;
@@ -22,7 +22,7 @@ public class c_2 {
     private float speed_min, speed_max, rotation_speed, acceleration, acceleration_angle;
     private int angle_min, angle_max;
 
-    public c_2(Activity activity, int max_particles, int drawable_res_id, long time_to_live) {
+    public ParticleSystem(Activity activity, int max_particles, int drawable_res_id, long time_to_live) {
         this.activity = activity;
         this.max_particles = max_particles;
         this.drawable = activity.getDrawable(drawable_res_id);
@@ -30,8 +30,8 @@ public class c_2 {
         this.dp_to_px = activity.getResources().getDisplayMetrics().xdpi / 160f;
     }
 
-    // setSpeedModuleAndAngleRange(speedMin, speedMax, minAngle, maxAngle): speed in dp per ms, angles in degrees
-    public c_2 a(float speed_min, float speed_max, int angle_min, int angle_max) {
+    // speed in dp per ms, angles in degrees
+    public ParticleSystem setSpeedModuleAndAngleRange(float speed_min, float speed_max, int angle_min, int angle_max) {
         this.speed_min = speed_min * dp_to_px;
         this.speed_max = speed_max * dp_to_px;
         this.angle_min = angle_min;
@@ -39,21 +39,20 @@ public class c_2 {
         return this;
     }
 
-    // setRotationSpeed(degreesPerSecond)
-    public c_2 b(float rotation_speed) {
+    public ParticleSystem setRotationSpeed(float rotation_speed) {
         this.rotation_speed = rotation_speed;
         return this;
     }
 
-    // setAcceleration(dp per ms squared, angle in degrees)
-    public c_2 a(float acceleration, int angle) {
+    // dp per ms squared, angle in degrees
+    public ParticleSystem setAcceleration(float acceleration, int angle) {
         this.acceleration = acceleration * dp_to_px;
         this.acceleration_angle = (float) Math.toRadians(angle);
         return this;
     }
 
-    // emit(emitter, particlesPerSecond, emittingTime): particles leave the emitter's centre for emitting_time ms
-    public void a(View emitter, int particles_per_second, int emitting_time) {
+    // particles leave the emitter's centre for emitting_time ms
+    public void emit(View emitter, int particles_per_second, int emitting_time) {
         ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
         int[] at = new int[2], root_at = new int[2];
         emitter.getLocationInWindow(at);
