@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evrira.models.AllianceUser;
 
-import it.sephiroth.android.library.tooltip.a_2;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
 class AllianceViewActivity$27 implements View.OnClickListener {
     final AllianceViewActivity activity;
@@ -21,9 +21,9 @@ class AllianceViewActivity$27 implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (this.member.user_type.equalsIgnoreCase("Elite")) {
-            this.activity.showTooltip(view, "An Alliance member is Elite type if he has joined Evrira more than 8 months ago.", a_2.c_2.TOP);
+            this.activity.showTooltip(view, "An Alliance member is Elite type if he has joined Evrira more than 8 months ago.", TooltipManager.Gravity.TOP);
         } else {
-            this.activity.showTooltip(view, "An Alliance member is Rising type if he has joined Evrira max 8 months ago.", a_2.c_2.TOP);
+            this.activity.showTooltip(view, "An Alliance member is Rising type if he has joined Evrira max 8 months ago.", TooltipManager.Gravity.TOP);
         }
     }
 }

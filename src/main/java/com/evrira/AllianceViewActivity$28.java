@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.view.View;
 
-import it.sephiroth.android.library.tooltip.a_2;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
 class AllianceViewActivity$28 implements View.OnClickListener {
     final AllianceViewActivity activity;
@@ -15,6 +15,6 @@ class AllianceViewActivity$28 implements View.OnClickListener {
      * Only explains why challenging is unavailable. No request is sent.
      */
     public void onClick(View view) {
-        this.activity.showTooltip(view, "You cannot challenge this Team right now!", a_2.c_2.TOP);
+        this.activity.showTooltip(view, "You cannot challenge this Team right now!", TooltipManager.Gravity.TOP);
     }
 }

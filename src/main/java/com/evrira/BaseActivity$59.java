@@ -2,15 +2,15 @@ package com.evrira;
 
 import android.view.View;
 
-import it.sephiroth.android.library.tooltip.a_2;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
 class BaseActivity$59 implements View.OnClickListener {
   final BaseActivity activity;
   final View view;
   final CharSequence displayString;
-  final a_2.c_2 position;
+  final TooltipManager.Gravity position;
 
-  BaseActivity$59(BaseActivity activity, View view, CharSequence displayString, a_2.c_2 position) {
+  BaseActivity$59(BaseActivity activity, View view, CharSequence displayString, TooltipManager.Gravity position) {
     this.activity = activity;
     this.view = view;
     this.displayString = displayString;

@@ -2415,7 +2415,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 	 * Makes the view visible and replaces any click listener it had with one that shows the
 	 * tooltip.
 	 */
-	public void showButtonAndAttachToolTipOnClick(final View view, final CharSequence tip_string, final it.sephiroth.android.library.tooltip.a_2.c_2 tool_tip_position){
+	public void showButtonAndAttachToolTipOnClick(final View view, final CharSequence tip_string, final it.sephiroth.android.library.tooltip.TooltipManager.Gravity tool_tip_position){
 		view.setVisibility(View.VISIBLE);
 		view.setOnClickListener(new OnClickListener(){
   			@Override
@@ -2425,26 +2425,26 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
   		});
 	}
 
-	public void showTooltip(View view, CharSequence tip_string, it.sephiroth.android.library.tooltip.a_2.c_2 tool_tip_position){
-		it.sephiroth.android.library.tooltip.a_2
-				.a(BaseActivity.this)
-				.a(100)
-				.a(view, tool_tip_position)
-				.a(it.sephiroth.android.library.tooltip.a_2.b_2.TouchOutside, 60000L)
-				.a(800L)
-				.a(tip_string)
-				.a(R.style.ToolTipLayoutCustomStyle)
-				.a();
+	public void showTooltip(View view, CharSequence tip_string, it.sephiroth.android.library.tooltip.TooltipManager.Gravity tool_tip_position){
+		it.sephiroth.android.library.tooltip.TooltipManager
+				.getInstance(BaseActivity.this)
+				.create(100)
+				.anchor(view, tool_tip_position)
+				.closePolicy(it.sephiroth.android.library.tooltip.TooltipManager.ClosePolicy.TouchOutside, 60000L)
+				.activateDelay(800L)
+				.text(tip_string)
+				.withStyleId(R.style.ToolTipLayoutCustomStyle)
+				.show();
 	}
 
 
 	public void showBlitzModeHelpPopup(final View view){
 		showTooltip(view, "If Blitz mode is set, the whole match will be played much faster, ~ 70 min",
-				it.sephiroth.android.library.tooltip.a_2.c_2.TOP);
+				it.sephiroth.android.library.tooltip.TooltipManager.Gravity.TOP);
 	}
 
 	public void showSetLineupHelpPopup(final View view, final CharSequence tip_string){
-		showTooltip(view, tip_string, it.sephiroth.android.library.tooltip.a_2.c_2.BOTTOM);
+		showTooltip(view, tip_string, it.sephiroth.android.library.tooltip.TooltipManager.Gravity.BOTTOM);
 	}
 
 	//Popover view related
@@ -2921,7 +2921,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
     public void headerTooltip(final String tooltip_string){
 		if(this.show_top_menu){
 			findViewById(R.id.new_header_header_help_button).setVisibility(View.VISIBLE);
-			showButtonAndAttachToolTipOnClick(findViewById(R.id.new_header_header_help_button), tooltip_string, it.sephiroth.android.library.tooltip.a_2.c_2.BOTTOM);
+			showButtonAndAttachToolTipOnClick(findViewById(R.id.new_header_header_help_button), tooltip_string, it.sephiroth.android.library.tooltip.TooltipManager.Gravity.BOTTOM);
 		}
     }
 

@@ -319,7 +319,7 @@ public class EvriraApplication extends Application {
     android.widget.Toast.makeText(getApplicationContext(), message, android.widget.Toast.LENGTH_LONG).show();
   }
 
-  public void showMiscTooltip(Activity activity, String tip_string, android.view.View view, it.sephiroth.android.library.tooltip.a_2.c_2 tool_tip_position) {
+  public void showMiscTooltip(Activity activity, String tip_string, android.view.View view, it.sephiroth.android.library.tooltip.TooltipManager.Gravity tool_tip_position) {
     ((BaseActivity) activity).showTooltip(view, tip_string, tool_tip_position);
   }
 

@@ -274,7 +274,7 @@ public class F5PoolActivity extends BaseActivity {
         ((ImageView) f5_pool.findViewById(R.id.f5pool_helpsubskill_tooltip)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showTooltip(view, "Click on 'Find Opponent' to play an F5 Match (5 overs an innings)\n-We will find an opponent for you and your match will start in 3 minutes.\n- Win Reward: 10 MRP + 10,000/-", it.sephiroth.android.library.tooltip.a_2.c_2.TOP);
+                showTooltip(view, "Click on 'Find Opponent' to play an F5 Match (5 overs an innings)\n-We will find an opponent for you and your match will start in 3 minutes.\n- Win Reward: 10 MRP + 10,000/-", it.sephiroth.android.library.tooltip.TooltipManager.Gravity.TOP);
             }
         });
 

@@ -42,7 +42,7 @@ import com.evrira.models.ForumPost;
 import com.evrira.models.User;
 import com.evrira.views.ObservableScrollView;
 
-import it.sephiroth.android.library.tooltip.a_2;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -911,7 +911,7 @@ public class ForumViewActivity extends BaseActivity {
             comment_el.findViewById(R.id.dev_reply_icon).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showTooltip(v, "HW DEV", a_2.c_2.RIGHT);
+                    showTooltip(v, "HW DEV", TooltipManager.Gravity.RIGHT);
                 }
             });
         }

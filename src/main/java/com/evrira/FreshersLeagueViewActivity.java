@@ -43,7 +43,7 @@ import com.evrira.models.PitchType;
 import com.evrira.models.PlayerStats;
 import com.evrira.models.User;
 
-import it.sephiroth.android.library.tooltip.a_2;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -229,7 +229,7 @@ public class FreshersLeagueViewActivity extends BaseActivity {
             tooltip_text += "<br />The duration of a Freshers League is 5 days. This league started on " + ApplicationHelper.getDateTimeByDevice(freshers_league_start_time, "dd-MMM") + " and will end on " + ApplicationHelper.getDateTimeByDevice(freshers_league_end_time, "dd-MMM");
         }
 
-        showButtonAndAttachToolTipOnClick(findViewById(R.id.header_help_tooltip_alliance), tooltip_text, a_2.c_2.BOTTOM);
+        showButtonAndAttachToolTipOnClick(findViewById(R.id.header_help_tooltip_alliance), tooltip_text, TooltipManager.Gravity.BOTTOM);
     }
 
     /**
@@ -304,7 +304,7 @@ public class FreshersLeagueViewActivity extends BaseActivity {
                 opponent_row.findViewById(R.id.freshers_league_tooltip).setOnClickListener(new View.OnClickListener(){
                     @Override
                     public void onClick(View v) {
-                        showTooltip(v, "This is your next opponent. By pressing the Challenge button, you will be able to play a match against him. Similarly, other managers will also be able to challenge your team and play matches against you.<br/><br/>You will be able to challenge a maximum of 4 teams a day. However, you can play only one match at a time.", a_2.c_2.BOTTOM);
+                        showTooltip(v, "This is your next opponent. By pressing the Challenge button, you will be able to play a match against him. Similarly, other managers will also be able to challenge your team and play matches against you.<br/><br/>You will be able to challenge a maximum of 4 teams a day. However, you can play only one match at a time.", TooltipManager.Gravity.BOTTOM);
                     }
                 });
                 Button challenge_button = (Button) opponent_row.findViewById(R.id.select_opponent) ;

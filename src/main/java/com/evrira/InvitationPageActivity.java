@@ -175,7 +175,7 @@ public class InvitationPageActivity extends BaseActivity {
             activity_layout.findViewById(R.id.invite_via_whatsapp_tooltip).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    showTooltip(view, "Share it to whatsapp groups to maximize your chances of getting rewards!", it.sephiroth.android.library.tooltip.a_2.c_2.TOP);
+                    showTooltip(view, "Share it to whatsapp groups to maximize your chances of getting rewards!", it.sephiroth.android.library.tooltip.TooltipManager.Gravity.TOP);
                 }
             });
         } else {

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.view.View;
 
-import it.sephiroth.android.library.tooltip.a_2;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
 class MatchSetOrderActivity$BatsmenListAdapter$1
     implements View.OnClickListener {
@@ -13,7 +13,7 @@ class MatchSetOrderActivity$BatsmenListAdapter$1
      * Shows a fixed "Batting Position: 1" tooltip at the top of the tapped view.
      */
     public void onClick(View view) {
-        parent.activity.showTooltip(view, "Batting Position: 1", a_2.c_2.TOP);
+        parent.activity.showTooltip(view, "Batting Position: 1", TooltipManager.Gravity.TOP);
     }
 
     MatchSetOrderActivity$BatsmenListAdapter$1(MatchSetOrderActivity.BatsmenListAdapter batsmenlistadapter) {

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.view.View;
 
-import it.sephiroth.android.library.tooltip.a_2;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
 class MatchViewActivity$30 implements View.OnClickListener {
 	final MatchViewActivity activity;
@@ -14,6 +14,6 @@ class MatchViewActivity$30 implements View.OnClickListener {
 	@Override
 	public void onClick( View view) {
 		// The tooltip shows pitch_description anchored with BOTTOM.
-		this.activity.showTooltip(view, this.activity.match.pitch_description, a_2.c_2.BOTTOM);
+		this.activity.showTooltip(view, this.activity.match.pitch_description, TooltipManager.Gravity.BOTTOM);
 	}
 }

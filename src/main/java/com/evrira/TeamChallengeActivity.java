@@ -117,7 +117,7 @@ public class TeamChallengeActivity extends BaseActivity {
                 showTooltip(
                         view,
                         "If this is checked, teams can use a loan player from alliance in the match.",
-                        it.sephiroth.android.library.tooltip.a_2.c_2.TOP
+                        it.sephiroth.android.library.tooltip.TooltipManager.Gravity.TOP
                 );
             }
         });

@@ -184,7 +184,7 @@ public class TeamExhibitionChallengeActivity extends BaseActivity {
 		activity_layout.findViewById(R.id.challenge_loan_allowed_info).setOnClickListener( new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				showTooltip(arg0, "If this is checked, teams can use a loan player from alliance in the match." , it.sephiroth.android.library.tooltip.a_2.c_2.TOP);
+				showTooltip(arg0, "If this is checked, teams can use a loan player from alliance in the match." , it.sephiroth.android.library.tooltip.TooltipManager.Gravity.TOP);
 			}
 		});
 		

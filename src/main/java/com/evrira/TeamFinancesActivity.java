@@ -31,7 +31,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import it.sephiroth.android.library.tooltip.a_2;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
@@ -244,7 +244,7 @@ public class TeamFinancesActivity extends BaseActivity {
                     ((ImageView)table.findViewById(R.id.bid_info_tooltip)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            showTooltip(view, "Amount received could be less than the highest bid due to the player being a scout with bid above 1.5 RSP or player receiving more than the Market Price for it", a_2.c_2.TOP);
+                            showTooltip(view, "Amount received could be less than the highest bid due to the player being a scout with bid above 1.5 RSP or player receiving more than the Market Price for it", TooltipManager.Gravity.TOP);
                         }
                     });
                 }

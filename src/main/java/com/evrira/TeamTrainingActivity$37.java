@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.view.View;
 
-import it.sephiroth.android.library.tooltip.a_2;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
 /**
  * Help button next to the fitness percentage control.
@@ -16,6 +16,6 @@ class TeamTrainingActivity$37 implements View.OnClickListener {
 
     public void onClick(View v) {
         // The tooltip is anchored to the tapped view and placed with the TOP option.
-        this.activity.showTooltip(v, "Eg: you can set 10% to Fitness and 90% to Skill training (Batting, Bowling or Keeping) and ensure you players stay in shape during the season.", a_2.c_2.TOP);
+        this.activity.showTooltip(v, "Eg: you can set 10% to Fitness and 90% to Skill training (Batting, Bowling or Keeping) and ensure you players stay in shape during the season.", TooltipManager.Gravity.TOP);
     }
 }

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.view.View;
 
-import it.sephiroth.android.library.tooltip.a_2;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
 class TeamViewActivity$101 implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class TeamViewActivity$101 implements View.OnClickListener {
     public void onClick(View v) {
         // An empty message shows no tooltip, and a null msg would throw on length().
         if (this.msg.length() > 0)
-            this.activity.showTooltip(v, this.msg, a_2.c_2.BOTTOM);
+            this.activity.showTooltip(v, this.msg, TooltipManager.Gravity.BOTTOM);
     }
 }

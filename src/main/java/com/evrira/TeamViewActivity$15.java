@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.view.View;
 
-import it.sephiroth.android.library.tooltip.a_2;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
 class TeamViewActivity$15 implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class TeamViewActivity$15 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Fixed label for the clicked view, anchored with TOP, same as the others.
-        this.activity.showTooltip(v, "Recent 5 Performances", a_2.c_2.TOP);
+        this.activity.showTooltip(v, "Recent 5 Performances", TooltipManager.Gravity.TOP);
     }
 }

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.view.View;
 
-import it.sephiroth.android.library.tooltip.a_2;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
 /**
  * Shows the message captured at creation as a tooltip above the tapped view.
@@ -17,6 +17,6 @@ class TeamViewActivity$4 implements View.OnClickListener {
 	}
 	
 	public void onClick(final View view) {
-		this.activity.showTooltip(view, this.message, a_2.c_2.TOP);
+		this.activity.showTooltip(view, this.message, TooltipManager.Gravity.TOP);
 	}
 }

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.view.View;
 
-import it.sephiroth.android.library.tooltip.a_2;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
                                 class TeamViewActivity$49 implements View.OnClickListener
                                 {
@@ -22,6 +22,6 @@ import it.sephiroth.android.library.tooltip.a_2;
                                          activity.showTooltip(view,
                                                 "Amount received could be less than the highest bid due to the player being a scout " +
                                                 "with bid above 1.5 RSP or player receiving more than the Market Price for it",
-                                                a_2.c_2.TOP);
+                                                TooltipManager.Gravity.TOP);
                                     }
                                 }

@@ -790,7 +790,7 @@ public class TeamViewActivity extends BaseActivity {
             {
                 ((TextView)overview_tab.findViewById(R.id.alliance_role)).setText("Alliance");
             }
-            showButtonAndAttachToolTipOnClick(overview_tab.findViewById(R.id.alliance_help_tooltip), "A group of Evrira teams can come together and form an Alliance. As an Alliance they can have a series of matches against other Alliances, loan players to each other and compete for the Alliance Season Championships.", it.sephiroth.android.library.tooltip.a_2.c_2.TOP);
+            showButtonAndAttachToolTipOnClick(overview_tab.findViewById(R.id.alliance_help_tooltip), "A group of Evrira teams can come together and form an Alliance. As an Alliance they can have a series of matches against other Alliances, loan players to each other and compete for the Alliance Season Championships.", it.sephiroth.android.library.tooltip.TooltipManager.Gravity.TOP);
         }
         ((TextView)overview_tab.findViewById(R.id.team_league_champions_info)).setText(team.league_wins);
         ((TextView)overview_tab.findViewById(R.id.team_league_champions_info)).setTypeface(league_gothic_font);
@@ -826,7 +826,7 @@ public class TeamViewActivity extends BaseActivity {
             public void onClick(View view)
             {
                 String league_champs_string = getResources().getString(R.string.league_champions_tooltip_string);
-                application.showMiscTooltip(TeamViewActivity.this, league_champs_string, view, it.sephiroth.android.library.tooltip.a_2.c_2.TOP);
+                application.showMiscTooltip(TeamViewActivity.this, league_champs_string, view, it.sephiroth.android.library.tooltip.TooltipManager.Gravity.TOP);
             }
 
         });
@@ -835,7 +835,7 @@ public class TeamViewActivity extends BaseActivity {
             public void onClick(View view)
             {
                 String fan_club_string = getResources().getString(R.string.fan_club_tooltip_string);
-                application.showMiscTooltip(TeamViewActivity.this, fan_club_string, view, it.sephiroth.android.library.tooltip.a_2.c_2.TOP);
+                application.showMiscTooltip(TeamViewActivity.this, fan_club_string, view, it.sephiroth.android.library.tooltip.TooltipManager.Gravity.TOP);
             }
 
         });
@@ -844,7 +844,7 @@ public class TeamViewActivity extends BaseActivity {
             public void onClick(View view)
             {
                 String stadium_capacity_string = getResources().getString(R.string.stadium_capacity_tooltip_string);
-                application.showMiscTooltip(TeamViewActivity.this, stadium_capacity_string, view, it.sephiroth.android.library.tooltip.a_2.c_2.TOP);
+                application.showMiscTooltip(TeamViewActivity.this, stadium_capacity_string, view, it.sephiroth.android.library.tooltip.TooltipManager.Gravity.TOP);
             }
 
         });
@@ -853,7 +853,7 @@ public class TeamViewActivity extends BaseActivity {
             public void onClick(View view)
             {
                 String recent_performance_string = getResources().getString(R.string.recent_performance_tooltip_string);
-                application.showMiscTooltip(TeamViewActivity.this, recent_performance_string, view, it.sephiroth.android.library.tooltip.a_2.c_2.TOP);
+                application.showMiscTooltip(TeamViewActivity.this, recent_performance_string, view, it.sephiroth.android.library.tooltip.TooltipManager.Gravity.TOP);
             }
 
         });
@@ -862,7 +862,7 @@ public class TeamViewActivity extends BaseActivity {
             public void onClick(View view)
             {
                 String world_conquest_string = getResources().getString(R.string.world_conquest_tooltip_string);
-                application.showMiscTooltip(TeamViewActivity.this, world_conquest_string, view, it.sephiroth.android.library.tooltip.a_2.c_2.TOP);
+                application.showMiscTooltip(TeamViewActivity.this, world_conquest_string, view, it.sephiroth.android.library.tooltip.TooltipManager.Gravity.TOP);
             }
 
         });
@@ -873,7 +873,7 @@ public class TeamViewActivity extends BaseActivity {
             public void onClick(View view)
             {
                 String hall_of_famers_string = getResources().getString(R.string.hall_of_famers_tooltip_string);
-                application.showMiscTooltip(TeamViewActivity.this, hall_of_famers_string, view, it.sephiroth.android.library.tooltip.a_2.c_2.TOP);
+                application.showMiscTooltip(TeamViewActivity.this, hall_of_famers_string, view, it.sephiroth.android.library.tooltip.TooltipManager.Gravity.TOP);
             }
         });
 
@@ -1012,7 +1012,7 @@ public class TeamViewActivity extends BaseActivity {
         // the tooltip text.
         if(has_built_stadium && team.stadium.pitch_type.equalsIgnoreCase("custom pitch"))
         {
-            showButtonAndAttachToolTipOnClick(overview_tab.findViewById(R.id.pitch_type), team.stadium.pitch_description.replaceAll("(\r\n|\n)", "<br />"), it.sephiroth.android.library.tooltip.a_2.c_2.TOP);
+            showButtonAndAttachToolTipOnClick(overview_tab.findViewById(R.id.pitch_type), team.stadium.pitch_description.replaceAll("(\r\n|\n)", "<br />"), it.sephiroth.android.library.tooltip.TooltipManager.Gravity.TOP);
         }
         // The social button appears only when the server enables it for this viewer.
         if(show_social_tab)

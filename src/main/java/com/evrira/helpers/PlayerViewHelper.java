@@ -44,7 +44,7 @@ import com.evrira.models.Team;
 import com.evrira.models.Transfer;
 import com.evrira.models.YouthScoutPlayer;
 
-import it.sephiroth.android.library.tooltip.a_2;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
 /**
  * Builds and fills player-related views: cards, skill panels, bid boxes and popups. Most methods
@@ -456,7 +456,7 @@ public class PlayerViewHelper {
         @Override public void onClick(View v) {
           ((BaseActivity) context).showTooltip(
               view.findViewById(R.id.player_skill_index_change),
-              "" + player.skill_index_change, a_2.c_2.BOTTOM);
+              "" + player.skill_index_change, TooltipManager.Gravity.BOTTOM);
         }
       });
     } else if (player.skill_index_change < 0) {
@@ -467,7 +467,7 @@ public class PlayerViewHelper {
         @Override public void onClick(View v) {
           ((BaseActivity) context).showTooltip(
               view.findViewById(R.id.player_skill_index_change),
-              "" + player.skill_index_change, a_2.c_2.BOTTOM);
+              "" + player.skill_index_change, TooltipManager.Gravity.BOTTOM);
         }
       });
     } else {

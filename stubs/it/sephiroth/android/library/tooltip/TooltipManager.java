@@ -1,4 +1,4 @@
-// Stand-in for the tooltip library's TooltipManager (it.sephiroth.android.library.tooltip, obfuscated): shows a text bubble next to its anchor view in the activity's window and closes it on a touch outside or after its duration.
+// Stand-in for the tooltip library's TooltipManager (it.sephiroth.android.library.tooltip): shows a text bubble next to its anchor view in the activity's window and closes it on a touch outside or after its duration.
 package it.sephiroth.android.library.tooltip;
 
 import android.app.Activity;
@@ -12,37 +12,34 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class a_2 {
-    // Gravity
-    public enum c_2 { TOP, BOTTOM, RIGHT }
+public class TooltipManager {
+    public enum Gravity { TOP, BOTTOM, RIGHT }
 
-    // ClosePolicy
-    public enum b_2 { TouchOutside }
+    public enum ClosePolicy { TouchOutside }
 
     private final Activity activity;
 
-    private a_2(Activity activity) {
+    private TooltipManager(Activity activity) {
         this.activity = activity;
     }
 
-    // getInstance(activity): the tooltips showing live in the activity's window.
-    public static a_2 a(Activity activity) {
-        return new a_2(activity);
+    // The tooltips showing live in the activity's window.
+    public static TooltipManager getInstance(Activity activity) {
+        return new TooltipManager(activity);
     }
 
     private ViewGroup decor() {
         return (ViewGroup) activity.getWindow().getDecorView();
     }
 
-    // create(id)
-    public Builder a(int id) {
+    public Builder create(int id) {
         return new Builder(id);
     }
 
     public class Builder {
         private final int id;
         private View anchor;
-        private c_2 gravity = c_2.BOTTOM;
+        private Gravity gravity = Gravity.BOTTOM;
         private long show_duration;
         private long activate_delay;
         private CharSequence text;
@@ -52,39 +49,36 @@ public class a_2 {
             this.id = id;
         }
 
-        // anchor(view, gravity)
-        public Builder a(View view, c_2 gravity) {
+        public Builder anchor(View view, Gravity gravity) {
             anchor = view;
             this.gravity = gravity;
             return this;
         }
 
-        // closePolicy(policy, showDuration)
-        public Builder a(b_2 policy, long show_duration) {
+        public Builder closePolicy(ClosePolicy policy, long show_duration) {
             this.show_duration = show_duration;
             return this;
         }
 
-        // activateDelay(ms): touches close the tooltip only after this delay
-        public Builder a(long activate_delay) {
+        // touches close the tooltip only after this delay
+        public Builder activateDelay(long activate_delay) {
             this.activate_delay = activate_delay;
             return this;
         }
 
-        // text(text): a String is read as HTML
-        public Builder a(CharSequence text) {
+        // a String is read as HTML
+        public Builder text(CharSequence text) {
             this.text = text;
             return this;
         }
 
-        // withStyleId(styleRes)
-        public Builder a(int style_id) {
+        public Builder withStyleId(int style_id) {
             this.style_id = style_id;
             return this;
         }
 
-        // show(): false when a tooltip with this id is already showing
-        public boolean a() {
+        // false when a tooltip with this id is already showing
+        public boolean show() {
             for (int i = 0; i < decor().getChildCount(); i++) {
                 View child = decor().getChildAt(i);
                 if (child instanceof TooltipView && ((TooltipView) child).b.id == id) return false;
@@ -131,8 +125,8 @@ public class a_2 {
             b.anchor.getLocationInWindow(at);
             int ax = at[0] - own[0], ay = at[1] - own[1], tw = text_view.getWidth(), th = text_view.getHeight();
             int x = ax + b.anchor.getWidth() / 2 - tw / 2, y = ay + b.anchor.getHeight();
-            if (b.gravity == c_2.TOP) y = ay - th;
-            else if (b.gravity == c_2.RIGHT) {
+            if (b.gravity == Gravity.TOP) y = ay - th;
+            else if (b.gravity == Gravity.RIGHT) {
                 x = ax + b.anchor.getWidth();
                 y = ay + b.anchor.getHeight() / 2 - th / 2;
             }
