@@ -93,6 +93,8 @@ public class TeamViewActivityTest extends StandInTest {
         assertEquals(2, ((ViewGroup) screen.requests_tab.findViewById(R.id.donation_list)).getChildCount());
         ViewGroup received = screen.requests_tab.findViewById(R.id.challenge_requests_received);
         assertEquals(2, received.getChildCount());
+        for (int empty_note : new int[]{R.id.no_challenge_requests_received, R.id.no_challenge_requests_sent, R.id.no_bilateral_requests_received, R.id.no_fb_donation_requests})
+            assertEquals(View.GONE, screen.requests_tab.findViewById(empty_note).getVisibility());
 
         View second = received.getChildAt(1);
         assertEquals("Tigers", TeamMatchesActivityTest.text(second, R.id.challenger_teamname));
