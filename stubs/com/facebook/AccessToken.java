@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's AccessToken. The stand-in login (com.facebook.login.o) makes
+// Stand-in for the Facebook SDK's AccessToken. The stand-in login (com.facebook.login.LoginManager) makes
 // the current token: a plain test identity holding the permissions that were asked for.
 package com.facebook;
 
@@ -18,8 +18,8 @@ public final class AccessToken {
         this.permissions = Collections.unmodifiableSet(new HashSet<String>(permissions));
     }
 
-    /** getCurrentAccessToken: null until a login succeeded. */
-    public static synchronized AccessToken a() {
+    /** null until a login succeeded. */
+    public static synchronized AccessToken getCurrentAccessToken() {
         return current;
     }
 
@@ -27,23 +27,20 @@ public final class AccessToken {
         current = token;
     }
 
-    /** getToken */
-    public String b() {
+    public String getToken() {
         return token;
     }
 
-    /** getPermissions */
-    public Set<String> d() {
+    public Set<String> getPermissions() {
         return permissions;
     }
 
-    /** getDeclinedPermissions: the stand-in login declines none. */
-    public Set<String> e() {
+    /** the stand-in login declines none. */
+    public Set<String> getDeclinedPermissions() {
         return Collections.emptySet();
     }
 
-    /** isExpired */
-    public boolean j() {
+    public boolean isExpired() {
         return false;
     }
 }

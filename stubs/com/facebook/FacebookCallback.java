@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's FacebookCallback, in its long-named rendering.
+// Stand-in for the Facebook SDK's FacebookCallback.
 package com.facebook;
 
 public interface FacebookCallback<T> {

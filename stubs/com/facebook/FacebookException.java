@@ -1,8 +1,7 @@
-// Stand-in for the Facebook SDK's FacebookException, in its long-named rendering (a q, so both
-// renderings of the callback can take it).
+// Stand-in for the Facebook SDK's FacebookException.
 package com.facebook;
 
-public class FacebookException extends q {
+public class FacebookException extends RuntimeException {
     public FacebookException(String message) {
         super(message);
     }

@@ -8,8 +8,7 @@ public class FacebookRequestError {
         this.message = message;
     }
 
-    /** getErrorMessage */
-    public String d() {
+    public String getErrorMessage() {
         return message;
     }
 }

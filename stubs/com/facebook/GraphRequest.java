@@ -10,32 +10,29 @@ import android.os.Looper;
 import org.json.JSONObject;
 
 public class GraphRequest {
-    public interface b_2 {
-        void onCompleted(aj response);
+    public interface Callback {
+        void onCompleted(GraphResponse response);
     }
 
     private final AccessToken access_token;
-    private final b_2 callback;
+    private final Callback callback;
     private Bundle parameters = new Bundle();
 
-    private GraphRequest(AccessToken access_token, b_2 callback) {
+    private GraphRequest(AccessToken access_token, Callback callback) {
         this.access_token = access_token;
         this.callback = callback;
     }
 
-    /** newPostRequest */
-    public static GraphRequest a(AccessToken access_token, String graph_path, JSONObject graph_object, b_2 callback) {
+    public static GraphRequest newPostRequest(AccessToken access_token, String graph_path, JSONObject graph_object, Callback callback) {
         return new GraphRequest(access_token, callback);
     }
 
-    /** setParameters */
-    public void a(Bundle parameters) {
+    public void setParameters(Bundle parameters) {
         this.parameters = parameters;
     }
 
-    /** executeAsync */
-    public void j() {
-        final aj response = new aj(access_token == null ? new FacebookRequestError("An active access token must be used to query information about the current user.") : null);
+    public void executeAsync() {
+        final GraphResponse response = new GraphResponse(access_token == null ? new FacebookRequestError("An active access token must be used to query information about the current user.") : null);
         if (callback == null)
             return;
         new Handler(Looper.getMainLooper()).post(new Runnable() {

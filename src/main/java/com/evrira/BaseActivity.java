@@ -1367,7 +1367,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 		else{
 			checkPlayServices();
 			ConnectionHelper.checkInternet(this);
- 			com.facebook.a.a_2.a(this, getResources().getString(R.string.fbApplicationId));
+ 			com.facebook.appevents.AppEventsLogger.activateApp(this, getResources().getString(R.string.fbApplicationId));
 		}
 	}
 
@@ -2700,14 +2700,14 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 	}
 
 	public void shareOnFacebook(String link, String subject, String message_text){
-		ShareLinkContent content= new ShareLinkContent.a_2()
-			.a(Uri.parse(link))
-			.b(subject)
-			.a(message_text)
-			.a();
-		com.facebook.share.widget.k shareDialog=new com.facebook.share.widget.k(this);
-		if (com.facebook.share.widget.k.a(ShareLinkContent.class))
-			shareDialog.b(content);
+		ShareLinkContent content= new ShareLinkContent.Builder()
+			.setContentUrl(Uri.parse(link))
+			.setContentTitle(subject)
+			.setContentDescription(message_text)
+			.build();
+		com.facebook.share.widget.ShareDialog shareDialog=new com.facebook.share.widget.ShareDialog(this);
+		if (com.facebook.share.widget.ShareDialog.canShow(ShareLinkContent.class))
+			shareDialog.show(content);
 	}
 
 	/**

@@ -570,7 +570,7 @@ public class ContractSigningActivity extends BaseActivity {
 		gotoSquadSelection();
 		
 		// Track the completed registration
-		com.facebook.a.a_2.a(this).a("fb_mobile_complete_registration");
+		com.facebook.appevents.AppEventsLogger.newLogger(this).logEvent("fb_mobile_complete_registration");
 		com.google.ads.conversiontracking.a_2.a(getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "0.00", true);
 	}
 	

@@ -16,7 +16,7 @@ import io.socket.client.IO;
 import io.socket.client.Socket;
 import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
-import com.facebook.v;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.analytics.f;
 import com.google.android.gms.analytics.j;
@@ -72,7 +72,7 @@ public class EvriraApplication extends Application {
 		app_version = ApplicationHelper.getAppVersion(getApplicationContext());
 
 
-    v.a(getApplicationContext()); // init Facebook SDK
+    FacebookSdk.sdkInitialize(getApplicationContext()); // init Facebook SDK
 
     // Setting: system property evrira.stand_in = "<http url>,<socket url>" of the game-server stand-in
     // (stubs/server), read once here; unset, the addresses in the code are used.

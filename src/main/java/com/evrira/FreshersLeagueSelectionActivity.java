@@ -132,7 +132,7 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
      */
     public void markCompleteAndGotoLeague() {
         updateOnboardingStep("");
-        com.facebook.a.a_2.a(this).a("fb_mobile_tutorial_completion");
+        com.facebook.appevents.AppEventsLogger.newLogger(this).logEvent("fb_mobile_tutorial_completion");
         com.google.ads.conversiontracking.a_2.a(getApplicationContext(), "YOUR_CONVERSION_ID",
                 "YOUR_CONVERSION_LABEL", "0.00", true);
         finish();

@@ -141,13 +141,13 @@ public class InvitationPageActivity extends BaseActivity {
                     logEventOnServer(referral + "_FB_LINK_INVITE_BUTTON_CLICK");
 
                     // When this check fails, the click only logs the event.
-                    if (com.facebook.share.widget.a_2.e()) {
-                        AppInviteContent content = new AppInviteContent.a_2()
-                                .a(invitationFBMEUrl)
-                                .b("http://cricketgame.example/images/android/fb_challenge_invite_preview.jpg")
-                                .a();
+                    if (com.facebook.share.widget.AppInviteDialog.canShow()) {
+                        AppInviteContent content = new AppInviteContent.Builder()
+                                .setApplinkUrl(invitationFBMEUrl)
+                                .setPreviewImageUrl("http://cricketgame.example/images/android/fb_challenge_invite_preview.jpg")
+                                .build();
 
-                        com.facebook.share.widget.a_2.a(InvitationPageActivity.this, content);
+                        com.facebook.share.widget.AppInviteDialog.show(InvitationPageActivity.this, content);
                     }
                 }
             });

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.facebook.k;
+import com.facebook.CallbackManager;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -49,7 +49,7 @@ public class LeagueSelectionActivity extends BaseActivity
     public SharedPreferences sharedPref;
     public ConnectionResult google_connection_result;
 
-    k callbackManager;
+    CallbackManager callbackManager;
     public boolean is_guest_user;
     public boolean is_guest_signup_allowed;
     public List<FacebookFriendLeague> friend_leagues;
@@ -144,7 +144,7 @@ public class LeagueSelectionActivity extends BaseActivity
             // LeagueViewActivity with the tour arrow instead of JoinLeagueActivity.
             updateOnboardingStep("");
             dismissLoadingDialog();
-            com.facebook.a.a_2.a(this).a("fb_mobile_tutorial_completion");
+            com.facebook.appevents.AppEventsLogger.newLogger(this).logEvent("fb_mobile_tutorial_completion");
             com.google.ads.conversiontracking.a_2.a(getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "0.00", true);
             // finish() only schedules teardown, so starting the next activity afterwards still
             // works. The user cannot navigate back to this screen.
@@ -188,7 +188,7 @@ public class LeagueSelectionActivity extends BaseActivity
     public void markCompleteAndGotoLeague() {
         sendMixPanelEvent("TUTORIAL_COMPLETED");
         updateOnboardingStep("");
-        com.facebook.a.a_2.a(this).a("fb_mobile_tutorial_completion");
+        com.facebook.appevents.AppEventsLogger.newLogger(this).logEvent("fb_mobile_tutorial_completion");
         com.google.ads.conversiontracking.a_2.a(getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "0.00", true);
         finish();
         Intent intent = new Intent(getApplicationContext(), JoinLeagueActivity.class);
@@ -356,17 +356,17 @@ public class LeagueSelectionActivity extends BaseActivity
                 logEventOnServer("TUTORIAL_END_FB_CONNECT_TRY");
 
                 showLoadingDialog("Contacting Facebook...");
-                com.facebook.v.a(getApplicationContext());
+                com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
 
                 // A new callbackManager is created on every Facebook click. It is only created
                 // here, and onActivityResult forwards every non-Google request code to it.
-                callbackManager = k.a_2.a();
-                com.facebook.login.o.a().a(LeagueSelectionActivity.this, facebook_read_permissions);
-                com.facebook.login.o.a().b(LeagueSelectionActivity.this, Collections.singletonList("publish_actions"));
+                callbackManager = CallbackManager.Factory.create();
+                com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(LeagueSelectionActivity.this, facebook_read_permissions);
+                com.facebook.login.LoginManager.getInstance().logInWithPublishPermissions(LeagueSelectionActivity.this, Collections.singletonList("publish_actions"));
 
-                com.facebook.login.o.a().a(callbackManager, new com.facebook.o<com.facebook.login.s>() {
+                com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new com.facebook.FacebookCallback<com.facebook.login.LoginResult>() {
                     @Override
-                    public void onSuccess(com.facebook.login.s loginResult) {
+                    public void onSuccess(com.facebook.login.LoginResult loginResult) {
                         dismissLoadingDialog();
                         // The flag is reset only if sending the token fails, so otherwise only the
                         // first successful login in this activity instance sends a token. Later
@@ -374,7 +374,7 @@ public class LeagueSelectionActivity extends BaseActivity
                         if (!callback_received_from_facebook) {
                             callback_received_from_facebook = true;
                             showLoadingDialog("Logging in..");
-                            facebook_access_token = loginResult.a().b();
+                            facebook_access_token = loginResult.getAccessToken().getToken();
                             sendFbToken(facebook_access_token);
                         }
                     }
@@ -385,7 +385,7 @@ public class LeagueSelectionActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onError(com.facebook.q exception) {
+                    public void onError(com.facebook.FacebookException exception) {
                         dismissLoadingDialog();
                     }
                 });
@@ -492,7 +492,7 @@ public class LeagueSelectionActivity extends BaseActivity
         }
 
         else if (callbackManager != null) {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
 
     }

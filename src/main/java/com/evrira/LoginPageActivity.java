@@ -19,12 +19,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.AccessToken;
-import com.facebook.a.a_2;
-import com.facebook.k;
-import com.facebook.login.o;
-import com.facebook.login.s;
-import com.facebook.q;
-import com.facebook.v;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 import com.google.android.gms.analytics.f;
 import com.google.android.gms.auth.d;
@@ -76,7 +76,7 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
   // Request code to use when launching the resolution activity
   public static final int RC_GOOGLE_SIGN_IN = 99;
   public GoogleApiClient google_api_client;
-  k callbackManager;
+  CallbackManager callbackManager;
   public ProgressDialog loading_dialog;
   public ConnectionResult google_connection_result;
   public String deviceId;
@@ -140,8 +140,8 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
   }
 
   public void autoLoginOrRender() {
-    if (AccessToken.a() != null && !AccessToken.a().e().contains("email")) {
-      facebook_access_token = AccessToken.a().b();
+    if (AccessToken.getCurrentAccessToken() != null && !AccessToken.getCurrentAccessToken().getDeclinedPermissions().contains("email")) {
+      facebook_access_token = AccessToken.getCurrentAccessToken().getToken();
       Map<String, String> request_map = new HashMap<String, String>();
       request_map.put("access_token", facebook_access_token);
       executePost(LOGIN, request_map, FACEBOOK_PATH);
@@ -225,7 +225,7 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
         showLoginButtons();
       }
     } else if (callbackManager != null) {
-      callbackManager.a(requestCode, resultCode, data);
+      callbackManager.onActivityResult(requestCode, resultCode, data);
     } else {
       dismissLoadingDialog();
     }
@@ -235,7 +235,7 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
   protected void onResume() {
     super.onResume();
     ConnectionHelper.checkInternet(this);
-    a_2.a(this, getResources().getString(R.string.fbApplicationId));
+    AppEventsLogger.activateApp(this, getResources().getString(R.string.fbApplicationId));
   }
 
   /*
@@ -244,21 +244,21 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
 
   public void facebookButtonClicked() {
     removeLoginButtons();
-    v.a(getApplicationContext());
+    FacebookSdk.sdkInitialize(getApplicationContext());
     // Created here so onActivityResult() can forward Facebook results to it.
-    callbackManager = k.a_2.a();
-    o.a().a(LoginPageActivity.this, facebook_read_permissions);
-    o.a().b(LoginPageActivity.this, Collections.singletonList("publish_actions"));
-    o.a().a(callbackManager,
-        new com.facebook.o<s>() {
+    callbackManager = CallbackManager.Factory.create();
+    LoginManager.getInstance().logInWithReadPermissions(LoginPageActivity.this, facebook_read_permissions);
+    LoginManager.getInstance().logInWithPublishPermissions(LoginPageActivity.this, Collections.singletonList("publish_actions"));
+    LoginManager.getInstance().registerCallback(callbackManager,
+        new com.facebook.FacebookCallback<LoginResult>() {
           @Override
-          public void onSuccess(s login_result) {
+          public void onSuccess(LoginResult login_result) {
             // This guard lets at most one success per activity instance reach the server. It is
             // never reset, so a later success in the same instance is ignored.
             if (!callback_received_from_facebook) {
               callback_received_from_facebook = true;
               showLoadingDialog("Logging in..");
-              facebook_access_token = login_result.a().b();
+              facebook_access_token = login_result.getAccessToken().getToken();
               Map<String, String> request_map = new HashMap<String, String>();
               request_map.put("access_token", facebook_access_token);
               executePost(LOGIN, request_map, FACEBOOK_PATH);
@@ -271,7 +271,7 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
           }
 
           @Override
-          public void onError(q exception) {
+          public void onError(FacebookException exception) {
             Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!",
                 Toast.LENGTH_LONG).show();
             showLoginButtons();

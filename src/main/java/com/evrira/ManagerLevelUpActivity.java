@@ -17,11 +17,11 @@ import android.widget.Toast;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
-import com.facebook.aj;
-import com.facebook.k;
-import com.facebook.login.o;
-import com.facebook.login.s;
-import com.facebook.q;
+import com.facebook.GraphResponse;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookException;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
@@ -49,7 +49,7 @@ public class ManagerLevelUpActivity extends BaseActivity {
     public RatingDialogData rating_dialog_data;
     public boolean show_share_story_button = false;
     public String natasha_file_name = "";
-    public k callbackManager;
+    public CallbackManager callbackManager;
     public AccessToken fb_access_token;
     public boolean show_rating_dialog_two = false;
 
@@ -167,8 +167,8 @@ public class ManagerLevelUpActivity extends BaseActivity {
             public void onClick(View view) {
                 if(show_share_story_button) {
                     // Reuse a valid token that already has the permission, otherwise log in again
-                    if(AccessToken.a() != null && !AccessToken.a().j() && AccessToken.a().d().contains("publish_actions")) {
-                        fb_access_token = AccessToken.a();
+                    if(AccessToken.getCurrentAccessToken() != null && !AccessToken.getCurrentAccessToken().isExpired() && AccessToken.getCurrentAccessToken().getPermissions().contains("publish_actions")) {
+                        fb_access_token = AccessToken.getCurrentAccessToken();
                         shareUsingGraphApi();
                     } else {
                         loginToFBUsingTheRequiredPermissions();
@@ -195,13 +195,13 @@ public class ManagerLevelUpActivity extends BaseActivity {
                 // team_id from authUtil is needed for the share URL. Without user data or a
                 // SUCCESS status, the share is skipped instead.
                 if(json.get("status").getAsString().equals("SUCCESS") && authUtil != null && authUtil.current_user_data != null) {
-                    GraphRequest request = GraphRequest.a(fb_access_token, "/me/evrira:become", null, new GraphRequest.b_2() {
+                    GraphRequest request = GraphRequest.newPostRequest(fb_access_token, "/me/evrira:become", null, new GraphRequest.Callback() {
                         @Override
-                        public void onCompleted(aj response) {
+                        public void onCompleted(GraphResponse response) {
                             // A Graph error shows its message and then counts as a skip, so the
                             // user still leaves this screen.
-                            if(response.a() != null) {
-                                Toast.makeText(ManagerLevelUpActivity.this, response.a().d(), Toast.LENGTH_LONG).show();
+                            if(response.getError() != null) {
+                                Toast.makeText(ManagerLevelUpActivity.this, response.getError().getErrorMessage(), Toast.LENGTH_LONG).show();
                                 skipShare();
                             } else {
                                 // If this log call fails, the user stays here with a toast after
@@ -226,8 +226,8 @@ public class ManagerLevelUpActivity extends BaseActivity {
                     // .../team/show/42?source=level_up&manager=Pro&utm_campaign=level_up_share&share_id=7.
                     params.putString("manager", "http://game.example/team/show/" + authUtil.current_user_data.team_id +"?source=level_up&manager=" + manager_level.name + "&utm_campaign=level_up_share&share_id=" + json.get("log_id").getAsString());
                     params.putBoolean("fb:explicitly_shared", true);
-                    request.a(params);
-                    request.j();
+                    request.setParameters(params);
+                    request.executeAsync();
                 } else {
                     skipShare();
                 }
@@ -240,17 +240,17 @@ public class ManagerLevelUpActivity extends BaseActivity {
         });
     }
     public void loginToFBUsingTheRequiredPermissions() {
-        com.facebook.v.a(getApplicationContext());
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
         // Kept in a field so onActivityResult can pass the login result to it.
-        callbackManager = k.a_2.a();
-        o.a().b(this, Collections.singletonList("publish_actions"));
-        o.a().a(callbackManager, new com.facebook.o<s>() {
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().logInWithPublishPermissions(this, Collections.singletonList("publish_actions"));
+        LoginManager.getInstance().registerCallback(callbackManager, new com.facebook.FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(s loginResult) {
-                if(loginResult.a().e().contains("publish_actions")) {
+            public void onSuccess(LoginResult loginResult) {
+                if(loginResult.getAccessToken().getDeclinedPermissions().contains("publish_actions")) {
                     skipShare();
                 } else {
-                    fb_access_token = loginResult.a();
+                    fb_access_token = loginResult.getAccessToken();
                     shareUsingGraphApi();
                 }
             }
@@ -263,7 +263,7 @@ public class ManagerLevelUpActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(q error) {
+            public void onError(FacebookException error) {
 
             }
         });
@@ -273,7 +273,7 @@ public class ManagerLevelUpActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Null until a login is started, so earlier activity results are not forwarded.
         if (callbackManager != null) {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
     public void submitFeedback() {

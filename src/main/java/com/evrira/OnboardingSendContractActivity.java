@@ -17,12 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.a.a_2;
-import com.facebook.k;
-import com.facebook.login.o;
-import com.facebook.login.s;
-import com.facebook.q;
-import com.facebook.v;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.b_2;
 import com.google.android.gms.auth.d;
 import com.google.android.gms.common.ConnectionResult;
@@ -47,7 +47,7 @@ public class OnboardingSendContractActivity extends BaseActivity implements
 GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     public GoogleApiClient google_api_client;
-    public k callbackManager;
+    public CallbackManager callbackManager;
     public static final String ARG_ACCOUNT_NAME = "ACCOUNT_NAME";
     public static final String ARG_AUTH_TYPE = "LOGIN";
     public static final String ARG_IS_ADDING_NEW_ACCOUNT = "TRUE";
@@ -268,7 +268,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
             // Every other request code goes to the Facebook callbackManager. If the Facebook flow
             // never started, the field is null and only the dialog is hidden.
             if(callbackManager!=null)
-                callbackManager.a(requestCode, responseCode, intent);
+                callbackManager.onActivityResult(requestCode, responseCode, intent);
             else
                 dismissLoadingDialog();
         }
@@ -277,16 +277,16 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
     
     public void facebookButtonClicked(){
         showLoadingDialog("Contacting Facebook...");
-        v.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
         // A new callbackManager is made on each click, so onActivityResult always forwards to the
         // latest one.
-        callbackManager = k.a_2.a();
-        o.a().a(this, facebook_read_permissions);
-        o.a().b(this,Collections.singletonList("publish_actions"));
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().logInWithReadPermissions(this, facebook_read_permissions);
+        LoginManager.getInstance().logInWithPublishPermissions(this,Collections.singletonList("publish_actions"));
 
-        o.a().a(callbackManager, new com.facebook.o<s>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new com.facebook.FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(s loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 // Hidden first so the "Logging in.." dialog can take its place.
                 dismissLoadingDialog();
                 // Never reset, so sendFbToken runs at most once per activity instance. Any later
@@ -294,7 +294,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
                 if(!callback_received_from_facebook) {
                     callback_received_from_facebook=true;
                     showLoadingDialog("Logging in..");
-                    facebook_access_token=(loginResult.a().b());
+                    facebook_access_token=(loginResult.getAccessToken().getToken());
                     sendFbToken(facebook_access_token);
                 }
             }
@@ -305,7 +305,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
             }
 
             @Override
-            public void onError(q exception) {
+            public void onError(FacebookException exception) {
                 dismissLoadingDialog();
             }
         });
@@ -366,7 +366,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
                         if (jsonObject.get("new_account_created").getAsBoolean()) {
                             updateOnboardingStep("NET_SESSION_INTRODUCTION");
                             gotoNetSession();
-                            a_2.a(OnboardingSendContractActivity.this).a("fb_mobile_complete_registration");
+                            AppEventsLogger.newLogger(OnboardingSendContractActivity.this).logEvent("fb_mobile_complete_registration");
                             com.google.ads.conversiontracking.a_2.a(getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "0.00", true);
                         }
                         else {

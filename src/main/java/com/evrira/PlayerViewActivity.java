@@ -44,9 +44,9 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookAuthorizationException;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.k;
+import com.facebook.CallbackManager;
 import com.facebook.login.LoginResult;
-import com.facebook.login.o;
+import com.facebook.login.LoginManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -161,7 +161,7 @@ public class PlayerViewActivity extends BaseActivity {
     public Boolean current_user_is_premium;
 
     public AccessToken fb_access_token;
-    public k callbackManager;
+    public CallbackManager callbackManager;
 
     public int next_tutorial_match;
 
@@ -1714,8 +1714,8 @@ public class PlayerViewActivity extends BaseActivity {
             // checkbox is checked. A token that passes the checks below is used directly;
             // otherwise a login is started first.
             if (can_user_share_og_story_bid && this.isEnabledInPreference("show_share_story_check_boxes", false) && player_overview_tab.findViewById(R.id.share_using_facebook_bid) != null && ((CheckBox) player_overview_tab.findViewById(R.id.share_using_facebook_bid)).isChecked()) {
-                if (AccessToken.a() != null && !AccessToken.a().j() && AccessToken.a().d().contains("publish_actions")) {
-                    fb_access_token = AccessToken.a();
+                if (AccessToken.getCurrentAccessToken() != null && !AccessToken.getCurrentAccessToken().isExpired() && AccessToken.getCurrentAccessToken().getPermissions().contains("publish_actions")) {
+                    fb_access_token = AccessToken.getCurrentAccessToken();
                     shareBidPlayerUsingGraphApi();
                 } else {
                     loginToFBUsingTheRequiredPermissions(true);
@@ -1894,8 +1894,8 @@ public class PlayerViewActivity extends BaseActivity {
             Toast.makeText(getApplicationContext(), Html.fromHtml(json.get("message").getAsString()), Toast.LENGTH_LONG).show();
 
             if(can_user_share_og_story_list && this.isEnabledInPreference("show_share_story_check_boxes", false) && player_overview_tab.findViewById(R.id.share_using_facebook_sell) != null && ((CheckBox) player_overview_tab.findViewById(R.id.share_using_facebook_sell)).isChecked()) {
-                if(AccessToken.a() != null && !AccessToken.a().j() && AccessToken.a().d().contains("publish_actions")) {
-                    fb_access_token = AccessToken.a();
+                if(AccessToken.getCurrentAccessToken() != null && !AccessToken.getCurrentAccessToken().isExpired() && AccessToken.getCurrentAccessToken().getPermissions().contains("publish_actions")) {
+                    fb_access_token = AccessToken.getCurrentAccessToken();
                     shareListPlayerUsingGraphApi();
                 } else {
                     loginToFBUsingTheRequiredPermissions(false);
@@ -2562,7 +2562,7 @@ public class PlayerViewActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (callbackManager != null) {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -2571,17 +2571,17 @@ public class PlayerViewActivity extends BaseActivity {
      * depending on is_bid.
      */
     public void loginToFBUsingTheRequiredPermissions(final boolean is_bid){
-        com.facebook.v.a(getApplicationContext());
-        callbackManager = k.a_2.a();
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+        callbackManager = CallbackManager.Factory.create();
 
-        o login_manager = o.a();
+        LoginManager login_manager = LoginManager.getInstance();
         // The login screen is started here, and its result comes back through onActivityResult.
-        login_manager.b(this, Collections.singletonList("publish_actions"));
+        login_manager.logInWithPublishPermissions(this, Collections.singletonList("publish_actions"));
 
-        login_manager.a(callbackManager, new FacebookCallback<LoginResult>() {
+        login_manager.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult login_result) {
-                fb_access_token = login_result.a();
+                fb_access_token = login_result.getAccessToken();
                 if (is_bid) {
                     shareBidPlayerUsingGraphApi();
                 } else {

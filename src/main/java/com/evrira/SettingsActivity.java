@@ -16,10 +16,10 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.k;
-import com.facebook.login.o;
-import com.facebook.login.s;
-import com.facebook.q;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookException;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -59,7 +59,7 @@ public class SettingsActivity extends BaseActivity {
     public CharSequence[] select_stop_till_time_options = {"8 Hours", "3 Days", "1 Week"};
     public String app_update_message;
 
-    public k callbackManager;
+    public CallbackManager callbackManager;
     public boolean faceboook_connected;
     public boolean callback_received_from_facebook = false;
     public String facebook_access_token = "";
@@ -232,23 +232,23 @@ public class SettingsActivity extends BaseActivity {
 
     public void connectFacebook() {
         //Initialize the Facebook account
-        com.facebook.v.a(this.getApplicationContext());
-        callbackManager = k.a_2.a();
+        com.facebook.FacebookSdk.sdkInitialize(this.getApplicationContext());
+        callbackManager = CallbackManager.Factory.create();
         // Read permissions and the publish permission are requested in two separate login calls.
         // The result comes back through onActivityResult, which forwards it to callbackManager.
-        o.a().a(this, facebook_read_permissions);
-        o.a().b(this, Collections.singletonList("publish_actions"));
+        LoginManager.getInstance().logInWithReadPermissions(this, facebook_read_permissions);
+        LoginManager.getInstance().logInWithPublishPermissions(this, Collections.singletonList("publish_actions"));
 
         //Get the Facebook Callback
-        o.a().a(callbackManager, new com.facebook.o<s>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new com.facebook.FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(s loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 // This flag is set to true here and never reset in this class, so only the first
                 // successful login per activity instance sends a token. A later connect is ignored
                 // until the screen is recreated.
                 if(!callback_received_from_facebook){
                     callback_received_from_facebook = true;   //Haack to avoid multiple calls back to back
-                    facebook_access_token = loginResult.a().b();
+                    facebook_access_token = loginResult.getAccessToken().getToken();
 
                     showLoadingDialog("Connecting facebook..");
                     // The token is sent to the server; the screen updates only through
@@ -275,7 +275,7 @@ public class SettingsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(q error) {
+            public void onError(FacebookException error) {
             }
         });
     }
@@ -854,7 +854,7 @@ public class SettingsActivity extends BaseActivity {
         // callbackManager is set only by connectFacebook. Without it, the result cannot be a
         // Facebook login, so only the loading dialog is dismissed.
         if(callbackManager != null){
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         else {
             dismissLoadingDialog();

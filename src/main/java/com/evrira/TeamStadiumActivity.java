@@ -24,11 +24,11 @@ import android.widget.Toast;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
-import com.facebook.aj;
-import com.facebook.k;
-import com.facebook.login.o;
-import com.facebook.login.s;
-import com.facebook.q;
+import com.facebook.GraphResponse;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookException;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -66,7 +66,7 @@ public class TeamStadiumActivity extends BaseActivity {
 
     public boolean default_check_story;
 
-    public k callbackManager;
+    public CallbackManager callbackManager;
     public AccessToken fb_access_token;
 
     AlertDialog.Builder builder;
@@ -312,14 +312,14 @@ public class TeamStadiumActivity extends BaseActivity {
 
                 if ( response.get("status").getAsString().equals("SUCCESS")) {
                     if(authUtil != null && authUtil.current_user_data != null) {
-                        GraphRequest req = GraphRequest.a(
+                        GraphRequest req = GraphRequest.newPostRequest(
                                 fb_access_token,
                                 "/me/evrira:build",
                                 null,
-                                new GraphRequest.b_2() {
-                                    public void onCompleted(aj response) {
-                                        if (response.a() != null) {
-                                            Toast.makeText(TeamStadiumActivity.this, response.a().d(), Toast.LENGTH_LONG).show();
+                                new GraphRequest.Callback() {
+                                    public void onCompleted(GraphResponse response) {
+                                        if (response.getError() != null) {
+                                            Toast.makeText(TeamStadiumActivity.this, response.getError().getErrorMessage(), Toast.LENGTH_LONG).show();
                                         } else {
                                             application.getApiService().logFbShare("BuildStadium", new Callback<JsonObject> () {
                                                 public void success(JsonObject response, Response r) {
@@ -343,8 +343,8 @@ public class TeamStadiumActivity extends BaseActivity {
                         params.putString("stadium", fb_share_stadium_url);
                         params.putBoolean("fb:explicitly_shared", true);
                         // The parameters must be attached before the request runs.
-                        req.a(params);
-                        req.j();
+                        req.setParameters(params);
+                        req.executeAsync();
                     }
                 }
             }
@@ -359,18 +359,18 @@ public class TeamStadiumActivity extends BaseActivity {
      * and error do nothing.
      */
     public void loginToFBUsingTheRequiredPermissions() {
-        com.facebook.v.a(getApplicationContext());
-        callbackManager = k.a_2.a();
-        o.a().b(this, Collections.singletonList("publish_actions"));
-        o.a().a(callbackManager, new com.facebook.o<s>() {
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().logInWithPublishPermissions(this, Collections.singletonList("publish_actions"));
+        LoginManager.getInstance().registerCallback(callbackManager, new com.facebook.FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(s loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 // Only the else branch keeps the access token that shareUsingGraphApi posts with.
-                if (loginResult.a().e().contains("publish_actions")) {
+                if (loginResult.getAccessToken().getDeclinedPermissions().contains("publish_actions")) {
                     finish();
                     gotoOwnStadium();
                 } else {
-                    fb_access_token = loginResult.a();
+                    fb_access_token = loginResult.getAccessToken();
                     shareUsingGraphApi();
                 }
             }
@@ -378,7 +378,7 @@ public class TeamStadiumActivity extends BaseActivity {
             public void onCancel() {
             }
             @Override
-            public void onError(q e) {
+            public void onError(FacebookException e) {
             }
         });
     }
@@ -388,7 +388,7 @@ public class TeamStadiumActivity extends BaseActivity {
         // callbackManager stays null until a Facebook login has been started. Without this check,
         // other activity results would fail here.
         if (callbackManager != null) {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 

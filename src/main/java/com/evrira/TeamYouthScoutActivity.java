@@ -33,11 +33,11 @@ import android.widget.Toast;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
-import com.facebook.aj;
-import com.facebook.k;
-import com.facebook.q;
-import com.facebook.login.o;
-import com.facebook.login.s;
+import com.facebook.GraphResponse;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -89,7 +89,7 @@ public class TeamYouthScoutActivity extends BaseActivity {
     public SpinnerOption youth_preference_player_type_selected_option;
     public SpinnerOption youth_preference_batting_style_selected_option;
     public SpinnerOption youth_preference_bowling_style_selected_option;
-    public k callbackManager;
+    public CallbackManager callbackManager;
 
     public boolean show_timer;
 
@@ -465,14 +465,14 @@ public class TeamYouthScoutActivity extends BaseActivity {
             public void success(JsonObject response, Response response2) {
                 processServerResponse(response, true, null);
                 if (response.get("status").getAsString().equals("SUCCESS") && authUtil != null && authUtil.current_user_data != null) {
-                    GraphRequest graph_request = GraphRequest.a(
+                    GraphRequest graph_request = GraphRequest.newPostRequest(
                             fb_access_token,
                             "/me/evrira:hire",
                             null,
-                            new GraphRequest.b_2() {
-                                public void onCompleted(aj response) {
-                                    if( response.a() != null ){
-                                        Toast.makeText(TeamYouthScoutActivity.this, response.a().d(), Toast.LENGTH_LONG).show();
+                            new GraphRequest.Callback() {
+                                public void onCompleted(GraphResponse response) {
+                                    if( response.getError() != null ){
+                                        Toast.makeText(TeamYouthScoutActivity.this, response.getError().getErrorMessage(), Toast.LENGTH_LONG).show();
                                     }else{
                                         application.getApiService().logFbShare("HireScout", new Callback<JsonObject>() {
                                             @Override
@@ -497,9 +497,9 @@ public class TeamYouthScoutActivity extends BaseActivity {
                     // can be tied to the same share.
                     parameters.putString("scout", "http://cricketgame.example/team/show/" + authUtil.current_user_data.team_id + "?source=hire_scout&utm_campaign=hire_scout_share&share_id=" + response.get("log_id").getAsString());
                     parameters.putBoolean("fb:explicitly_shared", true);
-                    graph_request.a(parameters);
+                    graph_request.setParameters(parameters);
 
-                    graph_request.j();
+                    graph_request.executeAsync();
                 }
             }
 
@@ -521,14 +521,14 @@ public class TeamYouthScoutActivity extends BaseActivity {
             public void success(JsonObject response, Response response2) {
                 processServerResponse(response, true, null);
                 if (response.get("status").getAsString().equals("SUCCESS") && authUtil != null && authUtil.current_user_data != null) {
-                    GraphRequest graph_request = GraphRequest.a(
+                    GraphRequest graph_request = GraphRequest.newPostRequest(
                             fb_access_token,
                             "/me/evrira:recruit",
                             null,
-                            new GraphRequest.b_2() {
-                                public void onCompleted(aj response) {
-                                    if( response.a() != null ){
-                                        Toast.makeText(TeamYouthScoutActivity.this, response.a().d(), Toast.LENGTH_LONG).show();
+                            new GraphRequest.Callback() {
+                                public void onCompleted(GraphResponse response) {
+                                    if( response.getError() != null ){
+                                        Toast.makeText(TeamYouthScoutActivity.this, response.getError().getErrorMessage(), Toast.LENGTH_LONG).show();
                                     }else{
                                         application.getApiService().logFbShare("YouthRecruit", new Callback<JsonObject>() {
                                             @Override
@@ -551,9 +551,9 @@ public class TeamYouthScoutActivity extends BaseActivity {
                     Bundle parameters = new Bundle();
                     parameters.putString("player", "http://cricketgame.example/team/show/" + authUtil.current_user_data.team_id + "?source=youth_player&utm_campaign=youth_player_share&share_id=" + response.get("log_id").getAsString());
                     parameters.putBoolean("fb:explicitly_shared", true);
-                    graph_request.a(parameters);
+                    graph_request.setParameters(parameters);
 
-                    graph_request.j();
+                    graph_request.executeAsync();
                 }
             }
 
@@ -570,19 +570,19 @@ public class TeamYouthScoutActivity extends BaseActivity {
      * onActivityResult forwards results to it.
      */
     public void loginToFBUsingTheRequiredPermissions(final boolean hire_scout) {
-        com.facebook.v.a(getApplicationContext());
-        callbackManager = k.a_2.a();
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+        callbackManager = CallbackManager.Factory.create();
 
-        o.a().b(this, Collections.singletonList("publish_actions"));
+        LoginManager.getInstance().logInWithPublishPermissions(this, Collections.singletonList("publish_actions"));
 
-        o.a().a(callbackManager, new com.facebook.o<s>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new com.facebook.FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(s loginResult) {
-                if (loginResult.a().e().contains("publish_actions")) {
+            public void onSuccess(LoginResult loginResult) {
+                if (loginResult.getAccessToken().getDeclinedPermissions().contains("publish_actions")) {
                     finish();
                     gotoOwnYouthScout();
                 } else {
-                    fb_access_token = loginResult.a();
+                    fb_access_token = loginResult.getAccessToken();
                     if (hire_scout) {
                         shareHireScoutUsingGraphApi();
                     } else {
@@ -596,7 +596,7 @@ public class TeamYouthScoutActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(q exception) {
+            public void onError(FacebookException exception) {
             }
         });
     }
@@ -606,7 +606,7 @@ public class TeamYouthScoutActivity extends BaseActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded only when a login was started from this activity instance.
-        if (callbackManager != null) callbackManager.a(requestCode, resultCode, data);
+        if (callbackManager != null) callbackManager.onActivityResult(requestCode, resultCode, data);
 
     }
 
@@ -792,7 +792,7 @@ public class TeamYouthScoutActivity extends BaseActivity {
         // This takes the Location tab's root view and reads the spinner's current item. The cast
         // holds because the spinner is backed by CountryAdapter.
         final YouthScoutCountry selected_country = (YouthScoutCountry) ((Spinner) view.findViewById(R.id.send_scout_abroad_spinner)).getSelectedItem();
-        String alert_message = "Your scout will land in " + (selected_country.name) + " at " + (youth_scout.relocationCompletionTimeString()) + "(as per your phone's time). You will not be able to scout a player until then. The relocation will cost you Rs " + (ApplicationHelper.formatNumber(youth_scout.relocation_cost));
+        String alert_message = "Your scout will land in " + (selected_country.name) + " at " + (youth_scout.relocationCompletionTimeString()) + "(as per your phone'LoginResult time). You will not be able to scout a player until then. The relocation will cost you Rs " + (ApplicationHelper.formatNumber(youth_scout.relocation_cost));
         new AlertDialog.Builder(this)
                 .setIcon(R.drawable.plane).setTitle("Send Scout").setMessage(alert_message)
                 .setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
@@ -869,8 +869,8 @@ public class TeamYouthScoutActivity extends BaseActivity {
             if (checked && isEnabledInPreference("show_share_story_check_boxes", false)) {
                 // An existing token is reused only when these checks pass. Otherwise a login
                 // asking for publish_actions starts, and sharing resumes from its success handler.
-                if( AccessToken.a() != null && !AccessToken.a().j() && AccessToken.a().d().contains("publish_actions")) {
-                    fb_access_token = AccessToken.a();
+                if( AccessToken.getCurrentAccessToken() != null && !AccessToken.getCurrentAccessToken().isExpired() && AccessToken.getCurrentAccessToken().getPermissions().contains("publish_actions")) {
+                    fb_access_token = AccessToken.getCurrentAccessToken();
                     shareYouthPullUsingGraphApi();
                 }else{
                     loginToFBUsingTheRequiredPermissions(false);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.k;
+import com.facebook.CallbackManager;
 import com.google.gson.JsonObject;
 import com.plattysoft.leonids.ParticleSystem;
 
@@ -25,7 +25,7 @@ import retrofit.client.Response;
  */
 public class TutorialManagerLevelUpActivity extends BaseActivity  {
 
-    public k callbackManager;
+    public CallbackManager callbackManager;
     public String activity = "";
     public List<List<View>> animation_views = new ArrayList<>();
 
@@ -134,7 +134,7 @@ public class TutorialManagerLevelUpActivity extends BaseActivity  {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(callbackManager != null) callbackManager.a(requestCode, resultCode, data);
+        if(callbackManager != null) callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -19,15 +19,15 @@ class UserDashboardActivity$124 implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.sendMixPanelEvent("Sync FB friends clicked");
         this.activity.showLoadingDialog("Syncing..");
-        AccessToken accessToken = AccessToken.a();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
         // No usable token: log in again with the required permissions
-        if (accessToken == null || accessToken.j()) {
+        if (accessToken == null || accessToken.isExpired()) {
             this.activity.loginToFBUsingTheRequiredPermissions();
             return;
         }
         // Stores a fresh AccessToken.a() result on the activity for syncFbFriends rather than
         // reusing the local that was checked.
-        this.activity.fb_access_token = AccessToken.a();
+        this.activity.fb_access_token = AccessToken.getCurrentAccessToken();
         this.activity.syncFbFriends();
     }
 }

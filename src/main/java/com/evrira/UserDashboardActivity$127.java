@@ -1,10 +1,10 @@
 package com.evrira;
 
-import com.facebook.login.s;
-import com.facebook.o;
-import com.facebook.q;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
-class UserDashboardActivity$127 implements o<s> {
+class UserDashboardActivity$127 implements FacebookCallback<LoginResult> {
 
     final UserDashboardActivity activity;
 
@@ -12,8 +12,8 @@ class UserDashboardActivity$127 implements o<s> {
      * A successful login supplies the token and starts the sync. A cancel or an error both close
      * this screen and return to the dashboard.
      */
-    public void onSuccess(s loginresult) {
-        this.activity.fb_access_token = loginresult.a();
+    public void onSuccess(LoginResult loginresult) {
+        this.activity.fb_access_token = loginresult.getAccessToken();
         this.activity.syncFbFriends();
     }
 
@@ -22,7 +22,7 @@ class UserDashboardActivity$127 implements o<s> {
         this.activity.gotoDashboard();
     }
 
-    public void onError(q facebookexception) {
+    public void onError(FacebookException facebookexception) {
         this.activity.finish();
         this.activity.gotoDashboard();
     }

@@ -1,12 +1,12 @@
 package com.evrira;
 
-import com.facebook.login.s;
-import com.facebook.o;
-import com.facebook.q;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.evrira.helpers.PopupHelper;
 import com.evrira.models.EvriraNotification;
 
-class UserDashboardActivity$145 implements o<s> {
+class UserDashboardActivity$145 implements FacebookCallback<LoginResult> {
 
     final UserDashboardActivity activity;
     /**
@@ -14,9 +14,9 @@ class UserDashboardActivity$145 implements o<s> {
      */
     final EvriraNotification notification;
 
-    public void onSuccess(s loginresult) {
-        if (!loginresult.a().e().contains("publish_actions")) {
-            this.activity.fb_access_token = loginresult.a();
+    public void onSuccess(LoginResult loginresult) {
+        if (!loginresult.getAccessToken().getDeclinedPermissions().contains("publish_actions")) {
+            this.activity.fb_access_token = loginresult.getAccessToken();
             this.activity.shareMatchWinUsingGraphApi(this.notification);
             return;
         } else {
@@ -35,7 +35,7 @@ class UserDashboardActivity$145 implements o<s> {
     /**
      * An error skips sharing and continues the popup flow.
      */
-    public void onError(q facebookexception) {
+    public void onError(FacebookException facebookexception) {
         PopupHelper.postMatchPopupMainButtonClick(this.activity, this.notification);
     }
 

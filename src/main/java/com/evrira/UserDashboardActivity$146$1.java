@@ -3,10 +3,10 @@ package com.evrira;
 import android.widget.Toast;
 
 import com.facebook.GraphRequest;
-import com.facebook.aj;
+import com.facebook.GraphResponse;
 import com.evrira.helpers.PopupHelper;
 
-class UserDashboardActivity$146$1 implements GraphRequest.b_2 {
+class UserDashboardActivity$146$1 implements GraphRequest.Callback {
 
     final UserDashboardActivity$146 parent;
 
@@ -14,9 +14,9 @@ class UserDashboardActivity$146$1 implements GraphRequest.b_2 {
      * When graphresponse.a() is non-null, its d() text is toasted and the popup continues without
      * logging the share. Otherwise the share is logged as a "Match" share.
      */
-    public void onCompleted(aj graphresponse) {
-        if (graphresponse.a() != null) {
-            Toast.makeText(this.parent.activity, graphresponse.a().d(), Toast.LENGTH_LONG).show();
+    public void onCompleted(GraphResponse graphresponse) {
+        if (graphresponse.getError() != null) {
+            Toast.makeText(this.parent.activity, graphresponse.getError().getErrorMessage(), Toast.LENGTH_LONG).show();
             PopupHelper.postMatchPopupMainButtonClick(this.parent.activity, this.parent.notification);
             return;
         } else {

@@ -29,7 +29,7 @@ class UserDashboardActivity$146 implements Callback<JsonObject> {
     public void success(JsonObject jsonobject, Response response) {
         this.activity.processServerResponse(jsonobject, Boolean.valueOf(true), null);
         if (jsonobject.get("status").getAsString().equals("SUCCESS")) {
-            GraphRequest graphrequest = GraphRequest.a(this.activity.fb_access_token, "/me/evrira:win", null, new UserDashboardActivity$146$1(this));
+            GraphRequest graphrequest = GraphRequest.newPostRequest(this.activity.fb_access_token, "/me/evrira:win", null, new UserDashboardActivity$146$1(this));
             Bundle bundle = new Bundle();
             StringBuilder stringbuilder = new StringBuilder();
             // The match link carries the notification's intent_id and the server's log_id. For
@@ -38,8 +38,8 @@ class UserDashboardActivity$146 implements Callback<JsonObject> {
             // Marks the action as explicitly shared.
             bundle.putBoolean("fb:explicitly_shared", true);
             // The bundle is attached before j() is called on the request.
-            graphrequest.a(bundle);
-            graphrequest.j();
+            graphrequest.setParameters(bundle);
+            graphrequest.executeAsync();
             return;
         } else {
             PopupHelper.postMatchPopupMainButtonClick(this.activity, this.notification);

@@ -56,9 +56,9 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.w;
-import com.facebook.k;
+import com.facebook.CallbackManager;
 import com.facebook.login.LoginResult;
-import com.facebook.login.o;
+import com.facebook.login.LoginManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.evrira.helpers.ApplicationHelper;
@@ -224,7 +224,7 @@ public class UserDashboardActivity extends BaseActivity {
     public SharedPreferences sharedPref;
     public Runnable banner_auto_swipe_runnable;
     public ViewPager banner_pager;
-    public k callbackManager;
+    public CallbackManager callbackManager;
     public View dashboard_announcement_tab;
     public View dashboard_friends_tab;
     public View dashboard_newsfeed_tab;
@@ -1754,7 +1754,7 @@ public class UserDashboardActivity extends BaseActivity {
             referral_wrapb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.facebook.a.a_2.a(UserDashboardActivity.this).a("NEWSFEED_INVITATION_BANNER");
+                    com.facebook.appevents.AppEventsLogger.newLogger(UserDashboardActivity.this).logEvent("NEWSFEED_INVITATION_BANNER");
                     goToWebPage("/home/referral_path", "");
                 }
             });
@@ -2675,11 +2675,11 @@ public class UserDashboardActivity extends BaseActivity {
         });
 
         if (is_facebook_connected) {
-            if (AccessToken.a() == null || AccessToken.a().j()) {
+            if (AccessToken.getCurrentAccessToken() == null || AccessToken.getCurrentAccessToken().isExpired()) {
                 loginToFBUsingTheRequiredPermissions();
             } else {
-                fb_access_token = AccessToken.a();
-                facebook_access_token = fb_access_token.b();
+                fb_access_token = AccessToken.getCurrentAccessToken();
+                facebook_access_token = fb_access_token.getToken();
                 getFBPageTabData(fb_page_tab_view);
             }
         } else {
@@ -2873,8 +2873,8 @@ public class UserDashboardActivity extends BaseActivity {
      * anew without it.
      */
     public void syncFbFriends() {
-        fb_access_token = AccessToken.a();
-        application.getApiService().fbFriendsSync(fb_access_token.b(), new Callback<JsonObject>() {
+        fb_access_token = AccessToken.getCurrentAccessToken();
+        application.getApiService().fbFriendsSync(fb_access_token.getToken(), new Callback<JsonObject>() {
             @Override
             public void success(JsonObject jsonResponse, Response response) {
                 Toast.makeText(UserDashboardActivity.this, "Syncing facebook friends..", Toast.LENGTH_LONG).show();
@@ -2892,22 +2892,22 @@ public class UserDashboardActivity extends BaseActivity {
      * later through onActivityResult, which forwards it to callbackManager.
      */
     public void loginToFBUsingTheRequiredPermissions() {
-        com.facebook.v.a(getApplicationContext());
-        o.a().a(this, facebook_read_permissions);
-        callbackManager = k.a_2.a();
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+        LoginManager.getInstance().logInWithReadPermissions(this, facebook_read_permissions);
+        callbackManager = CallbackManager.Factory.create();
 
-        o.a().a(callbackManager,
+        LoginManager.getInstance().registerCallback(callbackManager,
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
-                        fb_access_token = AccessToken.a();
+                        fb_access_token = AccessToken.getCurrentAccessToken();
                         showLoadingDialog("Logging In...");
-                        application.getApiService().getFacebookCallBack(fb_access_token.b(), new Callback<JsonObject>() {
+                        application.getApiService().getFacebookCallBack(fb_access_token.getToken(), new Callback<JsonObject>() {
                             @Override
                             public void success(JsonObject jsonResponse, Response response) {
                                 trackEvent("Viral Adoption", "FACEBOOK", "FACEBOOK CONNECTED");
                                 trackEvent("Retention", "FACEBOOK", "FACEBOOK CONNECTED");
-                                com.facebook.a.a_2.a(UserDashboardActivity.this).a("fc_success");
+                                com.facebook.appevents.AppEventsLogger.newLogger(UserDashboardActivity.this).logEvent("fc_success");
                                 logEventOnServer("fc");
                                 handleFacebookConnectResponse(jsonResponse);
                                 dismissLoadingDialog();
@@ -2918,7 +2918,7 @@ public class UserDashboardActivity extends BaseActivity {
                                 showLoadingErrorMessage(error);
                             }
                         });
-                        com.facebook.a.a_2.a(UserDashboardActivity.this).a("fc_attempt");
+                        com.facebook.appevents.AppEventsLogger.newLogger(UserDashboardActivity.this).logEvent("fc_attempt");
                     }
 
                     @Override
@@ -3268,23 +3268,23 @@ public class UserDashboardActivity extends BaseActivity {
      */
     public void connectFacebook() {
         if (!faceboook_connected) {
-            com.facebook.v.a(getApplicationContext());
-            callbackManager = k.a_2.a();
-            o.a().a(this, facebook_read_permissions);
-            o.a().b(this, Collections.singletonList("publish_actions"));
+            com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+            callbackManager = CallbackManager.Factory.create();
+            LoginManager.getInstance().logInWithReadPermissions(this, facebook_read_permissions);
+            LoginManager.getInstance().logInWithPublishPermissions(this, Collections.singletonList("publish_actions"));
 
-            o.a().a(callbackManager,
+            LoginManager.getInstance().registerCallback(callbackManager,
                     new FacebookCallback<LoginResult>() {
                         @Override
                         public void onSuccess(LoginResult loginResult) {
-                            AccessToken access_token = AccessToken.a();
+                            AccessToken access_token = AccessToken.getCurrentAccessToken();
                             showLoadingDialog("Logging In...");
-                            application.getApiService().getFacebookCallBack(access_token.b(), new Callback<JsonObject>() {
+                            application.getApiService().getFacebookCallBack(access_token.getToken(), new Callback<JsonObject>() {
                                 @Override
                                 public void success(JsonObject jsonResponse, Response response) {
                                     trackEvent("Viral Adoption", "FACEBOOK", "FACEBOOK CONNECTED");
                                     trackEvent("Retention", "FACEBOOK", "FACEBOOK CONNECTED");
-                                    com.facebook.a.a_2.a(UserDashboardActivity.this).a("fc_success");
+                                    com.facebook.appevents.AppEventsLogger.newLogger(UserDashboardActivity.this).logEvent("fc_success");
                                     logEventOnServer("fc");
                                     handleFacebookConnectResponse(jsonResponse);
                                     dismissLoadingDialog();
@@ -3295,7 +3295,7 @@ public class UserDashboardActivity extends BaseActivity {
                                     showLoadingErrorMessage(error);
                                 }
                             });
-                            com.facebook.a.a_2.a(UserDashboardActivity.this).a("fc_attempt");
+                            com.facebook.appevents.AppEventsLogger.newLogger(UserDashboardActivity.this).logEvent("fc_attempt");
                         }
 
                         @Override
@@ -3320,7 +3320,7 @@ public class UserDashboardActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (callbackManager != null) {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         } else {
             dismissLoadingDialog();
         }
@@ -3531,8 +3531,8 @@ public class UserDashboardActivity extends BaseActivity {
      */
     public void matchWinShare(EvriraNotification notification) {
         if (isEnabledInPreference("show_share_story_check_boxes", false)) {
-            if (AccessToken.a() != null && !AccessToken.a().j() && AccessToken.a().d().contains("publish_actions")) {
-                fb_access_token = AccessToken.a();
+            if (AccessToken.getCurrentAccessToken() != null && !AccessToken.getCurrentAccessToken().isExpired() && AccessToken.getCurrentAccessToken().getPermissions().contains("publish_actions")) {
+                fb_access_token = AccessToken.getCurrentAccessToken();
                 shareMatchWinUsingGraphApi(notification);
             } else {
                 loginToFBUsingTheRequiredPermissions(notification);
@@ -3547,15 +3547,15 @@ public class UserDashboardActivity extends BaseActivity {
      * shows a toast.
      */
     public void loginToFBUsingTheRequiredPermissions(final EvriraNotification notification) {
-        com.facebook.v.a(getApplicationContext());
-        callbackManager = k.a_2.a();
-        o.a().b(this, Collections.singletonList("publish_actions"));
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().logInWithPublishPermissions(this, Collections.singletonList("publish_actions"));
 
-        o.a().a(callbackManager,
+        LoginManager.getInstance().registerCallback(callbackManager,
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
-                        fb_access_token = AccessToken.a();
+                        fb_access_token = AccessToken.getCurrentAccessToken();
                         shareMatchWinUsingGraphApi(notification);
                     }
 

@@ -35,7 +35,7 @@ public class SocialLoginTest extends StandInTest {
 
     @Before
     public void signedOutEverywhere() throws Exception {
-        com.facebook.login.o.user_cancels = false;
+        com.facebook.login.LoginManager.user_cancels = false;
         GoogleApiClient.user_cancels = false;
         Field signed_in = GoogleApiClient.class.getDeclaredField("signed_in");
         signed_in.setAccessible(true);
@@ -87,7 +87,7 @@ public class SocialLoginTest extends StandInTest {
 
     @Test
     public void cancelledLoginsBringTheButtonsBackAndSendNothing() {
-        com.facebook.login.o.user_cancels = true;
+        com.facebook.login.LoginManager.user_cancels = true;
         GoogleApiClient.user_cancels = true;
         LoginPageActivity page = openLoginPage();
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's ShareLinkContent and its Builder (a_2).
+// Stand-in for the Facebook SDK's ShareLinkContent and its Builder.
 package com.facebook.share.model;
 
 import android.net.Uri;
@@ -8,37 +8,33 @@ public final class ShareLinkContent {
     public final String title;
     public final String description;
 
-    private ShareLinkContent(a_2 builder) {
+    private ShareLinkContent(Builder builder) {
         content_url = builder.content_url;
         title = builder.title;
         description = builder.description;
     }
 
-    public static class a_2 {
+    public static class Builder {
         private Uri content_url;
         private String title;
         private String description;
 
-        /** setContentUrl */
-        public a_2 a(Uri content_url) {
+        public Builder setContentUrl(Uri content_url) {
             this.content_url = content_url;
             return this;
         }
 
-        /** setContentTitle */
-        public a_2 b(String title) {
+        public Builder setContentTitle(String title) {
             this.title = title;
             return this;
         }
 
-        /** setContentDescription */
-        public a_2 a(String description) {
+        public Builder setContentDescription(String description) {
             this.description = description;
             return this;
         }
 
-        /** build */
-        public ShareLinkContent a() {
+        public ShareLinkContent build() {
             return new ShareLinkContent(this);
         }
     }

@@ -1,15 +1,15 @@
 // Stand-in for the Facebook SDK's GraphResponse.
 package com.facebook;
 
-public class aj {
+public class GraphResponse {
     private final FacebookRequestError error;
 
-    public aj(FacebookRequestError error) {
+    public GraphResponse(FacebookRequestError error) {
         this.error = error;
     }
 
-    /** getError: null when the request went through. */
-    public FacebookRequestError a() {
+    /** null when the request went through. */
+    public FacebookRequestError getError() {
         return error;
     }
 }

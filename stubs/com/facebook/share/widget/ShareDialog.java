@@ -6,16 +6,15 @@ import android.app.Activity;
 
 import com.facebook.share.model.ShareLinkContent;
 
-public class k {
-    public k(Activity activity) {
+public class ShareDialog {
+    public ShareDialog(Activity activity) {
     }
 
-    /** canShow */
-    public static boolean a(Class<?> content_type) {
+    public static boolean canShow(Class<?> content_type) {
         return false;
     }
 
-    /** show: shows nothing */
-    public void b(ShareLinkContent content) {
+    /** shows nothing */
+    public void show(ShareLinkContent content) {
     }
 }

@@ -20,61 +20,47 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public class o {
+public class LoginManager {
     public static final int LOGIN_REQUEST_CODE = 64206;
     public static boolean user_cancels = false;
-    private static o instance;
+    private static LoginManager instance;
 
     private final Set<String> requested = new LinkedHashSet<String>();
     private boolean pending;
 
     /** The CallbackManager the factory makes. */
-    public static class Manager implements com.facebook.k {
-        Object callback;
+    public static class Manager implements com.facebook.CallbackManager {
+        FacebookCallback<LoginResult> callback;
 
-        @SuppressWarnings("unchecked")
-        public boolean a(int request_code, int result_code, Intent data) {
+        public boolean onActivityResult(int request_code, int result_code, Intent data) {
             if (request_code != LOGIN_REQUEST_CODE)
                 return false;
             if (result_code != Activity.RESULT_OK) {
-                if (callback instanceof FacebookCallback)
-                    ((FacebookCallback<LoginResult>) callback).onCancel();
-                else if (callback instanceof com.facebook.o)
-                    ((com.facebook.o<s>) callback).onCancel();
+                if (callback != null)
+                    callback.onCancel();
                 return true;
             }
-            AccessToken token = AccessToken.a();
-            if (callback instanceof FacebookCallback)
-                ((FacebookCallback<LoginResult>) callback).onSuccess(new LoginResult(token));
-            else if (callback instanceof com.facebook.o)
-                ((com.facebook.o<s>) callback).onSuccess(new s(token));
+            if (callback != null)
+                callback.onSuccess(new LoginResult(AccessToken.getCurrentAccessToken()));
             return true;
         }
     }
 
-    public static synchronized o a() {
+    public static synchronized LoginManager getInstance() {
         if (instance == null)
-            instance = new o();
+            instance = new LoginManager();
         return instance;
     }
 
-    /** logInWithReadPermissions */
-    public void a(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         logIn(activity, permissions);
     }
 
-    /** logInWithPublishPermissions */
-    public void b(Activity activity, Collection<String> permissions) {
+    public void logInWithPublishPermissions(Activity activity, Collection<String> permissions) {
         logIn(activity, permissions);
     }
 
-    /** registerCallback */
-    public void a(com.facebook.k callback_manager, com.facebook.o<s> callback) {
-        ((Manager) callback_manager).callback = callback;
-    }
-
-    /** registerCallback */
-    public void a(com.facebook.k callback_manager, FacebookCallback<LoginResult> callback) {
+    public void registerCallback(com.facebook.CallbackManager callback_manager, FacebookCallback<LoginResult> callback) {
         ((Manager) callback_manager).callback = callback;
     }
 
@@ -90,8 +76,8 @@ public class o {
                 int result_code = Activity.RESULT_CANCELED;
                 if (!user_cancels) {
                     Set<String> permissions = new LinkedHashSet<String>(requested);
-                    if (AccessToken.a() != null)
-                        permissions.addAll(AccessToken.a().d());
+                    if (AccessToken.getCurrentAccessToken() != null)
+                        permissions.addAll(AccessToken.getCurrentAccessToken().getPermissions());
                     AccessToken.setCurrent(new AccessToken(AccessToken.TEST_TOKEN, permissions));
                     result_code = Activity.RESULT_OK;
                 }

@@ -5,13 +5,12 @@ import android.app.Activity;
 
 import com.facebook.share.model.AppInviteContent;
 
-public class a_2 {
-    /** canShow */
-    public static boolean e() {
+public class AppInviteDialog {
+    public static boolean canShow() {
         return false;
     }
 
-    /** show: shows nothing */
-    public static void a(Activity activity, AppInviteContent content) {
+    /** shows nothing */
+    public static void show(Activity activity, AppInviteContent content) {
     }
 }
