@@ -18,12 +18,12 @@ import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.android.gms.auth.b_2;
-import com.google.android.gms.auth.d;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.plus.c_2;
+import com.google.android.gms.plus.Plus;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.FaqHelper;
 import com.evrira.models.UserMatchStats;
@@ -114,9 +114,9 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
                 tab_weights = Arrays.asList(new Integer[]{1, 1});
                 initiateTabs();
                 google_api_client = new GoogleApiClient.Builder(this).addConnectionCallbacks(this)
-                        .addOnConnectionFailedListener(this).addApi(c_2.c).addScope(c_2.d)
-                        .addScope(new Scope("email")).addApi(com.google.android.gms.games.b_2.c)
-                        .addScope(com.google.android.gms.games.b_2.b)
+                        .addOnConnectionFailedListener(this).addApi(Plus.API).addScope(Plus.SCOPE_PLUS_LOGIN)
+                        .addScope(new Scope("email")).addApi(com.google.android.gms.games.Games.API)
+                        .addScope(com.google.android.gms.games.Games.SCOPE_GAMES)
                         .build();
                 google_api_client.connect();
             }
@@ -339,7 +339,7 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
     public void displayGoogleAchievements() {
         // Achievements are unlocked before the Google screen opens, so it includes them.
         unlockAchievements();
-        startActivityForResult(com.google.android.gms.games.b_2.g.a(google_api_client), RC_GOOGLE_ACHIEVEMENTS);
+        startActivityForResult(com.google.android.gms.games.Games.Achievements.getAchievementsIntent(google_api_client), RC_GOOGLE_ACHIEVEMENTS);
     }
 
     @Override
@@ -369,12 +369,12 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
                 // reconnects on RESULT_OK); any other failure leaves the token null, and
                 // onPostExecute then shows a message.
                 try {
-                    token = b_2.a(AchievementActivity.this, c_2.g.getAccountName(google_api_client), scopes);
+                    token = GoogleAuthUtil.getToken(AchievementActivity.this, Plus.AccountApi.getAccountName(google_api_client), scopes);
                 } catch (IOException e) {
-                } catch (d e) {
+                } catch (UserRecoverableAuthException e) {
                     prompted = true;
-                    startActivityForResult(e.a(), RC_GOOGLE_SIGN_IN);
-                } catch (com.google.android.gms.auth.a_2 authEx) {
+                    startActivityForResult(e.getIntent(), RC_GOOGLE_SIGN_IN);
+                } catch (com.google.android.gms.auth.GoogleAuthException authEx) {
                 } catch (Exception authEx) {
                 }
                 return token;
@@ -443,7 +443,7 @@ public class AchievementActivity extends BaseActivity implements GoogleApiClient
 
         // The ids to unlock are derived only from the manager level.
         for (final String id : ApplicationHelper.getUnlockedGoogleAchievements(authUtil.current_user_data.manager_level)) {
-            com.google.android.gms.games.b_2.g.a(google_api_client, id);
+            com.google.android.gms.games.Games.Achievements.unlock(google_api_client, id);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.evrira;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class BaseActivity$41 extends a_2 {
+class BaseActivity$41 extends AdListener {
     final BaseActivity activity;
     
     BaseActivity$41(final BaseActivity activity) {
@@ -13,6 +13,6 @@ class BaseActivity$41 extends a_2 {
      * Runs interstitial.a() as soon as an ad has loaded, not later.
      */
     public void onAdLoaded() {
-        this.activity.interstitial.a();
+        this.activity.interstitial.show();
     }
 }

@@ -2,7 +2,7 @@ package com.evrira;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.gcm.a_2;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.evrira.helpers.ApplicationHelper;
 
 import java.io.IOException;
@@ -30,8 +30,8 @@ class BaseActivity$54 extends AsyncTask
     {
       // gcm is created once and reused on later runs.
       if (this.activity.gcm == null)
-        this.activity.gcm = a_2.a(this.activity.getApplicationContext());
-      this.activity.regid = this.activity.gcm.a("813964844470");
+        this.activity.gcm = GoogleCloudMessaging.getInstance(this.activity.getApplicationContext());
+      this.activity.regid = this.activity.gcm.register("813964844470");
 
       // forInitialSteps picks the onboarding call, whose callback stores the id; otherwise it
       // registers as "ANDROID" and updates the id and app version.

@@ -70,10 +70,10 @@ import com.facebook.ads.w;
 import com.facebook.share.model.ShareLinkContent;
 import com.google.gson.Gson;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.analytics.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.ConnectionHelper;
 import com.evrira.helpers.DeviceIdFactory;
@@ -119,7 +119,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 	public CurrentUserData current_user_data;
 
 	private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
-	public com.google.android.gms.gcm.a_2 gcm;
+	public com.google.android.gms.gcm.GoogleCloudMessaging gcm;
   
 	public String deviceId, regid, initial_onboarding_regid;
   	private static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
@@ -203,7 +203,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 	public boolean from_exit=false;
 	public boolean dont_show_interstitial_ads = false;
 	public o fb_interstitial;
-	public g interstitial;
+	public InterstitialAd interstitial;
 
 	public int checklist_animation_counter = 0;
 	public int points_to_be_animated = 0;
@@ -302,7 +302,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 		if(authUtil.loggedIn && checkPlayServices()){
 			// Push registration runs only for logged-in users with Play Services ready, and only
 			// when getRegistrationId finds no usable stored id.
-			gcm = com.google.android.gms.gcm.a_2.a(this);
+			gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(this);
 			regid = getRegistrationId();
 			if(regid.isEmpty())
 				registerInBackground(false);
@@ -1155,17 +1155,17 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 	}
 
 	public void displayAdMobInterstitial(){
-		interstitial = new g(this);
-		interstitial.a("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
-		interstitial.a(new com.google.android.gms.ads.AdListener() {
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
+		interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
 			@Override
 			public void onAdLoaded() {
-				interstitial.e();
+				interstitial.show();
 			}
 		});
 
-		c_2 adRequest = new c_2.a_2().a();
-		interstitial.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitial.loadAd(adRequest);
 	}
 
   	/**
@@ -1257,9 +1257,9 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 
   	public AdView getAdmobBannerAdView(){
 		AdView mAdView = new AdView(this);
-        mAdView.setAdSize(e.a);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
-        c_2 adRequest = new c_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.a(adRequest);
         // FOCUS_BLOCK_DESCENDANTS keeps the ad's child views from ever taking focus.
         mAdView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -1333,13 +1333,13 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 	protected void onStart(){
 		super.onStart();
 		// Kept paired with the call in onStop for the same activity.
-		f.a((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	protected void onStop(){
 		super.onStop();
-		f.a((Context) this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 
 	@Override
@@ -2275,7 +2275,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
                     // gcm is still null when onCreate skipped push setup, for example when the
                     // user is not logged in.
                     if (gcm == null)
-                        gcm = com.google.android.gms.gcm.a_2.a(currentContext);
+                        gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(currentContext);
                     regid = gcm.register(SENDER_ID);
 
 					if (is_onboarding) {
@@ -2314,10 +2314,10 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 	 * callers can end this screen.
 	 */
 	protected boolean checkPlayServices() {
-		int result_code = com.google.android.gms.common.e.a(this);
+		int result_code = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 		if (result_code != 0) {
-			if (com.google.android.gms.common.e.a(result_code))
-				com.google.android.gms.common.e.a(result_code, this, PLAY_SERVICES_RESOLUTION_REQUEST).show();
+			if (com.google.android.gms.common.GooglePlayServicesUtil.isUserRecoverableError(result_code))
+				com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(result_code, this, PLAY_SERVICES_RESOLUTION_REQUEST).show();
 			else
 				finish();
 			return false;
@@ -2834,7 +2834,7 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 	 */
 	public void updateInitialOnboardingStep(int step){
 		if(checkPlayServices()){
-			gcm = com.google.android.gms.gcm.a_2.a(this);
+			gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(this);
 			initial_onboarding_regid = this.getSharedPreferences("com.evrira", Context.MODE_PRIVATE).getString("initial_onboarding_regid", "");
 			if(initial_onboarding_regid.isEmpty())
 				registerInBackground(true);

@@ -18,10 +18,10 @@ import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
 import com.facebook.FacebookSdk;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.analytics.f;
-import com.google.android.gms.analytics.j;
-import com.google.android.gms.common.c_2;
-import com.google.android.gms.common.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.greedygame.android.agent.GreedyGameAgent;
 import com.greedygame.android.agent.IAgentListener;
 import com.evrira.helpers.ApiServiceInterface;
@@ -48,7 +48,7 @@ public class EvriraApplication extends Application {
 	private ApiServiceInterface api_service;
 	private ApiServiceInterface zero_games_api_service;
   public int app_version = -1;
-    j google_analytics_tracker;
+    Tracker google_analytics_tracker;
 
     GreedyGameAgent gg_agent;
     boolean has_greedy_game_loaded = false;
@@ -135,9 +135,9 @@ public class EvriraApplication extends Application {
         AdvertisingIdClient.Info adInfo = null;
         try {
           adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
-        } catch (c_2 e) {
+        } catch (GooglePlayServicesNotAvailableException e) {
 					e.printStackTrace();
-        } catch (d e) {
+        } catch (GooglePlayServicesRepairableException e) {
 					e.printStackTrace();
         } catch (IOException e) {
           e.printStackTrace();
@@ -272,11 +272,11 @@ public class EvriraApplication extends Application {
   }
 
 
-  synchronized j getGoogleAnalyticsTracker() {
+  synchronized Tracker getGoogleAnalyticsTracker() {
     if (google_analytics_tracker == null) {
-      f analytics = f.a((Context) this);
-      google_analytics_tracker = analytics.a(R.xml.google_analytics);
-      google_analytics_tracker.c(true);
+      GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+      google_analytics_tracker = analytics.newTracker(R.xml.google_analytics);
+      google_analytics_tracker.enableAdvertisingIdCollection(true);
     }
     return google_analytics_tracker;
   }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
-import com.google.android.gms.auth.a_2;
-import com.google.android.gms.auth.b_2;
-import com.google.android.gms.auth.d;
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.plus.c_2;
+import com.google.android.gms.plus.Plus;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -57,9 +57,9 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
 
         // The client is only built here. Connecting starts when the Google button is tapped.
         google_api_client = new GoogleApiClient.Builder(this).addConnectionCallbacks(this)
-                .addOnConnectionFailedListener(this).addApi(c_2.c).addScope(c_2.d)
-                .addScope(new Scope("email")).addApi(com.google.android.gms.games.b_2.c)
-                .addScope(com.google.android.gms.games.b_2.b)
+                .addOnConnectionFailedListener(this).addApi(Plus.API).addScope(Plus.SCOPE_PLUS_LOGIN)
+                .addScope(new Scope("email")).addApi(com.google.android.gms.games.Games.API)
+                .addScope(com.google.android.gms.games.Games.SCOPE_GAMES)
                 .build();
 
         // The guest flag decides which view is rendered. On failure neither view runs, so
@@ -226,16 +226,16 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
                 // The scope string is "oauth2:" followed by space-separated scopes, here
                 // plus.login and email. The value returned here is what sendGoogleToken sends.
                 try {
-                    code = b_2.a(FreshersLeagueSelectionActivity.this, c_2.g.getAccountName(google_api_client),
+                    code = GoogleAuthUtil.getToken(FreshersLeagueSelectionActivity.this, Plus.AccountApi.getAccountName(google_api_client),
                             "oauth2:"
                                     + "https://www.googleapis.com/auth/plus.login email");
                 } catch (IOException transientEx) {
                     // Network or server error
-                } catch (d e) {
+                } catch (UserRecoverableAuthException e) {
                     // This request code brings the outcome back through onActivityResult, which
                     // reconnects on RESULT_OK.
-                    startActivityForResult(e.a(), RC_GOOGLE_SIGN_IN);
-                } catch (a_2 authEx) {
+                    startActivityForResult(e.getIntent(), RC_GOOGLE_SIGN_IN);
+                } catch (GoogleAuthException authEx) {
                 } catch (Exception e) {
 
                 }

@@ -15,7 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
-import com.google.android.gms.gcm.a_2;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.NotificationHelper;
 import com.evrira.models.PushNotificationSetting;
@@ -40,10 +40,10 @@ public class GcmIntentService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 
 		Bundle extras = intent.getExtras();
-		a_2 gcm = a_2.a(this);
+		GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
 
 		// The intent passed here must be the one the BroadcastReceiver received.
-		String messageType = gcm.a(intent);
+		String messageType = gcm.getMessageType(intent);
 
 		// With empty extras, nothing is shown and only the wake lock is released. authUtil is
 		// created only on this path.

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.facebook.share.model.AppInviteContent;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.android.gms.appinvite.d;
+import com.google.android.gms.appinvite.AppInviteInvitation;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.User;
 import com.evrira.views.ObservableScrollView;
@@ -208,11 +208,11 @@ public class InvitationPageActivity extends BaseActivity {
         activity_layout.findViewById(R.id.invite_via_firebase).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new d.a_2("Invite your friends to Evrira")
-                        .a("Play Award winning Cricket Manager Game!")
-                        .a(Uri.parse(getFireBaseInviteString()))
-                        .b("Play Game")
-                        .a();
+                Intent intent = new AppInviteInvitation.IntentBuilder("Invite your friends to Evrira")
+                        .setMessage("Play Award winning Cricket Manager Game!")
+                        .setDeepLink(Uri.parse(getFireBaseInviteString()))
+                        .setCallToActionText("Play Game")
+                        .build();
                 // With request code 0, onActivityResult only delegates to super, so the invite
                 // result is not read here.
                 startActivityForResult(intent, 0);

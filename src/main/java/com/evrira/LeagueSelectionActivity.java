@@ -19,12 +19,12 @@ import com.facebook.CallbackManager;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.android.gms.auth.b_2;
-import com.google.android.gms.auth.d;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.plus.c_2;
+import com.google.android.gms.plus.Plus;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.models.FacebookFriendLeague;
 import com.evrira.models.User;
@@ -83,11 +83,11 @@ public class LeagueSelectionActivity extends BaseActivity
         google_api_client = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
-                .addApi(c_2.c)
-                .addScope(c_2.d)
+                .addApi(Plus.API)
+                .addScope(Plus.SCOPE_PLUS_LOGIN)
                 .addScope(new Scope("email"))
-                .addApi(com.google.android.gms.games.b_2.c)
-                .addScope(com.google.android.gms.games.b_2.b)
+                .addApi(com.google.android.gms.games.Games.API)
+                .addScope(com.google.android.gms.games.Games.SCOPE_GAMES)
                 .build();
 
         // On failure a toast is shown and the content layout is displayed. No render path runs
@@ -311,16 +311,16 @@ public class LeagueSelectionActivity extends BaseActivity
                 Bundle appActivities = new Bundle();
                 appActivities.putString("request_visible_actions", "FreshersLeagueSelectionActivity");
                 try {
-                    String accountName = c_2.g.getAccountName(google_api_client);
-                    token = b_2.a( LeagueSelectionActivity.this, accountName, scopes);
+                    String accountName = Plus.AccountApi.getAccountName(google_api_client);
+                    token = GoogleAuthUtil.getToken( LeagueSelectionActivity.this, accountName, scopes);
                 } catch (IOException e) {
                     fetch_failed = true;
-                } catch (d e) {
+                } catch (UserRecoverableAuthException e) {
                     // The launched intent returns through onActivityResult with RC_GOOGLE_SIGN_IN.
                     // token stays null here, so onPostExecute dismisses the dialog. Every other
                     // exception also leaves token null and shows a message.
-                    startActivityForResult(e.a(), RC_GOOGLE_SIGN_IN);
-                } catch (com.google.android.gms.auth.a_2 e) {
+                    startActivityForResult(e.getIntent(), RC_GOOGLE_SIGN_IN);
+                } catch (com.google.android.gms.auth.GoogleAuthException e) {
                     fetch_failed = true;
                 } catch ( Exception e ) {
                     fetch_failed = true;

@@ -26,13 +26,13 @@ import com.facebook.login.LoginResult;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
-import com.google.android.gms.analytics.f;
-import com.google.android.gms.auth.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.games.b_2;
-import com.google.android.gms.plus.c_2;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.plus.Plus;
 import com.evrira.helpers.AccountManagerHelper;
 import com.evrira.helpers.ApplicationHelper;
 import com.evrira.helpers.ConnectionHelper;
@@ -126,9 +126,9 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
     }
     coming_from_logout = getIntent().getBooleanExtra("EXIT", false);
     google_api_client = new GoogleApiClient.Builder(this).addConnectionCallbacks(this)
-        .addOnConnectionFailedListener(this).addApi(c_2.c).addScope(c_2.d)
-        .addScope(new Scope("email")).addApi(b_2.c)
-        .addScope(b_2.b)
+        .addOnConnectionFailedListener(this).addApi(Plus.API).addScope(Plus.SCOPE_PLUS_LOGIN)
+        .addScope(new Scope("email")).addApi(Games.API)
+        .addScope(Games.SCOPE_GAMES)
         .build();
     // Coming back from logout skips auto-login so the user is not signed straight back in.
     if (!coming_from_logout) {
@@ -197,13 +197,13 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
   @Override
   protected void onStart() {
     super.onStart();
-    f.a(this).a(this);
+    GoogleAnalytics.getInstance(this).reportActivityStart(this);
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    f.a(this).c(this);
+    GoogleAnalytics.getInstance(this).reportActivityStop(this);
   }
 
   @Override
@@ -336,11 +336,11 @@ public class LoginPageActivity extends Activity implements GoogleApiClient.Conne
         Bundle appActivities = new Bundle();
         appActivities.putString("request_visible_actions", "LoginPageActivity");
         try {
-          token = com.google.android.gms.auth.b_2.a(LoginPageActivity.this, c_2.g.getAccountName(google_api_client),
+          token = com.google.android.gms.auth.GoogleAuthUtil.getToken(LoginPageActivity.this, Plus.AccountApi.getAccountName(google_api_client),
               "oauth2:https://www.googleapis.com/auth/plus.login email");
         } catch (IOException transientEx) {
-        } catch (com.google.android.gms.auth.a_2 authEx) {
-        } catch (d e) {
+        } catch (com.google.android.gms.auth.GoogleAuthException authEx) {
+        } catch (UserRecoverableAuthException e) {
         } catch (Exception e) {
         }
         return token;

@@ -23,11 +23,11 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
-import com.google.android.gms.auth.b_2;
-import com.google.android.gms.auth.d;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.plus.c_2;
+import com.google.android.gms.plus.Plus;
 import com.evrira.helpers.AccountManagerHelper;
 import com.evrira.helpers.ApplicationHelper;
 
@@ -432,19 +432,19 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
                 appActivities.putString("request_visible_actions",
                         "OnboardingSendContractActivity");
                 try {
-                    token = b_2.a(OnboardingSendContractActivity.this,
-                            c_2.g.getAccountName(google_api_client), scope);
+                    token = GoogleAuthUtil.getToken(OnboardingSendContractActivity.this,
+                            Plus.AccountApi.getAccountName(google_api_client), scope);
                 } catch (IOException transientEx) {
                     // token stays null
                 }
-                catch (d e) {
+                catch (UserRecoverableAuthException e) {
                     // Starts the intent carried by this exception under RC_GOOGLE_SIGN_IN. If it
                     // comes back with RESULT_OK, onActivityResult reconnects, and the token is
                     // requested again. token stays null here, so onPostExecute hides the dialog in
                     // the meantime.
-                    startActivityForResult(e.a(), RC_GOOGLE_SIGN_IN);
+                    startActivityForResult(e.getIntent(), RC_GOOGLE_SIGN_IN);
                 }
-                catch (com.google.android.gms.auth.a_2 authEx) {
+                catch (com.google.android.gms.auth.GoogleAuthException authEx) {
                     // token stays null
                 } catch (Exception e) {
                     // token stays null

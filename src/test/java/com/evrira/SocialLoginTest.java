@@ -78,7 +78,7 @@ public class SocialLoginTest extends StandInTest {
         TestSteps.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
         GameServerStandIn.Request request = server.lastRequest("/apiThree/session/google");
-        assertEquals(com.google.android.gms.auth.b_2.TEST_TOKEN, request.form.get("access_token"));
+        assertEquals(com.google.android.gms.auth.GoogleAuthUtil.TEST_TOKEN, request.form.get("access_token"));
         assertEquals("ANDROID", request.form.get("device_type"));
         assertEquals("Create your team first", ShadowToast.getTextOfLatestToast());
         assertEquals(OnboardingSecretaryActivity.class.getName(), nextStartedActivity().getComponent().getClassName());

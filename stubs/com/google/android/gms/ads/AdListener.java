@@ -1,5 +1,7 @@
-// Stand-in for Google Mobile Ads' AdListener, in its long-named rendering.
+// Stand-in for Google Mobile Ads' AdListener.
 package com.google.android.gms.ads;
 
-public abstract class AdListener extends a_2 {
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private e ad_size;
+    private AdSize ad_size;
     private String ad_unit_id;
 
     public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(e ad_size) {
+    public void setAdSize(AdSize ad_size) {
         this.ad_size = ad_size;
     }
 
@@ -21,6 +21,6 @@ public class AdView extends FrameLayout {
     }
 
     /** loadAd: never loads */
-    public void a(c_2 request) {
+    public void a(AdRequest request) {
     }
 }

@@ -5,10 +5,10 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 
-public final class c_2 {
-    public static final Api c = new Api("Plus.API");
-    public static final Scope d = new Scope("https://www.googleapis.com/auth/plus.login");
-    public static final Account g = new Account();
+public final class Plus {
+    public static final Api API = new Api("Plus.API");
+    public static final Scope SCOPE_PLUS_LOGIN = new Scope("https://www.googleapis.com/auth/plus.login");
+    public static final Account AccountApi = new Account();
 
     public static final class Account {
         public String getAccountName(GoogleApiClient client) {

@@ -7,29 +7,22 @@ import android.content.Intent;
 
 import java.io.IOException;
 
-public class a_2 {
+public class GoogleCloudMessaging {
     public static final String TEST_REGISTRATION_ID = "test-gcm-registration-id";
-    private static a_2 instance;
+    private static GoogleCloudMessaging instance;
 
-    public static synchronized a_2 a(Context context) {
+    public static synchronized GoogleCloudMessaging getInstance(Context context) {
         if (instance == null)
-            instance = new a_2();
+            instance = new GoogleCloudMessaging();
         return instance;
     }
 
-    /** getMessageType */
-    public String a(Intent intent) {
+    public String getMessageType(Intent intent) {
         String type = intent.getStringExtra("message_type");
         return type == null ? "gcm" : type;
     }
 
-    /** register */
     public String register(String... sender_ids) throws IOException {
         return TEST_REGISTRATION_ID;
-    }
-
-    /** register (short-named rendering) */
-    public String a(String... sender_ids) throws IOException {
-        return register(sender_ids);
     }
 }

@@ -8,19 +8,17 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 
-public final class b_2 {
-    public static final Api c = new Api("Games.API");
-    public static final Scope b = new Scope("https://www.googleapis.com/auth/games");
-    public static final Achievements g = new Achievements();
+public final class Games {
+    public static final Api API = new Api("Games.API");
+    public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
+    public static final Achievements Achievements = new Achievements();
 
     public static final class Achievements {
-        /** getAchievementsIntent */
-        public Intent a(GoogleApiClient client) {
+        public Intent getAchievementsIntent(GoogleApiClient client) {
             return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS");
         }
 
-        /** unlock */
-        public void a(GoogleApiClient client, String achievement_id) {
+        public void unlock(GoogleApiClient client, String achievement_id) {
         }
     }
 }

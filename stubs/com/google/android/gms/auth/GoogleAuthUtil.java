@@ -6,13 +6,12 @@ import android.content.Context;
 
 import java.io.IOException;
 
-public final class b_2 {
+public final class GoogleAuthUtil {
     public static final String TEST_TOKEN = "test-google-access-token";
 
-    /** getToken */
-    public static String a(Context context, String account_name, String scope) throws IOException, d, a_2 {
+    public static String getToken(Context context, String account_name, String scope) throws IOException, UserRecoverableAuthException, GoogleAuthException {
         if (account_name == null)
-            throw new a_2("No account signed in");
+            throw new GoogleAuthException("No account signed in");
         return TEST_TOKEN;
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Google Play services' GooglePlayServicesRepairableException.
 package com.google.android.gms.common;
 
-public class d extends Exception {
-    public d(String message) {
+public class GooglePlayServicesRepairableException extends Exception {
+    public GooglePlayServicesRepairableException(String message) {
         super(message);
     }
 }

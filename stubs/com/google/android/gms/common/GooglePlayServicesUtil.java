@@ -6,19 +6,16 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
-public final class e {
-    /** isGooglePlayServicesAvailable */
-    public static int a(Context context) {
+public final class GooglePlayServicesUtil {
+    public static int isGooglePlayServicesAvailable(Context context) {
         return ConnectionResult.SUCCESS;
     }
 
-    /** isUserRecoverableError */
-    public static boolean a(int error_code) {
+    public static boolean isUserRecoverableError(int error_code) {
         return error_code != ConnectionResult.SUCCESS;
     }
 
-    /** getErrorDialog */
-    public static Dialog a(int error_code, Activity activity, int request_code) {
+    public static Dialog getErrorDialog(int error_code, Activity activity, int request_code) {
         return new AlertDialog.Builder(activity).setMessage("Google Play services error " + error_code).create();
     }
 }

@@ -1,0 +1,26 @@
+// Stand-in for Google Analytics' GoogleAnalytics: it records nothing.
+package com.google.android.gms.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class GoogleAnalytics {
+    private static GoogleAnalytics instance;
+
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (instance == null)
+            instance = new GoogleAnalytics();
+        return instance;
+    }
+
+    public void reportActivityStart(Activity activity) {
+    }
+
+    public void reportActivityStop(Activity activity) {
+    }
+
+    /** from the tracker configuration xml */
+    public Tracker newTracker(int config_res_id) {
+        return new Tracker();
+    }
+}
