@@ -3,10 +3,10 @@ package com.evrira;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.jirbo.adcolony.ah;
-import com.jirbo.adcolony.ag;
+import com.jirbo.adcolony.AdColonyV4VCListener;
+import com.jirbo.adcolony.AdColonyV4VCReward;
 
-class BaseActivity$71 implements ah {
+class BaseActivity$71 implements AdColonyV4VCListener {
     final BaseActivity activity;
 
     BaseActivity$71(BaseActivity activity) {
@@ -15,9 +15,9 @@ class BaseActivity$71 implements ah {
 
     /**
      * The sound preference is restored and the music restarted on every reward callback. The
-     * reward actions run only when reward.a() holds, tagged "AdColony".
+     * reward actions run only when reward.success() holds, tagged "AdColony".
      */
-    public void a(ag reward) {
+    public void onAdColonyV4VCReward(AdColonyV4VCReward reward) {
         SharedPreferences applicationPreferences = activity.getSharedPreferences("com.evrira", Context.MODE_PRIVATE);
         applicationPreferences.edit().putBoolean("allow_background_sound", true)
                 .apply();
@@ -30,7 +30,7 @@ class BaseActivity$71 implements ah {
         }
 
         // Give reward to user
-        if (reward.a()) {
+        if (reward.success()) {
             activity.afterVideoWatchActions("AdColony");
         }
     }

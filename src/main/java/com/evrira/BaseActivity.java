@@ -89,9 +89,9 @@ import com.evrira.views.CoachMarkView;
 import com.evrira.views.ObservableScrollView;
 import com.evrira.views.ProgressWheel;
 import com.evrira.views.SlidingTabLayout;
-import com.jirbo.adcolony.ae;
-import com.jirbo.adcolony.ah;
-import com.jirbo.adcolony.q;
+import com.jirbo.adcolony.AdColonyAdListener;
+import com.jirbo.adcolony.AdColonyV4VCAd;
+import com.jirbo.adcolony.AdColonyV4VCListener;
 import com.unity3d.ads.android.IUnityAdsListener;
 import com.unity3d.ads.android.UnityAds;
 
@@ -256,19 +256,19 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 		}
 	};
 
-	public q adcoloy_listener = new q(){
+	public AdColonyAdListener adcoloy_listener = new AdColonyAdListener(){
 		@Override
-		public void a(com.jirbo.adcolony.a ad){}
+		public void onAdColonyAdStarted(com.jirbo.adcolony.AdColonyAd ad){}
 		@Override
-		public void b(com.jirbo.adcolony.a ad){}
+		public void onAdColonyAdAttemptFinished(com.jirbo.adcolony.AdColonyAd ad){}
 	};
 
 	/**
-	 * Every call of a on this listener credits a video under ADCOLONY.
+	 * Every reward on this listener credits a video under ADCOLONY.
 	 */
-	ah listener = new ah(){
+	AdColonyV4VCListener listener = new AdColonyV4VCListener(){
 		@Override
-		public void a(com.jirbo.adcolony.ag reward){
+		public void onAdColonyV4VCReward(com.jirbo.adcolony.AdColonyV4VCReward reward){
 			giveMRPForVideoWatch("ADCOLONY");
 		}
 	};
@@ -2979,12 +2979,12 @@ public class BaseActivity extends FragmentActivity implements PopoverView.Popove
 
 	public void callAdcolony(String btn_name){
 		logEventOnServer(btn_name);
-		com.jirbo.adcolony.j.a(this, "", "YOUR_ADCOLONY_APP_ID", "YOUR_ADCOLONY_ZONE_ID");
-		ae ad = new ae("YOUR_ADCOLONY_ZONE_ID" );
-		ad.a(adcoloy_listener);
-		ad.k();
+		com.jirbo.adcolony.AdColony.configure(this, "", "YOUR_ADCOLONY_APP_ID", "YOUR_ADCOLONY_ZONE_ID");
+		AdColonyV4VCAd ad = new AdColonyV4VCAd("YOUR_ADCOLONY_ZONE_ID" );
+		ad.withListener(adcoloy_listener);
+		ad.show();
 		//Register the AdColony listener
-		com.jirbo.adcolony.j.a(listener);
+		com.jirbo.adcolony.AdColony.addV4VCListener(listener);
 	}
 
 	public void callUnity(String btn_name){

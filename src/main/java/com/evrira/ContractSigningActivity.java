@@ -571,7 +571,7 @@ public class ContractSigningActivity extends BaseActivity {
 		
 		// Track the completed registration
 		com.facebook.appevents.AppEventsLogger.newLogger(this).logEvent("fb_mobile_complete_registration");
-		com.google.ads.conversiontracking.a_2.a(getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "0.00", true);
+		com.google.ads.conversiontracking.AdWordsConversionReporter.reportWithConversionId(getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "0.00", true);
 	}
 	
 	/**

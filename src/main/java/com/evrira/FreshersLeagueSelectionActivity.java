@@ -133,7 +133,7 @@ public class FreshersLeagueSelectionActivity extends BaseActivity implements Goo
     public void markCompleteAndGotoLeague() {
         updateOnboardingStep("");
         com.facebook.appevents.AppEventsLogger.newLogger(this).logEvent("fb_mobile_tutorial_completion");
-        com.google.ads.conversiontracking.a_2.a(getApplicationContext(), "YOUR_CONVERSION_ID",
+        com.google.ads.conversiontracking.AdWordsConversionReporter.reportWithConversionId(getApplicationContext(), "YOUR_CONVERSION_ID",
                 "YOUR_CONVERSION_LABEL", "0.00", true);
         finish();
         gotoFreshersLeague();

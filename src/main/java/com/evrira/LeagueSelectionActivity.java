@@ -145,7 +145,7 @@ public class LeagueSelectionActivity extends BaseActivity
             updateOnboardingStep("");
             dismissLoadingDialog();
             com.facebook.appevents.AppEventsLogger.newLogger(this).logEvent("fb_mobile_tutorial_completion");
-            com.google.ads.conversiontracking.a_2.a(getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "0.00", true);
+            com.google.ads.conversiontracking.AdWordsConversionReporter.reportWithConversionId(getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "0.00", true);
             // finish() only schedules teardown, so starting the next activity afterwards still
             // works. The user cannot navigate back to this screen.
             finish();
@@ -189,7 +189,7 @@ public class LeagueSelectionActivity extends BaseActivity
         sendMixPanelEvent("TUTORIAL_COMPLETED");
         updateOnboardingStep("");
         com.facebook.appevents.AppEventsLogger.newLogger(this).logEvent("fb_mobile_tutorial_completion");
-        com.google.ads.conversiontracking.a_2.a(getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "0.00", true);
+        com.google.ads.conversiontracking.AdWordsConversionReporter.reportWithConversionId(getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "0.00", true);
         finish();
         Intent intent = new Intent(getApplicationContext(), JoinLeagueActivity.class);
         startActivity(intent);

@@ -367,7 +367,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
                             updateOnboardingStep("NET_SESSION_INTRODUCTION");
                             gotoNetSession();
                             AppEventsLogger.newLogger(OnboardingSendContractActivity.this).logEvent("fb_mobile_complete_registration");
-                            com.google.ads.conversiontracking.a_2.a(getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "0.00", true);
+                            com.google.ads.conversiontracking.AdWordsConversionReporter.reportWithConversionId(getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "0.00", true);
                         }
                         else {
                             Toast.makeText(getApplicationContext(), "Looks"

@@ -6,30 +6,28 @@ package com.jirbo.adcolony;
 import android.os.Handler;
 import android.os.Looper;
 
-public class ae extends a {
+public class AdColonyV4VCAd extends AdColonyAd {
     private final String zone_id;
-    private q listener;
+    private AdColonyAdListener listener;
 
-    public ae(String zone_id) {
+    public AdColonyV4VCAd(String zone_id) {
         this.zone_id = zone_id;
     }
 
-    /** withListener */
-    public ae a(q listener) {
+    public AdColonyV4VCAd withListener(AdColonyAdListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** show */
-    public boolean k() {
+    public boolean show() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (listener != null)
-                    listener.a(ae.this);
+                    listener.onAdColonyAdStarted(AdColonyV4VCAd.this);
                 if (listener != null)
-                    listener.b(ae.this);
-                for (ah v4vc_listener : j.listeners())
-                    v4vc_listener.a(new ag(true, zone_id, 1));
+                    listener.onAdColonyAdAttemptFinished(AdColonyV4VCAd.this);
+                for (AdColonyV4VCListener v4vc_listener : AdColony.listeners())
+                    v4vc_listener.onAdColonyV4VCReward(new AdColonyV4VCReward(true, zone_id, 1));
             }
         });
         return true;

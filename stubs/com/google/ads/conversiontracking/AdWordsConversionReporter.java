@@ -4,8 +4,7 @@ package com.google.ads.conversiontracking;
 
 import android.content.Context;
 
-public final class a_2 {
-    /** reportWithConversionId */
-    public static void a(Context context, String conversion_id, String label, String value, boolean repeatable) {
+public final class AdWordsConversionReporter {
+    public static void reportWithConversionId(Context context, String conversion_id, String label, String value, boolean repeatable) {
     }
 }
