@@ -3,7 +3,6 @@ package com.evrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.evrira.models.DefaultMatchOrderType;
 
 class MatchSetOrderActivity$7 implements AdapterView.OnItemClickListener {
 

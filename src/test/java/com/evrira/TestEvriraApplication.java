@@ -1,7 +1,8 @@
 package com.evrira;
 
 import com.squareup.picasso.Picasso;
-import java.lang.reflect.Field;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app as the tests run it (robolectric.properties). A phone creates the Application once per process, but
@@ -11,13 +12,7 @@ import java.lang.reflect.Field;
 public class TestEvriraApplication extends EvriraApplication {
     @Override
     public void onCreate() {
-        try {
-            Field singleton = Picasso.class.getDeclaredField("singleton");
-            singleton.setAccessible(true);
-            singleton.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         super.onCreate();
     }
 }
