@@ -14,9 +14,9 @@ class CofounderSubmitListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        activity.showLoadingDialog("Submitting");
         // Position -1 means nothing is selected, and then no request is sent.
         if (select_cofounder_spinner.getSelectedItemPosition() != -1) {
+            activity.showLoadingDialog("Submitting");
             // The spinner position indexes cofounder_options directly, so position i must match
             // entry i there.
             int cofounder_id = activity.cofounder_options.get(select_cofounder_spinner.getSelectedItemPosition()).id;

@@ -26,6 +26,7 @@ class DonationRequestCallback implements Callback<JsonObject> {
     }
     @Override
     public void failure(RetrofitError error) {
+        outer.activity.dismissLoadingDialog();
         Toast.makeText(outer.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 }

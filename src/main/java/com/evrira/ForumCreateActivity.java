@@ -75,6 +75,7 @@ public class ForumCreateActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                dismissLoadingDialog();
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
             }
         });

@@ -21,6 +21,7 @@ class LeagueViewActivity$70$1
     public void failure(RetrofitError retrofiterror)
     {
         // The failure toast uses the application context, not the activity.
+        listener.activity.dismissLoadingDialog();
         Toast.makeText(listener.activity.getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
     }
 

@@ -501,6 +501,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 
                     @Override
                     public void failure(RetrofitError error) {
+                        dismissLoadingDialog();
                         Toast.makeText(getApplicationContext(), "Something went "
                                         + "wrong, please try again later!",
                                 Toast.LENGTH_LONG).show();

@@ -178,6 +178,7 @@ public class WorldConquestViewActivity extends BaseActivity
                         @Override
                         public void failure(RetrofitError error)
                         {
+                            dismissLoadingDialog();
                             Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                         }
                     });
@@ -328,6 +329,7 @@ public class WorldConquestViewActivity extends BaseActivity
                     @Override
                     public void failure(RetrofitError error)
                     {
+                        dismissLoadingDialog();
                         Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
                 });

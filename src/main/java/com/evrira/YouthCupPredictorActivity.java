@@ -186,6 +186,7 @@ public class YouthCupPredictorActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        dismissLoadingDialog();
                         Toast.makeText(getApplicationContext(), "Something went wrong, please try again later!", Toast.LENGTH_LONG).show();
                     }
                 });
