@@ -303,7 +303,7 @@ public class LeagueRankingViewActivity extends BaseActivity {
 
 	    if(statsType == 0 || statsType == 1){
 
-	        ((TextView) rowView.findViewById(R.id.asi_per_team)).setText(ApplicationHelper.formatNumber(stats.total));
+	        ((TextView) rowView.findViewById(R.id.asi_per_team)).setText(ApplicationHelper.formatNumber(stats.total / stats.count));
 	        
 	        ((TextView) rowView.findViewById(R.id.fan_club)).setText(ApplicationHelper.formatNumber(stats.avg_fan_club));
 	        ((TextView) rowView.findViewById(R.id.stadium_size)).setText(ApplicationHelper.formatNumber(stats.avg_stadium_size));	        

@@ -426,12 +426,9 @@ public class TeamRankingViewActivity extends BaseActivity {
             ((TextView) row.findViewById(R.id.players)).setText(ApplicationHelper.formatNumber(data.count));
             ((TextView) row.findViewById(R.id.tsi)).setText(ApplicationHelper.formatNumber(data.total));
             if (stats_type == 1 || stats_type == 2) {
-                 String half = "";
-                 // The average is the integer quotient plus ".5" for any nonzero remainder, e.g.
-                 // total 125, count 10 gives "12.5", and total 120, count 10 gives "12".
-                 if (data.total % data.count != 0) 
-                    half = ".5";
-                ((TextView) row.findViewById(R.id.avg_ability)).setText(data.total/data.count+ half);
+                // The average is rounded to one decimal, e.g. total 125, count 11 gives "11.4",
+                // and total 120, count 10 gives "12".
+                ((TextView) row.findViewById(R.id.avg_ability)).setText(ApplicationHelper.getRoundedIntString(Math.round(data.total * 10f / data.count) / 10f));
                 ((TextView) row.findViewById(R.id.pitch_type)).setText(data.pitch_type);
             }
         }            
