@@ -177,12 +177,13 @@ public class TourMapActivity extends BaseActivity {
                 ImageView imageview_stars = (ImageView) batting_stars_container.findViewById(R.id.batting_stars);
                 Bitmap starsBitmap = MatchViewHelper.drawStarsScorecard(getApplicationContext(), tour_match.batting_stars);
                 imageview_stars.setImageBitmap(starsBitmap);
-            } else {
+            } else if (tour_match.batting_stars > 0) {
                 Bitmap stars = BitmapFactory.decodeResource(getApplicationContext()
                         .getResources(), R.drawable.yellow_stars_battlepage);
                 // The star strip is split into 20 equal steps, each worth half a star, and it is
                 // cropped from the left. For example, a 200 px wide strip with 3 stars keeps (200
-                // / 20) * 6 = 60 px. Ratings of 10 or more take the drawn branch above instead.
+                // / 20) * 6 = 60 px. Ratings of 10 or more take the drawn branch above instead, and a
+                // rating of 0 shows no stars.
                 Bitmap croppedStars = Bitmap.createBitmap(stars, 0, 0, (stars.getWidth() / 20) * Math.round(tour_match.batting_stars * 2), stars.getHeight());
                 ImageView imageview_stars = (ImageView) batting_stars_container.findViewById(R.id.batting_stars);
                 imageview_stars.setImageBitmap(croppedStars);
@@ -194,7 +195,7 @@ public class TourMapActivity extends BaseActivity {
                 ImageView imageview_stars = (ImageView) seamers_stars_container.findViewById(R.id.seamers_stars);
                 Bitmap starsBitmap = MatchViewHelper.drawStarsScorecard(getApplicationContext(), tour_match.seamers_stars);
                 imageview_stars.setImageBitmap(starsBitmap);
-            } else {
+            } else if (tour_match.seamers_stars > 0) {
                 Bitmap stars = BitmapFactory.decodeResource(getApplicationContext()
                         .getResources(), R.drawable.yellow_stars_battlepage);
                 Bitmap croppedStars = Bitmap.createBitmap(stars, 0, 0, (stars.getWidth() / 20) * Math.round(tour_match.seamers_stars * 2), stars.getHeight());
@@ -208,7 +209,7 @@ public class TourMapActivity extends BaseActivity {
                 ImageView imageview_stars = (ImageView) spinners_stars_container.findViewById(R.id.spinners_stars);
                 Bitmap starsBitmap = MatchViewHelper.drawStarsScorecard(getApplicationContext(), tour_match.spinners_stars);
                 imageview_stars.setImageBitmap(starsBitmap);
-            } else {
+            } else if (tour_match.spinners_stars > 0) {
                 Bitmap stars = BitmapFactory.decodeResource(getApplicationContext()
                         .getResources(), R.drawable.yellow_stars_battlepage);
                 Bitmap croppedStars = Bitmap.createBitmap(stars, 0, 0, (stars.getWidth() / 20) * Math.round(tour_match.spinners_stars * 2), stars.getHeight());
@@ -222,7 +223,7 @@ public class TourMapActivity extends BaseActivity {
                 ImageView imageview_stars = (ImageView) batting_stars_container_opponent.findViewById(R.id.batting_stars_opponent);
                 Bitmap starsBitmap = MatchViewHelper.drawStarsScorecard(getApplicationContext(), batting_stars);
                 imageview_stars.setImageBitmap(starsBitmap);
-            } else {
+            } else if (batting_stars > 0) {
                 Bitmap stars = BitmapFactory.decodeResource(getApplicationContext()
                         .getResources(), R.drawable.yellow_stars_battlepage);
                 Bitmap croppedStars = Bitmap.createBitmap(stars, 0, 0, (stars.getWidth() / 20) * Math.round(batting_stars * 2), stars.getHeight());
@@ -232,28 +233,28 @@ public class TourMapActivity extends BaseActivity {
 
             LinearLayout seamers_stars_container_opponent = (LinearLayout) v.findViewById(R.id.seamers_stars_container_opponent);
             seamers_stars_container_opponent.setVisibility(View.VISIBLE);
-            if (bowling_spin_stars >= 10) {
+            if (bowling_seam_stars >= 10) {
                 ImageView imageview_stars = (ImageView) seamers_stars_container_opponent.findViewById(R.id.seamers_stars_opponent);
-                Bitmap starsBitmap = MatchViewHelper.drawStarsScorecard(getApplicationContext(), bowling_spin_stars);
+                Bitmap starsBitmap = MatchViewHelper.drawStarsScorecard(getApplicationContext(), bowling_seam_stars);
                 imageview_stars.setImageBitmap(starsBitmap);
-            } else {
+            } else if (bowling_seam_stars > 0) {
                 Bitmap stars = BitmapFactory.decodeResource(getApplicationContext()
                         .getResources(), R.drawable.yellow_stars_battlepage);
-                Bitmap croppedStars = Bitmap.createBitmap(stars, 0, 0, (stars.getWidth() / 20) * Math.round(bowling_spin_stars * 2), stars.getHeight());
+                Bitmap croppedStars = Bitmap.createBitmap(stars, 0, 0, (stars.getWidth() / 20) * Math.round(bowling_seam_stars * 2), stars.getHeight());
                 ImageView imageview_stars = (ImageView) seamers_stars_container_opponent.findViewById(R.id.seamers_stars_opponent);
                 imageview_stars.setImageBitmap(croppedStars);
             }
 
             LinearLayout spinners_stars_container_opponent = (LinearLayout) v.findViewById(R.id.spinners_stars_container_opponent);
             spinners_stars_container_opponent.setVisibility(View.VISIBLE);
-            if (bowling_seam_stars >= 10) {
+            if (bowling_spin_stars >= 10) {
                 ImageView imageview_stars = (ImageView) spinners_stars_container_opponent.findViewById(R.id.spinners_stars_opponent);
-                Bitmap starsBitmap = MatchViewHelper.drawStarsScorecard(getApplicationContext(), bowling_seam_stars);
+                Bitmap starsBitmap = MatchViewHelper.drawStarsScorecard(getApplicationContext(), bowling_spin_stars);
                 imageview_stars.setImageBitmap(starsBitmap);
-            } else {
+            } else if (bowling_spin_stars > 0) {
                 Bitmap stars = BitmapFactory.decodeResource(getApplicationContext()
                         .getResources(), R.drawable.yellow_stars_battlepage);
-                Bitmap croppedStars = Bitmap.createBitmap(stars, 0, 0, (stars.getWidth() / 20) * Math.round(bowling_seam_stars * 2), stars.getHeight());
+                Bitmap croppedStars = Bitmap.createBitmap(stars, 0, 0, (stars.getWidth() / 20) * Math.round(bowling_spin_stars * 2), stars.getHeight());
                 ImageView imageview_stars = (ImageView) spinners_stars_container_opponent.findViewById(R.id.spinners_stars_opponent);
                 imageview_stars.setImageBitmap(croppedStars);
             }
@@ -335,7 +336,7 @@ public class TourMapActivity extends BaseActivity {
             // Only a locked match that comes straight after an unlocked one can match here, and
             // only while no open match has been picked. The previous, unlocked match then becomes
             // the current one, and this locked card is the one made visible.
-            if (tour_match.locked && !onboarding_tour_matches.get(counter - 1).locked && current_onboarding_tour_match == null) {
+            if (tour_match.locked && counter > 0 && !onboarding_tour_matches.get(counter - 1).locked && current_onboarding_tour_match == null) {
                 current_onboarding_tour_match = onboarding_tour_matches.get(counter - 1);
                 v.setVisibility(View.VISIBLE);
             }
