@@ -1570,7 +1570,7 @@ public class AllianceViewActivity extends BaseActivity{
                 // A pull to refresh sends starting_message_id where the first load sent -1.
                 // Refreshing is switched off on both success and failure so the spinner always
                 // stops.
-                application.getApiService().getChatBoxMessages(chat_box_id, 0, starting_message_id, new Callback<JsonObject>() {
+                application.getApiService().getChatBoxMessages(chat_box_id, messages.size(), starting_message_id, new Callback<JsonObject>() {
                     @Override
                     public void success(JsonObject data, Response response) {
                         handleMoreMessagesResponse(data, manager_main_content);

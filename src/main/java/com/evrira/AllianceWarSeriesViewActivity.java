@@ -1065,9 +1065,9 @@ public class AllianceWarSeriesViewActivity extends BaseActivity {
                 // fetched.
                 if (!loading_more_messages) {
                     loading_more_messages = true;
-                    // Asks for messages relative to starting_message_id, where the first load in
-                    // renderChatTab passes 0.
-                    application.getApiService().getChatBoxMessages(alliance_series_data.chat_box_id, starting_message_id, -1, new ResponseHandler(AllianceWarSeriesViewActivity.this) {
+                    // Asks for the messages after the ones already held, relative to
+                    // starting_message_id; the first load in renderChatTab passes 0 and -1.
+                    application.getApiService().getChatBoxMessages(alliance_series_data.chat_box_id, messages.size(), starting_message_id, new ResponseHandler(AllianceWarSeriesViewActivity.this) {
                         @Override
                         public void onResponse(JsonObject response) {
                             layout.findViewById(R.id.more_messages_loader).setVisibility(View.GONE);

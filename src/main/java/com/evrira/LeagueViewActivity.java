@@ -951,7 +951,7 @@ public class LeagueViewActivity extends BaseActivity {
                 if (starting_message_id != 0 && has_more_messages && !loading_more_messages) {
                     loading_more_messages = true;
                     ApplicationHelper.displayLoaderAtBottom(((View) tab_views.get(1).findViewById(R.id.scrollview_tab_content_box).getParent()).findViewById(R.id.initial_loader), 15, 15);
-                    application.getApiService().getChatBoxMessages(league.chat_box_id, starting_message_id, -1, new Callback<JsonObject>() {
+                    application.getApiService().getChatBoxMessages(league.chat_box_id, messages.size(), starting_message_id, new Callback<JsonObject>() {
                         @Override
                         public void success(JsonObject v, Response response) {
                             ApplicationHelper.undisplayLoader();

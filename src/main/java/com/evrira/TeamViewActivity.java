@@ -3488,9 +3488,9 @@ public class TeamViewActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh asks for 5 messages relative to starting_message_id. The spinner
-                // stops on both success and failure.
-                application.getApiService().getChatBoxMessages(chat_box_id, starting_message_id, 5, new Callback<JsonObject>() {
+                // Pull-to-refresh asks for the messages after the ones already held, relative to
+                // starting_message_id. The spinner stops on both success and failure.
+                application.getApiService().getChatBoxMessages(chat_box_id, messages.size(), starting_message_id, new Callback<JsonObject>() {
                     @Override
                     public void success(JsonObject jsonObject, Response response) {
                         handleMoreMessagesResponse(jsonObject);
