@@ -27,7 +27,7 @@ class KickassMatchSetOrderActivity$50
             return -1;
         } else
         {
-            return 1;
+            return player.getExperienceValue() == player1.getExperienceValue() ? 0 : 1;
         }
     }
 }

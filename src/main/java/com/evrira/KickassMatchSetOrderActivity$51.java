@@ -27,7 +27,7 @@ class KickassMatchSetOrderActivity$51 implements Comparator<IdValuePair>
             return -1;
         } else
         {
-            return 1;
+            return player.player_skills.getWicketKeepingValue() == player1.player_skills.getWicketKeepingValue() ? 0 : 1;
         }
     }
 }

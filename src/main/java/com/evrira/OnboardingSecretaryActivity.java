@@ -230,7 +230,7 @@ public class OnboardingSecretaryActivity extends BaseActivity {
 
     /**
      * Every 2 s runs an 800 ms shake and schedules itself again. It stops when the button is not
-     * found or stop_button_shake is set.
+     * found, stop_button_shake is set or the activity is finishing.
      */
     public void shakeProceedButton(final int button_id) {
 
@@ -240,7 +240,7 @@ public class OnboardingSecretaryActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (findViewById(button_id) != null) {
-                        if (stop_button_shake == true) {
+                        if (stop_button_shake == true || isFinishing()) {
                             return;
                         } else {
                             YoYo.with(Techniques.Shake).duration(800).onEnd(

@@ -203,6 +203,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
     public int faq_category_id;
     public int next_qualifier_league_match_time;
     public int time_left_for_next_league_match;
+    private CountDownTimer cool_down_timer, next_league_match_timer;
     public QualifierLeague league;
     public List<LeagueMessage> messages;
     public int starting_message_id;
@@ -277,7 +278,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
             time_left_for_joining_qualifier_league.setVisibility(View.VISIBLE);
             // Seconds are converted to milliseconds, e.g. 90 becomes 90000 ticking each second.
             // The int product limits cool_down_time to below 2147484 seconds (about 24.8 days).
-            new CountDownTimer(cool_down_time * 1000, 1000) {
+            cool_down_timer = new CountDownTimer(cool_down_time * 1000, 1000) {
 
                 @Override
                 public void onTick(long seconds) {
@@ -352,7 +353,7 @@ public class QualifierLeagueViewActivity extends BaseActivity {
             final TextView time_left_for_next_league_match_view = (TextView) league_table_tab_content_view.findViewById(R.id.time_left_for_next_league_match);
             time_left_for_next_league_match_view.setVisibility(View.VISIBLE);
             // Same seconds-to-milliseconds conversion and int range limit as the cool-down timer.
-            new CountDownTimer(time_left_for_next_league_match * 1000, 1000) {
+            next_league_match_timer = new CountDownTimer(time_left_for_next_league_match * 1000, 1000) {
 
                 @Override
                 public void onTick(long seconds) {
@@ -1166,4 +1167,14 @@ public class QualifierLeagueViewActivity extends BaseActivity {
 
     public ObjectAnimator arrow_animation = null;
 
+    @Override
+    protected void onDestroy() {
+        if(cool_down_timer != null) {
+            cool_down_timer.cancel();
+        }
+        if(next_league_match_timer != null) {
+            next_league_match_timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -151,6 +151,11 @@ public class FloatAdRequest extends NetworkRequest {
 	}
 
 	@Override
+	public int getRequestMethod() {
+		return Request.Method.POST;
+	}
+
+	@Override
 	public String getEventName() {
 		return RequestConstants.EventType.FLOAT.toString();
 	}
