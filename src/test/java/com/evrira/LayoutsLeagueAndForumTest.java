@@ -64,6 +64,54 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
         assertEquals("4", reopened.getStringExtra("id"));
     }
 
+    static String message(int id, String text) {
+        return "{\"id\":" + id + ",\"league_id\":4,\"message\":\"" + text + "\",\"creation_time_string\":\"5 min ago\",\"show_message_right\":false,"
+                + "\"sender\":{\"team_id\":9,\"user_name\":\"rival\",\"manager_level\":7,\"profile_picture_url\":\"$SERVER/images/notification.png\"}}";
+    }
+
+    static String chatPage(int newest) {
+        return "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":[" + message(newest, "Good luck!") + ","
+                + message(newest - 1, "Who opens?") + "," + message(newest - 2, "Rain at home") + "]}";
+    }
+
+    /** Opens League Talk and pulls twice for older messages: each pull asks past the messages already held. */
+    @Test
+    public void pullingLeagueTalkAsksForTheMessagesAfterThoseHeld() throws Exception {
+        LayoutsSquadAndTrainingTest.signIn();
+        server.replies.put("/league/show", "{\"status\":\"SUCCESS\",\"league\":{\"id\":4,\"name\":\"VIII.2\",\"chat_box_id\":31,\"league_statuses\":["
+                + status(3, "Falcons", 1, false) + "," + status(9, "Sharks", 2, false) + "," + status(12, "Eagles", 7, false)
+                + "]},\"seasons\":[{\"id\":2,\"name\":\"Season 2\"}],\"week_match_days\":[1,3,5],\"button_label\":\"Subscribe\","
+                + "\"show_subscribe_button\":true,\"user_league_rank\":1,\"bookmark_id\":-1," + USER + "}");
+        server.replies.put("/chatbox/messages", chatPage(130));
+        // TeamViewActivity's league link: extra "id" as a String
+        LeagueViewActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), LeagueViewActivity.class).putExtra("id", "4"));
+        TestSteps.runUntil(() -> screen.league != null);
+        screen.tabs_pager.setCurrentItem(1);
+        TestSteps.runUntil(() -> screen.messages != null);
+        runFor(200);
+        drawFrames(screen.tabs_pager, 1000);
+
+        View talk = screen.tab_views.get(1);
+        StringBuilder pulls = new StringBuilder();
+        for (int older : new int[]{127, 124}) {
+            server.replies.put("/chatbox/messages", chatPage(older));
+            server.requests.clear();
+            // the tab opens scrolled to the newest message: scroll up to the top, then pull
+            talk.findViewById(R.id.scroll_layout).scrollTo(0, 0);
+            View refresh = talk.findViewById(R.id.refresh_layout);
+            refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+            refresh.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+            refresh.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 400, 0));
+            drawFrames(refresh, 500);
+            TestSteps.runUntil(() -> server.lastRequest("/chatbox/messages") != null);
+            runFor(500);
+            pulls.append(server.lastRequest("/chatbox/messages").query.get("offset")).append(' ')
+                    .append(server.lastRequest("/chatbox/messages").query.get("starting_message_id")).append('|');
+        }
+        assertEquals("3 130|6 130|", pulls.toString());
+        assertEquals(9, screen.messages.size());
+    }
+
     @Test
     public void tourPageJoinsALeagueWhereFriendsPlay() throws Exception {
         LayoutsSquadAndTrainingTest.signIn();
@@ -226,6 +274,27 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
         TestSteps.runUntil(() -> server.lastRequest("/forum/update") != null);
         runFor(500);
         assertEquals(404, server.lastRequest("/forum/update").status);
+        assertEquals(false, screen.loading_dialog.isShowing());
+    }
+
+    /** Writes a new forum post whose submit fails: the "Submitting Post" dialog closes. */
+    @Test
+    public void forumPostCreateThatFailsClosesTheSubmittingDialog() throws Exception {
+        LayoutsSquadAndTrainingTest.signIn();
+        server.replies.put("/forum/new", "{\"status\":\"SUCCESS\",\"allowed_category_list\":{\"categories\":[{\"id\":1,\"name\":\"General\"},"
+                + "{\"id\":2,\"name\":\"Social\"}]}," + USER + "}");
+        // no caller in the app starts it; the form reads only the optional is_user_question extra: a plain intent
+        ForumCreateActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), ForumCreateActivity.class));
+        TestSteps.runUntil(() -> screen.allowed_category_list != null);
+        runFor(200);
+        ((EditText) screen.findViewById(R.id.forum_title)).setText("Best XI?");
+        ((EditText) screen.findViewById(R.id.forum_content)).setText("Who opens?");
+
+        // no reply for /forum/create: the stand-in answers 404
+        screen.findViewById(R.id.submit_forum_post).performClick();
+        TestSteps.runUntil(() -> server.lastRequest("/forum/create") != null);
+        runFor(500);
+        assertEquals(404, server.lastRequest("/forum/create").status);
         assertEquals(false, screen.loading_dialog.isShowing());
     }
 

@@ -29,6 +29,9 @@ public class LeagueRankingViewActivityTest extends StandInTest {
                     .append(text(screen.stats_container.getChildAt(i), R.id.league)).append('|');
         }
         assertEquals("4 Coastal League|5 Falcons League|6 Open League|", rows.toString());
+        // Strongest Leagues: the league's total, then the total per team (5400000 / 11)
+        assertEquals("5,400,000", text(screen.stats_container.getChildAt(0), R.id.asi));
+        assertEquals("490,909", text(screen.stats_container.getChildAt(0), R.id.asi_per_team));
     }
 
     @Test
