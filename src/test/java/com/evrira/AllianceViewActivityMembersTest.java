@@ -2,8 +2,12 @@ package com.evrira;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+
+import gameserver.GameServerStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,13 +17,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static com.evrira.AllianceViewActivityChampionshipTest.allianceView;
 import static com.evrira.AllianceViewActivityChampionshipTest.openAlliance;
 import static com.evrira.AllianceViewActivityChampionshipTest.page;
+import static com.evrira.TeamViewActivityTest.chatMessages;
+import static com.evrira.TeamViewActivityTest.pullChat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Members on the alliance page: a founder kicks a member (Settings, FireAllianceMembersActivity), a member resigns,
- * and a member donates a player to a pending request; each sends the id of the member or request itself.
+ * and a member donates a player to a pending request; each sends the id of the member or request itself. A member's
+ * pulls on the Alliance Chat ask for the messages after those already held.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllianceViewActivityMembersTest extends StandInTest {
@@ -74,5 +81,26 @@ public class AllianceViewActivityMembersTest extends StandInTest {
         assertEquals("41", server.lastRequest("/alliance/donatePlayer").query.get("request_id"));
         assertEquals("202", server.lastRequest("/alliance/donatePlayer").query.get("player_id"));
         assertEquals(1, requests.getChildCount());
+    }
+
+    /** A member taps "Alliance Chat" and pulls the chat twice: each pull asks for the messages after those already held. */
+    @Test
+    public void eachPullOnTheAllianceChatAsksForTheMessagesAfterThoseHeld() throws Exception {
+        AllianceViewActivity screen = openAlliance(outsideChampionship().replace("\"is_user_founder_of_alliance\":true", "\"is_user_founder_of_alliance\":false"));
+        server.replies.put("/chatbox/messages", "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":" + chatMessages(120, 3) + "}");
+        ((ViewGroup) screen.tabs_titles_view.getChildAt(0)).getChildAt(1).performClick();
+        TestSteps.runUntil(() -> screen.messages != null);
+        drawFrames(screen.tabs_pager, 1000);
+        assertEquals("-1", server.lastRequest("/chatbox/messages").query.get("starting_message_id"));
+
+        View chat = screen.tab_views.get(1);
+        GameServerStandIn.Request first = pullChat(chat, "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":" + chatMessages(117, 3) + "}");
+        GameServerStandIn.Request second = pullChat(chat, "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":" + chatMessages(114, 3) + "}");
+        assertEquals("21", first.query.get("id"));
+        assertEquals("3", first.query.get("offset"));
+        assertEquals("6", second.query.get("offset"));
+        assertEquals("120", first.query.get("starting_message_id"));
+        assertEquals("120", second.query.get("starting_message_id"));
+        assertEquals(9, ((ViewGroup) chat.findViewById(R.id.league_messages_list)).getChildCount());
     }
 }

@@ -3,6 +3,7 @@ package com.evrira;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,7 +25,7 @@ import java.nio.file.Paths;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The club page: another club's play-match options, and the own club's Pending Requests and Marketing tabs. */
+/** The club page: another club's play-match options and Ping chat, and the own club's Pending Requests and Marketing tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamViewActivityTest extends StandInTest {
 
@@ -154,5 +155,52 @@ public class TeamViewActivityTest extends StandInTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Sorry. The club logo cannot be uploaded without the specified permission.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Chat messages as in a /chatbox/messages reply: every field ChatBoxHelper reads, ids from first down. */
+    static String chatMessages(int first, int count) {
+        StringBuilder list = new StringBuilder();
+        for (int id = first; id > first - count; id--) {
+            list.append(list.length() == 0 ? "" : ",").append("{\"id\":").append(id).append(",\"message\":\"Message ").append(id)
+                    .append("\",\"creation_time_string\":\"5 min ago\",\"show_message_right\":false,\"chat_box_action_type\":\"\",")
+                    .append("\"sender\":{\"team_id\":9,\"user_name\":\"rival\",\"manager_level\":3,\"profile_picture_url\":\"$SERVER/images/notification.png\"}}");
+        }
+        return "[" + list + "]";
+    }
+
+    /** Scrolls the chat (opened at its bottom) to the top and pulls it down as a finger does; gives the request that pull sent. */
+    static GameServerStandIn.Request pullChat(View chat_tab, String reply) {
+        server.replies.put("/chatbox/messages", reply);
+        server.requests.clear();
+        chat_tab.findViewById(R.id.scroll_layout).scrollTo(0, 0);
+        View refresh = chat_tab.findViewById(R.id.refresh_layout);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        drawFrames(refresh, 500);
+        TestSteps.runUntil(() -> server.lastRequest("/chatbox/messages") != null);
+        drawFrames(refresh, 1000);
+        return server.lastRequest("/chatbox/messages");
+    }
+
+    /** Another user's club, Ping tab tapped: each pull on the chat asks for the messages after the ones already held. */
+    @Test
+    public void eachPullOnThePingChatAsksForTheMessagesAfterThoseHeld() throws Exception {
+        server.replies.put("/team/getChat", "{\"status\":\"SUCCESS\",\"chatbox_id\":31,\"has_more_messages\":true,\"messages\":" + chatMessages(120, 3) + "}");
+        TeamViewActivity screen = openTeam(9);
+        ((ViewGroup) screen.tabs_titles_view.getChildAt(0)).getChildAt(3).performClick(); // "Ping"
+        TestSteps.runUntil(() -> screen.messages != null);
+        drawFrames(screen.tabs_pager, 1000);
+        assertEquals("9", server.lastRequest("/team/getChat").query.get("id"));
+
+        View chat = screen.tab_views.get(3);
+        GameServerStandIn.Request first = pullChat(chat, "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":" + chatMessages(117, 3) + "}");
+        GameServerStandIn.Request second = pullChat(chat, "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":" + chatMessages(114, 3) + "}");
+        assertEquals("31", first.query.get("id"));
+        assertEquals("3", first.query.get("offset"));
+        assertEquals("6", second.query.get("offset"));
+        assertEquals("120", first.query.get("starting_message_id"));
+        assertEquals("120", second.query.get("starting_message_id"));
+        assertEquals(9, ((ViewGroup) chat.findViewById(R.id.league_messages_list)).getChildCount());
     }
 }
