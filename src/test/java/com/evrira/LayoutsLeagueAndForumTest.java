@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 
+import gameserver.GameServerStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,16 +66,6 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
         assertEquals("4", reopened.getStringExtra("id"));
     }
 
-    static String message(int id, String text) {
-        return "{\"id\":" + id + ",\"league_id\":4,\"message\":\"" + text + "\",\"creation_time_string\":\"5 min ago\",\"show_message_right\":false,"
-                + "\"sender\":{\"team_id\":9,\"user_name\":\"rival\",\"manager_level\":7,\"profile_picture_url\":\"$SERVER/images/notification.png\"}}";
-    }
-
-    static String chatPage(int newest) {
-        return "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":[" + message(newest, "Good luck!") + ","
-                + message(newest - 1, "Who opens?") + "," + message(newest - 2, "Rain at home") + "]}";
-    }
-
     /** Opens League Talk and pulls twice for older messages: each pull asks past the messages already held. */
     @Test
     public void pullingLeagueTalkAsksForTheMessagesAfterThoseHeld() throws Exception {
@@ -82,7 +74,7 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
                 + status(3, "Falcons", 1, false) + "," + status(9, "Sharks", 2, false) + "," + status(12, "Eagles", 7, false)
                 + "]},\"seasons\":[{\"id\":2,\"name\":\"Season 2\"}],\"week_match_days\":[1,3,5],\"button_label\":\"Subscribe\","
                 + "\"show_subscribe_button\":true,\"user_league_rank\":1,\"bookmark_id\":-1," + USER + "}");
-        server.replies.put("/chatbox/messages", chatPage(130));
+        server.replies.put("/chatbox/messages", "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":" + TeamViewActivityTest.chatMessages(130, 3) + "}");
         // TeamViewActivity's league link: extra "id" as a String
         LeagueViewActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), LeagueViewActivity.class).putExtra("id", "4"));
         TestSteps.runUntil(() -> screen.league != null);
@@ -92,23 +84,10 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
         drawFrames(screen.tabs_pager, 1000);
 
         View talk = screen.tab_views.get(1);
-        StringBuilder pulls = new StringBuilder();
-        for (int older : new int[]{127, 124}) {
-            server.replies.put("/chatbox/messages", chatPage(older));
-            server.requests.clear();
-            // the tab opens scrolled to the newest message: scroll up to the top, then pull
-            talk.findViewById(R.id.scroll_layout).scrollTo(0, 0);
-            View refresh = talk.findViewById(R.id.refresh_layout);
-            refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
-            refresh.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
-            refresh.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 400, 0));
-            drawFrames(refresh, 500);
-            TestSteps.runUntil(() -> server.lastRequest("/chatbox/messages") != null);
-            runFor(500);
-            pulls.append(server.lastRequest("/chatbox/messages").query.get("offset")).append(' ')
-                    .append(server.lastRequest("/chatbox/messages").query.get("starting_message_id")).append('|');
-        }
-        assertEquals("3 130|6 130|", pulls.toString());
+        GameServerStandIn.Request first = TeamViewActivityTest.pullChat(talk, "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":" + TeamViewActivityTest.chatMessages(127, 3) + "}");
+        GameServerStandIn.Request second = TeamViewActivityTest.pullChat(talk, "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":" + TeamViewActivityTest.chatMessages(124, 3) + "}");
+        assertEquals("3 130|6 130", first.query.get("offset") + " " + first.query.get("starting_message_id") + "|"
+                + second.query.get("offset") + " " + second.query.get("starting_message_id"));
         assertEquals(9, screen.messages.size());
     }
 
