@@ -3,6 +3,7 @@ package com.evrira;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import gameserver.GameServerStandIn;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +81,25 @@ public class SignUpTest extends StandInTest {
 
         assertEquals(SquadSelectionActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(contract.isFinishing());
+    }
+
+    /** The newcomer leaves the secretary by tapping the "Your Team" logo: its okay button shakes no more. */
+    @Test
+    public void leavingTheSecretaryByTheTeamLogoStopsTheShake() throws Exception {
+        server.replies.put("/session/checkSignupForDevice", "{\"status\":\"SIGNUP_REQUIRED\"}");
+        Intent next = LandingActivityTest.landOnce();
+        OnboardingSecretaryActivity secretary = start(next);
+        secretary.findViewById(R.id.main_team_wrap_three).findViewById(R.id.logo_image).performClick();
+        assertEquals(ContractSigningActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+
+        View okay = secretary.findViewById(R.id.okay_button);
+        ShadowChoreographer.setPaused(true); // frames come with the clock, as on a phone
+        float moved = 0;
+        for (int t = 0; t < 5000; t += 50) { // the shake came every 2 s and lasted 800 ms
+            runFor(50);
+            moved = Math.max(moved, Math.abs(okay.getTranslationX()));
+        }
+        assertEquals(0f, moved, 0f);
     }
 
     static boolean sent(String path, String key, String value) {
