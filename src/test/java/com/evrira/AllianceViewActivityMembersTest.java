@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import gameserver.GameServerStandIn;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +16,7 @@ import static com.evrira.AllianceViewActivityChampionshipTest.allianceView;
 import static com.evrira.AllianceViewActivityChampionshipTest.openAlliance;
 import static com.evrira.AllianceViewActivityChampionshipTest.page;
 import static com.evrira.TeamViewActivityTest.chatMessages;
-import static com.evrira.TeamViewActivityTest.pullChat;
+import static com.evrira.TeamViewActivityTest.pullTwiceAsksPastTheHeldMessages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,13 +92,6 @@ public class AllianceViewActivityMembersTest extends StandInTest {
         assertEquals("-1", server.lastRequest("/chatbox/messages").query.get("starting_message_id"));
 
         View chat = screen.tab_views.get(1);
-        GameServerStandIn.Request first = pullChat(chat, "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":" + chatMessages(117, 3) + "}");
-        GameServerStandIn.Request second = pullChat(chat, "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":" + chatMessages(114, 3) + "}");
-        assertEquals("21", first.query.get("id"));
-        assertEquals("3", first.query.get("offset"));
-        assertEquals("6", second.query.get("offset"));
-        assertEquals("120", first.query.get("starting_message_id"));
-        assertEquals("120", second.query.get("starting_message_id"));
-        assertEquals(9, ((ViewGroup) chat.findViewById(R.id.league_messages_list)).getChildCount());
+        pullTwiceAsksPastTheHeldMessages(chat, "21");
     }
 }

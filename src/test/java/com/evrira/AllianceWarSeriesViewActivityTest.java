@@ -4,15 +4,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import gameserver.GameServerStandIn;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.evrira.TeamViewActivityTest.chatMessages;
-import static com.evrira.TeamViewActivityTest.pullChat;
+import static com.evrira.TeamViewActivityTest.pullTwiceAsksPastTheHeldMessages;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -61,13 +59,6 @@ public class AllianceWarSeriesViewActivityTest extends StandInTest {
         TestSteps.runUntil(() -> ((ViewGroup) chat.findViewById(R.id.league_messages_list)).getChildCount() == 3);
         drawFrames(screen.tabs_pager, 1000);
 
-        GameServerStandIn.Request first = pullChat(chat, "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":" + chatMessages(117, 3) + "}");
-        GameServerStandIn.Request second = pullChat(chat, "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":" + chatMessages(114, 3) + "}");
-        assertEquals("41", first.query.get("id"));
-        assertEquals("3", first.query.get("offset"));
-        assertEquals("6", second.query.get("offset"));
-        assertEquals("120", first.query.get("starting_message_id"));
-        assertEquals("120", second.query.get("starting_message_id"));
-        assertEquals(9, ((ViewGroup) chat.findViewById(R.id.league_messages_list)).getChildCount());
+        pullTwiceAsksPastTheHeldMessages(chat, "41");
     }
 }

@@ -183,6 +183,18 @@ public class TeamViewActivityTest extends StandInTest {
         return server.lastRequest("/chatbox/messages");
     }
 
+    /** After a first page of 3 messages from id 120 down, pulls twice: each pull asks past the messages held, anchored at 120. */
+    static void pullTwiceAsksPastTheHeldMessages(View chat, String chat_box_id) {
+        GameServerStandIn.Request first = pullChat(chat, "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":" + chatMessages(117, 3) + "}");
+        GameServerStandIn.Request second = pullChat(chat, "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":" + chatMessages(114, 3) + "}");
+        assertEquals(chat_box_id, first.query.get("id"));
+        assertEquals("3", first.query.get("offset"));
+        assertEquals("6", second.query.get("offset"));
+        assertEquals("120", first.query.get("starting_message_id"));
+        assertEquals("120", second.query.get("starting_message_id"));
+        assertEquals(9, ((ViewGroup) chat.findViewById(R.id.league_messages_list)).getChildCount());
+    }
+
     /** Another user's club, Ping tab tapped: each pull on the chat asks for the messages after the ones already held. */
     @Test
     public void eachPullOnThePingChatAsksForTheMessagesAfterThoseHeld() throws Exception {
@@ -194,13 +206,6 @@ public class TeamViewActivityTest extends StandInTest {
         assertEquals("9", server.lastRequest("/team/getChat").query.get("id"));
 
         View chat = screen.tab_views.get(3);
-        GameServerStandIn.Request first = pullChat(chat, "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":" + chatMessages(117, 3) + "}");
-        GameServerStandIn.Request second = pullChat(chat, "{\"status\":\"SUCCESS\",\"has_more_messages\":true,\"messages\":" + chatMessages(114, 3) + "}");
-        assertEquals("31", first.query.get("id"));
-        assertEquals("3", first.query.get("offset"));
-        assertEquals("6", second.query.get("offset"));
-        assertEquals("120", first.query.get("starting_message_id"));
-        assertEquals("120", second.query.get("starting_message_id"));
-        assertEquals(9, ((ViewGroup) chat.findViewById(R.id.league_messages_list)).getChildCount());
+        pullTwiceAsksPastTheHeldMessages(chat, "31");
     }
 }
