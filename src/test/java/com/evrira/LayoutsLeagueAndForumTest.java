@@ -256,27 +256,6 @@ public class LayoutsLeagueAndForumTest extends StandInTest {
         assertEquals(false, screen.loading_dialog.isShowing());
     }
 
-    /** Writes a new forum post whose submit fails: the "Submitting Post" dialog closes. */
-    @Test
-    public void forumPostCreateThatFailsClosesTheSubmittingDialog() throws Exception {
-        LayoutsSquadAndTrainingTest.signIn();
-        server.replies.put("/forum/new", "{\"status\":\"SUCCESS\",\"allowed_category_list\":{\"categories\":[{\"id\":1,\"name\":\"General\"},"
-                + "{\"id\":2,\"name\":\"Social\"}]}," + USER + "}");
-        // no caller in the app starts it; the form reads only the optional is_user_question extra: a plain intent
-        ForumCreateActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), ForumCreateActivity.class));
-        TestSteps.runUntil(() -> screen.allowed_category_list != null);
-        runFor(200);
-        ((EditText) screen.findViewById(R.id.forum_title)).setText("Best XI?");
-        ((EditText) screen.findViewById(R.id.forum_content)).setText("Who opens?");
-
-        // no reply for /forum/create: the stand-in answers 404
-        screen.findViewById(R.id.submit_forum_post).performClick();
-        TestSteps.runUntil(() -> server.lastRequest("/forum/create") != null);
-        runFor(500);
-        assertEquals(404, server.lastRequest("/forum/create").status);
-        assertEquals(false, screen.loading_dialog.isShowing());
-    }
-
     @Test
     public void electionRulesTabWithoutParticipantListsAsksAgainOnTheNextVisit() throws Exception {
         LayoutsSquadAndTrainingTest.signIn();

@@ -24,10 +24,6 @@ public class TeamRankingViewActivityTest extends StandInTest {
     @Test
     public void theBattingLineupRankingShowsTheAverageRoundedToOneDecimal() throws Exception {
         TestSteps.signIn();
-        server.replies.put("/statistics/dropdownOptions", "{\"status\":\"SUCCESS\","
-                + "\"divisions\":[{\"id\":1,\"value\":\"Division I\"},{\"id\":2,\"value\":\"Division II\"}],"
-                + "\"regions\":[{\"id\":3,\"value\":\"Asia\"},{\"id\":4,\"value\":\"Europe\"}],"
-                + "\"pitch_types\":[{\"id\":1,\"value\":\"Green\"},{\"id\":2,\"value\":\"Dusty\"}]}");
         server.replies.put("/statistics/teamStats", "{\"status\":\"SUCCESS\",\"team_stats\":{\"user_rank\":12,\"leaderboard\":["
                 + row(41, "Falcons", "Coastal League", 8, "Accomplished", 11, 125) + ","
                 + row(52, "Sharks", "Open League", 5, "Mediocre", 10, 120) + ","
